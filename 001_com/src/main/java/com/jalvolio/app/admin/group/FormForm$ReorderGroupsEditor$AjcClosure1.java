@@ -1,0 +1,24 @@
+package com.jalvolio.app.admin.group;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure around the reorder-groups editor's applyChanges body; the editor is carried in args[0].
+ */
+public class FormForm$ReorderGroupsEditor$AjcClosure1 extends AroundClosure
+{
+    public FormForm$ReorderGroupsEditor$AjcClosure1(Object[] args)
+    {
+        super(args);
+    }
+
+    /**
+     * Returns null because the wrapped body is void.
+     */
+    public Object run(Object[] args)
+    {
+        Object state[] = (Object[])super.state;
+        FormForm.ReorderGroupsEditor.applyChanges_aroundBody0((FormForm.ReorderGroupsEditor)args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,303 @@
+package com.ibm.melnenix.softlayer.services;
+
+import com.ibm.melnenix.softlayer.provider.SoftLayerConnection;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectCreateException;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectDeleteException;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectUpdateException;
+import com.ibm.melnenix.softlayer.serializer.SoftLayerSerializer;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class BaseService {
+
+	protected String serviceName;
+	protected SoftLayerConnection con;
+	protected List<Object> initParameters;
+	/**
+	 * Each match captures one capitalised word, so "BillingCurrencyExchangeRateService" yields
+	 * Billing, Currency, Exchange, Rate, Service.
+	 */
+	private final Pattern camelPattern = Pattern.compile(".*?([A-Z][^A-Z]*).*?");
+
+	private BaseService() {
+	}
+
+	protected BaseService(SoftLayerConnection con) {
+		this(con, (Object[]) null);
+	}
+
+	/**
+	 * A null array leaves initParameters null, which getService(true) rejects.
+	 */
+	protected BaseService(SoftLayerConnection con, Object... initParameters) {
+		this();
+		this.con = con;
+		if (initParameters != null) {
+			this.initParameters = Arrays.asList(initParameters);
+		}
+	}
+
+	protected <T> T execute(String methodName, Class<T> returnType, boolean useInitParams, Object... arguments) throws SoftLayerObjectReadException {
+		boolean isComplex = false;
+		Expression executionExpression = getService(useInitParams).drill(new Expression(methodName));
+
+		// Simple arguments are drilled into the path in order; null ones are skipped, so a null
+		// shifts later arguments up.
+		if (arguments != null) {
+			for (int i = 0; (!isComplex && i < arguments.length); i++) {
+				Object arg = arguments[i];
+				// The first datatype-package argument stops the loop and routes to executeComplex,
+				// which throws UnsupportedOperationException.
+				isComplex = arg != null && isArgumentComplex(arg);
+				if (arg != null && !isComplex) {
+					executionExpression = executionExpression.drill(argumentToExpression(arg));
+				}
+			}
+		}
+		if (!isComplex) {
+			return fetchExpression(executionExpression, returnType, null, null, null);
+		}
+		return executeComplex(methodName, returnType, useInitParams, arguments);
+	}
+
+	private <T> T executeComplex(String methodName, Class<T> returnType, boolean useInitParams, Object... arguments) {
+		throw new UnsupportedOperationException();
+	}
+
+	protected <T> T getAttribute(String attributeName, Class<T> attributeType, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
+		return getAttribute(attributeName, attributeType, false, mask, start, end);
+	}
+
+	protected <T> T getAttribute(String attributeName, Class<T> attributeType, Set<String> mask) throws SoftLayerObjectReadException {
+		return getAttribute(attributeName, attributeType, false, mask, null, null);
+	}
+
+	protected <T> T getAttribute(String attributeName, Class<T> attributeType, Integer start, Integer end) throws SoftLayerObjectReadException {
+		return getAttribute(attributeName, attributeType, false, null, start, end);
+	}
+
+	public <T> T getAttribute(String attributeName, Class<T> attributeType, boolean useInitParams) throws SoftLayerObjectReadException {
+		return getAttribute(attributeName, attributeType, useInitParams, null, null, null);
+	}
+
+	protected <T> T getAttribute(String attributeName, Class<T> attributeType, boolean useInitParams, Set<String> mask) throws SoftLayerObjectReadException {
+		return getAttribute(attributeName, attributeType, useInitParams, mask, null, null);
+	}
+
+	/**
+	 * Generates an expression for an attribute and fetches it
+	 */
+	protected <T> T getAttribute(String attributeName, Class<T> attributeType, boolean useInitParams, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
+		try {
+			Expression attributeExpression = getAttributeExpression(attributeName, useInitParams);
+			return fetchExpression(attributeExpression, attributeType, mask, start, end);
+		} catch (Exception e) {
+			throw new SoftLayerObjectReadException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Applies masks and limits on an expression and issues a fetch to the provider
+	 * @param exp - expression describing the request to make
+	 * @param returnType - the application type to be returned
+	 * @param mask - properties to be returned by the call.
+	 * @param start - retrieved records offset
+	 * @param end - retrieved records limit
+	 * @return the returnType object built on deserialization of the call's result
+	 */
+	private <T> T fetchExpression(Expression exp, Class<T> returnType, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
+		T attrib = null;
+		if (mask != null && mask.size() > 0) {
+			exp.mask(mask);
+		}
+		// Both bounds must be present and not negative; one missing bound drops the limit
+		// entirely.
+		if (start != null && end != null && start > -1 && end > -1) {
+			exp.limit(start, end);
+		}
+		String softLayerObjectString = con.fetch(exp);
+		try {
+			// A null response gives a null result instead of an error.
+			if (softLayerObjectString != null) {
+				attrib = SoftLayerSerializer.deserialize(softLayerObjectString, returnType);
+			}
+			return attrib;
+		} catch (Exception e) {
+			throw new SoftLayerObjectReadException(e.getMessage(), e);
+		}
+	}
+
+	protected <T> T getObject(Class<T> objectType, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
+		return getObject(objectType, false, mask, start, end);
+	}
+
+	protected <T> T getObject(Class<T> objectType, Set<String> mask) throws SoftLayerObjectReadException {
+		return getObject(objectType, false, mask, null, null);
+	}
+
+	protected <T> T getObject(Class<T> objectType, Integer start, Integer end) throws SoftLayerObjectReadException {
+		return getObject(objectType, false, null, start, end);
+	}
+
+	protected <T> T getObject(Class<T> objectType, boolean useInitParams, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
+		return fetchExpression(getService(useInitParams), objectType, mask, start, end);
+	}
+
+	private boolean isArgumentComplex(Object arg) {
+		String className = arg.getClass().getCanonicalName();
+		return className.startsWith("com.ibm.melnenix.softlayer.datatype");
+	}
+
+	protected <T> T editObject(Class<T> returnType, boolean needsInit, Object argument) throws SoftLayerObjectUpdateException {
+		return editObjects(returnType, needsInit, argument);
+	}
+
+	protected <T> T editObjects(Class<T> returnType, boolean needsInit, Object... objects) throws SoftLayerObjectUpdateException {
+		Expression exp = getService(needsInit);
+		T result = null;
+		String resultStr = con.update(exp, objects);
+		try {
+			if (resultStr != null) {
+				result = SoftLayerSerializer.deserialize(resultStr, returnType);
+			}
+			return result;
+		} catch (Exception e) {
+			throw new SoftLayerObjectUpdateException(e.getMessage(), e);
+		}
+	}
+
+	protected <T> T createObject(Class<T> returnType, Object toCreate, Object... extraParameters) throws SoftLayerObjectCreateException {
+		return createObjects(returnType, new Object[]{toCreate}, extraParameters);
+	}
+
+	protected <T> T createObjects(Class<T> returnType, Object[] objects) throws SoftLayerObjectCreateException {
+		return createObjects(returnType, objects, (Object[]) null);
+	}
+
+	private <T> T createObjects(Class<T> returnType, Object[] objects, Object... extraParameters) throws SoftLayerObjectCreateException {
+		Expression exp = getService(false);
+		// A single object, or a null array, uses the plain service path; two or more switch to
+		// createObjects.
+		if (objects != null && objects.length > 1) {
+			// use multiple fn.
+			exp = exp.drill(new Expression("createObjects"));
+		}
+		T result = null;
+		String resultStr = con.create(exp, objects);
+		try {
+			if (resultStr != null) {
+				result = SoftLayerSerializer.deserialize(resultStr, returnType);
+			}
+			return result;
+		} catch (Exception e) {
+			throw new SoftLayerObjectCreateException(e.getMessage(), e);
+		}
+	}
+
+	protected <T> T deleteObject(Class<T> returnType, boolean needsInit) throws SoftLayerObjectDeleteException {
+		Expression exp = getService(needsInit);
+		T attrib = null;
+		String softLayerObjectString = con.delete(exp);
+		try {
+			if (softLayerObjectString != null) {
+				attrib = SoftLayerSerializer.deserialize(softLayerObjectString, returnType);
+			}
+			return attrib;
+		} catch (Exception e) {
+			throw new SoftLayerObjectDeleteException(e.getMessage(), e);
+		}
+	}
+
+	public Expression getServiceExpression() {
+		return new Expression(getServiceName());
+	}
+
+	public Expression getService(boolean initialized) {
+		Expression serviceExpression = new Expression(getServiceName());
+		if (initialized) {
+			if (initParameters == null) {
+				throw new IllegalStateException("Attempt to request initialized service from an uninitialized instance! [" + getServiceName() + "]");
+			}
+			// Null init parameters are skipped, so a null id leaves only the globalIdentifier in
+			// the path.
+			for (Object o : initParameters) {
+				if (o != null) {
+					serviceExpression = serviceExpression.drill(initParameterToExpression(o));
+				}
+			}
+		}
+		return serviceExpression;
+	}
+
+	protected Expression initParameterToExpression(Object o) {
+		return new Expression(o.toString());
+	}
+
+	protected Expression argumentToExpression(Object o) {
+		return new Expression(o.toString());
+	}
+
+	public Expression get(int id) {
+		return get(Integer.valueOf(id));
+	}
+
+	private Expression get(Object id) {
+		return getServiceExpression().drill(new Expression(id.toString()));
+	}
+
+	protected Expression getAttributeExpression(String name) {
+		return getAttributeExpression(name, false);
+	}
+
+	protected Expression getAttributeExpression(String name, boolean useInitParams) {
+		Expression exp = getService(useInitParams);
+		if (name != null) {
+			exp = exp.drill(new Expression(name));
+		}
+		return exp;
+	}
+
+	public String getServiceName() {
+		// Not synchronized itself; a racing caller falls through to the synchronized initializer,
+		// which rechecks the field.
+		return (serviceName != null ? serviceName : initServiceName());
+	}
+
+	/**
+	 * Lazy initialization of the real API service name<br> 
+	 * Splits the class name at its capital letters, joins the parts before "Service" with underscores
+	 * and prepends "SoftLayer_"
+	 * @return - the SoftLayer API name of the service
+	 */
+	protected synchronized String initServiceName() {
+		if (serviceName == null) {
+			StringBuilder sb = new StringBuilder("SoftLayer_");
+			String className = getClass().getSimpleName();
+			Matcher camelMatcher = camelPattern.matcher(className);
+			while (camelMatcher.find()) {
+				String part = camelMatcher.group(1);
+				// Parts after "Service" are dropped, and a class without "Service" keeps all its
+				// words.
+				if ("Service".equals(part)) {
+					break;
+				} else {
+					sb.append(camelMatcher.group(1)).append('_');
+				}
+			}
+			// Strips the trailing underscore; with no capitalised part the name stays "SoftLayer_"
+			// untouched.
+			if (sb.charAt(sb.length() - 1) == '_') {
+				sb.setLength(sb.length() - 1);
+			}
+			serviceName = sb.toString();
+			return serviceName;
+		} else {
+			return serviceName;
+		}
+	}
+}

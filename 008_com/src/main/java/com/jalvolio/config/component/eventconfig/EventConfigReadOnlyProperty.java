@@ -1,0 +1,70 @@
+package com.jalvolio.config.component.eventconfig;
+
+import com.jalvolio.config.ConfigurableProperty;
+import com.jalvolio.metadata.ControlType;
+import com.jalvolio.ui.form.control.FormControl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Boolean read-only toggle, offered in both modes for the same ten control types, including
+ * BUTTON.
+ */
+public class EventConfigReadOnlyProperty extends EventConfigBooleanProperty 
+{
+	/**
+	 * Static lists returned as is; changes made through the getters affect every caller.
+	 */
+	private static List<ControlType> s_actionControlTypes = new ArrayList<ControlType>();
+	private static List<ControlType> s_conditionControlTypes = new ArrayList<ControlType>();
+	
+	/**
+	 * Action and condition lists are kept separate so each mode can be changed on its own.
+	 */
+	static
+	{
+		s_actionControlTypes.add(ControlType.SELECT);
+		s_actionControlTypes.add(ControlType.MULTI_SELECT);
+		s_actionControlTypes.add(ControlType.POPUP_LIST);
+		s_actionControlTypes.add(ControlType.TEXT_FIELD);
+		s_actionControlTypes.add(ControlType.CURRENCY);
+		s_actionControlTypes.add(ControlType.NUMBER);
+		s_actionControlTypes.add(ControlType.TEXT_AREA);
+		s_actionControlTypes.add(ControlType.DATE_CHOOSER);
+		s_actionControlTypes.add(ControlType.CHECKBOX);
+		s_actionControlTypes.add(ControlType.BUTTON);
+		
+		s_conditionControlTypes.add(ControlType.SELECT);
+		s_conditionControlTypes.add(ControlType.MULTI_SELECT);
+		s_conditionControlTypes.add(ControlType.POPUP_LIST);
+		s_conditionControlTypes.add(ControlType.TEXT_FIELD);
+		s_conditionControlTypes.add(ControlType.CURRENCY);
+		s_conditionControlTypes.add(ControlType.NUMBER);
+		s_conditionControlTypes.add(ControlType.TEXT_AREA);
+		s_conditionControlTypes.add(ControlType.DATE_CHOOSER);
+		s_conditionControlTypes.add(ControlType.CHECKBOX);
+		s_conditionControlTypes.add(ControlType.BUTTON);
+	}
+	
+	@Override
+	public List<ControlType> getActionFormControls() 
+	{
+		return s_actionControlTypes;
+	}
+
+	@Override
+	public List<ControlType> getConditionFormControls() 
+	{
+		return s_conditionControlTypes;
+	}
+	
+	/**
+	 * Maps this property to FormControl.READ_ONLY, which the factory matches by identity.
+	 */
+	@Override
+	protected ConfigurableProperty getConfigurableProperty() 
+	{
+		return FormControl.READ_ONLY;
+	}
+}

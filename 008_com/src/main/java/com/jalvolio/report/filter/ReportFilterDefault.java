@@ -1,0 +1,106 @@
+package com.jalvolio.report.filter;
+
+import com.jalvolio.config.importexport.Exportable;
+import com.jalvolio.log.Logger;
+import com.jalvolio.or.expression.Expression;
+import com.jalvolio.or.expression.InvalidExpressionException;
+import com.jalvolio.xml.Element;
+
+/**
+ * Holds a filter's default expression as XML and as a parsed Expression. The XML is parsed on
+ * first use because parsing needs the owning filter's from definition.
+ */
+public class ReportFilterDefault
+    implements Exportable
+{
+    private static final Logger s_log = Logger.getLogger(ReportFilterDefault.class.getName());
+
+    private ReportFilter _filter;
+    private String _xml;
+    private Expression _expr;
+
+    public ReportFilterDefault(ReportFilter filter)
+    {
+        this((String) null);
+        _filter = filter;
+    }
+    
+    public ReportFilterDefault(String xml)
+    {
+        _xml = xml;
+    }
+    
+    void setFilter(ReportFilter filter)
+    {
+        _filter = filter;
+    }
+
+    /**
+     * If parsing fails, the error is logged and null is returned. Because _expr stays null, the
+     * next call tries the parse again.
+     */
+    public Expression getExpression()
+    {
+        // lazy inflation of _xml as an Expression
+        if (_expr == null && _xml != null)
+        {
+            try
+            {
+                _expr = Expression.fromXML(_filter.getFrom(), _xml);
+            }
+            catch (InvalidExpressionException e)
+            {
+                s_log.error(e);
+                _expr = null;
+            }
+        }
+
+        return _expr;
+    }
+
+    public String getXML()
+    {
+        return _xml;
+    }
+
+    /**
+     * The XML is regenerated from the expression so getXML stays consistent with it. A null
+     * expression clears both.
+     */
+    public void setExpression(Expression defaultValue)
+    {
+        _expr = defaultValue;
+        _xml = null;
+        
+        if (defaultValue != null)
+        {
+            _xml = _expr.export(false).toXML(-1);
+        }
+    }
+    
+    @Override
+    public Element export()
+    {
+        return export(true);
+    }
+    
+    @Override
+    public Element export(boolean exportReferences)
+    {
+        Element root = new Element("default");
+        Expression expr = getExpression();
+
+        if (expr != null)
+        {
+            root.addChild(expr.export(exportReferences));
+        }
+
+        return root;
+    }
+    
+    @Override
+    public String toString()
+    {
+        return "ReportFilterDefault(" + _expr + ", " + _xml + ")";
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalvolio.ui.misc;
+
+import com.jalvolio.i18n.Message;
+import com.jalvolio.ui.util.RenderIdentifierUtil;
+
+import nextapp.echo2.app.Component;
+import nextapp.echo2.app.TextField;
+
+public class BaseTextField extends TextField {
+	
+	public BaseTextField() {
+		super();
+		setStyleName("default");
+		setElementAttribute("role", "textbox");
+		setFocusTraversalParticipant(true);
+		RenderIdentifierUtil.setRenderId(this, Message.BLANK);
+	}
+	
+	/**
+	 * The labeler's id comes first, then the field's own id.
+	 */
+	public BaseTextField(Component labeler) {
+		this();
+        setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(labeler)+" "+
+        	                RenderIdentifierUtil.getClientRenderId(this));		
+	}
+	
+	/**
+	 * A disabled field is also removed from focus traversal and marked read-only and disabled for
+	 * assistive tools. Enabling it reverses all three.
+	 */
+	public void setEnabled(boolean newValue) {
+		super.setEnabled(newValue);
+		setFocusTraversalParticipant(newValue);
+		if ( newValue ) {
+	        setElementAttribute("aria-readonly", "false");			
+	        setElementAttribute("aria-disabled", "false");
+		} else {
+	        setElementAttribute("aria-readonly", "true");					
+	        setElementAttribute("aria-disabled", "true");
+		}
+
+	}
+
+	
+}

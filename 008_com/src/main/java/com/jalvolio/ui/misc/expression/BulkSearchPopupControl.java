@@ -1,0 +1,102 @@
+package com.jalvolio.ui.misc.expression;
+
+import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.i18n.MessageCommon;
+import com.jalvolio.or.PersistenceException;
+import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.form.FormDialog;
+import com.jalvolio.ui.form.PlainForm;
+import com.jalvolio.ui.form.control.PopupFormControl;
+import com.jalvolio.ui.form.control.TextAreaControl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nextapp.echo2.app.Extent;
+
+/**
+ * Pop up Form to enter Bulk values for search.
+ */
+public class BulkSearchPopupControl extends PopupFormControl
+{
+
+  public BulkSearchPopupControl()
+  {
+    super(new Message("Value"), true);
+  }
+
+  @Override
+  public void doPopup()
+  {
+    // The form writes the pasted text back into this control when OK saves it.
+    PasteAttributeForm form = new PasteAttributeForm(this);
+
+    FormDialog dialog = new FormDialog(form, Buttons.OK_CANCEL, true);
+    dialog.setWidth(new Extent(750));
+    dialog.setHeight(new Extent(450));
+    dialog.setVisible(true);
+    dialog.setModal(true);
+  }
+
+  /**
+   * Form with a text area for pasting the values to search.
+   */
+  private final class PasteAttributeForm extends PlainForm
+  {
+
+    TextAreaControl _areaControl;
+
+    BulkSearchPopupControl _popupControl;
+
+    private PasteAttributeForm(BulkSearchPopupControl popupControl)
+    {
+      super();
+      _popupControl = popupControl;
+      setTitle(MessageCommon.PASTE_VALUES_TO_SEARCH);
+
+      //Help Text
+      BulkSearchPopupControl.this.setHelpText(MessageCommon.PASTE_DELIMITED_VALUES);
+
+      addGroup(MessageCommon.PASTE_VALUES_TO_SEARCH);
+
+      _areaControl = new TextAreaControl(MessageCommon.PASTE_VALUES_TO_SEARCH, true);
+      _areaControl.setHeight(new Extent(300));
+      addControl(_areaControl);
+
+      if (_popupControl != null && _popupControl.getValue() != null)
+      {
+        StringBuffer displayValue = new StringBuffer();
+
+        // A list value is shown one entry per line, each followed by a newline; a string is shown
+        // as it is.
+        if (_popupControl.getValue() instanceof ArrayList)
+        {
+          List<String> listOfValues = (List<String>) _popupControl.getValue();
+          for (String aValue : listOfValues)
+          {
+            displayValue.append(aValue + "\n");
+          }
+        }
+        else if (_popupControl.getValue() instanceof String)
+        {
+          displayValue = new StringBuffer((String) _popupControl.getValue());
+        }
+
+        _areaControl.setValue(displayValue.toString());
+      }
+
+      setPrefersMaximized(false);
+    }
+
+    @Override
+    public void saveChanges() throws ValidationException, PersistenceException, RMException
+    {
+      super.saveChanges();
+      // After saving, the control holds the raw text from the text area, even when it held a list
+      // before.
+      _popupControl.setValue(_areaControl.getValue());
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.jalvolio.app;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IStoreApplication
+{
+}

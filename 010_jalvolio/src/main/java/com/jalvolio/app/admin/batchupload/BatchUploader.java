@@ -1,0 +1,8 @@
+package com.jalvolio.app.admin.batchupload;
+
+/**
+ * Has no members.
+ */
+public class BatchUploader {
+
+}

@@ -1,0 +1,64 @@
+package com.jalvolio.config.component.eventconfig;
+
+import com.jalvolio.config.Configurable;
+import com.jalvolio.config.ConfigurableProperty;
+import com.jalvolio.metadata.ControlType;
+import com.jalvolio.security.Group;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.form.control.NumberControl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sets the upper range bound on currency and number controls. It is offered only as an action.
+ */
+public class EventConfigMaxRangeProperty extends AbstractEventConfigProperty {
+
+  private static List<ControlType> s_actionControlTypes = new ArrayList<ControlType>();
+  private static List<ControlType> s_conditionControlTypes = new ArrayList<ControlType>();
+
+  static {
+
+    s_actionControlTypes.add(ControlType.CURRENCY);
+    s_actionControlTypes.add(ControlType.NUMBER);
+
+  }
+
+  @Override
+  public List<ControlType> getActionFormControls() {
+    return s_actionControlTypes;
+  }
+
+  @Override
+  public List<ControlType> getConditionFormControls() {
+    return s_conditionControlTypes;
+  }
+
+  @Override
+  protected ConfigurableProperty getConfigurableProperty() {
+    return FormControl.RANGE_MAX;
+  }
+
+  @Override
+  protected FormControl createControl(Configurable fieldOrGroup, Group group, Object currentValue, EventConfigPropertySelectionMode selectionMode) {
+    // The editor is always a plain number control, whatever the target or selection mode is.
+    FormControl control = new NumberControl();
+    control.setValue(currentValue);
+    return control;
+  }
+
+  @Override
+  public void executeAction(BaseForm baseForm, EventConfigActionData action) {
+
+    Configurable configurable = action.getGroupOrField(baseForm);
+    String value = action.getValue();
+
+    // Blank values are skipped. A non-integer value such as "2.5" throws NumberFormatException,
+    // and so does one with surrounding spaces, because it is checked trimmed but parsed untrimmed.
+    if ((configurable != null) && (value != null) && (!value.trim().isEmpty())) {
+      ((FormControl) configurable).setRangeMax(Integer.parseInt(value));
+    }
+  }
+}

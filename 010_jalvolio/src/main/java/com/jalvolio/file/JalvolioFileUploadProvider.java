@@ -1,0 +1,36 @@
+package com.jalvolio.file;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+
+import nextapp.echo2.app.filetransfer.UploadSelect;
+import nextapp.echo2.webcontainer.filetransfer.JakartaCommonsFileUploadProvider;
+import nextapp.echo2.webrender.Connection;
+
+/**
+ * Override the default in order to set the character encoding to be UTF-8.
+ */
+public class JalvolioFileUploadProvider extends JakartaCommonsFileUploadProvider {
+
+	public int getFileUploadSizeLimit() throws UnsupportedOperationException {
+		return super.getFileUploadSizeLimit();
+	}
+
+	public File getDiskCacheLocation() throws IOException, UnsupportedOperationException {
+		return super.getDiskCacheLocation();
+	}
+
+	public int getMemoryCacheThreshold() throws UnsupportedOperationException {
+		return super.getMemoryCacheThreshold();		
+	}
+
+	public void updateComponent(Connection conn, UploadSelect uploadSelect) throws IOException, ServletException {
+		// The charset must be set before the parent reads the multipart request, or field values
+		// are decoded with the container default.
+		conn.getRequest().setCharacterEncoding("UTF-8");
+		super.updateComponent(conn, uploadSelect);
+	}
+	
+}

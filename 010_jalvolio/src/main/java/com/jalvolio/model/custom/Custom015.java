@@ -1,0 +1,24 @@
+package com.jalvolio.model.custom;
+
+/**
+ * The id is a string kept in a plain field.
+ */
+public class Custom015 extends com.jalvolio.or.Persistent {
+
+  private String _id;
+
+  public String getId() {
+    return _id;
+  }
+
+  public void setId(String id) {
+    _id = id;
+  }
+
+  /**
+   * Renders as Custom015 followed by the id, or null if unset.
+   */
+  public String toDisplay() {
+    return "Custom015(" + getId() + ")";
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalvolio.report.util;
+
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.AttributePath;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.or.Persistent;
+import com.jalvolio.ui.misc.expression.AttributeTree;
+import com.jalvolio.ui.misc.expression.AttributeTreeNode;
+import com.jalvolio.ui.misc.expression.AttributeTreeNodeChildFactory;
+import com.jalvolio.ui.tree.BaseTree;
+
+import java.util.ArrayList;
+
+/**
+ * Creates possible children for the baseObject attribute on a report.
+ */
+public class DateAttributeChildFactory
+  implements AttributeTreeNodeChildFactory {
+
+  /**
+   * Lists the non-collection attributes that are derived, mapped or searched through a mapped
+   * attribute, keeping object types for drilling and dates as leaves.
+   */
+  @SuppressWarnings("unchecked")
+  public ArrayList<AttributeTreeNode> createChildren(
+      BaseTree tree, AttributeTreeNode parentTreeNode,
+      BusinessObjectDefinition<? extends Persistent> bod,
+      Attribute parentAttribute) {
+    ArrayList<AttributeTreeNode> children = new ArrayList<AttributeTreeNode>();
+    if (bod == null) {
+      // A null definition yields an empty list.
+      return children;
+    }
+
+    for (Attribute attribute: bod.getReorderedAttributes()) {
+      if (!attribute.isCollection()) {
+        if (attribute.isDerived() || attribute.isMapped() ||
+              attribute.getSearchByAttribute().isMapped()) {
+          if ((attribute.getType() instanceof BusinessObjectDefinition) ||
+                attribute.isDate()) {
+            AttributePath parentPath = null;
+            // Only an AttributePath parent extends the path; any other parent starts a fresh path.
+            if (parentAttribute != null && parentAttribute instanceof
+              AttributePath) {
+              parentPath = (AttributePath)parentAttribute;
+            }
+            AttributePath path = new AttributePath(parentPath,
+                attribute);
+            children.add(new AttributeTreeNode((AttributeTree) tree,
+                parentTreeNode, path));
+          }
+        }
+      }
+    }
+
+    return children;
+  }
+
+  public boolean isValidSelection(Attribute attribute) {
+    // Only date attributes are valid selections.
+    return (attribute.isDate());
+  }
+}

@@ -1,0 +1,8 @@
+package com.jalvolio.security.auth;
+
+public class DefaultPasswordComparator {
+
+	public DefaultPasswordComparator() {
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.jalvolio.ui.dashboard;
+
+/**
+ * Abstract with no members as shown.
+ */
+public abstract class CalendarDashlet {
+}

@@ -1,0 +1,36 @@
+package com.jalvolio.ui.filter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.servlet.ServletOutputStream;
+
+/**
+ * 
+ * A ServletOutputStream that collects the written data in a byte array
+ */
+public class ByteArrayServletOutputStream extends ServletOutputStream {
+    private ByteArrayOutputStream _baos;
+
+    /**
+     * Constructs a new ByteArrayServletOutputStream object
+     */
+    ByteArrayServletOutputStream() {
+        _baos = new ByteArrayOutputStream();
+    }
+
+    /**
+     * Every write overload of OutputStream funnels into this single-byte write, so the base class
+     * stream methods cover all output.
+     */
+    public void write(int i) throws IOException {
+        _baos.write(i);
+    }
+
+    /**
+     * Returns a copy of everything written so far. The stream is never reset.
+     */
+    byte[] getBytes() {
+        return _baos.toByteArray();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvolio.ui.form.control;
+
+import com.jalvolio.ui.button.BaseButtonGroup;
+import com.jalvolio.ui.button.BaseRadioButton;
+
+/**
+ * a form with many radio buttons use this class to reference a form control, not to be used outside of 
+ * form/ui related classes.
+ *
+ */
+public class FormControlRadioButton extends BaseRadioButton {
+
+	private FormControl _ctrl;
+	
+	/**
+	 * Joining the group makes this button mutually exclusive with the other buttons in it.
+	 */
+	public FormControlRadioButton(FormControl ctrl, BaseButtonGroup buttonGroup){
+		_ctrl = ctrl;
+		setGroup(buttonGroup);
+	}
+	
+	/**
+	 * get the control associated with this button
+	 */
+	public FormControl getControl(){
+		return _ctrl;
+	}
+	
+}

@@ -1,0 +1,9 @@
+package com.jalvolio.ui.form.control;
+
+/**
+ * Placeholder for a generic property sheet control.
+ */
+public class PropertySheetControl
+{
+
+}

@@ -1,0 +1,362 @@
+package com.jalvolio.ui.table.sql;
+
+import com.jalvolio.exception.DownloadException;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.file.download.DownloadColumn;
+import com.jalvolio.file.download.DownloadData;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.jdbc.Row;
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.CustomAttribute;
+import com.jalvolio.metadata.SimpleType;
+import com.jalvolio.metadata.Type;
+import com.jalvolio.metadata.format.CurrencyFormat;
+import com.jalvolio.metadata.format.Format;
+import com.jalvolio.metadata.format.NumberFormat;
+import com.jalvolio.metadata.format.NumberWithSeparatorFormat;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.Persistent;
+import com.jalvolio.or.PromptConfiguration;
+import com.jalvolio.or.QueryColumn;
+import com.jalvolio.or.QueryPrompt;
+import com.jalvolio.or.expression.Expression;
+import com.jalvolio.report.ReportStyle;
+import com.jalvolio.ui.action.HyperlinkAction;
+import com.jalvolio.ui.action.ViewCurrentQueryAction;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.image.ActionIcon;
+import com.jalvolio.ui.misc.BaseAlignment;
+import com.jalvolio.ui.misc.Hyperlink;
+import com.jalvolio.ui.misc.Size;
+import com.jalvolio.ui.report.ReportView;
+import com.jalvolio.ui.table.BaseTable;
+import com.jalvolio.ui.table.BaseTableColumn;
+import com.jalvolio.ui.table.cell.TableCell;
+
+import echopointng.DirectHtml;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import nextapp.echo2.app.Component;
+
+public class SQLTable extends BaseTable implements ReportView
+{
+	public SQLTable(ObjectQuery<? extends Persistent> query)
+	{
+		this(query, Size.MAXIMIZED);
+	}
+
+	public SQLTable(ObjectQuery<? extends Persistent> query, Size size)
+	{
+		_query = query;
+		_size = size;
+		setRowLevelSecurity(query);
+		setPagingBarVisible(true);
+		setRowSelectionColumnVisible(false);
+		setOptionsVisible(false);
+		setActionBarVisible(true);
+
+		getDownloadTableToExcelAction();
+		getDownloadTableToPDFAction();
+
+		_viewCurrentQueryAction = new ViewCurrentQueryAction(this);
+		addDataAction(new ActionIcon(_viewCurrentQueryAction));
+
+		setQueriesVisible(false);
+		setQuickSearchVisible(false);
+		setSearchVisible(false);
+		setTitle(query.getName());
+
+		if (query.getShowTotals())
+		{
+			setTotalsVisible(true);
+		}
+
+		// A page size of zero falls back to the default preference
+		int pageSize = _query.getPageSize();
+		if (pageSize < 0 || pageSize > 0)
+		{
+			setPageSize(pageSize);
+		}
+		else
+		{
+			setPageSize(BaseTable.PREFERENCE_DEFAULT_PAGE_SIZE.getInt());
+		}
+	}
+
+	@Override
+	public ObjectQuery<? extends Persistent> getCurrentQuery()
+	{
+		return _query;
+	}
+
+	@Override
+	public ObjectQuery<? extends Persistent> getDefaultQuery()
+	{
+		return _query;
+	}
+
+	@Override
+	public void toggleAdvancedSearch()
+	{
+		super.toggleAdvancedSearch();
+		setSearchVisible(false);
+	}
+
+	public List<QueryPrompt> getPrompts()
+	{
+		return _query.getPrompts();
+	}
+
+	public List<PromptConfiguration> getPromptConfigurations()
+	{
+		return _query.getPromptConfigurations();
+	}
+
+	public void search(Map<String, Object> promptValues)
+	{
+		String sql = _query.getSQL(promptValues);
+		search(sql, _query.getColumns());
+	}
+
+	public void search(String sql, List<QueryColumn> columns)
+	{
+		_lastSQLRun = sql;
+		SQLTableRowList rows = new SQLTableRowList(this, sql, columns, getPageSize());
+
+		if (isRowSelectionColumnVisible()&& getColumnCount() == 1 || getColumnCount() == 0)
+		{
+			for (QueryColumn column : rows.getColumns())
+			{
+				_columnsByName.put(column.getColumnName().toUpperCase(), column);
+			}
+
+			int displayIndex = 0;
+			boolean narrowMode = _size.isNarrow();
+			for (QueryColumn column : rows.getColumns())
+			{
+				boolean visible = false;
+				if (narrowMode)
+				{
+					visible = column.isVisibleInNarrowMode();
+				}
+				else
+				{
+					visible = column.isVisible();
+				}
+
+				if (visible)
+				{
+					Type type = SimpleType.STRING;
+					Format format = column.getFormat();
+					if (format == Format.DATE)
+					{
+						type = SimpleType.DATE;
+					}
+					else if (format == Format.CURRENCY || format == Format.NUMBER || format instanceof NumberWithSeparatorFormat)
+					{
+						type = SimpleType.DOUBLE;
+					}
+					else
+					{
+						type = SimpleType.STRING;
+					}
+
+					addColumn(new MyAttribute(column.getColumnName(), type, column.getLabel(), format));
+					_columnNamesByDisplayIndex.put(displayIndex, column.getColumnName());
+					displayIndex++;
+				}
+			}
+		}
+		setRows(rows);
+	}
+
+	public String getLastSQLRun()
+	{
+		return _lastSQLRun;
+	}
+
+	String getColumnName(int columnIndexAsDisplayed)
+	{
+		return _columnNamesByDisplayIndex.get(columnIndexAsDisplayed);
+	}
+
+	public QueryColumn getQueryColumn(String columnName)
+	{
+		return _columnsByName.get(columnName.toUpperCase());
+	}
+
+	@Override
+	public Component getControl(int row, Attribute attribute)
+	{
+		QueryColumn column = getQueryColumn(attribute.getName());
+
+		boolean currency = column.getFormat() != null && column.getFormat() instanceof CurrencyFormat;
+		Object columnValue = ((SQLTableRow) getRow(row)).getRow().getValue(column.getColumnName());
+		if (column.isHyperlink()&& columnValue != null)
+		{
+			Row data = ((SQLTableRow) getRow(row)).getRow();
+			String currencyCode = null;
+			if (currency)
+			{
+				String currencyColumnName = column.getCurrencyColumnName();
+				if (currencyColumnName != null)
+				{
+					currencyCode = data.getString(currencyColumnName);
+				}
+			}
+			Hyperlink hyperlink = new Hyperlink(new HyperlinkAction(column.getHyperlinkAction(), data, currency, currencyCode));
+			hyperlink.setAlignment(attribute.getPreferredAlignment());
+			return hyperlink;
+		}
+
+		String text = getFormattedValueAt(row, attribute);
+		if (text != null && text.startsWith("<"))
+		{
+			return new DirectHtml(text);
+		}
+
+		BaseAlignment alignment = attribute.getPreferredAlignment();
+		return new TableCell(new Message(text), row, alignment, true);
+	}
+
+	@Override
+	public BaseForm doActionPerformed(int row, Attribute attribute) throws RMException
+	{
+		throw new UnsupportedOperationException();
+	}
+
+	private static final class MyAttribute extends CustomAttribute
+	{
+		private Format _format;
+
+		private MyAttribute(String name, Type type, Message label, Format format)
+		{
+			super(null, name);
+			_format = format;
+			setColumnLabel(label);
+			setType(type);
+
+			if (format != null)
+			{
+				if (format instanceof CurrencyFormat)
+				{
+					setCurrency(true);
+				}
+				if (format instanceof CurrencyFormat || format instanceof NumberFormat || format instanceof NumberWithSeparatorFormat)
+				{
+					setPreferredAlignment(BaseAlignment.EAST);
+				}
+			}
+		}
+
+		/**
+		 * @see com.jalvolio.metadata.CustomAttribute#getFormat()
+		 */
+		@Override
+		public Format getFormat()
+		{
+			return _format;
+		}
+	}
+
+	/**
+	 * @see com.jalvolio.ui.report.ReportView#getCachedDate()
+	 */
+	@Override
+	public Date getCachedDate()
+	{
+		return null;
+	}
+
+	/**
+	 * @see com.jalvolio.ui.report.ReportView#isFetchedFromCache()
+	 */
+	@Override
+	public boolean isFetchedFromCache()
+	{
+		return false;
+	}
+
+	/**
+	 * @see com.jalvolio.ui.report.ReportView#refresh(com.jalvolio.report.ReportStyle, com.jalvolio.ui.misc.Size)
+	 */
+	@Override
+	public ReportView refresh(ReportStyle style, Size size)
+	{
+		return this;
+	}
+
+	/**
+	 * @see com.jalvolio.ui.report.ReportView#getWhere()
+	 */
+	@Override
+	public Expression getWhere()
+	{
+		return null;
+	}
+
+	/**
+	 * @see com.jalvolio.ui.table.BaseTable#getDownloadData(boolean)
+	 */
+	@Override
+	public DownloadData getDownloadData(boolean optimized) throws DownloadException
+	{
+		List<DownloadColumn> columns = new ArrayList<DownloadColumn>();
+
+		List<Attribute> attributes = getAttributes();
+		if (attributes == null || attributes.isEmpty())
+		{
+			if (attributes == null)
+			{
+				attributes = new ArrayList<Attribute>();
+			}
+			Iterator columnIterator = getColumns().iterator();
+			while (columnIterator.hasNext())
+			{
+				Object column = columnIterator.next();
+				if (column instanceof BaseTableColumn)
+				{
+					BaseTableColumn baseTableColumn = (BaseTableColumn) column;
+					Attribute attribute = baseTableColumn.getAttribute();
+					attributes.add(attribute);
+				}
+			}
+		}
+
+		for (Attribute attribute : attributes)
+		{
+			String label = attribute.getColumnLabel().getTranslatedText();
+			columns.add(new DownloadColumn(label, attribute.getFormat(), attribute));
+		}
+
+		return getDownloadData(columns);
+	}
+
+	/**
+	 * @see com.jalvolio.ui.table.BaseTable#addDataFromQuery(com.jalvolio.file.download.DownloadData)
+	 */
+	@Override
+	protected void addDataFromQuery(DownloadData data)
+	{
+		ObjectQuery query = new ObjectQuery(getLastSQLRun());
+		query.setColumns(getCurrentQuery().getColumns());
+		SQLTable table = new SQLTable(query);
+		table.setPageSize(0);
+		table.validate();
+		table.search(getLastSQLRun(), getCurrentQuery().getColumns());
+		table.addDataFromTable(data);
+	}
+
+	private ObjectQuery<? extends Persistent> _query;
+	private Map<String, QueryColumn> _columnsByName = new HashMap<String, QueryColumn>();
+	private Map<Integer, String> _columnNamesByDisplayIndex = new HashMap<Integer, String>();
+	private String _lastSQLRun;
+	private ViewCurrentQueryAction _viewCurrentQueryAction;
+	private Size _size;
+}

@@ -1,0 +1,75 @@
+package com.melnenix.framework.security.icap;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Class is used for reading the icap response from the server.
+ * 
+ * 
+ */
+public class ResponseReader {
+
+	private BufferedReader reader;
+
+	/**
+	 * Holds a line read ahead by lookAtNextLine until nextLine returns it.
+	 */
+	private String nextLine;
+
+	private boolean nextLineRead;
+
+	/**
+	 * Constructor
+	 * 
+	 * @param in
+	 *            the input stream from the icap server
+	 */
+	ResponseReader(InputStream in) {
+		this.reader = new BufferedReader(new InputStreamReader(in));
+	}
+
+	/**
+	 * Method peeks for next line in the response
+	 * 
+	 * @return String
+	 * @throws IOException
+	 */
+	public String lookAtNextLine() throws IOException {
+		// Each call reads a new line and overwrites any earlier unconsumed peek, so two peeks in a
+		// row lose the first line.
+		nextLine = reader.readLine();
+		nextLineRead = true;
+		return nextLine;
+	}
+
+	/**
+	 * @return String returns the next line to be read
+	 * @throws IOException
+	 */
+	public String nextLine() throws IOException {
+		String line = null;
+		// A pending peeked line is returned first, even if it is null at end of stream.
+		if (nextLineRead) {
+			line = nextLine;
+			nextLine = null;
+			nextLineRead = false;
+		} else {
+			line = reader.readLine();
+		}
+
+		return line;
+	}
+
+	/**
+	 * close the response
+	 * 
+	 * @throws IOException
+	 */
+	public void close() throws IOException {
+		if (reader != null)
+			reader.close();
+	}
+}
