@@ -67,7 +67,7 @@ public class AuditAnnotationProcessor extends AbstractProcessor {
 						if ("parameters".equals(annotationParameterName)) {
 							validateParameters((ExecutableElement) e, v
 									.getValue());
-						} else if ("parameterNames".equals(annotationParameterName)) {
+						} else if ("parameterKeys".equals(annotationParameterName)) {
 							validateParameterNames((ExecutableElement) e, v
 									.getValue());
 						} else if ("loggerName".equals(annotationParameterName)) {
