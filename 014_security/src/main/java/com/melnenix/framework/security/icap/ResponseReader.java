@@ -38,10 +38,11 @@ public class ResponseReader {
 	 * @throws IOException
 	 */
 	public String lookAtNextLine() throws IOException {
-		// Each call reads a new line and overwrites any earlier unconsumed peek, so two peeks in a
-		// row lose the first line.
-		nextLine = reader.readLine();
-		nextLineRead = true;
+		// A line already peeked and not yet consumed is returned again.
+		if (!nextLineRead) {
+			nextLine = reader.readLine();
+			nextLineRead = true;
+		}
 		return nextLine;
 	}
 
