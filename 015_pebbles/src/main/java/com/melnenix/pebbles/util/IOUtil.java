@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
+import java.util.zip.CheckedInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -187,6 +188,7 @@ public class IOUtil {
 		if (children == null) {
 			throw new IOException("Not a directory [" + dir.getAbsolutePath() + "]");
 		}
+		mkParentDirs(zipFile);
 		ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
 		try {
 			String prefix = includeDir ? dir.getName() + "/" : "";
@@ -232,11 +234,7 @@ public class IOUtil {
 		out.putNextEntry(entry);
 		InputStream in = new BufferedInputStream(new FileInputStream(f));
 		try {
-			byte[] buff = new byte[BUFFER_SIZE];
-			int read;
-			while ((read = in.read(buff)) > -1) {
-				out.write(buff, 0, read);
-			}
+			transfer(in, out);
 		} finally {
 			in.close();
 		}
@@ -244,18 +242,27 @@ public class IOUtil {
 	}
 
 	private static long crc(File f) throws IOException {
-		CRC32 crc = new CRC32();
-		InputStream in = new FileInputStream(f);
+		CheckedInputStream in = new CheckedInputStream(new FileInputStream(f), new CRC32());
 		try {
-			byte[] buff = new byte[BUFFER_SIZE];
-			int read;
-			while ((read = in.read(buff)) > -1) {
-				crc.update(buff, 0, read);
-			}
+			transfer(in, new OutputStream() {
+				public void write(int b) {
+				}
+
+				public void write(byte[] b, int off, int len) {
+				}
+			});
 		} finally {
 			in.close();
 		}
-		return crc.getValue();
+		return in.getChecksum().getValue();
+	}
+
+	private static void transfer(InputStream in, OutputStream out) throws IOException {
+		byte[] buff = new byte[BUFFER_SIZE];
+		int read;
+		while ((read = in.read(buff)) > -1) {
+			out.write(buff, 0, read);
+		}
 	}
 
 	/**
@@ -265,16 +272,9 @@ public class IOUtil {
 	private static void copy(InputStream in, File dest) throws IOException {
 		OutputStream out = null;
 		try {
-			File parent = dest.getParentFile();
-			if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-				throw new IOException("Could not create directory [" + parent.getAbsolutePath() + "]");
-			}
+			mkParentDirs(dest);
 			out = new BufferedOutputStream(new FileOutputStream(dest), BUFFER_SIZE);
-			byte[] buff = new byte[BUFFER_SIZE];
-			int read;
-			while ((read = in.read(buff)) > -1) {
-				out.write(buff, 0, read);
-			}
+			transfer(in, out);
 			out.flush();
 		} finally {
 			in.close();
@@ -285,6 +285,13 @@ public class IOUtil {
 					out.close();
 				}
 			}
+		}
+	}
+
+	private static void mkParentDirs(File f) throws IOException {
+		File parent = f.getAbsoluteFile().getParentFile();
+		if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+			throw new IOException("Could not create directory [" + parent.getAbsolutePath() + "]");
 		}
 	}
 
