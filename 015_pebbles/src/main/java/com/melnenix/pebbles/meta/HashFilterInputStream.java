@@ -45,20 +45,12 @@ public class HashFilterInputStream extends FileAwareInputStreamFilter {
 	}
 
 	@Override
-	public int read(byte[] b) throws IOException {
-		int read = super.read(b);
+	public int read(byte[] b, int off, int len) throws IOException {
+		// FilterInputStream.read(byte[]) comes here too, so the bytes are digested once.
+		int read = super.read(b, off, len);
 		if ( read > -1 ) {
 			// Only the bytes actually read are digested, so a short read leaves the digest
 			// correct.
-			digest.update(b, 0, read);
-		}
-		return read;
-	}
-
-	@Override
-	public int read(byte[] b, int off, int len) throws IOException {
-		int read = super.read(b, off, len);
-		if ( read > -1 ) {
 			digest.update(b, off, read);
 		}
 		return read;

@@ -158,11 +158,11 @@ public class ZipExtractor extends BaseXform {
     final Random r = new Random();
 
     do {
-      // Only 100 suffixes are possible, e.g. "a.zip_42.tmp", so the loop runs without end once all
-      // 100 names exist.
+      // Only 100 suffixes are possible, e.g. "a.zip_$42$tmp", so the loop runs without end once all
+      // 100 names exist. The suffix matches TEMP_FOLDER_SUFFIX_PATTERN, which hash keys strip.
       final int randomBit = r.nextInt(100);
 
-      f = new File(artifact.getParentFile(), artifact.getName() + "_" + randomBit + ".tmp");
+      f = new File(artifact.getParentFile(), artifact.getName() + "_$" + randomBit + "$tmp");
     } while (f.exists());
 
     return f;
