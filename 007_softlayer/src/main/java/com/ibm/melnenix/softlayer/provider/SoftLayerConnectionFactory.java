@@ -14,8 +14,8 @@ public class SoftLayerConnectionFactory {
 	private final String userName;
 	private boolean privateConnection = true;
 	private ContentType contentType = ContentType.JSON;
-	private final String protocol = "https";
-	private final int port = 443;
+	private String protocol = "https";
+	private int port = 443;
 	
 	public SoftLayerConnectionFactory(String userName, String key) {
 		this.userName = userName;
@@ -115,6 +115,20 @@ public class SoftLayerConnectionFactory {
 	 */
 	public void setPrivateConnection(boolean privateConnection) {
 		this.privateConnection = privateConnection;
+	}
+
+	/**
+	 * @param protocol the protocol to set, e.g. "http" for a server on this machine
+	 */
+	public void setProtocol(String protocol) {
+		this.protocol = protocol;
+	}
+
+	/**
+	 * @param port the port to set
+	 */
+	public void setPort(int port) {
+		this.port = port;
 	}
 
 	public ContentType getContentType() {

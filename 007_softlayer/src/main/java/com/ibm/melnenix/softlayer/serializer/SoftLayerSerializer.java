@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.Module;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.introspect.BasicClassIntrospector;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.type.ArrayType;
 import com.fasterxml.jackson.databind.type.SimpleType;
@@ -55,6 +56,9 @@ public class SoftLayerSerializer {
 		// The copy is taken before the module is registered, so the complexType mix-ins affect
 		// only writing and never reading.
 		deserializer = serializer.copy();
+		// Jackson 2.6 caches class annotations in one introspector that all mappers share, keyed
+		// without the mix-ins, so the writer gets an introspector of its own.
+		serializer.setConfig(serializer.getSerializationConfig().with(new BasicClassIntrospector()));
 		serializer.registerModule(new SoftLayerComplexTypeHandlerModule());
 	}
 
