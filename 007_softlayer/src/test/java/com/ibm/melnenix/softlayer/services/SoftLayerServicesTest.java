@@ -1,0 +1,136 @@
+package com.ibm.melnenix.softlayer.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Account;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain_ResourceRecord;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain_ResourceRecord_AType;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Hardware;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Ssh_Key;
+import com.ibm.melnenix.softlayer.datatype.SoftLayer_Virtual_Guest;
+import com.ibm.melnenix.softlayer.provider.SoftLayerConnection;
+import com.ibm.melnenix.softlayer.provider.SoftLayerConnectionFactory;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectDeleteException;
+import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException;
+import com.ibm.melnenix.softlayer.stub.SoftLayerApiStandIn;
+
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The services' jobs through a real connection to the API stand-in on 127.0.0.1.
+ */
+public class SoftLayerServicesTest {
+
+	private static SoftLayerApiStandIn standIn;
+	private static SoftLayerConnection con;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = new SoftLayerApiStandIn(0, "user", "key");
+		standIn.start();
+		con = connect("key");
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	private static SoftLayerConnection connect(String key) {
+		SoftLayerConnectionFactory factory = new SoftLayerConnectionFactory("user", key);
+		factory.setProtocol("http");
+		factory.setPrivateBaseHostName("127.0.0.1");
+		factory.setPort(standIn.getPort());
+		return factory.getConnection();
+	}
+
+	private static SoftLayer_Dns_Domain domain(String name) {
+		SoftLayer_Dns_Domain domain = new SoftLayer_Dns_Domain();
+		domain.setName(name);
+		return domain;
+	}
+
+	@Test
+	public void readsObjectsAndPropertiesWithMaskAndLimit() throws Exception {
+		SoftLayer_Account account = new SoftLayer_Account();
+		account.setDomains(new SoftLayer_Dns_Domain[] { domain("a.example"), domain("b.example"), domain("c.example") });
+		con.create(new Expression("SoftLayer_Account"), account);
+
+		AccountService accounts = new AccountService(con);
+		assertNull(accounts.getObject().getDomains());
+		assertEquals(3, accounts.getObject(Collections.singleton("domains")).getDomains().length);
+		SoftLayer_Dns_Domain[] page = accounts.getDomains(null, 1, 1);
+		assertEquals(1, page.length);
+		assertEquals("b.example", page[0].getName());
+
+		SoftLayer_Hardware template = new SoftLayer_Hardware();
+		template.setHostname("web1");
+		Integer id = new HardwareService(con).createObject(template).getId();
+		assertEquals("web1", new HardwareService(con, id, null).getObject(Collections.singleton("hostname")).getHostname());
+	}
+
+	@Test
+	public void createsEditsAndDeletesObjects() throws Exception {
+		SoftLayer_Security_Ssh_Key key = new SecuritySshKeyService(con).createObject(new SoftLayer_Security_Ssh_Key(null, "ssh-rsa AAAA", "laptop"));
+		assertNotNull(key.getId());
+		SecuritySshKeyService byId = new SecuritySshKeyService(con, key.getId(), null);
+		assertTrue(byId.editObject(new SoftLayer_Security_Ssh_Key(null, null, "desktop")));
+		assertEquals(new SoftLayer_Security_Ssh_Key(key.getId(), "ssh-rsa AAAA", "desktop"), byId.getObject());
+		assertTrue(byId.deleteObject());
+		try {
+			byId.getObject();
+			fail("read a deleted key");
+		} catch (SoftLayerObjectReadException expected) {
+		}
+
+		SoftLayer_Dns_Domain_ResourceRecord www = new SoftLayer_Dns_Domain_ResourceRecord();
+		www.setHost("www");
+		SoftLayer_Dns_Domain_ResourceRecord mail = new SoftLayer_Dns_Domain_ResourceRecord();
+		mail.setHost("mail");
+		SoftLayer_Dns_Domain_ResourceRecord[] created = new DnsDomainResourceRecordService(con).createObjects(new SoftLayer_Dns_Domain_ResourceRecord[] { www, mail });
+		assertEquals(2, created.length);
+		assertEquals("mail", created[1].getHost());
+	}
+
+	@Test
+	public void callsNamedMethods() throws Exception {
+		SoftLayer_Virtual_Guest template = new SoftLayer_Virtual_Guest();
+		template.setHostname("db1");
+		VirtualGuestService guest = new VirtualGuestService(con, new VirtualGuestService(con).createObject(template).getId(), null);
+		assertTrue(guest.powerOff());
+		assertEquals("HALTED", guest.getPowerState().getKeyName());
+		assertTrue(guest.powerOn());
+		assertEquals("RUNNING", guest.getObject(Collections.singleton("powerState")).getPowerState().getKeyName());
+
+		Integer domainId = new DnsDomainService(con).createObject(domain("example.org")).getId();
+		SoftLayer_Dns_Domain_ResourceRecord_AType a = new DnsDomainService(con, domainId, null).createARecord("www", "10.0.0.5", 3600);
+		assertEquals(domainId, a.getDomainId());
+		assertEquals("a", a.getType());
+		assertEquals(Integer.valueOf(3600), a.getTtl());
+	}
+
+	@Test
+	public void httpErrorBecomesTheServiceException() throws Exception {
+		try {
+			new AccountService(connect("wrong")).getObject();
+			fail("wrong key accepted");
+		} catch (SoftLayerObjectReadException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Access denied"));
+		}
+		try {
+			new SecuritySshKeyService(con, 999999, null).deleteObject();
+			fail("deleted a missing key");
+		} catch (SoftLayerObjectDeleteException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("with id 999999"));
+		}
+	}
+}
