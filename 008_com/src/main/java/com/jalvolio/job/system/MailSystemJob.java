@@ -59,7 +59,7 @@ import javax.mail.internet.MimeMultipart;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class MailSystemJob extends SystemJob
 {
@@ -882,7 +882,7 @@ public class MailSystemJob extends SystemJob
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 StreamUtil.copy(is, baos);
                 byte[] bytes = baos.toByteArray();
-                String encodedString = new BASE64Encoder().encode(bytes);
+                String encodedString = Base64.getMimeEncoder().encodeToString(bytes);
                 MimeBodyPart bodyPart = new MimeBodyPart(ih, encodedString.getBytes() );
                 bodyPart.setFileName( file.getName() );
                 multipart.addBodyPart( bodyPart );

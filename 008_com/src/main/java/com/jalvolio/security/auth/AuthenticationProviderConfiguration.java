@@ -7,11 +7,10 @@ import com.jalvolio.log.Logger;
 import com.jalvolio.security.hash.HashingAlgorithm;
 import com.jalvolio.security.hash.HashingAlgorithmFactory;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Authentication provider configuration.
@@ -75,8 +74,8 @@ public class AuthenticationProviderConfiguration {
 			String encodedSalt = ApplicationProperties.AUTHENTICATION_SALT;
 			if (encodedSalt.length() > 0) {
 				try {
-					_salt = new BASE64Decoder().decodeBuffer(encodedSalt);
-				} catch (IOException ioe) {
+					_salt = Base64.getMimeDecoder().decode(encodedSalt);
+				} catch (IllegalArgumentException ioe) {
 					s_log.error(ioe);
 					throw new RuntimeException(ioe);
 				}

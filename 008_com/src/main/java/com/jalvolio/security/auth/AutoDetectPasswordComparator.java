@@ -5,11 +5,9 @@ import com.jalvolio.log.Logger;
 import com.jalvolio.security.hash.HashingAlgorithm;
 import com.jalvolio.security.hash.StandardHashingAlgorithm;
 
-import java.io.IOException;
 import java.util.HashMap;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Password comparator that seeks to auto-detect the password type as part of
@@ -59,8 +57,8 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 			//Now get the bytes from the hash.
 			byte[] hash = null;
 			try {
-				hash = new BASE64Decoder().decodeBuffer(encodedHash);
-			} catch (IOException ioe) {
+				hash = Base64.getMimeDecoder().decode(encodedHash);
+			} catch (IllegalArgumentException ioe) {
 				s_log.error(ioe);
 				throw new RuntimeException(ioe);
 			}
@@ -75,7 +73,7 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 				System.arraycopy(hash, 0, newHash, 0, algorithmHashLength);
 				System.arraycopy(hash, algorithmHashLength, salt, 0, salt.length);
 				hash = newHash;
-				s_log.debug("detected salt (encoded) = " + new BASE64Encoder().encode(salt));
+				s_log.debug("detected salt (encoded) = " + Base64.getEncoder().encodeToString(salt));
 				s_log.debug("detected salt (bytes) = " + getBytes(salt));
 				shouldConcatenateSalt = true;
 			} else {

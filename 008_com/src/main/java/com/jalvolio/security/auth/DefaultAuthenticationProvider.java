@@ -16,10 +16,9 @@ import com.jalvolio.security.hash.HashingAlgorithmFactory;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.app.Headless;
 
-import java.io.IOException;
 import java.util.Calendar;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /** Default implementation of Authentication provider
  * 
@@ -48,8 +47,8 @@ public class DefaultAuthenticationProvider implements AuthenticationProvider {
 			String encodedSalt = ApplicationProperties.AUTHENTICATION_SALT;
 			if (encodedSalt.length() > 0) {
 				try {
-					_salt = new BASE64Decoder().decodeBuffer(encodedSalt);
-				} catch (IOException ioe) {
+					_salt = Base64.getMimeDecoder().decode(encodedSalt);
+				} catch (IllegalArgumentException ioe) {
 					s_log.error(ioe);
 					throw new RuntimeException(ioe);
 				}

@@ -5,7 +5,7 @@ import com.jalvolio.exception.RMRuntimeException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class StandardHashingAlgorithm implements HashingAlgorithm {
 
@@ -68,7 +68,7 @@ public class StandardHashingAlgorithm implements HashingAlgorithm {
 		byte[] hash = _digest.digest();
 		if (salt != null && shouldConcatenateSalt)
 			hash = concatenate(hash, salt);
-		return new BASE64Encoder().encode(hash);
+		return Base64.getEncoder().encodeToString(hash);
 	}
 
 	private static byte[] concatenate(byte[] l, byte[] r) {
