@@ -19,7 +19,7 @@ import org.jdom.Element;
  * Holds the shared helpers for typed child elements, along with node and component content. Each
  * writer skips null values entirely instead of writing empty elements.
  */
-abstract class CommonJDomMapping implements JDomMapping
+public abstract class CommonJDomMapping implements JDomMapping
 {    
     public CommonJDomMapping()
     {
