@@ -79,6 +79,11 @@ public class ModuleValidator extends ModuleNodesVisitor {
 					ValidationMessages errors = new ValidationMessages();
 					v.validate(node, errors);
 					List<ValidationMessage> messages = errors.getMessages();
+					for (ValidationMessage m : messages) {
+						if (m.getValidatorName() == null) {
+							m.setValidatorName(v.getName());
+						}
+					}
 					// Messages go both onto the node and into the collected list returned by
 					// validate().
 					node.addMessages(messages);
