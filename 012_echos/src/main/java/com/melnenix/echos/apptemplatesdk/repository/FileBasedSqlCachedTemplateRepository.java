@@ -53,30 +53,21 @@ public class FileBasedSqlCachedTemplateRepository extends AbstractFileBasedTempl
 	}
 
 	/**
-	 * The index is always kept in memory; the setting is kept for callers that ask for it.
+	 * The index is always kept in memory, whatever is set here.
 	 */
 	public void setInMemory(boolean inMemory) {
 		this.inMemory = inMemory;
-	}
-
-	public boolean isInMemory() {
-		return inMemory;
 	}
 
 	public void setReadOnly(boolean readOnly) {
 		this.readOnly = readOnly;
 	}
 
-	public boolean isReadOnly() {
-		return readOnly;
-	}
-
+	/**
+	 * Kept for callers; this repository has no purge operation.
+	 */
 	public void setPurgeDoesArchive(boolean purgeDoesArchive) {
 		this.purgeDoesArchive = purgeDoesArchive;
-	}
-
-	public boolean isPurgeDoesArchive() {
-		return purgeDoesArchive;
 	}
 
 	/**

@@ -47,10 +47,6 @@ public class Appliance extends Component implements IdGenerator {
         return applications;
     }
 
-    public void addApplication(Application application) {
-        addChild(application);
-    }
-
     /**
      * Creates an application from its template under the given name and adds it, with the
      * modules its application configuration in the appliance template names.

@@ -9,8 +9,6 @@ public interface Template {
 
 	String getName();
 
-	String getLabel();
-
 	/**
 	 * The validators to run on nodes made from this template; never null.
 	 */
