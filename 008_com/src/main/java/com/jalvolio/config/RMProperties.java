@@ -14,7 +14,7 @@ import java.util.StringTokenizer;
  * A map of string properties that provides convenience getters for
  * values of alternate types.
  */
-public class RMProperties<K, V> extends HashMap<String, String> {
+public class RMProperties<V> extends HashMap<String, String> {
 
 	/**
 	 * Null is stored as this empty-string instance, and getProperty compares by identity, so only

@@ -46,6 +46,9 @@ public class SystemProperties {
     /** If true, render ids are generated */
     public static boolean GENERATE_RENDER_IDS = System
             .getProperty("jalvolio.generateRenderIds", "false").equalsIgnoreCase("true");
+    /** If true, the use of connections, sessions and commits is traced in the log */
+    public static boolean ENABLE_CC_LOGS = System
+            .getProperty("jalvolio.enableCCLogs", "false").equalsIgnoreCase("true");
 
     static {
         // Replace the echo2 default multi part file upload provider.

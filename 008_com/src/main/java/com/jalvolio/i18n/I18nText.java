@@ -4,6 +4,7 @@ import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.ui.app.Application;
+import com.jalvolio.util.StringUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -134,7 +135,8 @@ public class I18nText implements Serializable {
 	 */
 	public String getUnTranslatedText() {
 		// Without arguments the raw text is returned unformatted, so quotes and braces stay
-		// literal. With arguments, MessageFormat rules apply: "It''s {0}" with "x" gives "It's x".
+		// literal. With arguments, quotes are read as the TextManager reads them: a single quote
+		// stays literal, so "Task '{0}'" with "x" gives "Task 'x'", and "It''s {0}" gives "It's x".
 		if (_args == null) {
 			return _untranslatedText;
 		}
@@ -151,7 +153,7 @@ public class I18nText implements Serializable {
 		}
 
 		if (s != null) {
-			return MessageFormat.format(s, args);
+			return StringUtil.replace(MessageFormat.format(StringUtil.replace(s, "'", "''"), args), "''", "'");
 		} else {
 			throw new RMRuntimeException("Can not convert null message.");
 		}

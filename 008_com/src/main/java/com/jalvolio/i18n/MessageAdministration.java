@@ -1833,4 +1833,732 @@ public class MessageAdministration {
     public static final Message VALIDATE_AGAINST_SYSTEM_TIME = new Message( "Validate Against System Time" );
 
     public static final Message VALIDATE_FOR_ASSERTION_ID = new Message( "Validate For Assertion ID" );
+
+    public static final Message ABORT_JOB = new Message( "Abort Job" );
+
+    public static final Message ALLOWED_BRANDING_LOCALE_CODES = new Message( "Allowed Branding Locale Codes" );
+
+    public static final Message ALLOWED_BRANDING_LOCALE_CODES_DESC = new Message( "Allowed branding locale codes." );
+
+    public static final Message ALLOWED_BRANDING_LOCALE_CODES_WARN = new Message( "The following locale codes are not allowed: {0}" );
+
+    public static final Message ALLOW_SPACES_IN_USERNAME_DESCRIPTION = new Message( "Allow spaces in username." );
+
+    public static final Message ALTERNATE_MAIL_SERVER_THAT_EMAIL_NOTIFICATIONS_SHOULD_BE_SENT_TO = new Message( "Alternate mail server that email notifications should be sent to" );
+
+    public static final Message ASKED_FOR_PATH_BUT_NO_CHILD_NODES_DEFINED_ON_THIS = new Message( "Asked for path {0} but no child nodes are defined on this: {1}" );
+
+    public static final Message ATTACHMENTS_TO_INCLUDE_HELP_TEXT = new Message( "Attachments to include." );
+
+    public static final Message AUTOMATED_BACKUP = new Message( "Automated Backup" );
+
+    public static final Message BACKUP = new Message( "Backup" );
+
+    public static final Message CANT_SET_DATASET_PROPERTIES_ON_AN_OBJECT_THATS_NOT_SAVED = new Message( "Can not set {0} properties on an object that is not saved" );
+
+    public static final Message COLOR_TOO_ALIKE = new Message( "Color Too Alike" );
+
+    public static final Message COLOR_TOO_ALIKE_DETAIL = new Message( "The {0} color is too alike to its background color" );
+
+    public static final Message CONFIGURE_PASSWORD_CHARACTERS_REPEAT = new Message( "Configure Password Characters Repeat" );
+
+    public static final Message CONTAINS = new Message( "Contains" );
+
+    public static final Message CONTROL_IS_DISABLED_IN_CONFIGURATION_MODE = new Message( "Control is disabled in configuration mode" );
+
+    public static final Message COULDNT_FIND_HL_NODE_WITH_ID = new Message( "Could not find HL node with ID {0}" );
+
+    public static final Message COULD_NOT_LOCATE_USER_WITH_USER_ID = new Message( "Could not locate user with user ID {0}" );
+
+    public static final Message DATASET_WITH_BRACKET = new Message( "{0} ({1})" );
+
+    public static final Message DATE_TIME_VALUE_FOR_NEEDS_TO_BE_SPECIFIED_IN_ONE_OF_THE_FOLLOWING_FORMATS = new Message( "Date time value for {0} needs to be specified in one of the following formats: {1}" );
+
+    public static final Message EMAIL_ADDRESS_MUST_BE_USER = new Message( "Email address {0} must be a user" );
+
+    public static final Message EMAIL_ADDRESS_NOT_SUPPORTED = new Message( "Email address not supported: {0}" );
+
+    public static final Message EMAIL_ADDRESS_VARIABLE_MUST_BE_USER = new Message( "Email address variable {0} must be a user" );
+
+    public static final Message EMAIL_MAX_LIMIT_EXCEEDED = new Message( "Email Max Limit Exceeded" );
+
+    public static final Message ENDS_WITH = new Message( "Ends with" );
+
+    public static final Message EQUAL_TO = new Message( "Equal to" );
+
+    public static final Message ERROR_CALCULATING_LINK_EXPIRATION = new Message( "Error Calculating Link Expiration" );
+
+    public static final Message ERROR_CREATING_INBOXITEM = new Message( "Error Creating Inboxitem" );
+
+    public static final Message ERROR_RESOLVING_RUNTIME_PARAMETER = new Message( "Error resolving runtime parameter {0}: {1}" );
+
+    public static final Message ERROR_TRYING_TO_GENERATE_A_RENDER_ID_FOR = new Message( "Error trying to generate a render ID for {0}" );
+
+    public static final Message EXPAND_ALL_FORM_COLLAPSABLE_GROUPS_IN_CREATE_EDIT_MODE = new Message( "Expand all form collapsable groups in create edit mode" );
+
+    public static final Message EXPAND_ALL_FORM_COLLAPSABLE_GROUPS_IN_CREATE_EDIT_MODE_HELP_TEXT = new Message( "Expand all form collapsable groups in create edit mode." );
+
+    public static final Message EXPECTING_EXPRESSION_NODE_TO_HAVE_3_CHILD_EXPRESSIONS_BUT_IT_HAS = new Message( "Expecting expression node to have 3 child expressions, but it has {0}: {1}" );
+
+    public static final Message EXTERNAL_APPROVAL = new Message( "External Approval" );
+
+    public static final Message EXTERNAL_LINK_APPROVAL_NOTIFICATION = new Message( "External Link Approval Notification" );
+
+    public static final Message EXTERNAL_VERIFICATION = new Message( "External Verification" );
+
+    public static final Message FORM_CONFIGURATION_SETTINGS = new Message( "Form Configuration Settings" );
+
+    public static final Message GREATER_THAN = new Message( "Greater Than" );
+
+    public static final Message GREATER_THAN_OR_EQUAL_TO = new Message( "Greater than or equal to" );
+
+    public static final Message INCLUDE_ATTACHMENT_SCOPES = new Message( "Include Attachment Scopes" );
+
+    public static final Message INCLUDE_LOGICALLY_DELETED_RECORDS = new Message( "Include logically deleted {0}" );
+
+    public static final Message INCORRECT_HR_MANAGER_LEVEL = new Message( "Incorrect HR Manager Level" );
+
+    public static final Message INDEX_BUILDER = new Message( "Index Builder" );
+
+    public static final Message INITIALIZATION_FAILURE = new Message( "Initialization Failure" );
+
+    public static final Message INITIALLY_COLLAPSED = new Message( "Initially Collapsed" );
+
+    public static final Message INSERT_ERRORS = new Message( "Insert Errors" );
+
+    public static final Message INSUFFICIENT_DATA_PROVIDED_TO_LOOKUP_RELATED_OBJECT = new Message( "Insufficient data provided to look up related {0}" );
+
+    public static final Message INVALID_CHARACTER_FOUND_IN_ATTRIBUTE_NAME = new Message( "Invalid character found in attribute name {0}" );
+
+    public static final Message INVALID_COLOR = new Message( "Invalid color for {0}: {1}" );
+
+    public static final Message INVALID_COLOR_DETAIL = new Message( "Invalid color for {0}: {1}" );
+
+    public static final Message INVALID_EMAIL_ADDRESS = new Message( "Invalid email address: {0}" );
+
+    public static final Message INVALID_EXPRESSION = new Message( "Invalid Expression" );
+
+    public static final Message INVALID_EXT_FOR_ICON = new Message( "Invalid Ext for Icon" );
+
+    public static final Message INVALID_EXT_FOR_IMAGE = new Message( "Invalid Ext for Image" );
+
+    public static final Message INVALID_EXT_OR_MIME_TYPE = new Message( "Invalid extension or MIME type: {0}" );
+
+    public static final Message INVALID_FILE_FORMAT_UPLOADED_ONLY_EXCEL_FILES_ARE_SUPPORTED = new Message( "Invalid file format uploaded only excel files are supported" );
+
+    public static final Message INVALID_FORMAT_COMBINATION_SELECTED = new Message( "Invalid Format Combination Selected" );
+
+    public static final Message INVALID_PROPERTY = new Message( "Invalid Property" );
+
+    public static final Message INVALID_SEED_DATA = new Message( "Invalid seed data: {0}" );
+
+    public static final Message INVALID_VALIDATION_VALUE = new Message( "Invalid validation value: {0}" );
+
+    public static final Message INVALID_VALUE_FOR_ATTRIBUTE = new Message( "Invalid value for attribute {0}: {1}" );
+
+    public static final Message IT_CONTAINS_THE_NAME_OF_THE_PARAMETER_USED_FOR_SAML_ASSERTION_DURING_SINGLE_SIGN_ON = new Message( "It contains the name of the parameter used for SAML assertion during single sign on" );
+
+    public static final Message JOBS_RUNNING = new Message( "Jobs Running" );
+
+    public static final Message JOB_COMPLETED = new Message( "Job Completed" );
+
+    public static final Message JOB_EMAIL_PREFERENCE = new Message( "Job Email Preference" );
+
+    public static final Message JOB_USED_TO_UPDATE_DATA_IN_BULK = new Message( "Job used to update data in bulk" );
+
+    public static final Message JVM = new Message( "JVM" );
+
+    public static final Message LAST_NATURAL_RESUME_COMPLETE = new Message( "Last Natural Resume Complete" );
+
+    public static final Message LAST_NATURAL_RESUME_START = new Message( "Last Natural Resume Start" );
+
+    public static final Message LAST_PROGRAMMATIC_RESUME_COMPLETE = new Message( "Last Programmatic Resume Complete" );
+
+    public static final Message LAST_PROGRAMMATIC_RESUME_START = new Message( "Last Programmatic Resume Start" );
+
+    public static final Message LAST_SUCCESSFUL_NATURAL_RESUME = new Message( "Last Successful Natural Resume" );
+
+    public static final Message LAST_SUCCESSFUL_PROGRAMMATIC_RESUME = new Message( "Last Successful Programmatic Resume" );
+
+    public static final Message LESS_THAN = new Message( "Less Than" );
+
+    public static final Message LESS_THAN_ONE_SECOND = new Message( "Less Than One Second" );
+
+    public static final Message LESS_THAN_OR_EQUAL_TO = new Message( "Less than or equal to" );
+
+    public static final Message LINKS_IN_EMAIL_EXPIRE = new Message( "Links in this email expire in {0}" );
+
+    public static final Message LINK_ACTIVE_TIME = new Message( "Link Active Time" );
+
+    public static final Message LINK_ACTIVE_TIME_HELP_TEXT = new Message( "Link active time." );
+
+    public static final Message LIST_ITEM_1 = new Message( "1. " );
+
+    public static final Message LIST_ITEM_2 = new Message( "2. " );
+
+    public static final Message LIST_ITEM_3 = new Message( "3. " );
+
+    public static final Message LIST_THE_APPLICATIONS_WHICH_ARE_SSO_ENABLED = new Message( "List the applications which are SSO enabled" );
+
+    public static final Message LOADING_CONTENT = new Message( "Loading Content" );
+
+    public static final Message LOGIN_ATTEMPTS = new Message( "Login Attempts" );
+
+    public static final Message LOGIN_BANNER_TEXT = new Message( "Login Banner Text" );
+
+    public static final Message LOGIN_BANNER_TEXT_DESC = new Message( "Login banner text." );
+
+    public static final Message LOGIN_DIALOG_WARNING_MESSAGE = new Message( "Login Dialog Warning Message" );
+
+    public static final Message LOGOUT_SESSION = new Message( "Logout Session" );
+
+    public static final Message LOG_CONNECTIONS_IN_USE = new Message( "Log Connections in Use" );
+
+    public static final Message LOG_FILE = new Message( "Log File" );
+
+    public static final Message LOG_FILE_SIZE = new Message( "Log File Size" );
+
+    public static final Message LOG_FORMAT = new Message( "Log Format" );
+
+    public static final Message LOG_SQL = new Message( "Log SQL" );
+
+    public static final Message LOG_TO_CONSOLE = new Message( "Log to Console" );
+
+    public static final Message LOG_TO_FILE = new Message( "Log to File" );
+
+    public static final Message LOW = new Message( "Low" );
+
+    public static final Message MAIL_SMTP_AUTH = new Message( "Mail SMTP Auth" );
+
+    public static final Message MAIL_SMTP_PORT = new Message( "Mail SMTP Port" );
+
+    public static final Message MAIL_SMTP_STARTTLS = new Message( "Mail SMTP Starttls" );
+
+    public static final Message MAIL_SYSTEM_JOB = new Message( "Mail System Job" );
+
+    public static final Message MAINTENANCE_ALL_NOTIFICATIONS = new Message( "Maintenance All Notifications" );
+
+    public static final Message MAINTENANCE_DISABLED_NOTIFICATIONS = new Message( "Maintenance Disabled Notifications" );
+
+    public static final Message MAINTENANCE_ENABLED_NOTIFICATIONS = new Message( "Maintenance Enabled Notifications" );
+
+    public static final Message MAINTENANCE_FILE_MODIFICATION_DATE_HELP_TXT = new Message( "Maintenance file modification date." );
+
+    public static final Message MAINTENANCE_JOB_SUCCESS = new Message( "Maintenance Job Success" );
+
+    public static final Message MAINTENANCE_NOTIFICATION = new Message( "Maintenance Notification" );
+
+    public static final Message MAINTENANCE_NOTIFICATION_EMPTY = new Message( "Maintenance Notification Empty" );
+
+    public static final Message MAINTENANCE_NOTIFICATION_HELP_TEXT = new Message( "Maintenance notification." );
+
+    public static final Message MAINTENANCE_NOTIFICATION_INVALID = new Message( "Maintenance Notification Invalid" );
+
+    public static final Message MAINTENANCE_NOTIFICATION_RECIPIENT = new Message( "Maintenance Notification Recipient" );
+
+    public static final Message MAINTENANCE_NOTIFICATION_SYSTEM_JOB = new Message( "Maintenance Notification System Job" );
+
+    public static final Message MANAGE = new Message( "Manage" );
+
+    public static final Message MAX_RANGE = new Message( "Max Range" );
+
+    public static final Message MAX_RANGE_SHOULD_BE_GREATER_THAN_MIN_RANGE = new Message( "Max range should be greater than min range" );
+
+    public static final Message MEDIAN_RESPONSE_TIME = new Message( "Median Response Time" );
+
+    public static final Message MEDIUM = new Message( "Medium" );
+
+    public static final Message MEMBERS_OF_THIS_0_CAN_VIEW_ALL_1_SUPERCEDES_OTHER_2_ROW_LEVEL_SECURITY_SETTINGS = new Message( "Members of this {0} can view all {1} supercedes other {2} row level security settings" );
+
+    public static final Message MEMORY_USAGE = new Message( "Memory Usage" );
+
+    public static final Message METADATA_RELOAD_REQUIRED = new Message( "Metadata Reload Required" );
+
+    public static final Message METADATA_RELOAD_REQUIRED_FOR_CLONED_GROUPS = new Message( "Metadata reload required for cloned groups" );
+
+    public static final Message MINIMUM_NUMBER_OF_LOWER_CASE_CHARACTERS_IN_PASSWORD = new Message( "Minimum number of lower case characters in password" );
+
+    public static final Message MINIMUM_NUMBER_OF_NUMERIC_CHARACTERS_IN_PASSWORD = new Message( "Minimum number of numeric characters in password" );
+
+    public static final Message MINIMUM_NUMBER_OF_SPECIAL_CHARACTERS_IN_PASSWORD = new Message( "Minimum number of special characters in password" );
+
+    public static final Message MINIMUM_NUMBER_OF_UPPER_CASE_CHARACTERS_IN_PASSWORD = new Message( "Minimum number of upper case characters in password" );
+
+    public static final Message MINUTES_PAST_THE_HOUR_EVERY_HOUR = new Message( "Minutes past the hour every hour" );
+
+    public static final Message MIN_LENGTH = new Message( "Min Length" );
+
+    public static final Message MIN_RANGE = new Message( "Min Range" );
+
+    public static final Message MODIFICATIONS_TO_BASE_COMPONENTS = new Message( "Modifications to Base Components" );
+
+    public static final Message MODIFIED_COMPONENTS = new Message( "Modified Components" );
+
+    public static final Message MONTH_YEAR = new Message( "Month Year" );
+
+    public static final Message MORE_THAN_ONE_FILE_FOUND = new Message( "More than one file found" );
+
+    public static final Message MULTI_CUSTOMER_FEATURES_ENABLED = new Message( "Multi Customer Features Enabled" );
+
+    public static final Message MULTI_SELECT = new Message( "Multi Select" );
+
+    public static final Message NAMED_FORM = new Message( "Named Form" );
+
+    public static final Message NATURAL_RESUME_PROCESSING = new Message( "Natural Resume Processing" );
+
+    public static final Message NEW_COMPONENTS = new Message( "New Components" );
+
+    public static final Message NEW_COMPONENTS_ADDED_HERE_THAT_ARENT_FOUND_IN_THE_FILE = new Message( "New components added here that aren't found in the file" );
+
+    public static final Message NEW_COMPONENTS_FOUND_IN_THE_FILE_THAT_ARENT_PRESENT_HERE = new Message( "New components found in the file that aren't present here" );
+
+    public static final Message NEW_TABLE_NAME = new Message( "New Table Name" );
+
+    public static final Message NODE_IDS = new Message( "Node IDs" );
+
+    public static final Message NOTIFY_EXTERNAL_APPROVAL = new Message( "Notify external approval: {0} to {1}" );
+
+    public static final Message NOTIFY_USER_STEP = new Message( "Notify {0}: {1}" );
+
+    public static final Message NOT_SENT = new Message( "Not Sent" );
+
+    public static final Message NOT_STARTED = new Message( "Not Started" );
+
+    public static final Message NOT_STARTS_WITH = new Message( "Not Starts with" );
+
+    public static final Message NOW = new Message( "Now" );
+
+    public static final Message NO_BUT_CAN_BE_ENABLED = new Message( "No but can be enabled" );
+
+    public static final Message NO_CANNOT_BE_ENABLED = new Message( "No, cannot be enabled while the home directory {0} is not shared" );
+
+    public static final Message NO_FORMAT = new Message( "No Format" );
+
+    public static final Message NO_GROUPS_FOUND_FOR_APPLICATION_ID = new Message( "No groups found for application ID {0}" );
+
+    public static final Message NO_JUST_ACTIVATE_THIS_WORKFLOW = new Message( "No just activate this workflow" );
+
+    public static final Message NO_OF_ROWS_INSERTED_SUCCESSFULLY = new Message( "No of rows inserted successfully" );
+
+    public static final Message NO_OF_ROWS_INSERTED_WITH_ERRORS = new Message( "No of rows inserted with errors" );
+
+    public static final Message NO_OF_ROWS_UPDATED_SUCCESSFULLY = new Message( "No of rows updated successfully" );
+
+    public static final Message NO_OF_ROWS_UPDATED_WITH_ERRORS = new Message( "No of rows updated with errors" );
+
+    public static final Message NO_PERMISSION_TO_SAVE_HERE = new Message( "No permission to save here" );
+
+    public static final Message NO_PROPERTY_FOUND_FOR_GIVEN_CONFIGURABLE_PROPERTY = new Message( "No property found for given configurable property" );
+
+    public static final Message NO_QUERY_TO_VIEW = new Message( "No Query to View" );
+
+    public static final Message NO_RECIPIENTS_NO_EMAIL = new Message( "No Recipients no Email" );
+
+    public static final Message NO_RESULTS_RETURNED_BY_JOB = new Message( "No results returned by job" );
+
+    public static final Message NUMBER = new Message( "Number" );
+
+    public static final Message NUMBER_FORMAT = new Message( "Number Format" );
+
+    public static final Message NUMBER_OF_DAYS_WORTH_OF_BACKUPS_TO_KEEP = new Message( "Number of days worth of backups to keep" );
+
+    public static final Message NUMBER_OF_DAYS_WORTH_OF_USER_USER_AUDIT_EVENT_LOG_ARCHIVE_FILE_TO_RETAIN = new Message( "Number of days worth of user user audit event log archive file to retain" );
+
+    public static final Message NUMBER_OF_DAYS_WORTH_OF_USER_USER_AUDIT_EVENT_LOG_TO_RETAIN = new Message( "Number of days worth of user user audit event log to retain" );
+
+    public static final Message NUMBER_OF_LOG_FILES = new Message( "Number of Log Files" );
+
+    public static final Message NUMBER_WITH_SEPARATOR = new Message( "Number with Separator" );
+
+    public static final Message NUM_MB = new Message( "{0} MB" );
+
+    public static final Message N_DAYS_HOURS_MINUTES = new Message( "{0} days {1} hours {2} minutes" );
+
+    public static final Message N_HOURS_MINUTES_SECONDS = new Message( "{0} hours {1} minutes {2} seconds" );
+
+    public static final Message N_MINUTES_SECONDS = new Message( "{0} minutes {1} seconds" );
+
+    public static final Message N_OBJECT_IMPORTED = new Message( "{0} {1} imported" );
+
+    public static final Message N_SECONDS = new Message( "{0} seconds" );
+
+    public static final Message OBJECTS_IN_COLUMN = new Message( "{0} in column {1}" );
+
+    public static final Message OBJECT_DOES_NOT_EXIST = new Message( "Object Does not Exist" );
+
+    public static final Message OBJECT_IS_CREATED_BY_THIS_BATCH_UPLOAD = new Message( "{0} is created by this batch upload: {1}" );
+
+    public static final Message OBJECT_IS_UPDATED_BY_THIS_BATCH_UPLOAD = new Message( "{0} is updated by this batch upload: {1}" );
+
+    public static final Message OBJECT_NOT_FOUND = new Message( "{0} not found" );
+
+    public static final Message OF = new Message( "Of" );
+
+    public static final Message OF_EVERY_MONTH = new Message( "Of Every Month" );
+
+    public static final Message OK_AND_APPLY = new Message( "OK and Apply" );
+
+    public static final Message ONLY_ADMIN_USER_CAN_GRANT_SYSTEM_ADMINISTRATOR_ROLE = new Message( "Only admin user can grant system administrator role" );
+
+    public static final Message ONLY_ADMIN_USER_CAN_REVOKE_SYSTEM_ADMINISTRATOR_ROLE = new Message( "Only admin user can revoke system administrator role" );
+
+    public static final Message ON_CHANGE = new Message( "On Change" );
+
+    public static final Message ON_SET = new Message( "On Set" );
+
+    public static final Message ON_THE_DATES = new Message( "On the Dates" );
+
+    public static final Message ON_THE_DAYS = new Message( "On the Days" );
+
+    public static final Message ON_VALIDATE = new Message( "On Validate" );
+
+    public static final Message REFERENCE_BATCH_PROCESSOR_DISP_VALUE = new Message( "Reference batch processor disp value" );
+
+    public static final Message REFERENCE_BATCH_PROCESSOR_LOOKUP_VALIDATION = new Message( "Reference batch processor lookup validation failed: {0}" );
+
+    public static final Message REFERENCE_BATCH_PROCESSOR_MISC = new Message( "Reference Batch Processor Misc" );
+
+    public static final Message REFERENCE_CATEGORY_SUBCATEGORY_NOT_FOUND = new Message( "Reference category {0}, subcategory {1} not found" );
+
+    public static final Message REFERENCE_OBJECT_PROCESSOR_SELECTION_ERROR = new Message( "Reference object processor selection error" );
+
+    public static final Message REFERENCE_VALUE = new Message( "Reference Value" );
+
+    public static final Message REFRESH_EXPLICITLY_ASSIGNED_OBJECTS_FLAGS = new Message( "Refresh explicitly assigned objects flags" );
+
+    public static final Message REFRESH_WORKFLOW_FLAGS = new Message( "Refresh Workflow Flags" );
+
+    public static final Message REGION_DETAILS = new Message( "Region Details" );
+
+    public static final Message RELEASE = new Message( "Release" );
+
+    public static final Message RELOAD_PROPERTIES = new Message( "Reload Properties" );
+
+    public static final Message RELOAD_ROLES_AND_GROUPS = new Message( "Reload Roles and Groups" );
+
+    public static final Message REMEMBER_LOGIN_ID = new Message( "Remember Login ID" );
+
+    public static final Message REMEMBER_LOGIN_ID_DESCRIPTION = new Message( "Remember login ID." );
+
+    public static final Message REMOVE_GROUP = new Message( "Remove Group" );
+
+    public static final Message REMOVE_SESSION = new Message( "Remove Session" );
+
+    public static final Message REPORT_UTILITIES = new Message( "Report Utilities" );
+
+    public static final Message RERUN = new Message( "Rerun" );
+
+    public static final Message RERUN_BATCH = new Message( "Rerun Batch" );
+
+    public static final Message RESET_LOGGERS = new Message( "Reset Loggers" );
+
+    public static final Message RESET_MESSAGE_CACHE = new Message( "Reset Message Cache" );
+
+    public static final Message RESET_MESSAGE_CACHE_COMPLETED_SUCCESSFULLY = new Message( "Reset message cache completed successfully" );
+
+    public static final Message RESET_PASSWORD_LINK = new Message( "Reset Password Link" );
+
+    public static final Message RESET_PASSWORD_LINK_BODY = new Message( "Use the link below to reset your password. The link is valid for {0} minutes, until {1}." );
+
+    public static final Message RESET_PASSWORD_LINK_EXPIRED = new Message( "Reset Password Link Expired" );
+
+    public static final Message RESET_PASSWORD_TIMEOUT = new Message( "Reset Password Timeout" );
+
+    public static final Message RESET_PASSWORD_TIMEOUT_DESC = new Message( "Reset password timeout." );
+
+    public static final Message RESET_PASSWORD_UPON_REACTIVATION = new Message( "Reset Password Upon Reactivation" );
+
+    public static final Message RESET_PASSWORD_UPON_REACTIVATION_DESC = new Message( "Reset password upon reactivation." );
+
+    public static final Message RESET_USER_BLUEID = new Message( "Reset User Blueid" );
+
+    public static final Message RESET_USER_BLUEID_CONFIRM = new Message( "Reset User Blueid Confirm" );
+
+    public static final Message RESET_USER_PASSWORD = new Message( "Reset User Password" );
+
+    public static final Message RESHARE_REPORT = new Message( "Reshare Report" );
+
+    public static final Message RESPONSE_TIME = new Message( "Response Time" );
+
+    public static final Message RESTART_PROCESS = new Message( "Restart Process" );
+
+    public static final Message RESTORE = new Message( "Restore" );
+
+    public static final Message RESTORE_CONFIGURATION = new Message( "Restore Configuration" );
+
+    public static final Message RESUMED_PROCESSES = new Message( "Resumed Processes" );
+
+    public static final Message RESUME_PROCESSES = new Message( "Resume Processes" );
+
+    public static final Message RESUME_PROCESSING = new Message( "Resume Processing" );
+
+    public static final Message REVOKE_SUB_MODULE = new Message( "Revoke Sub Module" );
+
+    public static final Message ROLLS_BACK_THE_CURRENT_CONFIGURATION_TO_THE_SELECTED_VERSION = new Message( "Rolls back the current configuration to the selected version" );
+
+    public static final Message ROWCOUNT = new Message( "Rowcount" );
+
+    public static final Message RUNNING_SINCE = new Message( "Running Since" );
+
+    public static final Message RUN_BULK_UPDATE_NOW = new Message( "Run Bulk Update Now" );
+
+    public static final Message SAML_ASSERTION_PARAMETER_NAME = new Message( "SAML Assertion Parameter Name" );
+
+    public static final Message SAML_VERSION = new Message( "SAML Version" );
+
+    public static final Message SAVE_QUERY = new Message( "Save Query" );
+
+    public static final Message SAVE_TO_SHARE_REPORT_FOLDER = new Message( "Save to share report folder" );
+
+    public static final Message SCHEDULE_SYSTEM_JOB = new Message( "Schedule System Job" );
+
+    public static final Message SCRUBBING_ENABLED = new Message( "Scrubbing Enabled" );
+
+    public static final Message SEARCHABLE = new Message( "Searchable" );
+
+    public static final Message SEARCH_CRITERIA = new Message( "Search Criteria" );
+
+    public static final Message SEARCH_ON_BOD_NOT_SUPPORTED = new Message( "Search on {0} not supported" );
+
+    public static final Message SECURITY_PROFILES = new Message( "Security Profiles" );
+
+    public static final Message SECURITY_QUESTION = new Message( "Security Question" );
+
+    public static final Message SECURITY_QUESTION_ANSWER_HELP_TEXT = new Message( "Security question answer." );
+
+    public static final Message SECURITY_QUESTION_OPTION_1 = new Message( "Security Question Option 1" );
+
+    public static final Message SECURITY_QUESTION_OPTION_2 = new Message( "Security Question Option 2" );
+
+    public static final Message SECURITY_QUESTION_OPTION_3 = new Message( "Security Question Option 3" );
+
+    public static final Message SECURITY_QUESTION_OPTION_4 = new Message( "Security Question Option 4" );
+
+    public static final Message SECURITY_QUESTION_OPTION_5 = new Message( "Security Question Option 5" );
+
+    public static final Message SECURITY_VIOLATION = new Message( "Security Violation" );
+
+    public static final Message SELECTED_ATTRIBUTE_IS_NOT_SUPPORTED_FOR_SORTING = new Message( "Selected attribute is not supported for sorting" );
+
+    public static final Message SELECTIONS_FOR_THE_RECCURRING_JOB_HAVE_BEEN_MADE_PLEASE_CHECK_FOR_ANY_INCONSISTENCIES = new Message( "Selections for the reccurring job have been made please check for any inconsistencies" );
+
+    public static final Message SELECT_EMAIL_ADDRESSES = new Message( "Select Email Addresses" );
+
+    public static final Message SELECT_OBJECT_IS_NOT_VALID = new Message( "Select object is not valid" );
+
+    public static final Message SELECT_ROLE_GROUP_TO_IMPORT_UNDER = new Message( "Select role group to import under" );
+
+    public static final Message SELECT_ROLE_TO_IMPORT_UNDER = new Message( "Select role to import under" );
+
+    public static final Message SEMICOLON_DELIMITED = new Message( "Semicolon Delimited" );
+
+    public static final Message SEND_EMAIL = new Message( "Send Email" );
+
+    public static final Message SEND_OBJECT_EMAIL = new Message( "Send {0} Email" );
+
+    public static final Message SEND_SEPARATE_USER_ACTIVATION_EMAIL_FOR_USERNAME_AND_PASSWORD = new Message( "Send separate user activation email for username and password" );
+
+    public static final Message SENT = new Message( "Sent" );
+
+    public static final Message SESSIONS = new Message( "Sessions" );
+
+    public static final Message SESSION_FAILOVER_ENABLED = new Message( "Session Failover Enabled" );
+
+    public static final Message SESSION_FAILOVER_ENABLED_DESCRIPTION = new Message( "Session failover enabled." );
+
+    public static final Message SETTER_EXPECTS_A_BOOLEAN_VALUE_IN_COLUMN = new Message( "Setter {0} expects a boolean value in column {1}" );
+
+    public static final Message SET_TO_TRUE_TO_COMMIT_WORK_AFTER_EACH_WORKFLOW_STEP = new Message( "Set to true to commit work after each workflow step" );
+
+    public static final Message SET_VARIABLES = new Message( "Set Variables" );
+
+    public static final Message SHARED_FILE_REPOSITORY_HOME = new Message( "Shared File Repository Home" );
+
+    public static final Message SHOULD_DISPLAY_COUNT_ON_ATTACHMENT_TAB = new Message( "Should display count on attachment tab" );
+
+    public static final Message SHOULD_INCLUDE_LOGICALLY_DELETED_RECORDS = new Message( "Should include logically deleted records" );
+
+    public static final Message SHOULD_POPUP_PASSWORD_TO_ADMINISTRATOR = new Message( "Should popup password to administrator" );
+
+    public static final Message SHOULD_SEND_SEPARATE_USER_ACTIVATION_EMAIL_FOR_USERNAME_AND_PASSWORD = new Message( "Should send separate user activation email for username and password" );
+
+    public static final Message SHOULD_SEND_USER_ACTIVATION_EMAIL = new Message( "Should send user activation email" );
+
+    public static final Message SHOULD_SEND_USER_ACTIVATION_EMAIL_DESC = new Message( "Should send user activation email." );
+
+    public static final Message SHOULD_SEND_USER_LOCKOUT_EMAIL = new Message( "Should send user lockout email" );
+
+    public static final Message SHOULD_SEND_USER_SUSPENSION_EMAIL = new Message( "Should send user suspension email" );
+
+    public static final Message SHOULD_SHOW_RESET_PASSWORD_EMAILS_IN_SENDERS_OUTBOX = new Message( "Should show reset password emails in senders outbox" );
+
+    public static final Message SHOW_BATCH_UPDATES = new Message( "Show Batch Updates" );
+
+    public static final Message SHOW_LOGICAL_DELETES = new Message( "Show Logical Deletes" );
+
+    public static final Message SIZE_CANNOT_BE_MORE_THAN_4000 = new Message( "Size cannot be more than 4000" );
+
+    public static final Message SKIP = new Message( "Skip" );
+
+    public static final Message SMTP_CONNECTION_TIME_OUT = new Message( "SMTP Connection Time Out" );
+
+    public static final Message SMTP_MAIL_AUTH_DESCRIPTION = new Message( "SMTP mail auth." );
+
+    public static final Message SMTP_MAIL_PORT_DESCRIPTION = new Message( "SMTP mail port." );
+
+    public static final Message SMTP_MAIL_STARTTLS_DESCIPTION = new Message( "SMTP Mail Starttls Desciption" );
+
+    public static final Message SMTP_PRIMARY_MAIL_SERVER = new Message( "SMTP Primary Mail Server" );
+
+    public static final Message SMTP_SECONDARY_MAIL_SERVER = new Message( "SMTP Secondary Mail Server" );
+
+    public static final Message SMTP_SOCKET_IO_TIME_OUT = new Message( "SMTP socket IO time out" );
+
+    public static final Message SOCIAL_SECURITY_NUMBER = new Message( "Social Security Number" );
+
+    public static final Message SOCKET_CONNECTION_TIMEOUT_VALUE = new Message( "Socket Connection Timeout Value" );
+
+    public static final Message SOCKET_IO_TIMEOUT_VALUE = new Message( "Socket IO Timeout Value" );
+
+    public static final Message SORRY_CAN_NOT_ACTIVATE_USER_SINCE_THE_USER_DOES_NOT_BELONG_TO_ANY_ROLES = new Message( "Sorry, can not activate user {0} since the user does not belong to any roles" );
+
+    public static final Message SORRY_CAN_NOT_RESET_USER_PASSWORD_SINCE_THE_USER_DOES_NOT_BELONG_TO_ANY_ROLES = new Message( "Sorry, can not reset the password of user {0} since the user does not belong to any roles" );
+
+    public static final Message SORRY_YOU_CAN_NOT_CREATE_A_OBJECT_UNDER_OBJECT = new Message( "Sorry you can not create a {0} under {1}" );
+
+    public static final Message SORTABLE = new Message( "Sortable" );
+
+    public static final Message SPECIFY_WHAT_KIND_OF_BUSINESS_OBJECT_TO_IMPORT = new Message( "Specify what kind of business object to import" );
+
+    public static final Message SQL_QUERIES = new Message( "SQL Queries" );
+
+    public static final Message SQL_QUERIES_EXECUTED_SUCCESSFULLY = new Message( "{0} SQL queries executed successfully, {1} rows affected" );
+
+    public static final Message SQL_QUERY_DOWNLOAD_LIMIT = new Message( "SQL Query Download Limit" );
+
+    public static final Message SQL_QUERY_DOWNLOAD_LIMIT_DESC = new Message( "SQL query download limit." );
+
+    public static final Message SQUARE_BRACKETS_CONTINUE = new Message( "Square Brackets Continue" );
+
+    public static final Message SQUARE_BRACKETS_ELSE = new Message( "Square Brackets Else" );
+
+    public static final Message SQUARE_BRACKETS_UNCONDITIONALLY = new Message( "Square Brackets Unconditionally" );
+
+    public static final Message SSO_ADAPTER_HELP_TEXT = new Message( "SSO adapter." );
+
+    public static final Message SSO_AUTHENTICATION_FAILED = new Message( "SSO Authentication Failed" );
+
+    public static final Message SSO_ENABLED_APPLICATIONS = new Message( "SSO Enabled Applications" );
+
+    public static final Message STARTS_WITH = new Message( "Starts with" );
+
+    public static final Message START_TIME = new Message( "Start Time" );
+
+    public static final Message STOP_PROCESSING = new Message( "Stop Processing" );
+
+    public static final Message STOP_PROCESSING_AND_DELETE = new Message( "Stop Processing and Delete" );
+
+    public static final Message STYLE_APP_MENU_HELP = new Message( "Style app menu." );
+
+    public static final Message STYLE_HEADER_HELP = new Message( "Style header." );
+
+    public static final Message STYLE_HEADER_ROLLOVER_HELP = new Message( "Style header rollover." );
+
+    public static final Message STYLE_SEARCH_HELP = new Message( "Style search." );
+
+    public static final Message SUB_MODULE_VIEW_PERMISSION_IS_REVOKED_AS_THE_BO_VIEW_IS_TURNED_OFF = new Message( "Sub module view permission is revoked as the bo view is turned off" );
+
+    public static final Message SUPPRESS_EMAIL_NOTIFICATIONS = new Message( "Suppress Email Notifications" );
+
+    public static final Message SYNCHRONIZE = new Message( "Synchronize" );
+
+    public static final Message SYNCHRONIZE_ALL = new Message( "Synchronize All" );
+
+    public static final Message SYNCHRONIZE_ALL_QUESTION = new Message( "Synchronize All Question" );
+
+    public static final Message THE_BUSINESS_OBJECT_THAT_WILL_BE_UPLOADED_CHANGING_THIS_VALUE_WILL_CAUSE_ALL_EXISTING_COLUMN_DEFINITIONS_TO_BE_CLEARED = new Message( "The business object that will be uploaded changing this value will cause all existing column definitions to be cleared" );
+
+    public static final Message UNABLE_TO_ADD_ATTACHMENT_TO_EMAIL = new Message( "Unable to add attachment to email" );
+
+    public static final Message UPDATE_NON_BASE_FOLDER_PERMISSION = new Message( "Update non base folder permission" );
+
+    public static final Message UPDATE_NON_BASE_FOLDER_PERMISSION_RESULT = new Message( "Update non base folder permission result: {0}" );
+
+    public static final Message USERID_INSTANCE_ALREADY_SET = new Message( "Userid Instance Already Set" );
+
+    public static final Message VALIDATE_FOR_CONSUMED_ASSERTION = new Message( "Validate for Consumed Assertion" );
+
+    public static final Message VALIDATE_FOR_RECIPIENT_ATTRIBUTE_MATCH = new Message( "Validate for recipient attribute match" );
+
+    public static final Message VALIDATION_MESSAGE = new Message( "Validation Message" );
+
+    public static final Message VALIDATION_TYPE = new Message( "Validation Type" );
+
+    public static final Message VALUE_EXCEEDS_MAXIMUM_ALLOWABLE_SIZE_IN_DB = new Message( "Value for {0} exceeds the maximum allowable size in the database: {1} of {2}" );
+
+    public static final Message VALUE_EXCEEDS_MAXIMUM_EXPRESSION_SIZE = new Message( "Value exceeds the maximum expression size: {0}" );
+
+    public static final Message VALUE_EXCEEDS_MAXIMUM_EXPRESSION_SIZE_IN_DB = new Message( "Value exceeds the maximum expression size in the database: {0} of {1}" );
+
+    public static final Message VALUE_HERE = new Message( "Value Here" );
+
+    public static final Message VALUE_IN_FILE = new Message( "Value in File" );
+
+    public static final Message VALUE_IS_TOO_LONG_FOR = new Message( "Value is too long for {0}" );
+
+    public static final Message VALUE_IS_TOO_LONG_FOR_ATTRIBUTE = new Message( "Value is too long for {0}, the maximum is {1}" );
+
+    public static final Message VALUE_LENGTH = new Message( "Value Length" );
+
+    public static final Message VERIFICATION_CODE = new Message( "Verification Code" );
+
+    public static final Message VERIFICATION_CODE_BODY = new Message( "Your {0} verification code is {1}. It expires in {2}." );
+
+    public static final Message VERIFICATION_CODE_EXPIRATION = new Message( "Verification Code Expiration" );
+
+    public static final Message VERIFICATION_CODE_EXPIRATION_DESC = new Message( "Verification code expiration." );
+
+    public static final Message VERSION = new Message( "Version" );
+
+    public static final Message VIEW_CURRENT_QUERY = new Message( "View Current Query" );
+
+    public static final Message WEB_SERVICE_CATALOG = new Message( "Web Service Catalog" );
+
+    public static final Message WEB_SERVICE_URL_IS_NOT_SPECIFIED = new Message( "Web service URL is not specified" );
+
+    public static final Message WORKFLOW_LOG = new Message( "Workflow Log" );
+
+    public static final Message WORKFLOW_LOWERCASE = new Message( "Workflow Lowercase" );
+
+    public static final Message XML_DOWNLOAD_BATCH_PROCESSOR = new Message( "XML Download Batch Processor" );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_AS_FOLLOWS = new Message( "Your password has been reset as follows.\nURL: {0}\nUser name: {1}\nPassword: {2}" );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_AS_FOLLOWS_EXPIRATION = new Message( "Your password has been reset as follows.\nURL: {0}\nUser name: {1}\nPassword: {2}\nThe password expires on {3}." );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CALL = new Message( "Your password has been reset if no email call" );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL = new Message( "Your password has been reset if no email check or call" );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_MAIL_PASSWORD = new Message( "Dear {0},\nYour password has been reset.\nURL: {1}\nPassword: {2}" );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_MAIL_PASSWORD_EXPIRATION = new Message( "Dear {0},\nYour password has been reset.\nURL: {1}\nPassword: {2}\nThe password expires on {3}." );
+
+    public static final Message YOUR_PASSWORD_HAS_BEEN_RESET_MAIL_USERNAME = new Message( "Dear {0},\nYour password has been reset; the new password is sent in a separate email.\nURL: {1}\nUser name: {2}" );
+
+    public static final Message YOUR_USERNAME_ACTIVATED = new Message( "Your user name has been activated.\nURL: {0}\nUser name: {1}" );
+
+    public static final Message YOUR_USER_NAME_HAS_BEEN_SENT_IF_NO_EMAIL_CHECK_OR_CALL = new Message( "Your user name has been sent if no email check or call" );
+
+    public static final Message YOU_ARE_LOGGED_OUT_OF_THE_SSO_SESSION = new Message( "You are logged out of the SSO session" );
+
+    public static final Message YOU_ARE_NOT_AUTHORIZED_TO_ACCESS_SHOW_LOGIN = new Message( "You are not authorized to access show login" );
+
+    public static final Message YOU_ARE_NOT_AUTHORIZED_TO_CREATE_A_BUSINESS_PROCESS = new Message( "You are not authorized to create a business process" );
+
+    public static final Message YOU_CANNOT_ASSIGN_MANAGER_AS_MANAGER_OF_USER_SINCE_MANAGER_REPORTS_TO_USER = new Message( "You cannot assign {0} as manager of {1} since {0} reports to {1}" );
+
+    public static final Message YOU_CANNOT_REMOVE_THE_0_FROM_1_SINCE_THIS_IS_DYNAMIC_MEMBERSHIP = new Message( "You cannot remove the {0} from {1} since this is dynamic membership" );
+
+    public static final Message YOU_CAN_SEND_THIS_NOTIFICATION_TO_A_USER_OR_VARIABLE = new Message( "You can send this notification to a user or variable" );
 }

@@ -199,4 +199,26 @@ public class MessageCommon
      */
     public static final Message YEAR_OUT_OF_RANGE = new Message("Year out of range. Please enter a year less than 9999.");
     public static final Message YOU_MUST_SPECIFY_A_VALUE_FOR_OBJECTS = new Message("You must specify a value for: {0}.");    
+    public static final Message ADDITIONAL_VALUES = new Message("Additional Values");
+    public static final Message ALL_CHILD_OBJECTS_MUST_BE_DELETED_FIRST = new Message("All child {0} must be deleted first");
+    public static final Message ALT_PLUS_SHIFT_PLUS_0 = new Message("Alt+Shift+{0}");
+    public static final Message AM_PM = new Message("AM PM");
+    public static final Message BOTH = new Message("Both");
+    public static final Message ERROR_PROCESSING_WORKFLOW = new Message("Error processing workflow: {0}");
+    public static final Message EXTERNAL_0 = new Message("External");
+    public static final Message FILL_DOWN_VALUES = new Message("Fill Down Values");
+    public static final Message FIRST_PAGE = new Message("First Page");
+    public static final Message HOURS = new Message("Hours");
+    public static final Message INTERNAL = new Message("Internal");
+    public static final Message LAST_PAGE = new Message("Last Page");
+    public static final Message MORE_NEXT_PAGES = new Message("More Next Pages");
+    public static final Message MORE_PREVIOUS_PAGES = new Message("More Previous Pages");
+    public static final Message NEXT_PAGE = new Message("Next Page");
+    public static final Message OBJECT_0_SEMICOLON_OBJECT_1 = new Message("{0}; {1}");
+    public static final Message PAGE = new Message("Page {0}");
+    public static final Message PREVIOUS_PAGE = new Message("Previous Page");
+    public static final Message REVERT_FILL_DOWN = new Message("Revert Fill Down");
+    public static final Message SECURITY_PROFILE_FOR_0 = new Message("Security Profile for {0}");
+    public static final Message TO_SEARCH_ENTER_THE_CRITERIA_INTO_THE_NECESSARY_FIELD_S_LEAVE_CURSOR_IN_THE_FIELD_AND_PRESS_ENTER = new Message("To search enter the criteria into the necessary field(s) leave cursor in the field and press enter");
+    public static final Message YOU_CAN_CANCEL_ALL_OR_JUST_CLEAR_SPECIFIC_OBJECTS = new Message("You can cancel all or just clear specific {0}");
 }

@@ -583,4 +583,15 @@ public class MessageReport {
     
     public static final Message YOU_CAN_ONLY_SUBSCRIBE_TO_TABULAR_REPORTS_AT_PRESENT = new Message("You can only subscribe to tabular reports at present!");
     
+
+    public static final Message CROSSTAB_REPORTS_CANNOT_INCLUDE_MULTI_SELECTS = new Message("Crosstab reports cannot include multi selects");
+
+    public static final Message DAIL_CHART = new Message("Dial Chart: {0}");
+
+    public static final Message IMPORTED_SUCCESSFULLY_UNDER_UPDATED = new Message("Imported successfully under {0}");
+
+    public static final Message REPORT_NAME_IS_INVALID = new Message("Report Name is Invalid");
+
+    public static final Message UPDATE_ONLY = new Message("Update Only");
+
 }

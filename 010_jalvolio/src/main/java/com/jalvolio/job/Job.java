@@ -592,7 +592,7 @@ public class Job extends Persistent
             schedule.setDaysOfWeek(createIntArray(getCronDaysOfWeek(), 1, 7));
             schedule.setHours(createIntArray(getCronHours(), 0, 23));
             schedule.setMinutes(createIntArray(getCronMinutes(), 0, 59));
-            schedule.setMonths(createIntArray(getCronMonths(), 1, 12));
+            schedule.setMonths(createIntArray(getCronMonths(), 0, 11));
 
             return schedule;
         }
@@ -994,7 +994,7 @@ public class Job extends Persistent
         return (ApplicationAccount)getValue(APPLICATION_ACCOUNT, false);
     }
 
-    public Serializable getJobData() {
+    public JobData getJobData() {
        JobData jobData = (JobData)getValue(JOB_DATA, false);
        // Never returns null: a missing value is replaced by empty parameters and stored on the
        // job. Because of this, the null branches in addParameter, setResult and setParameters only
