@@ -687,6 +687,38 @@ public class StringUtil
     }
 
     /**
+     * True when the texts differ; two nulls are the same.
+     */
+    public static boolean stringsDifferent(String s1, String s2)
+    {
+        return s1 == null ? s2 != null : !s1.equals(s2);
+    }
+
+    /**
+     * True when s holds only letters, digits and the given other characters.
+     */
+    public static boolean isAlphaNumeric(String s, char[] allowed)
+    {
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (!Character.isLetterOrDigit(c) && new String(allowed).indexOf(c) == -1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The URI without its path parameters (";jsessionid=..."), which must not be written into
+     * pages.
+     */
+    public static String cleanUri(String uri)
+    {
+        int index = uri.indexOf(';');
+        return index == -1 ? uri : uri.substring(0, index);
+    }
+
+    /**
      * s cut to at most maxLength characters; null stays null.
      */
     public static String truncate(String s, int maxLength)
