@@ -52,4 +52,10 @@ class EffectivePersistentObject extends Persistent
 			throw new RMRuntimeException(e);
 		}
 	}
+
+	@Override
+	public String toDisplay()
+	{
+		return "EffectivePersistentObject(" + _process.toDisplay() + ")";
+	}
 }

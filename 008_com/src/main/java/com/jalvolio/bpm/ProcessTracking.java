@@ -140,4 +140,9 @@ extends Persistent
 	{
 		return new ObjectQuery<ProcessTracking>(DEFINITION);
 	}
+
+	public String toDisplay()
+	{
+		return "ProcessTracking(id=" + getId() + ")";
+	}
 }

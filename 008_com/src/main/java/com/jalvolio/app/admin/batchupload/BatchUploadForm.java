@@ -1,0 +1,70 @@
+package com.jalvolio.app.admin.batchupload;
+
+import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
+import com.jalvolio.file.AttachmentUtil;
+import com.jalvolio.file.FileManager;
+import com.jalvolio.file.FileUtil;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.model.BatchUpload;
+import com.jalvolio.or.PersistenceException;
+import com.jalvolio.ui.file.FileControlFactory;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
+
+import java.io.File;
+
+/**
+ * Form for a batch upload: its definition, a description and the file to upload. The file is
+ * uploaded to a temporary directory and moved to the batch upload's attachments directory, where
+ * the batch processor reads it, when the batch upload is saved.
+ */
+public class BatchUploadForm extends BaseForm {
+
+    private String _tmpDirectory;
+
+    public BatchUploadForm() {
+        super(BatchUpload.DEFINITION);
+
+        addControl(BatchUpload.UPLOAD_DEFINITION);
+        addControl(BatchUpload.DESCRIPTION);
+
+        startNewRow();
+        addControl(FileControlFactory.getInstance().createFileControl(Message.ATTACHMENTS, true, getTmpDirectory(), getTmpDirectory(), FormMode.EDIT));
+    }
+
+    /**
+     * @return the directory, relative to the home directory, the file is uploaded to
+     */
+    public String getTmpDirectory() {
+        if (_tmpDirectory == null) {
+            _tmpDirectory = AttachmentUtil.getTempFileUploadDirectory();
+        }
+        return _tmpDirectory;
+    }
+
+    /**
+     * Moves the uploaded file to the attachments directory once the batch upload is saved.
+     */
+    @Override
+    public void saveChanges() throws ValidationException, PersistenceException, RMException {
+        super.saveChanges();
+
+        String actualDirName = AttachmentUtil.getActualAttachmentDirectory((BatchUpload) getObject());
+        FileManager.renameFile(getTmpDirectory(), actualDirName, false, true);
+        deleteTmpDirectory();
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        deleteTmpDirectory();
+    }
+
+    private void deleteTmpDirectory() {
+        File tmpDir = new File(FileManager.getDefaultJalvolioHome(), getTmpDirectory());
+        if (tmpDir.exists()) {
+            FileUtil.delete(tmpDir);
+        }
+    }
+}
