@@ -22,7 +22,7 @@ import javax.naming.directory.SearchResult;
 public class MockInitialDirContext extends InitialDirContext
 {
 	/**
-	 * The entries by lower-cased full name, in the order they were bound.
+	 * The entries by full name, in the order they were bound.
 	 */
 	private static final Map<String, Attributes> s_entries = new LinkedHashMap<String, Attributes>();
 
@@ -42,7 +42,15 @@ public class MockInitialDirContext extends InitialDirContext
 	{
 		synchronized (s_entries)
 		{
-			s_entries.put(name.trim().toLowerCase(), attrs);
+			for (String entryName : s_entries.keySet())
+			{
+				if (entryName.equalsIgnoreCase(name.trim()))
+				{
+					s_entries.remove(entryName);
+					break;
+				}
+			}
+			s_entries.put(name.trim(), attrs);
 		}
 	}
 
@@ -54,7 +62,7 @@ public class MockInitialDirContext extends InitialDirContext
 	public NamingEnumeration<SearchResult> search(String name, String filter, SearchControls cons)
 		throws NamingException
 	{
-		String base = name.trim().toLowerCase();
+		String base = name.trim();
 		boolean subtree = cons != null && cons.getSearchScope() == SearchControls.SUBTREE_SCOPE;
 		ArrayList<SearchResult> results = new ArrayList<SearchResult>();
 		synchronized (s_entries)
@@ -84,8 +92,9 @@ public class MockInitialDirContext extends InitialDirContext
 	{
 		if (base.length() == 0)
 			return entryName;
-		if (entryName.endsWith("," + base))
-			return entryName.substring(0, entryName.length() - base.length() - 1);
+		int start = entryName.length() - base.length() - 1;
+		if (start > 0 && entryName.charAt(start) == ',' && entryName.regionMatches(true, start + 1, base, 0, base.length()))
+			return entryName.substring(0, start);
 		return null;
 	}
 
