@@ -49,7 +49,7 @@ public class StandAloneConnectionPool extends ConnectionPool {
         else {
             props.putAll(System.getProperties());
         }
-        RMProperties rmProps = new RMProperties<Object>(props);
+        RMProperties rmProps = new RMProperties(props);
         String driverName = rmProps.getString("jalvolio.jdbc.driver");
         String url = rmProps.getString("jalvolio.jdbc.url");
         // Only currentschema is optional; the other settings are fetched without a default.

@@ -2288,7 +2288,7 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
     public void saveTopLevelAttributes(Group defaultRole_, Collection<Attribute> topLevelAttributes_) {
         for (Attribute attribute : topLevelAttributes_) {
             if (attribute instanceof AttributeDefinition) {
-                defaultRole_.setValue(attribute, AttributeDefinition.TOP_LEVEL,
+                defaultRole_.setValue((AttributeDefinition) attribute, AttributeDefinition.TOP_LEVEL,
                         true);
             }
         }

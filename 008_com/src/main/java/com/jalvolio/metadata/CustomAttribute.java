@@ -187,7 +187,7 @@ public class CustomAttribute implements Attribute, Serializable {
 
 	private <E extends Persistent> ObjectQuery<E> createSelectQuery(BusinessObjectDefinition<E> bod) {
 		ObjectQuery<E> query = new ObjectQuery<E>(bod);
-		Attribute[] attributes = bod.getAttributes();
+		List<Attribute> attributes = bod.getAttributes();
 		for (Attribute attribute : attributes) {
 			// The first attribute whose name contains "name" in any case, such as "LastName", sets
 			// the order. If none matches, the query is left unordered.

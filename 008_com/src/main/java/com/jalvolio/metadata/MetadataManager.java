@@ -87,6 +87,14 @@ public class MetadataManager {
 
   private void init() {
 
+    // The simple types are registered first, so attributes of those types share the SimpleType
+    // constants.
+    for (SimpleType simpleType : SimpleType.getSimpleTypes()) {
+      _types.add(simpleType);
+      _typesByClassName.put(simpleType.getClassName(), simpleType);
+      _typesByRef.put(simpleType.getRef(), simpleType);
+    }
+
     // Descriptions must be read before any metadata file is loaded, because new business object
     // definitions take their description from this map.
     updateMetadataDescriptionByNameMap();
@@ -181,9 +189,9 @@ public class MetadataManager {
       Type existing = _typesByClassName.get(className);
       if (existing != null) {
         
-        // Object may appear more than once even in the platform file; any other repeated class
-        // name is fatal unless merging.
-        if (!merge && !className.equals(Object.class.getName())) {
+        // A simple type may appear in any file, as it is already registered; any other repeated
+        // class name is fatal unless merging.
+        if (!merge && !(existing instanceof SimpleType)) {
           throw new RMRuntimeException("Found class '" + className + "' twice!");
         }
         

@@ -187,4 +187,12 @@ public class StatementWrapper implements Statement {
   public boolean isPoolable() throws SQLException {
     return _stmt.isPoolable();
   }
+
+  public void closeOnCompletion() throws SQLException {
+    _stmt.closeOnCompletion();
+  }
+
+  public boolean isCloseOnCompletion() throws SQLException {
+    return _stmt.isCloseOnCompletion();
+  }
 }

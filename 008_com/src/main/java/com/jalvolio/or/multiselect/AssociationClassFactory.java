@@ -66,7 +66,7 @@ public class AssociationClassFactory
     	
         // Defined in the factory's own loader and protection domain so the new class can see
         // Association.
-        Class<? extends Association> clazz = newAssociationClass.toClass(AssociationClassFactory.class.getClassLoader(), AssociationClassFactory.class.getProtectionDomain());
+        Class<? extends Association> clazz = (Class<? extends Association>) newAssociationClass.toClass(AssociationClassFactory.class.getClassLoader(), AssociationClassFactory.class.getProtectionDomain());
         
         _associationClassMap.put(fullName, clazz);
         return clazz;

@@ -13,6 +13,11 @@ class DateWithTimeFormat extends DateFormat
 	{
 		super(30, "Date with time");
 	}
+
+	protected DateWithTimeFormat(int id, String name)
+	{
+		super(id, name);
+	}
 	
 	public String getFormattedValue(Persistent object, Attribute attribute)
 	{
@@ -31,6 +36,7 @@ class DateWithTimeFormat extends DateFormat
 		}
 		
 		Calendar cal = Calendar.getInstance();
+		setTimeZoneIntoCalendar(cal);
 		cal.setTime((Date)value);
 		
 		StringBuffer sb = new StringBuffer();
