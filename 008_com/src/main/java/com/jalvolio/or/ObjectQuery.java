@@ -677,6 +677,10 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
         setBoolean(ALLOWED, allowed);
     }
 
+    public boolean isDefault() {
+        return getBoolean(DEFAULT);
+    }
+
     public void setDefault(boolean isDefault) {
         setBoolean(DEFAULT, isDefault);
     }
