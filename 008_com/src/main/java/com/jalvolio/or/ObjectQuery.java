@@ -271,6 +271,13 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
     }
 
     /**
+     * Adds the given entry to the order by of this query.
+     */
+    public ObjectQuery<E> orderBy(OrderBy orderBy) {
+        return orderBy(orderBy.getAttribute(), orderBy.getDirection());
+    }
+
+    /**
      * Creates a copy of the query with the given order by and returns the copy; this query is
      * left as it was.
      */
@@ -504,6 +511,15 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
 
     public void setOrderBy(List<OrderBy> orderBy) {
         setValue(ORDER_BY, orderBy);
+    }
+
+    /**
+     * Orders the query by the given attribute alone.
+     */
+    public void setOrderBy(Attribute attribute, SortDirection direction) {
+        List<OrderBy> orderBy = new ArrayList<OrderBy>();
+        orderBy.add(new OrderBy(attribute, direction));
+        setOrderBy(orderBy);
     }
 
     public void setShowLogicalDeletes(boolean showLogicalDeletes) {

@@ -26,7 +26,7 @@ public class NoSuchObjectException extends PersistenceException {
     private static Message createReason(BusinessObjectDefinition<? extends Persistent> bod, Object key) {
         // The reason names the object type and the key, covering both deletion and lack of
         // permission.
-        String objectName = bod.getName();
+        String objectName = bod.getName().getTranslatedText();
         return Message.THE_SPECIFIED_HAS_BEEN_DELETED_OR_YOU_DO_NOT_HAVE_PERMISSION_TO_SEE_IT.args(objectName,key);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.jalvolio.jdbc.dialect.DatabaseDialect;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.or.expression.Expression;
 import com.jalvolio.or.expression.Operator;
@@ -137,6 +138,7 @@ public class ObjectQueryTest {
 
 	@Test
 	public void countOfASqlQueryCountsItsRowsWithTheSqlQueryFirst() {
+		DatabaseDialect.setDialect(DatabaseDialect.MYSQL);
 		ObjectQuery<Persistent> query = new ObjectQuery<Persistent>("select * from T where n = '[name]'");
 		assertEquals("SELECT COUNT(*) FROM (select * from T where n = '') COUNTED", query.createCountQuery().getSQL());
 

@@ -10,7 +10,7 @@ import com.jalvolio.or.Persistent;
 public class NoFormat extends Format {
 
 	NoFormat() {
-		super(1, "No Format");
+		super(0, "No Format");
 	}
 
 	@Override
