@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the event of the same name in the commercial FTP client library (com.jscape.inet),
+ * which no registry serves. Sent by {@link Ftp} or the FTPS client when an upload finished.
+ */
+package com.jscape.inet.ftp;
+
+import java.util.EventObject;
+
+public class FtpUploadEvent extends EventObject {
+	private static final long serialVersionUID = 1L;
+
+	public FtpUploadEvent(Object source) {
+		super(source);
+	}
+}

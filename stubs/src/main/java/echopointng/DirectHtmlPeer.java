@@ -1,0 +1,42 @@
+/*
+ * Part of the stand-in for EchoPointNG (an Echo2 component library no registry serves): draws a
+ * DirectHtml. Its text is read as XHTML and put into the page; text that is not well-formed XHTML
+ * is shown as plain text.
+ */
+package echopointng;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import nextapp.echo2.app.Component;
+import nextapp.echo2.webcontainer.RenderContext;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+import stubs.echo2.HtmlPeer;
+
+public class DirectHtmlPeer extends HtmlPeer {
+	protected Element render(RenderContext rc, Component component, Element element) {
+		String text = ((DirectHtml) component).getText();
+		if (text == null) {
+			return element;
+		}
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setExpandEntityReferences(false);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Document parsed = factory.newDocumentBuilder()
+					.parse(new InputSource(new StringReader("<div>" + text + "</div>")));
+			for (Node n = parsed.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+				element.appendChild(element.getOwnerDocument().importNode(n, true));
+			}
+		} catch (Exception e) {
+			element.appendChild(element.getOwnerDocument().createTextNode(text));
+		}
+		return element;
+	}
+}
