@@ -1,8 +1,7 @@
 /*
  * Stand-in for the class of the same name in EchoPointNG (an Echo2 component library no registry
  * serves): a border with its own size, colour and style on each side. Echo2 draws one border for
- * all sides, so as an Echo2 Border this one shows its widest side (the one the callers set apart);
- * each side stays readable.
+ * all sides, so this one is drawn as its widest side (the one the callers set apart).
  */
 package echopointng;
 
@@ -12,9 +11,6 @@ import nextapp.echo2.app.Color;
 public class BorderEx extends Border {
 	private static final long serialVersionUID = 1L;
 
-	/** The sides in the order left, top, right, bottom. */
-	private final Border[] _sides;
-
 	public BorderEx(int leftSize, Color leftColor, int leftStyle, int topSize, Color topColor, int topStyle,
 			int rightSize, Color rightColor, int rightStyle, int bottomSize, Color bottomColor, int bottomStyle) {
 		this(new Border[] { new Border(leftSize, leftColor, leftStyle), new Border(topSize, topColor, topStyle),
@@ -23,7 +19,6 @@ public class BorderEx extends Border {
 
 	private BorderEx(Border[] sides) {
 		super(widest(sides).getSize(), widest(sides).getColor(), widest(sides).getStyle());
-		_sides = sides;
 	}
 
 	private static Border widest(Border[] sides) {
@@ -34,21 +29,5 @@ public class BorderEx extends Border {
 			}
 		}
 		return widest;
-	}
-
-	public Border getLeft() {
-		return _sides[0];
-	}
-
-	public Border getTop() {
-		return _sides[1];
-	}
-
-	public Border getRight() {
-		return _sides[2];
-	}
-
-	public Border getBottom() {
-		return _sides[3];
 	}
 }

@@ -7,6 +7,7 @@ package echopointng;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import nextapp.echo2.app.Component;
@@ -16,6 +17,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 import stubs.echo2.HtmlPeer;
 
@@ -29,8 +31,9 @@ public class DirectHtmlPeer extends HtmlPeer {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
 			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			Document parsed = factory.newDocumentBuilder()
-					.parse(new InputSource(new StringReader("<div>" + text + "</div>")));
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			Document parsed = builder.parse(new InputSource(new StringReader("<div>" + text + "</div>")));
 			for (Node n = parsed.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
 				element.appendChild(element.getOwnerDocument().importNode(n, true));
 			}

@@ -88,10 +88,6 @@ public class KeyStrokeListener extends Component {
 		getEventListenerList().addListener(ActionListener.class, l);
 	}
 
-	public void removeActionListener(ActionListener l) {
-		getEventListenerList().removeListener(ActionListener.class, l);
-	}
-
 	/**
 	 * A pressed combination, as its key code, from the page.
 	 */

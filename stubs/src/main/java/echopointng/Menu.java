@@ -33,16 +33,20 @@ public class Menu extends MenuItem implements MenuStyle {
 
 	private WindowPane _popup;
 
-	public Menu() {
-		super();
-	}
-
 	public Menu(String text) {
-		super(text);
+		this(text, null);
 	}
 
 	public Menu(String text, ImageReference icon) {
 		super(text, icon);
+		addActionListener(new Opener());
+	}
+
+	/**
+	 * A menu holds its items, which an Echo2 button does not.
+	 */
+	public boolean isValidChild(Component child) {
+		return true;
 	}
 
 	public void setMenuOutsets(Insets outsets) {
@@ -78,18 +82,6 @@ public class Menu extends MenuItem implements MenuStyle {
 
 	public void setSubmenuImageAlignment(int alignment) {
 		setProperty(PROPERTY_SUBMENU_IMAGE_ALIGNMENT, Integer.valueOf(alignment));
-	}
-
-	/**
-	 * Opens the items, or closes them when open, then tells the action listeners.
-	 */
-	public void doAction() {
-		if (_popup != null && _popup.getParent() != null) {
-			close();
-		} else {
-			open();
-		}
-		super.doAction();
 	}
 
 	private void open() {
@@ -142,6 +134,21 @@ public class Menu extends MenuItem implements MenuStyle {
 	private void closeAll() {
 		for (Component c = this; c instanceof Menu; c = c.getParent()) {
 			((Menu) c).close();
+		}
+	}
+
+	/**
+	 * Opens the items when the menu is chosen, or closes them when open.
+	 */
+	private final class Opener implements ActionListener {
+		private static final long serialVersionUID = 1L;
+
+		public void actionPerformed(ActionEvent e) {
+			if (_popup != null && _popup.getParent() != null) {
+				close();
+			} else {
+				open();
+			}
 		}
 	}
 

@@ -15,10 +15,6 @@ public class MenuItem extends Button {
 
 	public static final String PROPERTY_OUTSETS = "outsets";
 
-	public MenuItem() {
-		super();
-	}
-
 	public MenuItem(String text) {
 		super(text);
 	}

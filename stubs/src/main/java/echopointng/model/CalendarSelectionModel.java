@@ -20,10 +20,6 @@ public class CalendarSelectionModel implements Serializable {
 		_listeners.add(listener);
 	}
 
-	public void removeListener(CalendarSelectionListener listener) {
-		_listeners.remove(listener);
-	}
-
 	/**
 	 * @return the chosen date, or null
 	 */

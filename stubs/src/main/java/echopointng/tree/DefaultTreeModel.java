@@ -17,10 +17,6 @@ public class DefaultTreeModel implements TreeModel, Serializable {
 	private final TreeNode _root;
 	private final boolean _asksAllowsChildren;
 
-	public DefaultTreeModel(TreeNode root) {
-		this(root, false);
-	}
-
 	/**
 	 * @param asksAllowsChildren true for a node to count as a leaf when it allows no children,
 	 *            false when it has none
@@ -71,11 +67,6 @@ public class DefaultTreeModel implements TreeModel, Serializable {
 	protected void fireTreeNodesRemoved(Object source, Object[] path, int[] childIndices, Object[] children) {
 		TreeModelEvent e = new TreeModelEvent(source, path, childIndices, children);
 		fire(l -> l.treeNodesRemoved(e));
-	}
-
-	protected void fireTreeStructureChanged(Object source, Object[] path, int[] childIndices, Object[] children) {
-		TreeModelEvent e = new TreeModelEvent(source, path, childIndices, children);
-		fire(l -> l.treeStructureChanged(e));
 	}
 
 	private void fire(Consumer<TreeModelListener> event) {

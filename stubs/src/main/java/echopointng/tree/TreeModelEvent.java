@@ -9,26 +9,15 @@ import java.util.EventObject;
 public class TreeModelEvent extends EventObject {
 	private static final long serialVersionUID = 1L;
 
-	private final TreePath _path;
-	private final int[] _childIndices;
 	private final Object[] _children;
 
 	/**
 	 * @param path the nodes from the root to the parent of the changed children
+	 * @param childIndices where the changed children stand under the parent
 	 */
 	public TreeModelEvent(Object source, Object[] path, int[] childIndices, Object[] children) {
 		super(source);
-		_path = path == null ? null : new TreePath(path);
-		_childIndices = childIndices;
 		_children = children;
-	}
-
-	public TreePath getTreePath() {
-		return _path;
-	}
-
-	public int[] getChildIndices() {
-		return _childIndices;
 	}
 
 	public Object[] getChildren() {

@@ -32,12 +32,11 @@ public class TreePath implements Serializable {
 		_path[parent._path.length] = node;
 	}
 
-	public Object[] getPath() {
-		return _path.clone();
-	}
-
-	public int getPathCount() {
-		return _path.length;
+	/**
+	 * @return the path to a child of this path's last node
+	 */
+	public TreePath pathByAddingChild(Object child) {
+		return new TreePath(this, child);
 	}
 
 	public Object getLastPathComponent() {

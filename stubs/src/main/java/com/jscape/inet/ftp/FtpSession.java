@@ -116,7 +116,7 @@ public abstract class FtpSession {
 		} catch (IOException e) {
 			throw failure(e);
 		}
-		fire(l -> l.connected(new FtpConnectedEvent(FtpSession.this)));
+		fire(l -> l.connected(new FtpConnectedEvent(this)));
 	}
 
 	public boolean isConnected() {
@@ -137,7 +137,7 @@ public abstract class FtpSession {
 		} catch (IOException e) {
 			// nothing left to close
 		}
-		fire(l -> l.disconnected(new FtpDisconnectedEvent(FtpSession.this)));
+		fire(l -> l.disconnected(new FtpDisconnectedEvent(this)));
 	}
 
 	public void setBinary() throws FtpException {
@@ -194,55 +194,41 @@ public abstract class FtpSession {
 	}
 
 	public void setDir(String dir) throws FtpException {
-		try {
-			check(_client.changeWorkingDirectory(dir));
-		} catch (IOException e) {
-			throw failure(e);
-		}
-		fire(l -> l.changeDir(new FtpChangeDirEvent(FtpSession.this)));
+		perform(() -> _client.changeWorkingDirectory(dir), l -> l.changeDir(new FtpChangeDirEvent(this)));
 	}
 
 	public void makeDir(String name) throws FtpException {
-		try {
-			check(_client.makeDirectory(name));
-		} catch (IOException e) {
-			throw failure(e);
-		}
-		fire(l -> l.createDir(new FtpCreateDirEvent(FtpSession.this)));
+		perform(() -> _client.makeDirectory(name), l -> l.createDir(new FtpCreateDirEvent(this)));
 	}
 
 	public void deleteFile(String name) throws FtpException {
-		try {
-			check(_client.deleteFile(name));
-		} catch (IOException e) {
-			throw failure(e);
-		}
-		fire(l -> l.deleteFile(new FtpDeleteFileEvent(FtpSession.this)));
+		perform(() -> _client.deleteFile(name), l -> l.deleteFile(new FtpDeleteFileEvent(this)));
 	}
 
 	/**
 	 * Removes a directory; with recursive, its files and subdirectories first.
 	 */
 	public void deleteDir(String name, boolean recursive) throws FtpException {
-		try {
-			if (recursive) {
-				for (FTPFile child : list(name, false)) {
-					if (child == null || ".".equals(child.getName()) || "..".equals(child.getName())) {
-						continue;
-					}
-					String path = name + "/" + child.getName();
-					if (child.isDirectory()) {
-						deleteDir(path, true);
-					} else {
-						deleteFile(path);
-					}
+		if (recursive) {
+			FTPFile[] children;
+			try {
+				children = list(name, false);
+			} catch (IOException e) {
+				throw failure(e);
+			}
+			for (FTPFile child : children) {
+				if (child == null || ".".equals(child.getName()) || "..".equals(child.getName())) {
+					continue;
+				}
+				String path = name + "/" + child.getName();
+				if (child.isDirectory()) {
+					deleteDir(path, true);
+				} else {
+					deleteFile(path);
 				}
 			}
-			check(_client.removeDirectory(name));
-		} catch (IOException e) {
-			throw failure(e);
 		}
-		fire(l -> l.deleteDir(new FtpDeleteDirEvent(FtpSession.this)));
+		perform(() -> _client.removeDirectory(name), l -> l.deleteDir(new FtpDeleteDirEvent(this)));
 	}
 
 	/**
@@ -250,12 +236,27 @@ public abstract class FtpSession {
 	 */
 	public void download(OutputStream out, String fileName) throws FtpException {
 		applyType(fileName);
+		perform(() -> _client.retrieveFile(fileName, out), l -> l.download(new FtpDownloadEvent(this)));
+	}
+
+	/**
+	 * Runs one command, fails with the server's reply if it did not succeed, else tells the
+	 * listeners.
+	 */
+	private void perform(Command command, Consumer<FtpListener> event) throws FtpException {
 		try {
-			check(_client.retrieveFile(fileName, out));
+			check(command.run());
 		} catch (IOException e) {
 			throw failure(e);
 		}
-		fire(l -> l.download(new FtpDownloadEvent(FtpSession.this)));
+		fire(event);
+	}
+
+	/**
+	 * A command of the client: true if the server did it.
+	 */
+	private interface Command {
+		boolean run() throws IOException;
 	}
 
 	/**
@@ -369,7 +370,7 @@ public abstract class FtpSession {
 		} catch (IOException e) {
 			throw failure(e);
 		}
-		fire(l -> l.listing(new FtpListingEvent(FtpSession.this)));
+		fire(l -> l.listing(new FtpListingEvent(this)));
 		return entries.elements();
 	}
 
@@ -403,7 +404,7 @@ public abstract class FtpSession {
 
 	private FtpException failure(IOException e) {
 		if (e instanceof FTPConnectionClosedException) {
-			fire(l -> l.connectionLost(new FtpConnectionLostEvent(FtpSession.this)));
+			fire(l -> l.connectionLost(new FtpConnectionLostEvent(this)));
 		}
 		return new FtpException(String.valueOf(e.getMessage()), e);
 	}

@@ -124,30 +124,15 @@ public class Sftp {
 	}
 
 	public void setDir(String dir) throws SftpException {
-		try {
-			_channel.cd(dir);
-		} catch (com.jcraft.jsch.SftpException e) {
-			throw failure(e);
-		}
-		fire(l -> l.changeDir(new SftpChangeDirEvent(this)));
+		perform(() -> _channel.cd(dir), l -> l.changeDir(new SftpChangeDirEvent(this)));
 	}
 
 	public void makeDir(String name) throws SftpException {
-		try {
-			_channel.mkdir(name);
-		} catch (com.jcraft.jsch.SftpException e) {
-			throw failure(e);
-		}
-		fire(l -> l.createDir(new SftpCreateDirEvent(this)));
+		perform(() -> _channel.mkdir(name), l -> l.createDir(new SftpCreateDirEvent(this)));
 	}
 
 	public void deleteFile(String name) throws SftpException {
-		try {
-			_channel.rm(name);
-		} catch (com.jcraft.jsch.SftpException e) {
-			throw failure(e);
-		}
-		fire(l -> l.deleteFile(new SftpDeleteFileEvent(this)));
+		perform(() -> _channel.rm(name), l -> l.deleteFile(new SftpDeleteFileEvent(this)));
 	}
 
 	/**
@@ -168,11 +153,10 @@ public class Sftp {
 					}
 				}
 			}
-			_channel.rmdir(name);
 		} catch (com.jcraft.jsch.SftpException e) {
 			throw failure(e);
 		}
-		fire(l -> l.deleteDir(new SftpDeleteDirEvent(this)));
+		perform(() -> _channel.rmdir(name), l -> l.deleteDir(new SftpDeleteDirEvent(this)));
 	}
 
 	/**
@@ -234,6 +218,25 @@ public class Sftp {
 		} catch (com.jcraft.jsch.SftpException e) {
 			throw failure(e);
 		}
+	}
+
+	/**
+	 * Runs one command and tells the listeners.
+	 */
+	private void perform(Command command, Consumer<SftpListener> event) throws SftpException {
+		try {
+			command.run();
+		} catch (com.jcraft.jsch.SftpException e) {
+			throw failure(e);
+		}
+		fire(event);
+	}
+
+	/**
+	 * A command of the SFTP channel.
+	 */
+	private interface Command {
+		void run() throws com.jcraft.jsch.SftpException;
 	}
 
 	private SftpException failure(com.jcraft.jsch.SftpException e) {

@@ -23,6 +23,11 @@ public final class UploadService implements Service {
 
 	static {
 		WebRenderServlet.getServiceRegistry().add(INSTANCE);
+		// Echo2 takes multipart requests only through a wrapper; this one hands the request on
+		// unread, for the upload provider to read.
+		if (WebRenderServlet.getMultipartRequestWrapper() == null) {
+			WebRenderServlet.setMultipartRequestWrapper(request -> request);
+		}
 	}
 
 	private UploadService() {
