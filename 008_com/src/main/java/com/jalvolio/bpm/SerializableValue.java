@@ -36,6 +36,11 @@ public class SerializableValue implements Serializable
 	private transient Persistent _object;
 
 	/**
+	 * A value set only in memory; not serialized.
+	 */
+	private transient Object _transient;
+
+	/**
 	 * Constructs an empty (null) value.
 	 */
 	public SerializableValue()
@@ -63,6 +68,27 @@ public class SerializableValue implements Serializable
 	 */
 	public void set(Object value)
 	{
+		set(value, true);
+	}
+
+	/**
+	 * Sets the value, optionally only in memory.
+	 * 
+	 * @param value the value
+	 * @param keep false to hold the value only until this value is serialized: a business
+	 *            object is then not held by its key, which it may not have yet
+	 */
+	public void set(Object value, boolean keep)
+	{
+		if (!keep)
+		{
+			_className = null;
+			_value = null;
+			_object = null;
+			_transient = value;
+			return;
+		}
+		_transient = null;
 		_object = null;
 		_className = null;
 		if (value instanceof Persistent)
@@ -88,6 +114,10 @@ public class SerializableValue implements Serializable
 	 */
 	public Object get() throws RMException
 	{
+		if (_transient != null)
+		{
+			return _transient;
+		}
 		if (_className == null)
 		{
 			return _value;

@@ -117,6 +117,19 @@ public class Variable extends RuntimeParameter
 		_value.set(value);
 	}
 
+	/**
+	 * Sets the value of this variable, optionally only in memory: a value not kept is not
+	 * serialized with the process, so a business object not saved yet (it has no key) can be
+	 * bound early and {@link #set(Object) set} again once it is saved.
+	 * 
+	 * @param value the value
+	 * @param keep false to hold the value in memory only
+	 */
+	public void set(Object value, boolean keep)
+	{
+		_value.set(value, keep);
+	}
+
 	@Override
 	public Object resolve() throws RMException
 	{
