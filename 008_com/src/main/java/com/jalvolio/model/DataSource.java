@@ -1,0 +1,63 @@
+package com.jalvolio.model;
+
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.MetadataManager;
+import com.jalvolio.or.NoSuchObjectException;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.Persistent;
+
+/**
+ * A named source of records, internal or external.
+ */
+public class DataSource extends Persistent
+{
+	public static final BusinessObjectDefinition<DataSource> DEFINITION = (BusinessObjectDefinition<DataSource>)
+		MetadataManager.getInstance().getType(DataSource.class.getName());
+
+	public static final Attribute NAME = DEFINITION.getAttribute("name");
+	public static final Attribute IS_INTERNAL = DEFINITION.getAttribute("isInternal");
+
+	private Long _id;
+
+	protected DataSource()
+	{
+		super();
+	}
+
+	public Long getId()
+	{
+		return _id;
+	}
+
+	public void setId(Long id)
+	{
+		_id = id;
+	}
+
+	public String getName()
+	{
+		return (String)getValue(NAME, false);
+	}
+
+	public Boolean isIsInternal()
+	{
+		return (Boolean)getValue(IS_INTERNAL, false);
+	}
+
+	@Override
+	public String toDisplay()
+	{
+		return getName();
+	}
+
+	public static ObjectQuery<DataSource> select()
+	{
+		return new ObjectQuery<DataSource>(DEFINITION);
+	}
+
+	public static DataSource findByKey(Long id) throws NoSuchObjectException
+	{
+		return DEFINITION.findByKey(id);
+	}
+}

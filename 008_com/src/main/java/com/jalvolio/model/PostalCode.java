@@ -1,0 +1,42 @@
+package com.jalvolio.model;
+
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.MetadataManager;
+import com.jalvolio.or.Persistent;
+
+/**
+ * A postal code of a city.
+ */
+public class PostalCode extends Persistent
+{
+	public static final BusinessObjectDefinition<PostalCode> DEFINITION = (BusinessObjectDefinition<PostalCode>)
+		MetadataManager.getInstance().getType(PostalCode.class.getName());
+
+	public static final Attribute POSTAL_CODE = DEFINITION.getAttribute("postalCode");
+	public static final Attribute TEXT = DEFINITION.getAttribute("text");
+	public static final Attribute CITY = DEFINITION.getAttribute("city");
+
+	private Long _id;
+
+	protected PostalCode()
+	{
+		super();
+	}
+
+	public Long getId()
+	{
+		return _id;
+	}
+
+	public void setId(Long id)
+	{
+		_id = id;
+	}
+
+	@Override
+	public String toDisplay()
+	{
+		return (String)getValue(POSTAL_CODE, false);
+	}
+}

@@ -1,0 +1,40 @@
+package com.jalvolio.model;
+
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.MetadataManager;
+import com.jalvolio.or.Persistent;
+
+/**
+ * A stored report record.
+ */
+public class Report extends Persistent
+{
+	public static final BusinessObjectDefinition<Report> DEFINITION = (BusinessObjectDefinition<Report>)
+		MetadataManager.getInstance().getType(Report.class.getName());
+
+	public static final Attribute NAME = DEFINITION.getAttribute("name");
+
+	private Long _id;
+
+	protected Report()
+	{
+		super();
+	}
+
+	public Long getId()
+	{
+		return _id;
+	}
+
+	public void setId(Long id)
+	{
+		_id = id;
+	}
+
+	@Override
+	public String toDisplay()
+	{
+		return (String)getValue(NAME, false);
+	}
+}
