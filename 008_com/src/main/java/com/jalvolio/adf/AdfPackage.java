@@ -38,6 +38,8 @@ public class AdfPackage extends EPackageImpl
 		setNsPrefix(eNS_PREFIX);
 		setEFactoryInstance(new AdfFactory());
 
+		// the values are the ids metadata.CacheType, MappingType, ControlType, format.Format and
+		// FetchStrategy decode
 		EEnum cacheType = createEnum("CacheType",
 			"Default", 0, "Transactional", 1, "ReadWrite", 2, "NonrestrictReadWrite", 3, "ReadOnly", 4);
 		EEnum mappingType = createEnum("MappingType",
@@ -51,7 +53,10 @@ public class AdfPackage extends EPackageImpl
 			"ExpressionControl", 29, "RichTextArea", 30);
 		EEnum formatType = createEnum("FormatType",
 			"None", 0, "Currency", 10, "Date", 20, "Month", 22, "Quarter", 24, "Year", 26, "Day", 28,
-			"DateWithTime", 30, "Expression", 35, "EmailAddress", 40, "DateAndTimeWithTimeZone", 260);
+			"DateWithTime", 30, "Expression", 35, "EmailAddress", 40, "Number", 50, "Percentage", 60,
+			"PhoneNumber", 70, "PostalCode", 80, "PostalCodePlusFour", 90, "SocialSecurityNumber", 100,
+			"IPAddress", 110, "MonthYear", 120, "Time", 130, "DateWithTimeZone", 250,
+			"DateAndTimeWithTimeZone", 260, "TimeWithTimeZone", 270);
 		EEnum fetchStrategy = createEnum("FetchStrategy", "Lazy", 0, "Eager", 1);
 		EEnum editAllSetting = createEnum("EditAllSetting", "Default", 0, "Show", 1, "Hide", 2);
 		EEnum sequenceGeneratorType = createEnum("SequenceGeneratorType", SequenceGeneratorType.values());
