@@ -375,6 +375,7 @@ public class PropertyDefinition implements Comparable<PropertyDefinition>
     private boolean _editableIfSystemPropValueSet = true;
     private boolean _editable = true;
     private boolean _hidden;
+    private boolean _firstInGroup;
     private boolean _required;
     private boolean _jobServerRestartRequired;
     private boolean _appServerRestartRequired;
@@ -591,6 +592,14 @@ public class PropertyDefinition implements Comparable<PropertyDefinition>
         _hidden = hidden;
     }
 
+    /**
+     * Lists this property before the others of its group.
+     */
+    public void setFirstInGroup()
+    {
+        _firstInGroup = true;
+    }
+
     public boolean isRequired()
     {
         return _required;
@@ -781,7 +790,7 @@ public class PropertyDefinition implements Comparable<PropertyDefinition>
             prop = (Property) Property.DEFINITION.newInstance();
             prop.setConfigurationId(configId);
             prop.setPropName(propName);
-            prop.setDescription(description);
+            prop.setValue(Property.DESCRIPTION, description, false);
             prop.setOrigValue(value);
             prop.setDeprecated(Boolean.FALSE);
             prop.setEditable(Boolean.TRUE);
@@ -821,10 +830,14 @@ public class PropertyDefinition implements Comparable<PropertyDefinition>
     }
 
     /**
-     * Definitions sort by label, as they are listed on the property pages.
+     * Definitions sort by label, as they are listed on the property pages, a definition marked
+     * first in its group before the others.
      */
     public int compareTo(PropertyDefinition other)
     {
+        if (_firstInGroup != other._firstInGroup) {
+            return _firstInGroup ? -1 : 1;
+        }
         String label = _label == null ? _name : _label.getTranslatedText();
         String otherLabel = other._label == null ? other._name : other._label.getTranslatedText();
         return label.compareTo(otherLabel);
