@@ -31,6 +31,7 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.app.ApplicationWithModules;
 import com.jalvolio.ui.module.Module;
 import com.jalvolio.ui.module.report.ClarityModule;
+import com.jalvolio.version.VersionManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,7 +141,6 @@ public class PlatformApplication extends ApplicationWithModules {
 
 	@Override
 	public String getVersion() {
-		// This application does not provide a version.
-		throw new UnsupportedOperationException();
+		return VersionManager.getInstance().getVersion().toString();
 	}
 }
