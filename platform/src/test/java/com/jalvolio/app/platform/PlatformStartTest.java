@@ -1,0 +1,60 @@
+package com.jalvolio.app.platform;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.jdbc.ResultSet;
+import com.jalvolio.jdbc.Row;
+import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.security.auth.InvalidLoginException;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.util.JDBCUtil;
+import com.jalvolio.version.Version;
+import com.jalvolio.version.VersionManager;
+
+/**
+ * The platform boots on the local MariaDB (AbstractTest: unit-test mode, StandAloneConnectionPool,
+ * PlatformRegistry), installing the schema and seed data into an empty database, and the
+ * administrator it creates can log in.
+ */
+public class PlatformStartTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    /**
+     * The install records the version, so the next start finds VERSION and takes the upgrade path.
+     */
+    public void testStartRecordsVersion() {
+        ResultSet rs = JDBCUtil.executeQuery("SELECT MAJOR, MINOR, MAINTENANCE, DEV_BUILD FROM VERSION WHERE SUBSYSTEM = ?", Application.NAME);
+        assertEquals(1, rs.getRowCount());
+        Row row = rs.getRow(0);
+        Version version = VersionManager.getInstance().getVersion();
+        assertEquals(version.getMajor(), row.getInt(0));
+        assertEquals(version.getMinor(), row.getInt(1));
+        assertEquals(version.getMaintenance(), row.getInt(2));
+        assertEquals(version.getDevBuild(), row.getInt(3));
+    }
+
+    public void testAdministratorLogsIn() throws Exception {
+        ApplicationUser user = Application.getInstance().getAuthenticationProvider().authenticate(null, "admin", "admin");
+        assertEquals(ApplicationUser.ADMIN_APPLICATION_USER, user.getUsername());
+        assertTrue(user.getRoleRefs().contains("Roles.Root.System Administrator"));
+    }
+
+    public void testWrongPasswordIsRefused() throws Exception {
+        try {
+            Application.getInstance().getAuthenticationProvider().authenticate(null, "admin", "not-the-password");
+            fail("A wrong password was accepted");
+        } catch (InvalidLoginException e) {
+            // refused
+        } finally {
+            // a refused login counts against the account's lock-out limit
+            JDBCUtil.executeUpdate("UPDATE APPLICATION_USER SET LOGIN_FAILED_ATTEMPTS_COUNT = 0 WHERE USERNAME = ?", "admin");
+        }
+    }
+}
