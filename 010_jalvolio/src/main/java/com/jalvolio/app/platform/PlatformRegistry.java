@@ -219,7 +219,6 @@ import com.jalvolio.model.PostalCode;
 import com.jalvolio.model.Property;
 import com.jalvolio.model.Reference;
 import com.jalvolio.model.Region;
-import com.jalvolio.model.Report;
 import com.jalvolio.model.ReportStats;
 import com.jalvolio.model.State;
 import com.jalvolio.model.TimeZone;
@@ -559,7 +558,6 @@ public class PlatformRegistry extends ComponentRegistry
         ApplicationGroup.DEFINITION.setAssignedGeneratorSequenceType(true);
         ApplicationUser.DEFINITION.setAssignedGeneratorSequenceType(true);
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
-        Report.DEFINITION.setAssignedGeneratorSequenceType(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
