@@ -547,7 +547,7 @@ public class PlatformRegistry extends ComponentRegistry
         registerSystemJob(MailSystemJob.PROTOTYPE);
         registerSystemJob(MaintenanceNotificationSystemJob.PROTOTYPE);
         registerSystemJob(new UpdateFolderPermissionJob());
-        registerSystemJob(new UserAuditEventLogPurgeSystemJob());
+        registerSystemJob(UserAuditEventLogPurgeSystemJob.PROTOTYPE);
     }
 
     @Override
