@@ -1,0 +1,19 @@
+package com.jalvolio.ui.button;
+
+import com.jalvolio.i18n.Message;
+
+/**
+ * Arrow button moving the chosen entries of an add/remove control into its list; disabled until
+ * something is chosen.
+ */
+public class AddArrowButton extends BaseButton
+{
+	public AddArrowButton()
+	{
+		super((Message)null);
+		setIconName("next");
+		setToolTipText(Message.ADD.getTranslatedText());
+		setElementAttribute("aria-label", Message.ADD.getTranslatedText());
+		setEnabled(false);
+	}
+}
