@@ -363,7 +363,7 @@ public class ApplicationMenuBar extends BaseMenuBar
 	 * Rebuilds the Favorites menu from scratch: add-to-favorites, separator, one submenu per
 	 * business object definition, separator if any bookmarks, edit item.
 	 */
-	void reloadFavorites()
+	public void reloadFavorites()
 	{
 		// get rid of the old stuff
 		_favorites.removeAll();
