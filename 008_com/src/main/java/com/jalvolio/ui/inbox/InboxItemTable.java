@@ -1,0 +1,21 @@
+package com.jalvolio.ui.inbox;
+
+import com.jalvolio.inbox.InboxItem;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.table.BaseTable;
+
+/**
+ * Table of the current user's inbox items: whatever query runs, only items sent to the user show.
+ */
+public class InboxItemTable extends BaseTable
+{
+	public InboxItemTable()
+	{
+		super(InboxItem.DEFINITION);
+		ObjectQuery<InboxItem> ownItems = InboxItem.DEFINITION.select();
+		ownItems.setName(InboxItem.DEFINITION.getPlural());
+		ownItems.where(InboxItem.to().id().isEqualTo(Application.getInstance().getApplicationUser().getId()));
+		setRowLevelSecurity(ownItems, false);
+	}
+}
