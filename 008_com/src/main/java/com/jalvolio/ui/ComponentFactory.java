@@ -14,6 +14,7 @@ import com.jalvolio.app.admin.service.ServiceDefinition;
 import com.jalvolio.app.admin.util.ImportUtilityDialog;
 import com.jalvolio.app.admin.util.XMLDeserializer;
 import com.jalvolio.app.branding.BrandingFormHelper;
+import com.jalvolio.app.user.ApplicationUserTable;
 import com.jalvolio.app.user.AssociatedGroupsTab;
 import com.jalvolio.config.AppServerContextProperties;
 import com.jalvolio.config.property.notification.ForgotUsernameNotificationProperty;
@@ -486,6 +487,36 @@ public class ComponentFactory
     public ResourceBundleUtil createResourceBundleUtility()
     {
         return new ResourceBundleUtil();
+    }
+
+    /**
+     * Whether dates may be shown in the user's time zone (the time zone date formats exist and
+     * tracking dates use them).
+     * 
+     * @return false by default
+     */
+    public boolean isTimeZoneFeatureEnabled()
+    {
+        return false;
+    }
+
+    /**
+     * Called once when attribute definitions are first loaded, so that an application can
+     * register its AttributePropertyManagers for the business objects it extends.
+     */
+    public void registerAttributeProperties()
+    {
+        // Nothing to register unless overridden by a subclass.
+    }
+
+    /**
+     * Creates the table of users from which notification contacts are picked.
+     * 
+     * @return a table of application users
+     */
+    public BaseTable getUserNotificationContactTable()
+    {
+        return new ApplicationUserTable();
     }
 
     /**

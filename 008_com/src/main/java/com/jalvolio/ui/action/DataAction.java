@@ -683,6 +683,25 @@ implements BaseTableListener, FormListener, Configurable
     }
 
     /**
+     * Create and save data action tracking of a field the action changed.
+     * @param object Object to track the action against
+     * @param attribute Attribute the action changed
+     * @param oldValue Old value
+     * @param newValue New value
+     * @param description Description of the action
+     * @throws PersistenceException
+     */
+    protected void createDataActionTracking(Persistent object, Attribute attribute, Object oldValue, Object newValue,
+    		Message description)
+    throws PersistenceException
+    {
+    	String actionName = getText().getTranslatedText();
+    	FieldTracking tracking = FieldTracking.createTrackingForDataAction(object, actionName, attribute, oldValue, newValue,
+    			description);
+    	PersistenceService.getInstance().saveOrUpdate(tracking);
+    }
+
+    /**
      * Commit data and trigger workflows
      * 
      * @param object
@@ -703,6 +722,15 @@ implements BaseTableListener, FormListener, Configurable
         {
         	s_log.error(e);
         }
+        doAftertWorkflowCompletion();
+    }
+
+    /**
+     * Called once the workflows the action triggered for an object have run (or failed), so an
+     * action can refresh what it shows; does nothing by default.
+     */
+    protected void doAftertWorkflowCompletion()
+    {
     }
     
     /**

@@ -2866,6 +2866,16 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
     }
 
     /**
+     * Indicate if the form is being driven by a service request rather than a user, so no
+     * dialogs may be shown.
+     * 
+     * @return true, if the current thread serves a service request
+     */
+    public boolean isServiceRequest() {
+        return ServiceRequestContext.isServiceRequest();
+    }
+
+    /**
      * Checks if is skip required fields validation.
      * 
      * @return the _skipRequiredFieldsValidation

@@ -395,10 +395,7 @@ public class TrackingTab extends RelatedTab {
 				where = where.and(FieldTracking.TYPE.isNotEqualTo("comment"));
 			}
 			// Additional where for tracking tab of form.
-			Expression additionalWhere = getForm().getAdditionalWhereForTrackingTab();
-			if (additionalWhere != null) {
-				where = where.and(additionalWhere);
-			}
+			where = getForm().appendAdditionalWhereForTrackingTab(where);
 			
 			// Show Batch Upload ID only if ShowBatchTracking property set, otherwise hide.
 			if (!ApplicationProperties.ShowBatchTrackingProperty()) {                                                                                                                                                 

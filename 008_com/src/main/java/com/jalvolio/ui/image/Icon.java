@@ -129,4 +129,13 @@ public class Icon extends ImageIcon implements Cloneable
             setElementAttribute( "alt", newValue);
         } 
     }
+
+    /**
+     * Marks the icon as changed so the client renders it again; element attributes are not
+     * properties, so setting one alone sends nothing to the client.
+     */
+    public void setChangedProperty()
+    {
+        firePropertyChange( "elementAttributes", null, Boolean.TRUE);
+    }
 }

@@ -116,7 +116,7 @@ public class InboxSubModule extends TableSubModule {
 				// Nodes are matched by the lowercased untranslated label prefix, so renaming the
 				// query to something not starting with "complete" or "inbox" stops its count from
 				// updating.
-				final String displayValue = node.getDisplayValue().toLowerCase().getUnTranslatedText();
+				final String displayValue = node.getDisplayValue().getUnTranslatedText().toLowerCase();
 				if (displayValue.startsWith("complete")) {
 					// The label is rebuilt from the query name each time, so the count suffix
 					// never accumulates across refreshes.

@@ -42,5 +42,19 @@ public class BaseTextField extends TextField {
 
 	}
 
+	/**
+	 * Text shown greyed in the empty field, as the HTML placeholder attribute.
+	 */
+	public void setPlaceholder(String placeholder) {
+		setElementAttribute("placeholder", placeholder);
+	}
+
+	/**
+	 * CSS declarations added to the field's element after those of its style.
+	 */
+	public void setAdditionalStyle(String css) {
+		setElementAttribute("style", css);
+	}
+
 	
 }

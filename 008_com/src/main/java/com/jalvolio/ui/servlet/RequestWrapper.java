@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
@@ -143,6 +144,28 @@ class RequestWrapper extends HttpServletRequestWrapper {
         
         public int read() throws IOException {
             return _is.read();
+        }
+
+        public boolean isFinished() {
+            try {
+                return _is.available() == 0;
+            } catch (IOException e) {
+                return true;
+            }
+        }
+
+        /**
+         * The body is already in memory, so a read never blocks.
+         */
+        public boolean isReady() {
+            return true;
+        }
+
+        /**
+         * The buffered body is only read synchronously.
+         */
+        public void setReadListener(ReadListener listener) {
+            throw new UnsupportedOperationException("The buffered request body is not read asynchronously");
         }
     }
 }

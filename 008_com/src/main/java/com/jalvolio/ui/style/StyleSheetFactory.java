@@ -17,14 +17,14 @@ import nextapp.echo2.app.StyleSheet;
 public class StyleSheetFactory {
     private static final StyleSheetFactory s_instance = new StyleSheetFactory();
     private ArrayList<AnduinStyleSheet> _styleSheets = new ArrayList<AnduinStyleSheet>();
-    private StyleSheet _default = IBMStyleSheet.getInstance_3();
+    private StyleSheet _default = IBMStyleSheet.getInstance();
 
     public static final Preference PREFERENCE_DEFAULT = new StyleSheetPreference();
 
     private StyleSheetFactory() {
-        _styleSheets.add(GladdenStyleSheet.getInstance_4());
-        _styleSheets.add(IBMStyleSheet.getInstance_3());
-        _default = IBMStyleSheet.getInstance_3();
+        _styleSheets.add(GladdenStyleSheet.getInstance());
+        _styleSheets.add(IBMStyleSheet.getInstance());
+        _default = IBMStyleSheet.getInstance();
     }
 
     public static StyleSheetFactory getInstance() {

@@ -1479,15 +1479,15 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 			List selectedKeys = new ArrayList(getSelectedKeys());
 			if ( selectedKeys.isEmpty() ) {
 				// With no selections the key list gets one placeholder key parsed from "-1", so
-				// the IN / NOT IN expression always has a value. SHOW_SELECTIONS then matches only
-				// rows with that key, and HIDE_SELECTIONS excludes only that key.
+				// the IN / NOT IN expression always has a value. SHOW_SELECTED then matches only
+				// rows with that key, and SHOW_UNSELECTED excludes only that key.
 				selectedKeys.add((Serializable)getBusinessObjectDefinition().getKeyAttribute().getType().toValue("-1"));
 			}
 			switch ( _rowDisplayMode ) {
-			case SHOW_SELECTIONS:
+			case SHOW_SELECTED:
 				selectionsExpression = getBusinessObjectDefinition().getKeyAttribute().isContainedIn(selectedKeys);
 				break;
-			case HIDE_SELECTIONS:
+			case SHOW_UNSELECTED:
 				selectionsExpression = getBusinessObjectDefinition().getKeyAttribute().isNotContainedIn(selectedKeys);
 				break;			
 			default:
@@ -2577,20 +2577,20 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             }
 
             switch (rowSelectionAction) {
-                case NO_ACTION:
+                case DO_NOTHING:
                     break;
-                case SELECT:
+                case JUST_SELECT:
                     if (!isSelected(row)) {
                         selectRow(row);
                     }
                     break;
-                case SELECT_ACTIVATE:
+                case FIRE_ACTION_PERFORMED:
                     if (!isSelected(row)) {
                         selectRow(row);
                     }
                     fireActionPerformed(row);
                     break;
-                // Any other action (for example POPUP) fires the action event and then opens the
+                // Any other action (for example POPUP_FORM) fires the action event and then opens the
                 // form for that row.
                 default:
                     fireActionPerformed(row);
@@ -2683,20 +2683,20 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             if (_mode == TableMode.EXPLORER) {
                 showFormPopup(form, row, false);
             } else {
-                // Row -1 means an insert. Only the POPUP actions are able to show a form, so
-                // SELECT and SELECT_ACTIVATE throw here.
+                // Row -1 means an insert. Only the POPUP_FORM actions are able to show a form, so
+                // JUST_SELECT and FIRE_ACTION_PERFORMED throw here.
                 RowSelectionAction rowSelectionAction = _rowSelectionAction;
                 if (rowSelectionAction == null) {
                     rowSelectionAction = s_defaultRowSelectionAction;
                 }
 
                 switch (rowSelectionAction) {
-                    case NO_ACTION:
+                    case DO_NOTHING:
                         break;
-                    case POPUP:
+                    case POPUP_FORM:
                         showFormPopup(form, row, false);
                         break;
-                    case POPUP_MAXIMIZED:
+                    case POPUP_FORM_MAXIMIZED:
                         showFormPopup(form, row, true);
                         break;
                     default:
@@ -2917,7 +2917,6 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             case FORM_ADD_REMOVE:
             case FORM_EDIT:
             case FORM_INSERT_DELETE:
-            case SELECT:
                 break;
             default:
                 PersistenceService.getInstance().commit();
@@ -3197,7 +3196,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             // debug level and the form is still returned.
             try {
                 if (Application.getInstance() instanceof ApplicationWithModules) {
-                    SubModule subModule = ApplicationWithModules.getInstanceWithModules().getSubModuleFor(object.getDefinition(), true);
+                    SubModule subModule = ApplicationWithModules.getInstanceWithModules().getSubModuleFor(object.getDefinition());
                     // subModule may be null.
                     if (subModule != null) {
                         SubModuleTreeNode submoduleTreeNode = subModule.getSubModuleRoot();
@@ -3257,7 +3256,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
         _mode = mode;
 
         // Each case reconfigures the table for the new mode, and the order of calls inside a case
-        // matters. In SEARCH, setShowFormWhenJustOneRow(false) must come after
+        // matters. In POPUP_LIST, setShowFormWhenJustOneRow(false) must come after
         // setRowSelectionAction, which would otherwise set that flag again. Every case except
         // FORM_EDIT uses _actionBar, so it must be set before this is called.
         switch (mode) {
@@ -3269,7 +3268,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             hideAdvancedSearchColumn();
             _actionBar.setTableMode(mode);
             break;
-        case SEARCH:
+        case POPUP_LIST:
             setRowSelectionAction(RowSelectionAction.FIRE_ACTION_PERFORMED);
             setSearchable(true);
             setSearchMode();
@@ -3325,7 +3324,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             removeNonStandardDataActions();
             setAdvanceSearchLinkVisible(false);
             break;
-        case READ_ONLY:
+        case FORM_VIEW_DO_NOTHING:
             setRowSelectionAction(RowSelectionAction.FIRE_ACTION_PERFORMED);
             hideSearchFields();
             setQueriesVisible(false);
@@ -3335,7 +3334,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             _actionBar.setTableMode(mode);
             setAdvanceSearchLinkVisible(false);
             break;
-        case CONFIGURE:
+        case CONFIGURATION:
             setCellProvider(new ConfigurableTableCellProvider(this));
             setRowSelectionAction(RowSelectionAction.DO_NOTHING);
             setSelectable(false);
@@ -3358,7 +3357,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             this.setRows(rows);
             setAdvanceSearchLinkVisible(false);
             break;
-        case SELECTION:
+        case EXPLORER:
             setActionBarVisible(true);
             _actionBar.setTableMode(mode);
             if (_insert != null) {

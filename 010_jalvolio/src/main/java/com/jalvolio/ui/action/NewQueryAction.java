@@ -40,7 +40,7 @@ public class NewQueryAction extends AbstractAction implements FormCloseHandler
 		QueryForm form = QueryForm.newQueryForm(_root, _group, (BusinessObjectDefinition)null);
 		_dialog = new FormDialog(form, Buttons.OK_CANCEL, false);
 		_dialog.setOkButtonLabel(Message.SAVE);
-		_dialog.setCancelButtonLabel(Message.CLOSE.toString());
+		_dialog.setCancelButtonLabel(Message.CLOSE);
 		// Registering this action as close handler is what lets save and cancel close the dialog
 		// held in _dialog.
 		form.setCloseHandler(this);

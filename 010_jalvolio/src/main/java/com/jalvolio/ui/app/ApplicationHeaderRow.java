@@ -1,5 +1,7 @@
 package com.jalvolio.ui.app;
 
+import com.jalvolio.i18n.Message;
+
 import nextapp.echo2.app.Row;
 
 /**
@@ -11,6 +13,14 @@ public class ApplicationHeaderRow extends Row {
         super();
 
         setStyleName("default");
+    }
+
+    /**
+     * @param label read out by assistive tools as the name of the row
+     */
+    ApplicationHeaderRow(Message label) {
+        this();
+        setElementAttribute("aria-label", label.getTranslatedText());
     }
 
 }

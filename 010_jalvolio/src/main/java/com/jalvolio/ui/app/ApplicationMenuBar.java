@@ -8,6 +8,7 @@ import com.jalvolio.app.module.AdministrationModule;
 import com.jalvolio.app.user.ViewQueryToolAction;
 import com.jalvolio.app.util.UtilitySubModule;
 import com.jalvolio.i18n.Message;
+import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.log.Logger;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.metadata.AdfConfiguredProperty;
@@ -15,6 +16,7 @@ import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.security.PersonalGroup;
 import com.jalvolio.ui.ComponentFactory;
+import com.jalvolio.ui.action.AbstractAction;
 import com.jalvolio.ui.action.Action;
 import com.jalvolio.ui.action.AddToFavoritesAction;
 import com.jalvolio.ui.action.ArrangeAllWindowsAction;
@@ -56,6 +58,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import nextapp.echo2.app.event.ActionEvent;
+
 /**
  * Menu bar built once per construction: optional Create/Search/View menus, then Favorites outside
  * design mode, then a Window menu listing each open window.
@@ -67,6 +71,7 @@ public class ApplicationMenuBar extends BaseMenuBar
 	private List<Module> _modules;
 	private BaseMenu _window;
 	private BaseMenu _favorites;
+	private ShowHideAnnouncementsAction _showHideAnnouncements;
 
 	ApplicationMenuBar(ApplicationHeader header, List<Module> modules)
 	{
@@ -342,6 +347,11 @@ public class ApplicationMenuBar extends BaseMenuBar
 		// add the "window" menu with an item for each open window
 		_window = this.addMenu(Message.WINDOW);
 		_window.addMenuItem(new ArrangeAllWindowsAction());
+		if (_header instanceof AnnouncementApplicationHeader)
+		{
+			_showHideAnnouncements = new ShowHideAnnouncementsAction((AnnouncementApplicationHeader)_header);
+			_window.addMenuItem(_showHideAnnouncements);
+		}
 		_window.addSeparator();
 		ComponentFactory.getInstance().augmentWindowMenu(_window);
 		_window.addMenuItem(new CloseAllWindowsAction());
@@ -359,6 +369,15 @@ public class ApplicationMenuBar extends BaseMenuBar
 		}
 	}
 	
+	/**
+	 * The Window menu's item that shows or hides the announcement banner; null when the header
+	 * has no banner.
+	 */
+	public AbstractAction getShowHideAnnouncementsAction()
+	{
+		return _showHideAnnouncements;
+	}
+
 	/**
 	 * Rebuilds the Favorites menu from scratch: add-to-favorites, separator, one submenu per
 	 * business object definition, separator if any bookmarks, edit item.
@@ -461,6 +480,37 @@ public class ApplicationMenuBar extends BaseMenuBar
 		private BaseWindow getWindow()
 		{
 			return _window;
+		}
+	}
+
+	/**
+	 * Toggles the header's announcement banner; its text names what the next click does.
+	 */
+	private static final class ShowHideAnnouncementsAction extends AbstractAction
+	{
+		private AnnouncementApplicationHeader _header;
+
+		private ShowHideAnnouncementsAction(AnnouncementApplicationHeader header)
+		{
+			// The header shows its banner as soon as it is built (after this menu bar), so the
+			// first click hides it.
+			super(MessageAdministration.ANNOUNCEMENT_BANNER_HIDE, MessageAdministration.ANNOUNCEMENT_BANNER_HIDE, null);
+			_header = header;
+		}
+
+		public void actionPerformed(ActionEvent e)
+		{
+			_header.showHideAnnouncements();
+			update();
+		}
+
+		private void update()
+		{
+			boolean shown = _header._indexBanner != -1;
+			Application.getInstance().setAnnouncementsVisible(shown);
+			Message text = shown ? MessageAdministration.ANNOUNCEMENT_BANNER_HIDE : MessageAdministration.ANNOUNCEMENT_BANNER_SHOW;
+			setText(text);
+			setDescription(text);
 		}
 	}
 

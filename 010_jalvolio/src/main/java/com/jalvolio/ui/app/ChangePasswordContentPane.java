@@ -42,7 +42,7 @@ public class ChangePasswordContentPane extends BaseContentPane {
         
         Component header = createHeader(AppServerContextProperties.BANNER_TITLE);
         add(header);
-        _changePasswordDialog = new ChangePasswordDialog(user, title, hasPasswordExpired);
+        _changePasswordDialog = new ChangePasswordDialog(user, title, hasPasswordExpired ? 1 : 0);
         add(_changePasswordDialog);
     }
 

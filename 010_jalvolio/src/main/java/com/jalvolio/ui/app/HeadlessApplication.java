@@ -81,6 +81,14 @@ public class HeadlessApplication extends ApplicationWithModules implements Headl
 		return null;
 	}
 
+	/**
+	 * Null like getTopLevelBusinessObjects: a headless application offers nothing for reports.
+	 */
+	@Override
+	public List<BusinessObjectDefinition<? extends Persistent>> getReportableBusinessObjects() {
+		return null;
+	}
+
 	@Override
 	public String getVersion() {
 		//TODO: this shouldn't be called on Headless, 

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 /**
  * 
@@ -25,6 +26,20 @@ public class ByteArrayServletOutputStream extends ServletOutputStream {
      */
     public void write(int i) throws IOException {
         _baos.write(i);
+    }
+
+    /**
+     * Writing to memory never blocks.
+     */
+    public boolean isReady() {
+        return true;
+    }
+
+    /**
+     * The data is only collected synchronously.
+     */
+    public void setWriteListener(WriteListener listener) {
+        throw new UnsupportedOperationException("The byte array stream is not written asynchronously");
     }
 
     /**

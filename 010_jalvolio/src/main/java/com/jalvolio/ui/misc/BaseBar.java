@@ -88,6 +88,16 @@ public class BaseBar extends BaseGrid {
         _left.removeAll();
     }
 
+    /**
+     * When on, the left column keeps just the width its controls need (a select box there is not
+     * squeezed by the others) and the center column takes the rest of the bar; when off, the
+     * three columns share the bar as the browser lays them out.
+     */
+    public void autoAdjustControlWidth(boolean adjust) {
+        setColumnWidth(0, null);
+        setColumnWidth(1, adjust ? new Extent(100, Extent.PERCENT) : null);
+    }
+
     public void setLeftVisible(boolean visible) {
         _left.setVisible(visible);
     }

@@ -10,7 +10,21 @@ public class BaseColor extends Color {
 
     // NOTE: DO NOT MODIFY ANY OF THESE COLORS!  They are immutable!
 
+    /**
+     * The plain colors, with the same values as Echo2's Color constants, typed as BaseColor.
+     */
+    public static final BaseColor DEFAULT_BLACK = new BaseColor(0, 0, 0);
+    public static final BaseColor DEFAULT_BLUE = new BaseColor(0, 0, 255);
+    public static final BaseColor DEFAULT_DARK_GRAY = new BaseColor(127, 127, 127);
+    public static final BaseColor DEFAULT_GREEN = new BaseColor(0, 255, 0);
+    public static final BaseColor DEFAULT_LIGHT_GRAY = new BaseColor(191, 191, 191);
+    public static final BaseColor DEFAULT_RED = new BaseColor(255, 0, 0);
+    public static final BaseColor DEFAULT_WHITE = new BaseColor(255, 255, 255);
+    public static final BaseColor DEFAULT_YELLOW = new BaseColor(255, 255, 0);
+
     public static final BaseColor IBM_BLUE = new BaseColor(7, 114, 169);
+    public static final BaseColor BLUE4 = new BaseColor(0, 102, 204);
+    public static final BaseColor DARK_BLUE = new BaseColor(0, 0, 102);
     public static final BaseColor CONTROL_BORDER = new BaseColor(127, 157, 185);
     public static final BaseColor BUTTON = new BaseColor(208, 228, 252);
     public static final BaseColor BUTTON_BORDER = new BaseColor(201, 199, 186);
@@ -33,10 +47,12 @@ public class BaseColor extends Color {
     public static final BaseColor GLADDEN_OFF_WHITE = new BaseColor(248, 248, 248);
     public static final BaseColor GRAY = new BaseColor(128, 128, 128);
     public static final BaseColor GRAY3 = new BaseColor(236, 233, 216);
+    public static final BaseColor GRAY6 = new BaseColor(153, 153, 153);
     public static final BaseColor HYPERLINK = new BaseColor(0, 100, 157);
     public static final BaseColor HYPERLINK_ROLLOVER = new BaseColor(5, 56, 107);
     public static final BaseColor LIGHTGRAY2 = new BaseColor(192, 192, 192);
     public static final BaseColor LIGHTGRAY3 = new BaseColor(239, 239, 239);
+    public static final BaseColor LIGHTGRAY5 = new BaseColor(224, 224, 224);
     public static final BaseColor MENU = new BaseColor(239, 239, 239);
     public static final BaseColor MACOSX = new BaseColor(83, 161, 251);
     public static final BaseColor PAGE_BACKGROUND = new BaseColor(243, 245, 244);
@@ -67,9 +83,31 @@ public class BaseColor extends Color {
     public static final BaseColor TAN = new BaseColor(239, 239, 222);
     public static final BaseColor WINDOWS_XP = new BaseColor(0, 69, 210);
     public static final BaseColor WINDOW_TITLE = new BaseColor(255, 255, 255);
+    /**
+     * Background of a workflow step in the process editor that has no run state to show.
+     */
+    public static final BaseColor WORKFLOW_STEP = new BaseColor(208, 228, 252);
 
     public BaseColor(int r, int g, int b) {
         super(r, g, b);
+    }
+
+    /**
+     * Reads a color written as six hex digits, "#RRGGBB" or "RRGGBB" (the form branding
+     * properties store).
+     *
+     * @throws IllegalArgumentException if the text is empty or not such a color
+     */
+    public static BaseColor valueOf(String text) {
+        String hex = text == null ? "" : text.trim();
+        if (hex.startsWith("#")) {
+            hex = hex.substring(1);
+        }
+        if (!hex.matches("[0-9a-fA-F]{6}")) {
+            throw new IllegalArgumentException("Not a color: " + text);
+        }
+        int rgb = Integer.parseInt(hex, 16);
+        return new BaseColor((rgb >> 16) & 0xff, (rgb >> 8) & 0xff, rgb & 0xff);
     }
 
     /**

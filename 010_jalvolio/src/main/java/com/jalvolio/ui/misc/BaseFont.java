@@ -21,6 +21,7 @@ public class BaseFont extends Font {
     public static final BaseFont DEFAULT = new BaseFont(TYPEFACE_DEFAULT, PLAIN, 11);
     public static final BaseFont DEFAULT_SMALLER = new BaseFont(TYPEFACE_DEFAULT, PLAIN, 9);
     public static final BaseFont DEFAULT_SMALLER_BOLD = new BaseFont(TYPEFACE_DEFAULT, BOLD, 9);
+    public static final BaseFont DEFAULT_SMALLER_ITALIC = new BaseFont(TYPEFACE_DEFAULT, ITALIC, 9);
     public static final BaseFont DEFAULT_BOLD = new BaseFont(TYPEFACE_DEFAULT, BOLD, 11);
     public static final BaseFont DEFAULT_BOLD_ITALIC = new BaseFont(TYPEFACE_DEFAULT, BOLD | ITALIC, 11);
     public static final BaseFont DEFAULT_BOLD_UNDERLINED = new BaseFont(TYPEFACE_DEFAULT, BOLD | UNDERLINE, 11);

@@ -17,14 +17,21 @@ public class GroupControl extends ButtonGroupControl {
 
     public GroupControl(Group.GroupType groupType, boolean showOnlyEditable,
             boolean excludeDefaultRole) {
+        this(groupType, showOnlyEditable, excludeDefaultRole, false);
+    }
+
+    public GroupControl(Group.GroupType groupType, boolean showOnlyEditable,
+            boolean excludeDefaultRole, boolean showOnlyViewGranted) {
 
         super(null, false, List.class);
 
         // Adds a group unless it is a default role with excludeDefaultRole set, or
-        // showOnlyEditable is set and the group does not allow group authorization.
+        // showOnlyEditable is set and the group does not allow group authorization, or
+        // showOnlyViewGranted is set and the user may not view the group.
         for (Group group : GroupManager.getInstance().getAllowedGroups(groupType)) {
             if ((!group.isRole() || !group.isDefault() || !excludeDefaultRole)
-                    && (!showOnlyEditable || group.allowGroupAuthorization())) addChoice(group);
+                    && (!showOnlyEditable || group.allowGroupAuthorization())
+                    && (!showOnlyViewGranted || group.isViewable())) addChoice(group);
         }
 
         // Choices are laid out vertically using 3.

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.table.BaseTable;
@@ -9,6 +10,7 @@ import com.jalvolio.ui.table.TableRow;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * An editor for reordering the rows of a table; adding, editing and removing are disabled.
@@ -19,13 +21,26 @@ public class ReorderColumnsEditor extends CollectionEditor
 
     public ReorderColumnsEditor(ArrayList<String> columns, ArrayList<Object> values, BaseTable table)
     {
-        super(columns, values);
+        super(toMessages(columns), values);
 
         this._table = table;
 
         setEditVisible(false);
         setAddVisible(false);
         setRemoveVisible(false);
+    }
+
+    /**
+     * The column headings, already translated, as the messages CollectionEditor shows.
+     */
+    private static List<Message> toMessages(List<String> columns)
+    {
+        List<Message> messages = new ArrayList<Message>();
+        for (String column : columns)
+        {
+            messages.add(new Message(column));
+        }
+        return messages;
     }
 
     /**

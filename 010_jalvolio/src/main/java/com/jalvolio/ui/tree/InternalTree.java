@@ -2,6 +2,8 @@ package com.jalvolio.ui.tree;
 
 import echopointng.Tree;
 
+import nextapp.echo2.app.event.ActionEvent;
+
 @SuppressWarnings("serial")
 class InternalTree extends Tree {
 	
@@ -40,5 +42,12 @@ class InternalTree extends Tree {
 	public void setTextLimit(int textLimit) {
 		// Takes effect only for cells rendered after this call.
 		_cellRenderer.setTextLimit(textLimit);
+	}
+
+	/**
+	 * Public here so that the tree's keystroke listener can fire the tree's action.
+	 */
+	public void fireActionPerformed(ActionEvent e) {
+		super.fireActionPerformed(e);
 	}
 }

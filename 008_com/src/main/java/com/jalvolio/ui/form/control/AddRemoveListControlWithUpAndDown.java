@@ -35,6 +35,15 @@ public abstract class AddRemoveListControlWithUpAndDown extends AddRemoveListCon
     }
 
     /**
+     * Constructor; the label is also the lists' aria-label.
+     * @param label  label to place in front of the Control
+     * @param mandatory indicates whether this is a mandatory field or not
+     */
+    public AddRemoveListControlWithUpAndDown(Message label, boolean mandatory) {
+        this(label, mandatory, label);
+    }
+
+    /**
      * @see com.jalvolio.ui.form.control.AddRemoveListControl#getListEastComponent()
      */
     @Override

@@ -5,36 +5,34 @@ import com.jalvolio.metadata.ControlType;
 import com.jalvolio.ui.action.BaseActionListener;
 import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.misc.BaseTextField;
-import com.jalvolio.ui.util.RenderIdentifierUtil;
 
+import nextapp.echo2.app.Column;
 import nextapp.echo2.app.Extent;
 import nextapp.echo2.app.Insets;
 import nextapp.echo2.app.Row;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.layout.RowLayoutData;
-import nextapp.echo2.app.text.TextComponent;
 
 /**
- * Control whose value is chosen in a popup: a read-only text field showing the value and a button
- * opening the popup (doPopup). The popup hands the chosen value back with notifyPopupClosed.
+ * Text field control whose value is chosen in a popup: a read-only text field showing the value
+ * and a button opening the popup (doPopup), in a row inside the control's column. The popup hands
+ * the chosen value back with notifyPopupClosed.
  */
-public abstract class PopupControl extends FormControl
+public abstract class PopupControl extends TextFieldControl
 {
-	private TextComponent _textComponent;
 	private BaseButton _button;
 	private Object _value;
 
 	protected PopupControl(ControlType controlType, Message label, boolean required)
 	{
-		super(controlType, new Row(), label, required);
-		Row row = (Row)getControl();
+		super(controlType, new Column(), new BaseTextField(), label, required, -1, null);
+		Row row = new Row();
+		((Column)getControl()).add(row);
 
-		_textComponent = new BaseTextField();
 		// The value is chosen in the popup only, so the field is not typed in.
-		_textComponent.setEnabled(false);
-		_textComponent.setWidth(new Extent(200));
-		RenderIdentifierUtil.setRenderId(_textComponent, label);
-		row.add(_textComponent);
+		getTextComponent().setEnabled(false);
+		getTextComponent().setWidth(new Extent(200));
+		row.add(getTextComponent());
 
 		_button = new BaseButton(new Message("..."));
 		_button.addActionListener(new BaseActionListener()
@@ -77,11 +75,6 @@ public abstract class PopupControl extends FormControl
 		return Message.SELECT_WITHOUT_BRACKET.append(" - ").append(getLabel());
 	}
 
-	public TextComponent getTextComponent()
-	{
-		return _textComponent;
-	}
-
 	public BaseButton getButton()
 	{
 		return _button;
@@ -105,22 +98,22 @@ public abstract class PopupControl extends FormControl
 	{
 		if (value == null)
 		{
-			_textComponent.setText("");
+			getTextComponent().setText("");
 		}
 		else
 		{
-			_textComponent.setText(getDisplayValue(value).getTranslatedText());
+			getTextComponent().setText(getDisplayValue(value).getTranslatedText());
 		}
 	}
 
 	public void setWidth(Extent width)
 	{
-		_textComponent.setWidth(width);
+		getTextComponent().setWidth(width);
 	}
 
 	public Extent getWidth()
 	{
-		return _textComponent.getWidth();
+		return getTextComponent().getWidth();
 	}
 
 	/**
@@ -130,7 +123,7 @@ public abstract class PopupControl extends FormControl
 	{
 		if (fullWidth)
 		{
-			_textComponent.setWidth(new Extent(100, Extent.PERCENT));
+			getTextComponent().setWidth(new Extent(100, Extent.PERCENT));
 		}
 	}
 }

@@ -553,8 +553,8 @@ public class CollapsableControlGroup extends ControlGroup implements MultiCurren
 			// refresh the title bar if the configured title differs from the displayed one
 			if (_titleBar != null) {
 				Message title = getTitle();
-				Message titleBarTitle = _titleBar.getTitle();
-				if (!ObjectUtil.equals(title, titleBarTitle)) {
+				String titleBarTitle = _titleBar.getTitle();
+				if (!ObjectUtil.equals(title == null ? null : title.getTranslatedText(), titleBarTitle)) {
 					_titleBar.setTitle(getTitle());
 				}
 			}

@@ -12,6 +12,7 @@ import java.util.List;
 import nextapp.echo2.app.Extent;
 import nextapp.echo2.app.ListBox;
 import nextapp.echo2.app.list.DefaultListModel;
+import nextapp.echo2.app.list.ListSelectionModel;
 
 /**
  * List box used for multi-select report filters
@@ -34,7 +35,7 @@ class AttributeListControl extends FormControl
       super(ControlType.CUSTOM, new BaseListBox(), filter.getLabel(), filter.isRequired());
       ListBox list = (ListBox) getControl();
       list.setFont(BaseFont.DEFAULT);
-      list.setSelectionMode(ListBox.MULTIPLE_SELECTION);
+      list.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
       list.setHeight(new Extent(150));
       list.setWidth(new Extent(500));
       DefaultListModel model = (DefaultListModel) list.getModel();

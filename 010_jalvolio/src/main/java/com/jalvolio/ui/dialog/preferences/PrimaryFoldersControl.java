@@ -13,11 +13,11 @@ class PrimaryFoldersControl extends MessageListControl {
 
     SubModule _subModule;
 
-    PrimaryFoldersControl(final SubModule subModule) {
+    PrimaryFoldersControl(final SubModule subModule, Message label) {
 
         // The choice list is built before the field is assigned because it has to be passed to the
         // superclass constructor; a static helper is the only way to do that.
-        super(null, createChooseFromItems(subModule));
+        super(label, createChooseFromItems(subModule));
 
         _subModule = subModule;
 

@@ -21,6 +21,16 @@ public class FormControlRadioButton extends BaseRadioButton {
 	}
 	
 	/**
+	 * @param label text read out by assistive tools as the button's name (the control's label)
+	 */
+	public FormControlRadioButton(FormControl ctrl, BaseButtonGroup buttonGroup, String label){
+		this(ctrl, buttonGroup);
+		if (label != null) {
+			setElementAttribute("aria-label", label);
+		}
+	}
+	
+	/**
 	 * get the control associated with this button
 	 */
 	public FormControl getControl(){

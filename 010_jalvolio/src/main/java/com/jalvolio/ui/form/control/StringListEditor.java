@@ -40,9 +40,9 @@ public class StringListEditor extends CollectionEditor {
 		this._singular = singular;
 	}
 	
-	private static List<String> createColumns(String objectName){
-		ArrayList<String> columns = new ArrayList<String>();
-		columns.add(objectName);
+	private static List<Message> createColumns(String objectName){
+		ArrayList<Message> columns = new ArrayList<Message>();
+		columns.add(new Message(objectName));
 		return columns;
 	}
 	

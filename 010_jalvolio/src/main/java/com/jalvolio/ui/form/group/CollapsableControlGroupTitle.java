@@ -6,6 +6,7 @@ import com.jalvolio.ui.image.InformationIcon;
 import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.util.ResourcePath;
 
+import nextapp.echo2.app.Component;
 import nextapp.echo2.app.Insets;
 import nextapp.echo2.app.Row;
 import nextapp.echo2.app.layout.RowLayoutData;
@@ -56,6 +57,17 @@ public class CollapsableControlGroupTitle extends Row
 		if(_icon!=null) {
 			remove(_icon);
 		}
+	}
+
+	BaseLabel getTitleLabel() {
+		return _label;
+	}
+
+	/**
+	 * The help icon while it is in the row, otherwise null.
+	 */
+	Component getHelpTextComponent() {
+		return _icon != null && _icon.getParent() == this ? _icon : null;
 	}
 
 	public void setText(Message title) {

@@ -1,6 +1,7 @@
 package com.jalvolio.ui.table.pivot;
 
 import com.jalvolio.currency.CurrencyAmount;
+import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.model.Currency;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -9,6 +10,8 @@ import com.jalvolio.ui.image.BaseImage;
 import com.jalvolio.ui.misc.BaseAlignment;
 import com.jalvolio.ui.misc.BaseFont;
 import com.jalvolio.util.ResourcePath;
+
+import java.util.List;
 
 import nextapp.echo2.app.Button;
 import nextapp.echo2.app.Color;
@@ -39,6 +42,7 @@ extends Column {
     private PivotTableValues _values;
     private Attribute _amtAttribute;
     private Object[] _data;
+    private List<Component> _rowComponents;
     
     private ColumnLabel _label;
     
@@ -55,6 +59,21 @@ extends Column {
         _resultSet = resultSet;
         _rowColumn = true;
         _label = new ColumnLabel(this, "");
+        
+        refresh();
+    }
+    
+    /**
+     * Row-header column showing the given components, one per row in row order, under the given
+     * header instead of the row labels; null components give the row labels as above.
+     */
+    SubColumn(PivotTable table, SubTable parent, HierarchicalResultSet resultSet, List<Component> components, Message header) {
+        _table = table;
+        _parent = parent;
+        _resultSet = resultSet;
+        _rowColumn = true;
+        _rowComponents = components;
+        _label = new ColumnLabel(this, header == null ? "" : header.getTranslatedText());
         
         refresh();
     }
@@ -152,7 +171,11 @@ extends Column {
         
         // Rows are added depth-first, so the order matches the row numbers the amount columns pass
         // to createCell.
-        if (_rowColumn) {
+        if (_rowColumn && _rowComponents != null) {
+            for (Component component: _rowComponents) {
+                this.add(component);
+            }
+        } else if (_rowColumn) {
             for (HierarchicalValue row: _resultSet.getRowValues().getChildren()) {
                 addRow(row);
             }
@@ -162,7 +185,7 @@ extends Column {
             // Expanded takes precedence over _data, but leaf columns are never expandable, so they
             // always reach the _data branch.
             if (isExpanded()) {
-                _childTable = new SubTable(_table, this, _resultSet, _resultSet.getColumns(_header));
+                _childTable = new SubTable(_table, this, _resultSet, _resultSet.getColumns(_header), null, null);
                 ColumnLayoutData cld = new ColumnLayoutData();
                 cld.setBackgroundImage(BackgroundImage.createHorizontalBackgroundImage(BaseImage.getImage(ResourcePath.IMAGE_TABLE, "pixel")));
                 _childTable.setLayoutData(cld);
