@@ -734,7 +734,7 @@ public class Message extends I18nText implements Comparable<Message>
     public static final Message DEFAULT_QUERY = new Message("Default Query");
     public static final Message DEFAULT_ROW_LEVEL_SECURITY_FOR_TYPE = new Message("Default row level security for {0}");
     public static final Message DEFAULT_SUBMODULE = new Message("Default Submodule");
-    public static final Message DEFAULT_WITHOUT_BRACKETS = new Message("Default Without Brackets");
+    public static final Message DEFAULT_WITHOUT_BRACKETS = new Message("Default");
     public static final Message DELETE = new Message("Delete");
     public static final Message DELETED = new Message("{0}deleted");
     public static final Message DELETE_FIELD = new Message("Delete Field");
@@ -1478,7 +1478,7 @@ public class Message extends I18nText implements Comparable<Message>
     public static final Message SECURITY = new Message("Security");
     public static final Message SECURITY_AUTHENTICATION = new Message("Security Authentication");
     public static final Message SECURITY_CREDENTIALS = new Message("Security Credentials");
-    public static final Message SECURITY_LOWER_CASE = new Message("Security Lower Case");
+    public static final Message SECURITY_LOWER_CASE = new Message("security");
     public static final Message SECURITY_PRINCIPAL = new Message("Security Principal");
     public static final Message SELECT = new Message("Select");
     public static final Message SELECTED_ATTRIBUTE_REQUIRES_POPUP_LIST_OR_DROPDOWN_AS_CONTROL_TYPE = new Message("Selected attribute requires popup list or dropdown as control type");
@@ -1498,7 +1498,7 @@ public class Message extends I18nText implements Comparable<Message>
     public static final Message SELECT_RMSHOME_DIRECTORY_TO_COPY_FILES_TO = new Message("Select rmshome directory to copy files to");
     public static final Message SELECT_USER = new Message("Select User");
     public static final Message SELECT_VARIABLE = new Message("Select Variable");
-    public static final Message SELECT_WITHOUT_BRACKET = new Message("Select Without Bracket");
+    public static final Message SELECT_WITHOUT_BRACKET = new Message("Select");
     public static final Message SEND = new Message("Send");
     public static final Message SEND_AN_E_MAIL_WHEN_A_NEW_INBOX_ITEM_ARRIVES = new Message("Send an e-mail when a new inbox item arrives");
     public static final Message SEND_E_MAIL = new Message("Send E-mail");

@@ -2474,7 +2474,7 @@ public class MessageAdministration {
 
     public static final Message SYNCHRONIZE_ALL = new Message( "Synchronize All" );
 
-    public static final Message SYNCHRONIZE_ALL_QUESTION = new Message( "Synchronize All Question" );
+    public static final Message SYNCHRONIZE_ALL_QUESTION = new Message( "Synchronize all?" );
 
     public static final Message THE_BUSINESS_OBJECT_THAT_WILL_BE_UPLOADED_CHANGING_THIS_VALUE_WILL_CAUSE_ALL_EXISTING_COLUMN_DEFINITIONS_TO_BE_CLEARED = new Message( "The business object that will be uploaded changing this value will cause all existing column definitions to be cleared" );
 
@@ -2528,7 +2528,7 @@ public class MessageAdministration {
 
     public static final Message WORKFLOW_LOG = new Message( "Workflow Log" );
 
-    public static final Message WORKFLOW_LOWERCASE = new Message( "Workflow Lowercase" );
+    public static final Message WORKFLOW_LOWERCASE = new Message( "workflow" );
 
     public static final Message XML_DOWNLOAD_BATCH_PROCESSOR = new Message( "XML Download Batch Processor" );
 

@@ -112,10 +112,12 @@ public class MessageJob
     public static final Message TRANSFER_MODE = new Message("Transfer Mode");
     public static final Message TRANSFER_MODE_DESCRIPTION = new Message("The transfer mode to use (used for ftp transfers).");
     public static final Message UNRECOGNIZED_RUNTIME_PARAMETER_FOUND_IN_DIRECTORY = new Message("Unrecognized runtime parameter found in directory: {0}");
+    public static final Message JOB_PURGER_SYSTEM_JOB = new Message("Job Purger System Job");
     public static final Message MEMORY_USAGE_MONITOR = new Message("Memory Usage Monitor");
     public static final Message MEMORY_USAGE_MONITOR_DESCRIPTION = new Message("Memory usage monitor.");
+    public static final Message NUMBER_OF_JOBS_PURGED = new Message("Number of jobs purged: {0}");
     public static final Message NUMBER_OF_JOBS_UPDATED_WITH_USER = new Message("Number of jobs updated with user: {0}");
-    public static final Message STOPPED_LOWER_CASE = new Message("Stopped Lower Case");
+    public static final Message STOPPED_LOWER_CASE = new Message("stopped");
     public static final Message UPDATES_USER_ON_SYSTEM_TABLES = new Message("Updates user on system tables");
     public static final Message UPDATES_USER_ON_SYSTEM_TABLES_DESCRIPTION = new Message("Updates user on system tables.");
     public static final Message USER_UPDATED_ON_JOBS_IN_TIME = new Message("User updated on jobs in {0} ms");
