@@ -814,13 +814,17 @@ public class ApplicationProperties extends RMProperties<String>
     }
 
     /**
-     * The event types the user audit log records, from the comma separated list of type names.
+     * The event types the user audit log records, from the comma separated list of type names
+     * (which holds "N/A" when none is chosen).
      */
     public static Map<UserAuditEventType, Boolean> getUserAuditEventLogFilters()
     {
+        List<String> names = StringUtil.toList(getDatasetString(PropertyDefinition.USER_AUDIT_EVENT_LOG_FILTER));
         Map<UserAuditEventType, Boolean> filters = new HashMap<UserAuditEventType, Boolean>();
-        for (String name : StringUtil.toList(getDatasetString(PropertyDefinition.USER_AUDIT_EVENT_LOG_FILTER))) {
-            filters.put(UserAuditEventType.valueOf(name.trim()), Boolean.TRUE);
+        for (UserAuditEventType type : UserAuditEventType.values()) {
+            if (names.contains(type.name())) {
+                filters.put(type, Boolean.TRUE);
+            }
         }
         return filters;
     }
