@@ -940,7 +940,7 @@ public class JDBCUtil {
 		}
 	}	
 	
-	public static void executeInsert(String tableName, HashMap<String, Object> valuesByColumn) {
+	public static void executeInsert(String tableName, Map<String, Object> valuesByColumn) {
 		ConnectionProvider cp = new ConnectionProvider();
 		try {
 			executeInsert(cp.getConnection(), tableName, valuesByColumn);
