@@ -48,6 +48,9 @@ public class Message extends I18nText implements Comparable<Message>
      */
     private List<Object> _fragments;
 
+    /** Whether the text is shown in lower case (see toLowerCase) */
+    private boolean _lowerCase;
+
     public Message(String s)
     {
         super(s);
@@ -58,14 +61,20 @@ public class Message extends I18nText implements Comparable<Message>
         super(s, args);
     }
 
+    private Message copy(Object[] args)
+    {
+        Message message = new Message(_untranslatedText, args);
+        message._fragments = _fragments == null ? null : new ArrayList<Object>(_fragments);
+        message._lowerCase = _lowerCase;
+        return message;
+    }
+
     /**
      * A new message with the same text, formatted with the given arguments.
      */
     public Message args(Object... args)
     {
-        Message message = new Message(_untranslatedText, args);
-        message._fragments = _fragments;
-        return message;
+        return copy(args);
     }
 
     /**
@@ -74,57 +83,62 @@ public class Message extends I18nText implements Comparable<Message>
      */
     public Message append(Object value)
     {
-        Message message = new Message(_untranslatedText, _args);
-        message._fragments = new ArrayList<Object>();
-        if (_fragments != null) {
-            message._fragments.addAll(_fragments);
+        Message message = copy(_args);
+        if (message._fragments == null) {
+            message._fragments = new ArrayList<Object>();
         }
         message._fragments.add(value);
+        return message;
+    }
+
+    /**
+     * A new message that shows this message in lower case, translated or not.
+     */
+    public Message toLowerCase()
+    {
+        Message message = copy(_args);
+        message._lowerCase = true;
         return message;
     }
 
     @Override
     public String getTranslatedText(TextManager textMgr)
     {
-        String text = super.getTranslatedText(textMgr);
-        if (_fragments == null) {
-            return text;
-        }
-        StringBuilder sb = new StringBuilder(text);
-        for (Object fragment : _fragments) {
-            if (fragment instanceof I18nText) {
-                sb.append(((I18nText) fragment).getTranslatedText(textMgr));
-            }
-            else {
-                sb.append(fragment);
-            }
-        }
-        return sb.toString();
+        return compose(super.getTranslatedText(textMgr), textMgr, true);
     }
 
     @Override
     public String getUnTranslatedText()
     {
-        String text = super.getUnTranslatedText();
-        if (_fragments == null) {
-            return text;
-        }
-        StringBuilder sb = new StringBuilder(text);
-        for (Object fragment : _fragments) {
-            if (fragment instanceof I18nText) {
-                sb.append(((I18nText) fragment).getUnTranslatedText());
+        return compose(super.getUnTranslatedText(), null, false);
+    }
+
+    /**
+     * The text followed by the fragments (translated with textMgr when translated is set), in
+     * lower case when asked.
+     */
+    private String compose(String text, TextManager textMgr, boolean translated)
+    {
+        if (_fragments != null) {
+            StringBuilder sb = new StringBuilder(text);
+            for (Object fragment : _fragments) {
+                if (fragment instanceof I18nText) {
+                    I18nText i18n = (I18nText) fragment;
+                    sb.append(translated ? i18n.getTranslatedText(textMgr) : i18n.getUnTranslatedText());
+                }
+                else {
+                    sb.append(fragment);
+                }
             }
-            else {
-                sb.append(fragment);
-            }
+            text = sb.toString();
         }
-        return sb.toString();
+        return _lowerCase ? text.toLowerCase() : text;
     }
 
     @Override
     public String toString()
     {
-        if (_fragments == null) {
+        if (_fragments == null && !_lowerCase) {
             return super.toString();
         }
         return getUnTranslatedText();
@@ -174,14 +188,6 @@ public class Message extends I18nText implements Comparable<Message>
     public int indexOf(String s)
     {
         return getUnTranslatedText().indexOf(s);
-    }
-
-    /**
-     * The translated text in lower case.
-     */
-    public String toLowerCase()
-    {
-        return getTranslatedText().toLowerCase();
     }
 
     /**

@@ -29,6 +29,7 @@ public class MessageTest {
         assertEquals("All Suppliers", all.getUnTranslatedText());
         assertTrue(label.startsWith(Message.ALL_TEXT));
         assertEquals(new Message("All Suppliers:Update"), label);
+        assertEquals("all suppliers:update", label.toLowerCase().getUnTranslatedText());
     }
 
     @Test
