@@ -1,11 +1,15 @@
 package com.jalvolio.or;
 
+import com.ibm.melnenix.tx.synchronization.SynchronizationTask;
 import com.jalvolio.i18n.Message;
 
 import java.io.Serializable;
 import java.sql.Connection;
 
 import javax.transaction.Synchronization;
+
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionSynchronization;
 
 /**
  * Defines methods to interact with the current persistence mechanism to perform standard operations including
@@ -222,4 +226,45 @@ public interface IPersistenceService
 	 * @return whether the synchronization was registered
 	 */
 	public boolean registerSynchronization(Synchronization synchronization);
+
+	/**
+	 * Gets the transaction manager that runs the transactions of this persistence service.
+	 * 
+	 * @return the transaction manager, or null if the service has none
+	 */
+	public PlatformTransactionManager getTxManager();
+
+	/**
+	 * Registers the given synchronization with the current transaction of the transaction manager.
+	 * 
+	 * @param txSync the synchronization to register
+	 */
+	public void registerTransactionSynchronization(TransactionSynchronization txSync);
+
+	/**
+	 * Registers the given task to be called back at the transaction phases it implements.
+	 * 
+	 * @param task the task to register
+	 */
+	public void registerCallbackSynchronizationTask(SynchronizationTask task);
+
+	/**
+	 * Cancels a callback registered with {@link #registerCallbackSynchronizationTask(SynchronizationTask)}.
+	 * 
+	 * @param task the task whose callback is cancelled
+	 */
+	public void cancelCallbackSynchronizationTask(SynchronizationTask task);
+
+	/**
+	 * Gets whether the current transaction is managed outside this service (by the transaction manager),
+	 * so commit and rollback are left to it.
+	 * 
+	 * @return whether the transaction is externally managed
+	 */
+	public boolean isExternallyManagedTransaction();
+
+	/**
+	 * Marks the current transaction so that it can only be rolled back.
+	 */
+	public void setRollbackOnly();
 }

@@ -1,6 +1,7 @@
 package com.jalvolio.ui.form;
 
 import com.jalvolio.bpm.BusinessProcessException;
+import com.jalvolio.or.Persistent;
 
 /**
  * Notified when a workflow has completed processing.
@@ -10,8 +11,9 @@ public interface WorkflowListener {
 	/**
 	 * Called once the workflow has completed.
 	 * 
+	 * @param object the object the workflow ran for
 	 * @param exception the exception passed on completion of the workflow
 	 */
-	public void postWorkflowCompleted(BusinessProcessException exception);
+	public void postWorkflowCompleted(Persistent object, BusinessProcessException exception);
 
 }
