@@ -13,7 +13,9 @@ import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.log.Logger;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.CustomAttribute;
+import com.jalvolio.model.ConfigurationTracking;
 import com.jalvolio.or.PersistenceException;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.security.Group;
 import com.jalvolio.security.GroupManager;
 import com.jalvolio.security.PendingChanges;
@@ -23,6 +25,7 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.BaseDialog;
+import com.jalvolio.ui.dialog.ConfigurationCommentPromptDialog;
 import com.jalvolio.ui.dialog.DialogListener;
 import com.jalvolio.ui.dialog.ErrorDialog;
 import com.jalvolio.ui.dialog.MessageDialog;
@@ -69,11 +72,16 @@ public abstract class ConfigurableTable extends BaseTable {
          * The changes this prompt will cascade when the user confirms.
          */
         private PendingChanges _pendingChanges;
+        private String _componentType;
+        private String _fieldName;
+        private String _configurationComment;
         
-        
-        private CascadePrompt(PendingChanges pendingChanges) {
+        private CascadePrompt(PendingChanges pendingChanges, String componentType, String fieldName, String configurationComment) {
             super(MessageAdministration.CONFIRM_CASCADE, MessageAdministration.CASCADE_EXPLAINED, Buttons.YES_NO);
             _pendingChanges = pendingChanges;
+            _componentType = componentType;
+            _fieldName = fieldName;
+            _configurationComment = configurationComment;
         }
 
         /**
@@ -82,7 +90,7 @@ public abstract class ConfigurableTable extends BaseTable {
         @Override
         public void doOK() {
             super.doOK();
-            _pendingChanges.cascadeChanges();
+            _pendingChanges.cascadeChanges(_componentType, _fieldName, _configurationComment);
         }
     }
     /**
@@ -157,6 +165,13 @@ public abstract class ConfigurableTable extends BaseTable {
     private List<ConfigurableProperty> _properties;
     
     private Message _title;
+    
+    /** the comment recorded with the configuration tracking of the changes saved from this table. */
+    private String _configurationCommentForTracking = null;
+    /** whether the comment has been given since the last save. */
+    private boolean _configurationCommentSetForTracking = false;
+    /** whether saving this table on its own asks for the comment; a form holding the table asks instead. */
+    private boolean _shouldDisplayCommentPromptForTracking = true;
     
     /**
      * Constructor.
@@ -465,9 +480,116 @@ public abstract class ConfigurableTable extends BaseTable {
         return new ConfigurableTableRow(this, _group, configurable, properties);
     }
     
+    /**
+     * When values changed and no comment has been given, the comment is asked for first and the save
+     * runs once the prompt is answered; the changed values are then tracked with that comment.
+     */
     public void saveChanges() throws ValidationException, PersistenceException {
+        validateControls();
+        if (_shouldDisplayCommentPromptForTracking && !_configurationCommentSetForTracking && isChangesFound()) {
+            promptCommentDialogForTracking();
+            return;
+        }
         super.saveChanges();
+        insertTrackingForUpdate();
         refresh();
+    }
+    
+    private void promptCommentDialogForTracking() {
+        if (ConfigurationCommentPromptDialog.shouldDisplayCommentPrompt()) {
+            final ConfigurationCommentPromptDialog promptDialog = new ConfigurationCommentPromptDialog();
+            promptDialog.addListener(new DialogListener() {
+                public void dialogClosed(BaseDialog d) {
+                    // A cancelled prompt saves nothing.
+                    if (!d.isCanceled()) {
+                        completeSave(promptDialog.getEnteredText());
+                    }
+                }
+            });
+            promptDialog.setVisible(true);
+        } else {
+            completeSave(null);
+        }
+    }
+    
+    private void completeSave(String configurationComment) {
+        setConfigurationCommentForTracking(configurationComment);
+        try {
+            saveChanges();
+        } catch (Exception e) {
+            new ErrorDialog(e).setVisible(true);
+            s_log.error(e);
+        }
+    }
+    
+    /**
+     * Writes one tracking per changed value; a failure is only logged, the saved changes stay. The
+     * saved values become the originals the next save compares against.
+     */
+    private void insertTrackingForUpdate() {
+        try {
+            PersistenceService persistenceService = PersistenceService.getInstance();
+            List<ConfigurationTracking> trackings = getTrackingsForUpdateConfiguration();
+            for (ConfigurationTracking tracking : trackings) {
+                persistenceService.saveOrUpdate(tracking);
+            }
+            if (!trackings.isEmpty()) {
+                persistenceService.commit();
+            }
+        } catch (Exception e) {
+            s_log.error(e);
+        }
+        for (ConfigurableTableRow row : getConfigurableRows()) {
+            row.getForm().getOrigValuesMapForTracking().clear();
+            row.getForm().initOrigValuesMapForTracking();
+        }
+        _configurationCommentForTracking = null;
+        _configurationCommentSetForTracking = false;
+    }
+    
+    private List<ConfigurableTableRow> getConfigurableRows() {
+        List<ConfigurableTableRow> rows = new ArrayList<ConfigurableTableRow>();
+        int numRows = getRowCount();
+        for (int i = 0; i < numRows; i++) {
+            TableRow row = getRow(i);
+            if (row instanceof ConfigurableTableRow) {
+                rows.add((ConfigurableTableRow)row);
+            }
+        }
+        return rows;
+    }
+    
+    /**
+     * Whether a value in any row differs from the value it had when its control was created.
+     */
+    public boolean isChangesFound() {
+        for (ConfigurableTableRow row : getConfigurableRows()) {
+            if (row.getForm().isChangeFound()) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    /**
+     * Creates the trackings of the changed values of all rows, with the comment set on this table.
+     */
+    public List<ConfigurationTracking> getTrackingsForUpdateConfiguration() {
+        List<ConfigurationTracking> trackings = new ArrayList<ConfigurationTracking>();
+        for (ConfigurableTableRow row : getConfigurableRows()) {
+            row.getForm().setConfigurationCommentForTracking(_configurationCommentForTracking);
+            trackings.addAll(row.getForm().getTrackingsForUpdateConfiguration());
+        }
+        return trackings;
+    }
+    
+    public void setConfigurationCommentForTracking(String configurationComment) {
+        _configurationCommentForTracking = configurationComment;
+        _configurationCommentSetForTracking = true;
+    }
+    
+    public void setShouldDisplayCommentPromptForTracking(boolean shouldDisplayCommentPromptForTracking) {
+        _shouldDisplayCommentPromptForTracking = shouldDisplayCommentPromptForTracking;
     }
     
     public void refresh() {
@@ -490,7 +612,10 @@ public abstract class ConfigurableTable extends BaseTable {
                 // The prompt is shown only when there is something to cascade.
                 if (pendingChanges.getChangesToCascade().size() > 0) {
                     // prompt the user on whether he wants to cascade the changes
-                    new CascadePrompt(pendingChanges).setVisible(true);
+                    List<ConfigurableTableRow> rows = getConfigurableRows();
+                    String componentType = rows.isEmpty() ? null : rows.get(0).getConfigurable().getComponentType();
+                    new CascadePrompt(pendingChanges, componentType, getAttribute(0).getColumnLabel().getUnTranslatedText(),
+                            _configurationCommentForTracking).setVisible(true);
                 }
             }
         }

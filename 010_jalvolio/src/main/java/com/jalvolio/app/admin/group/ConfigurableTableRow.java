@@ -54,6 +54,10 @@ class ConfigurableTableRow extends TableRow {
 		return _configurable;
 	}
 	
+	ConfigurableForm getForm() {
+		return _form;
+	}
+	
 	public String getFormattedValue(int column) {
 		Object value = getValue(column);
 		// A null value shows as an empty string.
@@ -171,6 +175,28 @@ class ConfigurableTableRow extends TableRow {
 
         protected List<ConfigurableProperty> getEditableProperties() {
             return new ArrayList<ConfigurableProperty>();
+        }
+
+        /**
+         * The table tracks the changes of its rows, so the row form adds no tracking of its own.
+         */
+        @Override
+        protected boolean shouldEnableTracking() {
+            return false;
+        }
+
+        /**
+         * A control's first value is kept as its original value, which the table's tracking compares
+         * against.
+         */
+        @Override
+        protected FormControl getControl(Configurable configurable, ConfigurableProperty property) {
+            boolean created = !getControlsByProperty().containsKey(property);
+            FormControl ctrl = super.getControl(configurable, property);
+            if (created) {
+                getOrigValuesMapForTracking().put(property, ctrl.getValue());
+            }
+            return ctrl;
         }
 
         protected void setRef(Configurable configurable) {

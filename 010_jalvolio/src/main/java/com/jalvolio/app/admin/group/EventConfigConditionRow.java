@@ -332,6 +332,11 @@ class EventConfigConditionRow extends EditableTableRow
     {
         return _validationAction;
     }
+
+    EventConfigCondition getCondition()
+    {
+        return _condition;
+    }
     
     private Integer getRoleAttributeIndex()
     {

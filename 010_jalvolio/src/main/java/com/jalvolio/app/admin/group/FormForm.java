@@ -733,9 +733,9 @@ class FormForm extends ConfigurableForm {
       setRemoveVisible(false);
     }
 
-    private static List<String> createColumns() {
-      ArrayList<String> columns = new ArrayList<>();
-      columns.add("Field");
+    private static List<Message> createColumns() {
+      ArrayList<Message> columns = new ArrayList<>();
+      columns.add(Message.FIELD);
       return columns;
     }
 
@@ -817,9 +817,9 @@ class FormForm extends ConfigurableForm {
       setRemoveVisible(false);
     }
 
-    private static List<String> createColumns() {
-      ArrayList<String> columns = new ArrayList<>();
-      columns.add("Group");
+    private static List<Message> createColumns() {
+      ArrayList<Message> columns = new ArrayList<>();
+      columns.add(Message.GROUP);
       return columns;
     }
 
@@ -1014,7 +1014,7 @@ class FormForm extends ConfigurableForm {
     }
   }
 
-  private static final class CloneFormForm extends PlainForm {
+  static final class CloneFormForm extends PlainForm {
     private TextFieldControl _name;
     private ExpressionTableControl _selectionCriteria;
     private CheckBoxControl _namedForm;
@@ -1054,7 +1054,7 @@ class FormForm extends ConfigurableForm {
      * A named form needs no selection criteria, so the criteria control is hidden and made
      * optional.
      */
-    private void doNamedFormChanged() {
+    void doNamedFormChanged() {
       boolean named = (Boolean)_namedForm.getValue();
       if (named) {
         _selectionCriteria.setRequired(false);

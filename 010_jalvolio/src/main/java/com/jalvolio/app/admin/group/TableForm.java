@@ -371,9 +371,9 @@ class TableForm extends ConfigurableForm {
             setRemoveVisible(false);
         }
 
-        private static List<String> createColumns() {
-            ArrayList<String> columns = new ArrayList<String>();
-            columns.add("Column");
+        private static List<Message> createColumns() {
+            ArrayList<Message> columns = new ArrayList<Message>();
+            columns.add(new Message("Column"));
             return columns;
         }
 
