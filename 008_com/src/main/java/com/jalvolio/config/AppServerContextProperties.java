@@ -63,4 +63,17 @@ public class AppServerContextProperties {
      */
     public static String DEFAULT_CORPORATE_LOGO = "branding_logos/ibm-corp-logo.png";
     public static String DEFAULT_RIGHT_HEADER_LOGO = "branding_logos/banner-logo-ibm.png";
+    public static String DEFAULT_LEFT_HEADER_LOGO = DEFAULT_CORPORATE_LOGO;
+    
+    /**
+     * Default colors of the header, application menu and search field, as "#rrggbb".
+     */
+    public static String DEFAULT_HEADER_BACKGROUND = "#0772a9";
+    public static String DEFAULT_HEADER_FOREGROUND = "#ffffff";
+    public static String DEFAULT_HEADER_ROLLOVER_BACKGROUND = "#05386b";
+    public static String DEFAULT_HEADER_ROLLOVER_FOREGROUND = "#ffffff";
+    public static String DEFAULT_APP_MENU_BACKGROUND = "#efefef";
+    public static String DEFAULT_APP_MENU_FOREGROUND = "#101010";
+    public static String DEFAULT_SEARCH_BACKGROUND = "#ffffff";
+    public static String DEFAULT_SEARCH_FOREGROUND = "#101010";
 }

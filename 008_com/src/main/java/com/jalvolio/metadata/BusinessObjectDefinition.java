@@ -1258,9 +1258,9 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
      * 
      * @return Persistent
      */
-    public Persistent newInstance() {
+    public E newInstance() {
         try {
-            Persistent object = (Persistent) ClassUtil.newInstance(getJavaClass());
+            E object = (E) ClassUtil.newInstance(getJavaClass());
             object.setDefaults();
             return object;
         } catch (RMException e_) {

@@ -203,7 +203,7 @@ public class Country extends Persistent
   {
     try
     {
-      return PersistenceService.getInstance().load(Country.class, key);
+      return (Country) PersistenceService.getInstance().load(Country.class, key);
     }
     catch(PersistenceException ex)
     {

@@ -427,7 +427,7 @@ public class ApplicationSecurityManager implements Serializable
         {
             // Names are lower-cased before grouping, so "Open Items" and "open items" from
             // different groups are merged into one query.
-            String queryName = query.getName().toLowerCase().getUnTranslatedText();
+            String queryName = query.getName().getUnTranslatedText().toLowerCase();
             // queryNames records first-seen order across groups then roles; the final order is
             // still decided by the sort below.
             if (!queryNames.contains(queryName)) queryNames.add(queryName);
@@ -443,7 +443,7 @@ public class ApplicationSecurityManager implements Serializable
 
         for (ObjectQuery<? extends Persistent> query : getRoleQueries(bod, false, null))
         {
-            String queryName = query.getName().toLowerCase().getUnTranslatedText();
+            String queryName = query.getName().getUnTranslatedText().toLowerCase();
             if (!queryNames.contains(queryName)) queryNames.add(queryName);
             if (roleQueriesByName.containsKey(queryName))
             {

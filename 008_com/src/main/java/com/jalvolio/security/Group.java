@@ -184,7 +184,7 @@ public class Group extends AdfGroup implements Exportable
 	public void grantModule(Module module, boolean resetSubModules){
 		this.setProperty(module, Module.ALLOWED, true, true, false);
 		if(module instanceof ModuleWithSubModules && resetSubModules){
-			SubModule[] subModules = ((ModuleWithSubModules<?>)module).createSubModules(false, false);
+			SubModule[] subModules = ((ModuleWithSubModules)module).createSubModules(false, false);
 			for(SubModule subModule : subModules){
 				
 				if(ClassUtil.instanceOf(subModule, "com.jalvolio.app.project.ProjectSubModule")) {
@@ -406,7 +406,7 @@ public class Group extends AdfGroup implements Exportable
 	/**
 	 * Also grants every ancestor folder of the report, walking up until getParent returns null.
 	 */
-	public void grantReport(ReportDefinition<?> report){
+	public void grantReport(ReportDefinition report){
 		this.setProperty(report, ReportDefinition.ALLOWED, true, true, false);
 		Folder folder = (Folder)report.getFolder();
 		while(folder != null){

@@ -177,14 +177,14 @@ public class ApplicationUserService {
     // left out of the tracking record.
     List genericGroupRefs = AdfGroup.select(AdfGroup.REF).where(AdfGroup.APPLICATIONS.isEqualTo(null)).execute();
 
-    List currentlyAssignedRolesOrGroups = new ArrayList();
+    ArrayList currentlyAssignedRolesOrGroups = new ArrayList();
     for (String eachEntry : groupRefs) {
       if (genericGroupRefs.contains(eachEntry)) {
         currentlyAssignedRolesOrGroups.add(getGroupName(type, eachEntry));
       }
     }
 
-    List originallyAssignedRolesOrGroups = new ArrayList();
+    ArrayList originallyAssignedRolesOrGroups = new ArrayList();
     for (ApplicationUserGroup appUserGroup : appUserGroups) {
       if (genericGroupRefs.contains(appUserGroup.getGroupRef())) {
         originallyAssignedRolesOrGroups.add(getGroupName(type, appUserGroup.getGroupRef()));

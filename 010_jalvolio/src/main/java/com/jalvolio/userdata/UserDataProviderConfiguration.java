@@ -28,7 +28,7 @@ public class UserDataProviderConfiguration
     String map = ApplicationProperties.UDP_ATTRIBUTE_MAP;
     // Each entry must contain "="; an entry without it makes indexOf return -1 and substring
     // throw.
-    String[] maps = StringUtil.toList(map);
+    String[] maps = StringUtil.toList(map).toArray(new String[0]);
     for (int i = 0; i < maps.length; i++)
     {
       String mapping = maps[i];
@@ -54,7 +54,7 @@ public class UserDataProviderConfiguration
   private static ArrayList<String> parseFields(String value)
   {
     ArrayList<String> fields = new ArrayList<String>();
-    String[] tokens = StringUtil.toList(value);
+    String[] tokens = StringUtil.toList(value).toArray(new String[0]);
     for ( String token : tokens )
     {
       if ( token.length() > 0 )

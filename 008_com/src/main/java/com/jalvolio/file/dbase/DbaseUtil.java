@@ -180,7 +180,7 @@ public class DbaseUtil
     // strings.
     String value = f.get().trim();
 
-    if (f.isDateField())
+    if (f.getType() == 'D')
     {
       SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
       // A ParsePosition is used so bad or blank dates yield null instead of an exception.
@@ -195,7 +195,7 @@ public class DbaseUtil
     }
     else
     {
-      if (f.isFloatField() || f.isNumField())
+      if (f.getType() == 'F' || f.getType() == 'N')
       {
         if (value.equals(""))
         {
@@ -209,14 +209,14 @@ public class DbaseUtil
       }
       else
       {
-        if (f.isCharField())
+        if (f.getType() == 'C')
         {
           // Single quotes are doubled, for example O'Neil becomes O''Neil.
           return value.replace("'", "''");
         }
         else
         {
-          if (f.isLogicalField())
+          if (f.getType() == 'L')
           {
             if (value.equals("T"))
             {

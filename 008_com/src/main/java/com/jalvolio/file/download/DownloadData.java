@@ -22,6 +22,7 @@ public class DownloadData
   private List<DownloadColumn> _header = new ArrayList<DownloadColumn>();
   private List<DownloadRow> _rows = new ArrayList<DownloadRow>();
   private boolean _iteratorCreated = false;
+  private boolean _includesCurrency = false;
   private List<Attribute> _currencyColumnLabels = null;
   private boolean _convertToUpperCase = false;
   private boolean _expands = false;
@@ -131,6 +132,20 @@ public class DownloadData
     }
     
     _rows.add(row);
+    
+    // Once any row has a currency code, the flag stays true.
+    if (!_includesCurrency)
+    {
+      _includesCurrency = (row.getCurrencyCode() != null);
+    }
+  }
+  
+  /**
+   * Whether any row carries a currency code, which the handlers then write in a last column.
+   */
+  public boolean getIncludesCurrency()
+  {
+    return _includesCurrency;
   }
   
   public List<DownloadColumn> getHeader()

@@ -10,13 +10,29 @@ public class DownloadColumn
     private String _label;
     private Format _format;
     private Attribute _attribute;
+    private boolean _useReferenceCode;
+    private boolean _downloadCurrencyCodes;
 
     /**
-     * A null format becomes Format.NONE, so getFormat never returns null.
+     * A column that shows the display value of reference codes and downloads no currency codes.
      */
     public DownloadColumn(String label, Format format, Attribute attribute)
     {
+        this(label, format, attribute, false, false);
+    }
+
+    /**
+     * A null format becomes Format.NONE, so getFormat never returns null.
+     * 
+     * @param useReferenceCode whether a value with a reference category is downloaded as its code
+     *        rather than its display value
+     * @param downloadCurrencyCodes whether the currency codes of currency amounts are downloaded
+     */
+    public DownloadColumn(String label, Format format, Attribute attribute, boolean useReferenceCode, boolean downloadCurrencyCodes)
+    {
         _label = label;
+        _useReferenceCode = useReferenceCode;
+        _downloadCurrencyCodes = downloadCurrencyCodes;
         _format = format;
         _attribute = attribute;
 
@@ -45,6 +61,16 @@ public class DownloadColumn
     public Attribute getAttribute()
     {
         return _attribute;
+    }
+
+    public boolean isUseReferenceCode()
+    {
+        return _useReferenceCode;
+    }
+
+    public boolean isDownloadCurrencyCodes()
+    {
+        return _downloadCurrencyCodes;
     }
 
     @Override

@@ -11,6 +11,7 @@ public class DownloadRow
     private Object _key;
     private List _values = new ArrayList();
     private String _currencyCode;
+    private List _currencyCodes = new ArrayList();
 
     public void setKey(Object key)
     {
@@ -38,6 +39,20 @@ public class DownloadRow
     public void setCurrencyCode(String currencyCode)
     {
         _currencyCode = currencyCode;
+    }
+
+    /**
+     * Sets the codes of the currencies of the row's currency amounts whose currency is not a
+     * downloaded column, one per currency column of the download (null where unknown).
+     */
+    public void setCurrencyCodes(ArrayList currencyCodes)
+    {
+        _currencyCodes = currencyCodes;
+    }
+
+    public List getCurrencyCodes()
+    {
+        return _currencyCodes;
     }
 
     public Object getKey()

@@ -242,7 +242,7 @@ public class BatchUploadDefinitionForm extends BaseForm{
    */
   protected void doBusinessObjectChanged(){
 	  
-	  BusinessObjectDefinition refBod = 
+	  BusinessObjectDefinition<?> refBod = 
 	    _businessObject.getValue() == null ? null : 
 	      BusinessObjectDefinition.getInstance(
 	        (String) _businessObject.getValue());

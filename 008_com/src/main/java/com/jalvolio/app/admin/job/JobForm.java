@@ -891,7 +891,7 @@ public class JobForm extends BaseForm {
         // A new job is stamped with this node as its originating node before the base form binds
         // it.
         if (!job.isSaved()) {
-            job.setOriginatingNode(Node.getInstance().getId());
+            job.setOriginatingNode(new Long(Node.getInstance().getId().intValue()));
         }
         super.setObject(object);
         if (job.getJobDefinition() != null) {

@@ -12,7 +12,7 @@ import com.jalvolio.or.expression.Operator;
 import com.jalvolio.security.DatasetSecurityManager;
 import com.jalvolio.ui.app.Application;
 
-import java.util.Set;
+import java.util.List;
 
 /**
  * Limits property queries to a dataset; rows with no matching dataset have no application account.
@@ -57,7 +57,7 @@ public class PropertyDatasetSecurityManager implements DatasetSecurityManager
 
 				if(aaId != null) 
 				{
-					Set<Expression> subExpressions = current.getExpressions();
+					List<Expression> subExpressions = current.getExpressions();
 					for(Expression subExpr : subExpressions) 
 					{
 						if(subExpr.getLeft() == Property.PROP_NAME) 

@@ -148,11 +148,11 @@ final class TableForm extends BaseForm {
          * as the table is added.
          */
         private static SQLTable createTable(String sql) {
-            ObjectQuery query = new ObjectQuery<Object>(sql);
+            ObjectQuery query = new ObjectQuery(sql);
             SQLTable table = new SQLTable(query);
 
             table.setPageSize(BaseTable.PREFERENCE_DEFAULT_PAGE_SIZE.getInt());
-            table.search(new HashMap<String, String>());
+            table.search(new HashMap<String, Object>());
             table.setTitle(Message.RESULTS);
             table.setAdvanceSearchLinkVisible(false);
             ColumnLayoutData cld = new ColumnLayoutData();

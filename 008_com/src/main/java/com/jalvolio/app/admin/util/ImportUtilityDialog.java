@@ -74,6 +74,7 @@ import com.jalvolio.ui.table.TableRowInterval;
 import com.jalvolio.version.BackupManager;
 import com.jalvolio.xml.XMLDocument;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -959,7 +960,7 @@ public class ImportUtilityDialog extends BaseDialog {
       return;
     }
 
-    List<String> unzippedBrandingFiles = new ArrayList<String>();
+    List<File> unzippedBrandingFiles = new ArrayList<File>();
     // Branding files are unzipped only for a branding import, and they are deleted after all the
     // components have run.
     if (_bod == Branding.DEFINITION) {
