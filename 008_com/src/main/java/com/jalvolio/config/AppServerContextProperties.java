@@ -76,4 +76,5 @@ public class AppServerContextProperties {
     public static String DEFAULT_APP_MENU_FOREGROUND = "#101010";
     public static String DEFAULT_SEARCH_BACKGROUND = "#ffffff";
     public static String DEFAULT_SEARCH_FOREGROUND = "#101010";
+    public static String DEFAULT_BRANDING_STYLE = "#0772a9";
 }

@@ -21,7 +21,7 @@ public class DefaultDashboardDefinition extends DashboardDefinition {
         setRef(ref);
         BusinessObjectDefinition<? extends Persistent> bod = subModule.getBusinessObjectDefinition();
         List<ReportDefinition> reports = new ArrayList();
-        for (Attribute<?, ?> attribute : bod.getAttributes()) {
+        for (Attribute attribute : bod.getAttributes()) {
             if (attribute.isMapped() && !attribute.isCollection() && attribute.getDefaultControlType() == ControlType.SELECT && !attribute.getName().equals("currency")) {
                 Size size = Size.NARROW;
                 // The first report and every fourth after it are wide: reports 0, 4 and 8 are WIDE

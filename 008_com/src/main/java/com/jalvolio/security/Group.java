@@ -184,7 +184,7 @@ public class Group extends AdfGroup implements Exportable
 	public void grantModule(Module module, boolean resetSubModules){
 		this.setProperty(module, Module.ALLOWED, true, true, false);
 		if(module instanceof ModuleWithSubModules && resetSubModules){
-			SubModule[] subModules = ((ModuleWithSubModules)module).createSubModules(false, false);
+			List<SubModule> subModules = ((ModuleWithSubModules)module).createSubModules(false, false);
 			for(SubModule subModule : subModules){
 				
 				if(ClassUtil.instanceOf(subModule, "com.jalvolio.app.project.ProjectSubModule")) {

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class ApplicationUserFormService<E extends Persistent> extends AbstractFormService<E>
 {
-  public ApplicationUserFormService(BusinessObjectDefinition<E> bod)
+  public ApplicationUserFormService(BusinessObjectDefinition<? extends Persistent> bod)
   {
     super(bod);
   }

@@ -14,4 +14,9 @@ public interface UpgradeHandler {
 	public String getDescription();
 
 	public void doUpgrade() throws UpgradeException;
+
+	/**
+	 * Whether this step runs before the persistence service is initialized rather than after it.
+	 */
+	public boolean shouldExecutePrePersistenceInitialization();
 }

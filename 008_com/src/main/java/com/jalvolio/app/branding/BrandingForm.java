@@ -147,8 +147,8 @@ public class BrandingForm extends DynamicForm {
             		getBrandingTypeVVDisplayValue(Branding.BrandingType.ProductNames.name()));
         }
         if (new CreateProductLogosBrandingTypeAction().isAllowed()) {
-            _brandingTypeControl.addOption(Branding.BrandingType.LogosAndImages.name(),
-            		getBrandingTypeVVDisplayValue(Branding.BrandingType.LogosAndImages.name()));
+            _brandingTypeControl.addOption(Branding.BrandingType.NavbarLogos.name(),
+            		getBrandingTypeVVDisplayValue(Branding.BrandingType.NavbarLogos.name()));
         }
         if (new CreateProductStylesBrandingTypeAction().isAllowed()) {
             _brandingTypeControl.addOption(Branding.BrandingType.ProductStyles.name(),

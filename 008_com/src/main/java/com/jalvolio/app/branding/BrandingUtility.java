@@ -342,7 +342,7 @@ public class BrandingUtility
 	{
 		final String serverName = request.getServerName();
 		final String aa_id = ApplicationAccount.getCurrentApplicationAccountId(serverName);
-		return getActiveBrandingDeployTime(aa_id, Branding.BrandingType.LogosAndImages);
+		return getActiveBrandingDeployTime(aa_id, Branding.BrandingType.NavbarLogos);
 	}
 	
 	/**
@@ -651,7 +651,7 @@ public class BrandingUtility
 		{
 			final Branding branding = (Branding)exportable;
 			docRoot.addChild(branding.toXML().getRoot());
-			if(branding.getType().equals(Branding.BrandingType.LogosAndImages.name()))
+			if(branding.getType().equals(Branding.BrandingType.NavbarLogos.name()))
 			{
 				//copy the directory
 				try
@@ -800,7 +800,7 @@ public class BrandingUtility
 		// Committed before the files are copied, so a failed copy leaves the branding row
 		// persisted while the result reports a failure.
 		branding.commit();
-		if(branding.getType().equals(Branding.BrandingType.LogosAndImages.name()))
+		if(branding.getType().equals(Branding.BrandingType.NavbarLogos.name()))
 		{
 			//directory of temp images live in the UUID directory
 			try

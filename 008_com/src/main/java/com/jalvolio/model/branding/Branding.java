@@ -64,6 +64,7 @@ public class Branding extends Persistent {
   public static final Attribute APP_MENU_FOREGROUND = DEFINITION.getAttribute("appMenuForeground");
   public static final Attribute SEARCH_BACKGROUND = DEFINITION.getAttribute("searchBackground");
   public static final Attribute SEARCH_FOREGROUND = DEFINITION.getAttribute("searchForeground");
+  public static final Attribute BRANDING_STYLE = DEFINITION.getAttribute("brandingStyle");
   public static final Attribute FAVORITE_ICON = DEFINITION.getAttribute("favoriteIcon");
   public static final Attribute LEFT_HEADER_LOGO = DEFINITION.getAttribute("leftHeaderLogo");
   public static final Attribute RIGHT_HEADER_LOGO = DEFINITION.getAttribute("rightHeaderLogo");
@@ -284,6 +285,21 @@ public class Branding extends Persistent {
     setValue(SEARCH_FOREGROUND, searchForeground, false);
   }
 
+  /**
+   * The color of the selection indicators of tabs, menus, navigation and buttons.
+   */
+  public String getBrandingStyle() {
+    if (Boolean.TRUE.equals(isSystemPackage())) {
+      return AppServerContextProperties.DEFAULT_BRANDING_STYLE;
+    }
+
+    return (String) getValue(BRANDING_STYLE, false);
+  }
+
+  public void setBrandingStyle(String brandingStyle) {
+    setValue(BRANDING_STYLE, brandingStyle, false);
+  }
+
   public String getFavoriteIcon() {
     if (Boolean.TRUE.equals(isSystemPackage())) {
       return AppServerContextProperties.DEFAULT_FAVORITE_ICON;
@@ -400,7 +416,7 @@ public class Branding extends Persistent {
    * These attributes hold names, colours and file names that are shown exactly as stored, so
    * shouldTranslateAttribute returns false for them.
    */
-  private static final List<Attribute> UN_TRANSLATED_ATTRIBUTES = Collections.unmodifiableList(Arrays.asList(new Attribute[] { PRODUCT_NAME, BROWSER_TITLE, HEADER_BACKGROUND, HEADER_FOREGROUND, HEADER_ROLLOVER_BACKGROUND, HEADER_ROLLOVER_FOREGROUND, APP_MENU_BACKGROUND, APP_MENU_FOREGROUND, SEARCH_BACKGROUND, SEARCH_FOREGROUND, FAVORITE_ICON, LEFT_HEADER_LOGO, RIGHT_HEADER_LOGO }));
+  private static final List<Attribute> UN_TRANSLATED_ATTRIBUTES = Collections.unmodifiableList(Arrays.asList(new Attribute[] { PRODUCT_NAME, BROWSER_TITLE, HEADER_BACKGROUND, HEADER_FOREGROUND, HEADER_ROLLOVER_BACKGROUND, HEADER_ROLLOVER_FOREGROUND, APP_MENU_BACKGROUND, APP_MENU_FOREGROUND, SEARCH_BACKGROUND, SEARCH_FOREGROUND, BRANDING_STYLE, FAVORITE_ICON, LEFT_HEADER_LOGO, RIGHT_HEADER_LOGO }));
 
   public boolean shouldTranslateAttribute(Attribute attribute) {
     if (UN_TRANSLATED_ATTRIBUTES.contains(attribute)) {
@@ -483,6 +499,7 @@ public class Branding extends Persistent {
     BrandingUtility.setDefaultProperty(APP_MENU_FOREGROUND.getName(), AppServerContextProperties.DEFAULT_APP_MENU_FOREGROUND);
     BrandingUtility.setDefaultProperty(SEARCH_BACKGROUND.getName(), AppServerContextProperties.DEFAULT_SEARCH_BACKGROUND);
     BrandingUtility.setDefaultProperty(SEARCH_FOREGROUND.getName(), AppServerContextProperties.DEFAULT_SEARCH_FOREGROUND);
+    BrandingUtility.setDefaultProperty(BRANDING_STYLE.getName(), AppServerContextProperties.DEFAULT_BRANDING_STYLE);
   }
 
   /**
@@ -553,6 +570,7 @@ public class Branding extends Persistent {
     setAppMenuForeground(getAppMenuForeground());
     setSearchBackground(getSearchBackground());
     setSearchForeground(getSearchForeground());
+    setBrandingStyle(getBrandingStyle());
   }
 
   private void initializeSystemProductStyles() {
@@ -607,6 +625,7 @@ public class Branding extends Persistent {
     BrandingUtility.setProperty(aa_id, APP_MENU_FOREGROUND.getName(), getAppMenuForeground());
     BrandingUtility.setProperty(aa_id, SEARCH_BACKGROUND.getName(), getSearchBackground());
     BrandingUtility.setProperty(aa_id, SEARCH_FOREGROUND.getName(), getSearchForeground());
+    BrandingUtility.setProperty(aa_id, BRANDING_STYLE.getName(), getBrandingStyle());
   }
 
   protected static final String XML_PROPERTY = "property";
@@ -663,6 +682,7 @@ public class Branding extends Persistent {
       addProperty(brandingNode, APP_MENU_FOREGROUND.getName(), getAppMenuForeground());
       addProperty(brandingNode, SEARCH_BACKGROUND.getName(), getSearchBackground());
       addProperty(brandingNode, SEARCH_FOREGROUND.getName(), getSearchForeground());
+      addProperty(brandingNode, BRANDING_STYLE.getName(), getBrandingStyle());
     }
     return doc;
   }

@@ -167,7 +167,7 @@ public class SQLQueryConverterUtility implements Utility {
 					int numPrompts = prompts.size();
 					StringBuffer filterOrder = new StringBuffer();
 					for (int j = 0; j < numPrompts; j++) {
-						PromptConfiguration prompt = prompts.get(j);
+						PromptConfiguration prompt = (PromptConfiguration) prompts.get(j);
 						// Each prompt becomes a filter whose ref is the query ref plus its index,
 						// for example "q1.0" and "q1.1".
 						String filterRef = new StringBuilder(String.valueOf(ref)).append(".").append(j).toString();

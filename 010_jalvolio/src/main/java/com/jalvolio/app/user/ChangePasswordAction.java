@@ -25,7 +25,7 @@ public class ChangePasswordAction extends DataAction
    {
       ApplicationUser user = (ApplicationUser) getForm().getObject();
       // The dialog works on the user object currently held by the form.
-      ChangePasswordDialog dialog = new ChangePasswordDialog(user, Message.CHANGE_PASSWORD, false);
+      ChangePasswordDialog dialog = new ChangePasswordDialog(user, Message.CHANGE_PASSWORD, 0);
       dialog.setVisible(true);
    }
 }
