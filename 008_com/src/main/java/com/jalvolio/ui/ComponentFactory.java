@@ -14,7 +14,6 @@ import com.jalvolio.app.admin.service.ServiceDefinition;
 import com.jalvolio.app.admin.util.ImportUtilityDialog;
 import com.jalvolio.app.admin.util.XMLDeserializer;
 import com.jalvolio.app.branding.BrandingFormHelper;
-import com.jalvolio.app.user.ApplicationUserTable;
 import com.jalvolio.app.user.AssociatedGroupsTab;
 import com.jalvolio.config.AppServerContextProperties;
 import com.jalvolio.config.property.notification.ForgotUsernameNotificationProperty;
@@ -534,34 +533,6 @@ public class ComponentFactory
         return MessageCommon.CURRENTLY_SELECTED_DATASET.append(":");
     }
     
-    /**
-     * Whether dates can be shown in the user's time zone: the time zone formats exist only then.
-     * @return false by default
-     */
-    public boolean isTimeZoneFeatureEnabled()
-    {
-        // Off unless a subclass turns it on.
-        return false;
-    }
-
-    /**
-     * Registers the attribute property managers of the application; called once, when the attribute
-     * definitions are loaded.
-     */
-    public void registerAttributeProperties()
-    {
-        // Do Nothing, unless overridden by a subclass.
-    }
-
-    /**
-     * Returns the table the users to notify are picked from.
-     * @return a table of application users
-     */
-    public BaseTable getUserNotificationContactTable()
-    {
-        return new ApplicationUserTable();
-    }
-
     /**
      * Adds drill to actions
      */

@@ -1,7 +1,6 @@
 package com.jalvolio.ui.form;
 
 import com.jalvolio.bpm.BusinessProcessException;
-import com.jalvolio.or.Persistent;
 
 /**
  * Notified when a workflow has completed processing.
@@ -11,9 +10,8 @@ public interface WorkflowListener {
 	/**
 	 * Called once the workflow has completed.
 	 * 
-	 * @param object the object the workflow ran for
 	 * @param exception the exception passed on completion of the workflow
 	 */
-	public void postWorkflowCompleted(Persistent object, BusinessProcessException exception);
+	public void postWorkflowCompleted(BusinessProcessException exception);
 
 }
