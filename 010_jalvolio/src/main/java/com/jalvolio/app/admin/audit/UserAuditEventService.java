@@ -2,12 +2,14 @@ package com.jalvolio.app.admin.audit;
 
 import com.melnenix.audit.AbstractUserAuditServiceProvider;
 import com.melnenix.audit.UserAuditEvent;
+import com.melnenix.audit.UserAuditEventType;
 import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.jdbc.ConnectionPoolFactory;
 import com.jalvolio.ui.servlet.RequestContext;
 
 import java.sql.Connection;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -33,6 +35,26 @@ public class UserAuditEventService extends AbstractUserAuditServiceProvider
 	public static UserAuditEventService getInstance()
 	{
 		return _instance;
+	}
+	
+	/**
+	 * Records from now on only the event types of the saved filter property value: their names,
+	 * comma separated, or "N/A" for none.
+	 */
+	public static void reloadEventFilters(String filters)
+	{
+		Map<UserAuditEventType, Boolean> eventFilters = new HashMap<UserAuditEventType, Boolean>();
+		if (filters != null && !"N/A".equalsIgnoreCase(filters))
+		{
+			for (String type : filters.split(","))
+			{
+				if (type.trim().length() > 0)
+				{
+					eventFilters.put(UserAuditEventType.valueOf(type.trim()), Boolean.TRUE);
+				}
+			}
+		}
+		setEventFilters(eventFilters);
 	}
 	
 	public void writeToAuditEventLog(UserAuditEvent auditEvent)
