@@ -58,18 +58,17 @@ public abstract class DynamicForm extends BaseForm {
      * leaving the form unchanged.
      */
     private void reloadForm() {
+        Persistent object = getObject();
         try {
             validateControls(true);
+            // Pending edits are applied to the object before asking its definition for a form, so the
+            // new form reflects the changed type.
+            applyChanges();
         } catch (ValidationException e) {
             getControl(_typeAttribute).setValue(_lastType);
             new ErrorDialog(e).setVisible(true);
             return;
         }
-
-        Persistent object = getObject();
-        // Pending edits are applied to the object before asking its definition for a form, so the
-        // new form reflects the changed type.
-        applyChanges();
 
         BaseForm newForm = object.getDefinition().createForm(object);
         // The form is only replaced when the definition yields a different form; the replacement

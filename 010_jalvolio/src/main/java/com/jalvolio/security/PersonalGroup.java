@@ -165,7 +165,11 @@ public class PersonalGroup
 					throw new RMRuntimeException(exception);
 				}
             } else {
-            	adfGroup.commit();
+            	try {
+            		adfGroup.commit();
+            	} catch (PersistenceException e) {
+            		throw new RMRuntimeException(e);
+            	}
             }
         }
 

@@ -103,7 +103,7 @@ public class CountryForm extends BaseForm
     * @see BaseForm#applyChanges()
     */
    @Override
-   public void applyChanges()
+   public void applyChanges() throws ValidationException
    {
       // For a new country only, a logically deleted row with the same code is looked up and
       // revived (record state set to 0.0), and the form then saves that row instead of inserting a

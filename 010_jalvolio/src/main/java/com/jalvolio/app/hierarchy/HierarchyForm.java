@@ -59,7 +59,7 @@ public abstract class HierarchyForm extends BaseForm {
 	}
 
 	@Override
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		super.applyChanges();
 
 		Hierarchy hierarchy = (Hierarchy) getObject();

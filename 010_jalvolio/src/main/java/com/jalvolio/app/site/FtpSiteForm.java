@@ -1,5 +1,6 @@
 package com.jalvolio.app.site;
 
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.file.ftp.FtpSiteConnection;
 import com.jalvolio.file.site.Site;
 import com.jalvolio.i18n.Message;
@@ -64,7 +65,7 @@ public class FtpSiteForm
     }
 
     @Override
-    public void applyChanges()
+    public void applyChanges() throws ValidationException
     {
         super.applyChanges();
         String server = (String) _server.getValue();

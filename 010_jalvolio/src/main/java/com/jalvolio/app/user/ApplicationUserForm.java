@@ -275,7 +275,7 @@ public class ApplicationUserForm extends BaseForm {
         }
     }
 
-    public void applyChanges() {
+    public void applyChanges() throws ValidationException {
         super.applyChanges();
 
         ApplicationUser user = (ApplicationUser) getObject();

@@ -251,7 +251,7 @@ public class BusinessProcessForm extends BaseForm
     doEventChanged();
   }
 
-  public void applyChanges ()
+  public void applyChanges () throws ValidationException
   {
     // Expressions are turned into their XML form before the base class copies control values into
     // the object, so the bound attributes receive XML and not Expression objects.

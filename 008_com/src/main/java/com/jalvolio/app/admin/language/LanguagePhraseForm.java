@@ -133,7 +133,7 @@ public class LanguagePhraseForm extends BaseForm
    }
 
    @Override
-   public void applyChanges()
+   public void applyChanges() throws ValidationException
    {
       super.applyChanges();
 

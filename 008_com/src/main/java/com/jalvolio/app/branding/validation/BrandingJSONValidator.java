@@ -4,9 +4,9 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.util.StreamUtil;
 
 import java.io.File;
-import java.text.ParseException;
 
 import org.apache.log4j.Logger;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -71,7 +71,7 @@ public class BrandingJSONValidator
 			new JSONObject( jsonFile );
 			result = true;
 		}
-		catch( ParseException ex )
+		catch( JSONException ex )
 		{
 			s_log.error( "Failed to parse the json file " + fileToValidate.getName(), ex );
 			return result;

@@ -26,7 +26,7 @@ public class GenericBatchUploadDefinitionForm extends BatchUploadDefinitionForm 
 		addProcessorSpecificControl(_autoCreateParentEntities);
 	}
 
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		super.applyChanges();
 		BatchUploadDefinition batchDefn = (BatchUploadDefinition)getObject();
 		// The control values are cast to Boolean, so the controls must hold Boolean values.

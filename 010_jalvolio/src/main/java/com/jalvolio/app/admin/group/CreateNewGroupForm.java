@@ -52,12 +52,12 @@ public class CreateNewGroupForm extends PlainForm
         }
     }
 
-    protected void applyControlValues(AdfGroup group)
+    protected void applyControlValues(AdfGroup group) throws ValidationException
     {
         super.applyChanges(group);
     }
 
-    private void createGroup(AdfGroup newGroup)
+    private void createGroup(AdfGroup newGroup) throws PersistenceException
     {
         AdfGroup root = null;
         switch (_type) {

@@ -156,7 +156,7 @@ public class JobNotificationForm extends BaseForm
 	}
 
 	@Override
-	public void applyChanges()
+	public void applyChanges() throws ValidationException
 	{
 		JobNotification notification = (JobNotification)getObject();
 		super.applyChanges();
