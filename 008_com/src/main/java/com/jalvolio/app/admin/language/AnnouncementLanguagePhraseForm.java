@@ -1,5 +1,6 @@
 package com.jalvolio.app.admin.language;
 
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.LanguagePhrase;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.control.HtmlControl;
@@ -35,7 +36,7 @@ public class AnnouncementLanguagePhraseForm extends LanguagePhraseForm
     * The from-phrase is taken from the HTML the control shows, which has no value of its own.
     */
    @Override
-   public void applyChanges()
+   public void applyChanges() throws ValidationException
    {
       super.applyChanges();
 
