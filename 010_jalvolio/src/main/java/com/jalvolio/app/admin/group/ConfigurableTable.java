@@ -547,9 +547,16 @@ public abstract class ConfigurableTable extends BaseTable {
         _configurationCommentSetForTracking = false;
     }
     
+    /**
+     * The rows of all pages: like applyChanges, a paged table is moved to its first page to reach them.
+     */
     private List<ConfigurableTableRow> getConfigurableRows() {
         List<ConfigurableTableRow> rows = new ArrayList<ConfigurableTableRow>();
         int numRows = getRowCount();
+        if (getPageCount() > 0) {
+            setPage(0);
+            numRows = getTotalRowCount();
+        }
         for (int i = 0; i < numRows; i++) {
             TableRow row = getRow(i);
             if (row instanceof ConfigurableTableRow) {
