@@ -1,6 +1,7 @@
 package com.jalvolio.ui.action;
 
 import com.jalvolio.config.AppServerContextProperties;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageCommon;
@@ -63,7 +64,7 @@ public class HelpAboutAction
       Column col = new Column();
       Icon aboutImg = new Icon(ComponentFactory.getInstance().getAboutPageImage(),
           650, 277);
-      aboutImg.setElementAttribute("alt",
+      ElementAttributes.set(aboutImg, "alt",
                                    ComponentFactory.getInstance().getProductName());
 
       ColumnLayoutData layoutData = new ColumnLayoutData();

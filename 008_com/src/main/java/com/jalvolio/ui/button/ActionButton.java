@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.ui.action.Action;
@@ -91,7 +92,7 @@ public class ActionButton extends BaseButton implements PropertyChangeListener {
 				ariaLabel = description.getTranslatedText();
 			}
 		}
-		setElementAttribute( "aria-label", ariaLabel );
+		ElementAttributes.set(this,  "aria-label", ariaLabel );
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.ui.action.BaseActionListener;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.FormControlRadioButton;
@@ -28,12 +29,12 @@ public class BaseButtonGroup extends ButtonGroup implements BaseActionListener {
 		int size = getButtons().length;
 		// The new button goes last, so its position equals the new size; adding a third gives it
 		// posinset 3 and setsize 3 on all three.
-		radioButton.setElementAttribute( "aria-posinset", new Integer(size).toString());
-		radioButton.setElementAttribute( "aria-setsize", new Integer(size).toString());
+		ElementAttributes.set(radioButton,  "aria-posinset", new Integer(size).toString());
+		ElementAttributes.set(radioButton,  "aria-setsize", new Integer(size).toString());
 		
 		//Update the aria-setsize attribute for each radio button in the group
 		for (RadioButton radioBtn : getButtons()) {
-			radioBtn.setElementAttribute( "aria-setsize", new Integer(size).toString());
+			ElementAttributes.set(radioBtn,  "aria-setsize", new Integer(size).toString());
 		}
 		
 		//Add this button group as the action listener for all FormControlRadioButton
@@ -53,7 +54,7 @@ public class BaseButtonGroup extends ButtonGroup implements BaseActionListener {
 		//First retrieve the posinset value of the radio button that is being removed
 		for (RadioButton radioBtn : getButtons() ) {
 			if (radioBtn.equals(radioButton)) {
-				String value = (String) radioBtn.getElementAttributes().get("aria-posinset");	
+				String value = (String) ElementAttributes.get(radioBtn).get("aria-posinset");	
 				// This assumes every member was added through addButton; a missing aria-posinset
 				// fails the parse.
 				posInsetRemove = Integer.parseInt(value);
@@ -66,14 +67,14 @@ public class BaseButtonGroup extends ButtonGroup implements BaseActionListener {
 			int currentPosInset = 0;
 			size--;
 			for (RadioButton radioBtn : getButtons() ) {
-				radioBtn.setElementAttribute( "aria-setsize", new Integer(size).toString());	
+				ElementAttributes.set(radioBtn,  "aria-setsize", new Integer(size).toString());	
 				//Update the posinset of all radio buttons after the one that is being removed
-				currentPosInset = Integer.parseInt((String) radioBtn.getElementAttributes().get("aria-posinset"));
+				currentPosInset = Integer.parseInt((String) ElementAttributes.get(radioBtn).get("aria-posinset"));
 				// Buttons after the removed one move up by one; removing position 2 of 4 turns 3
 				// and 4 into 2 and 3, with setsize 3.
 				if (currentPosInset > posInsetRemove) {
 					currentPosInset--;
-					radioBtn.setElementAttribute( "aria-posinset", new Integer(currentPosInset).toString());	
+					ElementAttributes.set(radioBtn,  "aria-posinset", new Integer(currentPosInset).toString());	
 				}
 			}
 		}

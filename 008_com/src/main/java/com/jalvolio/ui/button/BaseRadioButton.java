@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
@@ -85,13 +86,13 @@ public class BaseRadioButton extends RadioButton {
 	public BaseRadioButton(BaseButtonGroup group, Message displayValue, ImageReference icon) {
 		super(displayValue != null ? displayValue.getTranslatedText() : null, icon);
 		// Starts unchecked for assistive tools; setSelected keeps aria-checked in step after that.
-		setElementAttribute("aria-checked", "false");
+		ElementAttributes.set(this, "aria-checked", "false");
 		setStyleName("default");
 		setLineWrap(false);
 		if (null != group) {
 			setGroup(group);
 		}
-		setElementAttribute("role", "radio");
+		ElementAttributes.set(this, "role", "radio");
 		if (null != displayValue) {
 			setElementAttribute("aria-label", displayValue.getTranslatedText());
 		}
@@ -109,14 +110,14 @@ public class BaseRadioButton extends RadioButton {
 		// The label is the display value if given, else the value: a Message is translated and any
 		// other object uses toString.
 		super(getText(value, displayValue));
-		setElementAttribute("aria-checked", "false");
+		ElementAttributes.set(this, "aria-checked", "false");
 		_value = value;
 		setStyleName("default");
 		setLineWrap(false);
 		if (null != group) {
 			setGroup(group);
 		}
-		setElementAttribute("role", "radio");
+		ElementAttributes.set(this, "role", "radio");
 		// No aria-label is set when both value and display value are null.
 		if (null != getText(value, displayValue)) {
 			setElementAttribute("aria-label", getText(value, displayValue));
@@ -132,13 +133,13 @@ public class BaseRadioButton extends RadioButton {
 		labelBy.append(RenderIdentifierUtil.getClientRenderId(labeler));
 		labelBy.append(" ");
 		labelBy.append(RenderIdentifierUtil.getClientRenderId(this));
-		setElementAttribute("aria-labelledby", labelBy.toString());
+		ElementAttributes.set(this, "aria-labelledby", labelBy.toString());
 	}
 	
 	@Override
 	public void setSelected(boolean newValue) {
 		super.setSelected(newValue);
-		setElementAttribute("aria-checked", newValue ? "true" : "false");
+		ElementAttributes.set(this, "aria-checked", newValue ? "true" : "false");
 	}
 	
 	private static String getText(Object value, Message displayValue) {

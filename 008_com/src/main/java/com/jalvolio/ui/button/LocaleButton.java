@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.log.ActivityLogger;
 import com.jalvolio.ui.image.BaseImage;
@@ -118,7 +119,7 @@ public class LocaleButton extends Button {
 		super.setText(text);
 		// Every text change, including setText(Message), also updates the aria-label to the same
 		// text.
-		setElementAttribute( "aria-label", getText());
+		ElementAttributes.set(this,  "aria-label", getText());
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.jalvolio.ui.dialog;
 
 import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.exception.SecurityPolicyException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.log.Logger;
@@ -140,7 +141,7 @@ public class ChangePasswordDialog extends BaseDialog implements BaseActionListen
 	        if (!isResetPassword()) {
 		        BaseLabel currentPasswordLabel = renderLabel(grid, Message.CURRENT_PASSWORD);
 		        _currentPassword = renderPasswordField(grid);
-		        _currentPassword.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(currentPasswordLabel));
+		        ElementAttributes.set(_currentPassword, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(currentPasswordLabel));
 		        _currentPassword.setFocusTraversalParticipant(true);
 		        _currentPassword.setFocusTraversalIndex(1);
 	        }
@@ -148,14 +149,14 @@ public class ChangePasswordDialog extends BaseDialog implements BaseActionListen
 	        // New Password
 	        BaseLabel newPasswordLabel = renderLabel(grid, Message.NEW_PASSWORD);
 	        _newPassword = renderPasswordField(grid);
-	        _newPassword.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(newPasswordLabel));
+	        ElementAttributes.set(_newPassword, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(newPasswordLabel));
 	        _newPassword.setFocusTraversalParticipant(true);
 	        _newPassword.setFocusTraversalIndex(2);
 	        
 	        // Confirm Password
 	        BaseLabel confirmPasswordLabel = renderLabel(grid, Message.CONFIRM_PASSWORD);
 	        _confirmPassword = renderPasswordField(grid);
-	        _confirmPassword.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(confirmPasswordLabel));
+	        ElementAttributes.set(_confirmPassword, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(confirmPasswordLabel));
 	        _confirmPassword.setFocusTraversalParticipant(true);
 	        _confirmPassword.setFocusTraversalIndex(3);
 	        
@@ -211,7 +212,7 @@ public class ChangePasswordDialog extends BaseDialog implements BaseActionListen
 	            // Caps the answer at 64 characters in the field; doOK only checks that the trimmed
 	            // text is not empty.
 	            _securityAnswer.setMaximumLength(64);
-	            _securityAnswer.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(securityAnswerLabel));
+	            ElementAttributes.set(_securityAnswer, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(securityAnswerLabel));
 	            
 				gld = new GridLayoutData();
 				gld.setAlignment(BaseAlignment.WEST);

@@ -2,6 +2,7 @@ package com.jalvolio.ui.dialog;
 
 import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.model.ApplicationUser;
@@ -99,7 +100,7 @@ public class ForgetUserNamePasswordDialog extends BaseDialog {
         _userName.setMode(FormMode.EDIT);
         _userName.setRenderId("username");
         _userName.setWidth(new Extent(150));
-        _userName.getControl().setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(l1));
+        ElementAttributes.set(_userName.getControl(), "aria-labelledby", RenderIdentifierUtil.getClientRenderId(l1));
         gld = new GridLayoutData();
         gld.setAlignment(BaseAlignment.WEST);
         gld.setInsets(new Insets(10, 5, 0, 0));
@@ -154,7 +155,7 @@ public class ForgetUserNamePasswordDialog extends BaseDialog {
             _securityAnswer.setRenderId("securityAnswer");
             _securityAnswer.setWidth(new Extent(150));
             _securityAnswer.setMaximumLength(64);
-            _securityAnswer.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(_answerLbl));
+            ElementAttributes.set(_securityAnswer, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(_answerLbl));
             gld = new GridLayoutData();
             gld.setAlignment(BaseAlignment.WEST);
             gld.setInsets(new Insets(10, 5, 0, 0));
@@ -185,7 +186,7 @@ public class ForgetUserNamePasswordDialog extends BaseDialog {
         _emailAddress = new BaseTextField();
         _emailAddress.setRenderId("emailAddress");
         _emailAddress.setWidth(new Extent(150));
-        _emailAddress.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(l1));
+        ElementAttributes.set(_emailAddress, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(l1));
         gld = new GridLayoutData();
         gld.setAlignment(BaseAlignment.WEST);
         gld.setInsets(new Insets(10, 5, 0, 0));

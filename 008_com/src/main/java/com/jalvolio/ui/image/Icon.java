@@ -1,5 +1,6 @@
 package com.jalvolio.ui.image;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.log.ActivityLogger;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
@@ -37,9 +38,9 @@ public class Icon extends ImageIcon implements Cloneable
         // An empty alt is set when there is no text, so the attribute is always present with role
         // img.
         if ( altText != null) setElementAttribute( "alt", altText.getTranslatedText());
-        else setElementAttribute( "alt", "");
+        else ElementAttributes.set(this,  "alt", "");
         
-        setElementAttribute( "role", "img");
+        ElementAttributes.set(this,  "role", "img");
     }
     
     /***
@@ -80,10 +81,10 @@ public class Icon extends ImageIcon implements Cloneable
         }
         else
         {
-            setElementAttribute( "alt", "");
+            ElementAttributes.set(this,  "alt", "");
         }
         
-        setElementAttribute( "role", "img");   
+        ElementAttributes.set(this,  "role", "img");   
         
         if( img instanceof BaseImage)
         {
@@ -120,13 +121,13 @@ public class Icon extends ImageIcon implements Cloneable
         
         // Alt is only filled from the tooltip when it is currently empty and the new value is
         // non-empty, so an explicit alt text is never overwritten.
-        if ( getElementAttributes() != null
-             && getElementAttributes().get( "alt") != null 
-             && ((String)getElementAttributes().get( "alt")).equals( "")
+        if ( ElementAttributes.get(this) != null
+             && ElementAttributes.get(this).get( "alt") != null 
+             && ((String)ElementAttributes.get(this).get( "alt")).equals( "")
              && newValue != null
              && !newValue.equals( ""))
         {
-            setElementAttribute( "alt", newValue);
+            ElementAttributes.set(this,  "alt", newValue);
         } 
     }
 

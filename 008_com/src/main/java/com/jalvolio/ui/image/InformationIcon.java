@@ -1,5 +1,6 @@
 package com.jalvolio.ui.image;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.misc.BaseAlignment;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
@@ -77,7 +78,7 @@ public class InformationIcon extends BalloonHelp implements PropertyChangeListen
        setPopUpAlignment( BaseAlignment.NORTHWEST );   
        setPopUpAlwaysOnTop( true);        
        
-       setElementAttribute( "role", "img");
+       ElementAttributes.set(this,  "role", "img");
        // With null text the popup is empty and no alt or aria-label is set.
        if ( text != null)
        {

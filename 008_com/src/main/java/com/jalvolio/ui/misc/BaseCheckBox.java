@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.image.BaseImage;
@@ -36,7 +37,7 @@ public class BaseCheckBox extends CheckBox
         
         initCheckbox(new Message(name));
 		if( trailer!=null ) {
-			setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(this)+" "+
+			ElementAttributes.set(this, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(this)+" "+
 			                                       RenderIdentifierUtil.getClientRenderId(trailer));
 		}
         
@@ -66,7 +67,7 @@ public class BaseCheckBox extends CheckBox
      */
     public void setSelected(boolean newValue) {
     	super.setSelected(newValue);
-		setElementAttribute("aria-checked", String.valueOf(newValue));
+		ElementAttributes.set(this, "aria-checked", String.valueOf(newValue));
     }
     
     public void setText(Message newValue) {
@@ -76,15 +77,15 @@ public class BaseCheckBox extends CheckBox
     public void setText(String newValue) {
     	super.setText(newValue);
 		if( newValue!=null ) {
-			setElementAttribute("aria-label", newValue);
+			ElementAttributes.set(this, "aria-label", newValue);
 		}
     }
     
     private void initCheckbox(Message name) {
         setStateIcon(BaseImage.getImage(ResourcePath.STYLE_ANDUIN_MISC.createPath("checkbox"),null,new Extent(16),new Extent(16)));
         setSelectedStateIcon(BaseImage.getImage(ResourcePath.STYLE_ANDUIN_MISC.createPath("checkbox-selected"),null,new Extent(16),new Extent(16)));
-        setElementAttribute("role", "checkbox");
-        setElementAttribute("aria-checked", "false");
+        ElementAttributes.set(this, "role", "checkbox");
+        ElementAttributes.set(this, "aria-checked", "false");
         if( name!=null ) {
         	setElementAttribute("aria-label", name.getTranslatedText());
         }

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageReport;
@@ -57,8 +58,8 @@ public class BaseDateField extends DateField
 		getDateChooser().setElementAttribute("previousDisplayString", Message.PREVIOUS.getTranslatedText());
 		getDateChooser().setElementAttribute("nextDisplayString", Message.NEXT.getTranslatedText());
 		getDateChooser().setFocusTraversalParticipant(false);
-		setElementAttribute("role", "button");
-		setElementAttribute("aria-haspopup", "true");
+		ElementAttributes.set(this, "role", "button");
+		ElementAttributes.set(this, "aria-haspopup", "true");
 		setElementAttribute("aria-label",MessageAdministration.DATE_CHOOSER.getTranslatedText()) ;
 		/**
 		 * Accessibility code ends
@@ -177,11 +178,11 @@ public class BaseDateField extends DateField
 		if ( RenderIdentifierUtil.getClientRenderId(component) != null ) {
 			labelledby += RenderIdentifierUtil.getClientRenderId(component)+" ";
 		}
-		getTextField().setElementAttribute("aria-labelledby",labelledby);
+		ElementAttributes.set(getTextField(), "aria-labelledby",labelledby);
 		
 		if ( RenderIdentifierUtil.getClientRenderId(getTextField()) != null ) {
 			labelledby += RenderIdentifierUtil.getClientRenderId(getTextField());
 		}
-		setElementAttribute("aria-labelledby",labelledby);
+		ElementAttributes.set(this, "aria-labelledby",labelledby);
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
 
@@ -39,8 +40,8 @@ public class BaseLabel extends LabelEx
     
     private void setAttributes(String textContent) {
     	//Accessibility 508 code changes start
-        setElementAttribute("role", "note");
-        setElementAttribute("aria-label", textContent);
+        ElementAttributes.set(this, "role", "note");
+        ElementAttributes.set(this, "aria-label", textContent);
         //Accessibility 508 code changes end
 	}
 

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 
 import echopointng.ProgressBar;
@@ -31,9 +32,9 @@ public class BaseProgressBar extends ProgressBar
         setHeight(new Extent(20));
         setCompletedColor(BaseColor.BLUE4);
         
-        setElementAttribute("aria-valuemin", String.valueOf(min));
-        setElementAttribute("aria-valuemax", String.valueOf(max));
-        setElementAttribute("role","progressbar");
+        ElementAttributes.set(this, "aria-valuemin", String.valueOf(min));
+        ElementAttributes.set(this, "aria-valuemax", String.valueOf(max));
+        ElementAttributes.set(this, "role","progressbar");
         
         setFocusTraversalParticipant(true);
         
@@ -43,12 +44,12 @@ public class BaseProgressBar extends ProgressBar
 
 			@Override
 			public void propertyChange(PropertyChangeEvent e) {
-				setElementAttribute("aria-valuenow", String.valueOf(((BaseProgressBar)e.getSource()).getValue()));
+				ElementAttributes.set(BaseProgressBar.this, "aria-valuenow", String.valueOf(((BaseProgressBar)e.getSource()).getValue()));
 				
 				if ( _label != null ) {
 					setElementAttribute("aria-label", _label.getTranslatedText()+" "+getValue());
 				} else {
-					setElementAttribute("aria-label", String.valueOf(getValue()));
+					ElementAttributes.set(BaseProgressBar.this, "aria-label", String.valueOf(getValue()));
 				}		        
 			}
         });

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
 
@@ -11,7 +12,7 @@ public class BaseTextField extends TextField {
 	public BaseTextField() {
 		super();
 		setStyleName("default");
-		setElementAttribute("role", "textbox");
+		ElementAttributes.set(this, "role", "textbox");
 		setFocusTraversalParticipant(true);
 		RenderIdentifierUtil.setRenderId(this, Message.BLANK);
 	}
@@ -21,7 +22,7 @@ public class BaseTextField extends TextField {
 	 */
 	public BaseTextField(Component labeler) {
 		this();
-        setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(labeler)+" "+
+        ElementAttributes.set(this, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(labeler)+" "+
         	                RenderIdentifierUtil.getClientRenderId(this));		
 	}
 	
@@ -33,11 +34,11 @@ public class BaseTextField extends TextField {
 		super.setEnabled(newValue);
 		setFocusTraversalParticipant(newValue);
 		if ( newValue ) {
-	        setElementAttribute("aria-readonly", "false");			
-	        setElementAttribute("aria-disabled", "false");
+	        ElementAttributes.set(this, "aria-readonly", "false");			
+	        ElementAttributes.set(this, "aria-disabled", "false");
 		} else {
-	        setElementAttribute("aria-readonly", "true");					
-	        setElementAttribute("aria-disabled", "true");
+	        ElementAttributes.set(this, "aria-readonly", "true");					
+	        ElementAttributes.set(this, "aria-disabled", "true");
 		}
 
 	}
@@ -46,14 +47,14 @@ public class BaseTextField extends TextField {
 	 * Text shown greyed in the empty field, as the HTML placeholder attribute.
 	 */
 	public void setPlaceholder(String placeholder) {
-		setElementAttribute("placeholder", placeholder);
+		ElementAttributes.set(this, "placeholder", placeholder);
 	}
 
 	/**
 	 * CSS declarations added to the field's element after those of its style.
 	 */
 	public void setAdditionalStyle(String css) {
-		setElementAttribute("style", css);
+		ElementAttributes.set(this, "style", css);
 	}
 
 	

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 
 public class HeadingLabel extends NoteLabel
@@ -27,7 +28,7 @@ public class HeadingLabel extends NoteLabel
 	private void init(int level)
 	{
 		// Exposes the label to assistive technology as a heading at the given level.
-		setElementAttribute("role", "heading"); /* @SuppressCheckRMLiterals */
-		setElementAttribute("aria-level", "" + level); /* @SuppressCheckRMLiterals */
+		ElementAttributes.set(this, "role", "heading"); /* @SuppressCheckRMLiterals */
+		ElementAttributes.set(this, "aria-level", "" + level); /* @SuppressCheckRMLiterals */
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.action.Action;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -80,7 +81,7 @@ public class Hyperlink extends LocaleButton implements PropertyChangeListener
 	private void setAttributes(Message text)
 	{
 		setFocusTraversalParticipant(true);
-		setElementAttribute("role", "link");
+		ElementAttributes.set(this, "role", "link");
 		if (text != null) setElementAttribute("aria-label", text.getTranslatedText());
 	}
 
@@ -279,11 +280,11 @@ public class Hyperlink extends LocaleButton implements PropertyChangeListener
 		if (enabled)
 		{
 			// Keep the aria-disabled attribute in step with the enabled state.
-			this.setElementAttribute("aria-disabled", "false");
+			ElementAttributes.set(this, "aria-disabled", "false");
 		}
 		else
 		{
-			this.setElementAttribute("aria-disabled", "true");
+			ElementAttributes.set(this, "aria-disabled", "true");
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalvolio.ui.tab;
 
 import com.jalvolio.app.branding.BrandingUtility;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.model.branding.Branding;
@@ -126,7 +127,7 @@ public class TabButton
     if (tab instanceof Module) {
       String accessKey = ((Module) tab).getAccessKey();
       if (accessKey != null) {
-        _middle.setElementAttribute("accesskey", accessKey);
+        ElementAttributes.set(_middle, "accesskey", accessKey);
       }
     } else if (tab instanceof TrackingTab) {
       _middle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("H").getTranslatedText());
@@ -141,7 +142,7 @@ public class TabButton
     _middle.addActionListener(this);
     tabButton.add(_middle);
     //Aria Information:
-    _middle.setElementAttribute("role", "tab");
+    ElementAttributes.set(_middle, "role", "tab");
 
     // A blank label removes the middle part from focus traversal; TabButtonIcon then makes the
     // icon focusable.

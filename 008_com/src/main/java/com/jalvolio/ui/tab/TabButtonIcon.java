@@ -1,5 +1,6 @@
 package com.jalvolio.ui.tab;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.ui.button.LocaleButton;
 import com.jalvolio.ui.form.AttachmentTab;
@@ -18,11 +19,11 @@ public class TabButtonIcon
     super(icon);
     if (selected) {
       setStyleName("ts");
-      setElementAttribute("aria-selected", "true");
+      ElementAttributes.set(this, "aria-selected", "true");
     }
     else {
       setStyleName("tus");
-      setElementAttribute("aria-selected", "false");
+      ElementAttributes.set(this, "aria-selected", "false");
     }
 
     setWidth(new Extent(24));
@@ -31,8 +32,8 @@ public class TabButtonIcon
     if (tab instanceof AttachmentTab) {
       // Assumes attachment tabs always have a description; a null description throws here.
       String hotKey = tab.getDescription().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("U").getTranslatedText();
-      setElementAttribute("aria-label", hotKey);
-      setElementAttribute("role", "tab");
+      ElementAttributes.set(this, "aria-label", hotKey);
+      ElementAttributes.set(this, "role", "tab");
     } 
 
     // The icon takes focus only when the label is empty, so that each tab has one focus stop.

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.tree;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.image.BaseImage;
 import com.jalvolio.ui.misc.BaseColor;
@@ -24,7 +25,7 @@ public class TreeCellLabel extends DefaultTreeCellRenderer {
     // possibly truncated message.
     Message text = getText(node, textLimit);
     this.setText(text.getTranslatedText());
-    this.setElementAttribute("role", "treeitem");
+    ElementAttributes.set(this, "role", "treeitem");
     setBackground(null);
     Color foreground = node.getColor();
     // Node color and font fall back to the default text color and font when unset.

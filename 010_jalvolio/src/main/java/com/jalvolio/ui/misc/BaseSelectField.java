@@ -1,5 +1,6 @@
 package com.jalvolio.ui.misc;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
 
@@ -37,7 +38,7 @@ public class BaseSelectField extends SelectField {
     public void associateLabel(Component label) {
         String id = RenderIdentifierUtil.getClientRenderId(label);
         if (id != null) {
-            setElementAttribute("aria-labelledby", id);
+            ElementAttributes.set(this, "aria-labelledby", id);
         }
     }
 

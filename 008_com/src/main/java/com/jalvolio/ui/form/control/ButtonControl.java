@@ -1,5 +1,6 @@
 package com.jalvolio.ui.form.control;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.ControlType;
 import com.jalvolio.ui.button.BaseButton;
@@ -30,7 +31,7 @@ public class ButtonControl extends FormControl
 	public void setIconToolTipText(String toolTipText)
 	{
 		getButton().setToolTipText(toolTipText);
-		getButton().setElementAttribute("aria-label", toolTipText);
+		ElementAttributes.set(getButton(), "aria-label", toolTipText);
 	}
 
 	protected void setControlValue(Object value)

@@ -2,6 +2,7 @@ package com.jalvolio.ui.form.control;
 
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageCommon;
@@ -147,7 +148,7 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 			{
 				// The text field's current aria-labelledby is kept, and the date field is labelled
 				// by it together with the text field.
-				String controlLabelRenderId = (String) _dateField.getTextField().getElementAttributes().get("aria-labelledby");
+				String controlLabelRenderId = (String) ElementAttributes.get(_dateField.getTextField()).get("aria-labelledby");
 				setLabelledByForDateField(controlLabelRenderId);
 			}
 		}
@@ -161,7 +162,7 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 	private void setLabelledByForDateField(String controlLabelRenderId)
 	{
 		String labelledByValues = controlLabelRenderId + " " + RenderIdentifierUtil.getClientRenderId(_dateField.getTextField());
-		_dateField.setElementAttribute("aria-labelledby", labelledByValues);
+		ElementAttributes.set(_dateField, "aria-labelledby", labelledByValues);
 	}
 	
 	/**
@@ -754,9 +755,9 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 		// The ARIA values are the inverse of editable: an editable control is neither read-only
 		// nor disabled.
 		String elementAttrValue = editable ? "false" : "true";
-		_dateField.getTextField().setElementAttribute("aria-readonly", elementAttrValue);
-		_dateField.getTextField().setElementAttribute("aria-disabled", elementAttrValue);
-		_dateField.setElementAttribute("aria-disabled", elementAttrValue);
+		ElementAttributes.set(_dateField.getTextField(), "aria-readonly", elementAttrValue);
+		ElementAttributes.set(_dateField.getTextField(), "aria-disabled", elementAttrValue);
+		ElementAttributes.set(_dateField, "aria-disabled", elementAttrValue);
 	}
 	
 	@Override
@@ -764,7 +765,7 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 	{
 		if(name.equals("aria-labelledby"))
 		{
-			_dateField.getTextField().setElementAttribute("aria-labelledby", value);
+			ElementAttributes.set(_dateField.getTextField(), "aria-labelledby", value);
 			// The text field keeps the given label id, and the date field is labelled by that id
 			// plus the text field's own render id.
 			setLabelledByForDateField(value);

@@ -28,6 +28,7 @@ import com.jalvolio.currency.CurrencyAmount;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageCommon;
@@ -308,14 +309,14 @@ public abstract class FormControl extends Column implements Configurable {
     		}
     		
     		if( !_viewModeComponent.isEnabled() ){
-    			_viewModeComponent.setElementAttribute("aria-disabled", "true");
+    			ElementAttributes.set(_viewModeComponent, "aria-disabled", "true");
     		}else{
-    			_viewModeComponent.setElementAttribute("aria-disabled", "false");
+    			ElementAttributes.set(_viewModeComponent, "aria-disabled", "false");
     		}
     		setFocusForViewComponent(((DrillTarget)_viewModeComponent).getText());
     	}else if( _viewModeComponent instanceof Label ){
-    		_viewModeComponent.setElementAttribute("aria-readonly", "true");
-    		_viewModeComponent.setElementAttribute("role", "textbox");
+    		ElementAttributes.set(_viewModeComponent, "aria-readonly", "true");
+    		ElementAttributes.set(_viewModeComponent, "role", "textbox");
     		ariaLabelForViewComponent = (StringUtil.isEmptyString(ariaLabelForViewComponent)) ? (((Label)_viewModeComponent).getText()) : 
     			(MessageCommon.OBJECT_0_SEMICOLON_OBJECT_1.args( ariaLabelForViewComponent, 
     					((Label)_viewModeComponent).getText() ).getTranslatedText());
@@ -330,7 +331,7 @@ public abstract class FormControl extends Column implements Configurable {
     		_viewModeComponent.setFocusTraversalParticipant(true);
     	}
     	
-    	_viewModeComponent.setElementAttribute("aria-label", ariaLabelForViewComponent);
+    	ElementAttributes.set(_viewModeComponent, "aria-label", ariaLabelForViewComponent);
     	
     }
     
@@ -856,11 +857,11 @@ public abstract class FormControl extends Column implements Configurable {
         // after the attribute change.
         for ( Component component : getTargetControls() ){
     		if ( component != null ) {
-    			if(component.getElementAttributes() != null && 
-    					component.getElementAttributes().get("aria-labelledby") != null){
-    				component.setElementAttribute("aria-labelledby", (String)component.getElementAttributes().get("aria-labelledby")+" "+RenderIdentifierUtil.getClientRenderId(_errorMsg));
+    			if(ElementAttributes.get(component) != null && 
+    					ElementAttributes.get(component).get("aria-labelledby") != null){
+    				ElementAttributes.set(component, "aria-labelledby", (String)ElementAttributes.get(component).get("aria-labelledby")+" "+RenderIdentifierUtil.getClientRenderId(_errorMsg));
     			}else{
-    				component.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(_errorMsg));
+    				ElementAttributes.set(component, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(_errorMsg));
     			}
     			component.setProperty("dummy", "dummy");
     		}
@@ -918,8 +919,8 @@ public abstract class FormControl extends Column implements Configurable {
     
     private void removeFromElementAttribute(Component component, String attributeName, Component toRemove){
     	String attribute = null;
-    	if( component.getElementAttributes() != null && 
-				(attribute = (String) component.getElementAttributes().get(attributeName)) != null ){
+    	if( ElementAttributes.get(component) != null && 
+				(attribute = (String) ElementAttributes.get(component).get(attributeName)) != null ){
     		// The attribute is rebuilt from space-separated tokens, leaving out the given id. If
     		// that id was the only token, the result is empty and the attribute keeps its old
     		// value. Example: "a b" with b removed becomes "a".
@@ -933,7 +934,7 @@ public abstract class FormControl extends Column implements Configurable {
     		}
     		if(newLabelledBy.length() > 0){
     			newLabelledBy = newLabelledBy.substring(0, newLabelledBy.length()-1);
-    			component.setElementAttribute(attributeName, newLabelledBy);
+    			ElementAttributes.set(component, attributeName, newLabelledBy);
     		}
     	}
     }
@@ -1035,7 +1036,7 @@ public abstract class FormControl extends Column implements Configurable {
     protected void setAriaPropertiesToTargetComponents(String ariaProperty, String value){
     	for ( Component targetComponent : getTargetControls() ){
     		if ( targetComponent != null ) { 
-    			targetComponent.setElementAttribute( ariaProperty, value );
+    			ElementAttributes.set(targetComponent,  ariaProperty, value );
     		}
     	}
     }
@@ -1067,7 +1068,7 @@ public abstract class FormControl extends Column implements Configurable {
                 displayRequiredIndicator = true;
              }
             _controlLabel = new ControlLabel(getLabel(), _labelFont, displayRequiredIndicator);
-            ((ControlLabel) _controlLabel).setElementAttribute("aria-label", ariaLabelWithTrailingText);
+            ElementAttributes.set(((ControlLabel) _controlLabel), "aria-label", ariaLabelWithTrailingText);
             setAriaPropertiesToTargetComponents("aria-labelledby", RenderIdentifierUtil.getClientRenderId(_controlLabel));
             
             
@@ -1081,7 +1082,7 @@ public abstract class FormControl extends Column implements Configurable {
             	// excluded a null help text.
             	if(getHelpText() != null){
             		this.setAriaPropertiesToTargetComponents("aria-describedby", labelWithHelp.getRenderIdForDescription());
-            		_viewModeComponent.setElementAttribute("aria-describedby", labelWithHelp.getRenderIdForDescription());
+            		ElementAttributes.set(_viewModeComponent, "aria-describedby", labelWithHelp.getRenderIdForDescription());
             	}
             	_controlLabel = labelWithHelp;
             }
@@ -1132,7 +1133,7 @@ public abstract class FormControl extends Column implements Configurable {
         }
         if(label != null){
         if (_controlLabel != null) {
-        ((ControlLabel) _controlLabel).setElementAttribute("aria-label", getLabelWithTrailingForControlLabel());
+        ElementAttributes.set(((ControlLabel) _controlLabel), "aria-label", getLabelWithTrailingForControlLabel());
         }
         updateViewModeLabel();
     }
@@ -1308,8 +1309,8 @@ public abstract class FormControl extends Column implements Configurable {
            // set the aria-describedby if one of the target elements of control 
            // has a aria-describedby element attribute 
     		for ( Component targetComponent : getTargetControls() ){
-    			if (targetComponent != null && targetComponent.getElementAttributes() != null && targetComponent.getElementAttributes().get("aria-describedby") != null) {
-    					_viewModeComponent.setElementAttribute("aria-describedby", (String)targetComponent.getElementAttributes().get("aria-describedby"));
+    			if (targetComponent != null && ElementAttributes.get(targetComponent) != null && ElementAttributes.get(targetComponent).get("aria-describedby") != null) {
+    					ElementAttributes.set(_viewModeComponent, "aria-describedby", (String)ElementAttributes.get(targetComponent).get("aria-describedby"));
     					break;
     			}
     		}
@@ -1360,7 +1361,7 @@ public abstract class FormControl extends Column implements Configurable {
             
             if(helpText != null){
             	this.setAriaPropertiesToTargetComponents("aria-describedby", RenderIdentifierUtil.getClientRenderId(_controlLabel));
-            	_viewModeComponent.setElementAttribute("aria-describedby", RenderIdentifierUtil.getClientRenderId(_controlLabel));
+            	ElementAttributes.set(_viewModeComponent, "aria-describedby", RenderIdentifierUtil.getClientRenderId(_controlLabel));
             }
         }
     }
@@ -1532,10 +1533,10 @@ public abstract class FormControl extends Column implements Configurable {
       
       if(!visible){
     	  setAriaPropertiesToTargetComponents("aria-hidden", "true");
-    	  _viewModeComponent.setElementAttribute("aria-hidden", "true");
+    	  ElementAttributes.set(_viewModeComponent, "aria-hidden", "true");
       } else {
     	  setAriaPropertiesToTargetComponents("aria-hidden", "false");
-    	  _viewModeComponent.setElementAttribute("aria-hidden", "false");
+    	  ElementAttributes.set(_viewModeComponent, "aria-hidden", "false");
       }
       if(getGroup() != null && getGroup().isGroupInitialized() 
       		&& getGroup() instanceof CollapsableControlGroup){
@@ -1823,20 +1824,20 @@ public abstract class FormControl extends Column implements Configurable {
         	for ( Component component : getTargetControls() ){
         		if ( trailer == null ) {
         			String ariaLabelledByValues = RenderIdentifierUtil.getClientRenderId(component);
-        			component.setElementAttribute("aria-labelledby", ariaLabelledByValues);
+        			ElementAttributes.set(component, "aria-labelledby", ariaLabelledByValues);
         		} else {
         			setLabelledByWithTrailer(RenderIdentifierUtil.getClientRenderId(component), component, trailer);
         		}
         	}
         else 
-        	_controlLabel.setElementAttribute("aria-label", getLabelWithTrailingForControlLabel());
+        	ElementAttributes.set(_controlLabel, "aria-label", getLabelWithTrailingForControlLabel());
         
         updateViewModeLabel();
     }
     
     private void setLabelledByWithTrailer(String renderId, Component component, Component trailer){
     	String ariaLabelledByValues = renderId+" "+RenderIdentifierUtil.getClientRenderId(trailer);
-		component.setElementAttribute("aria-labelledby", ariaLabelledByValues);
+		ElementAttributes.set(component, "aria-labelledby", ariaLabelledByValues);
     }
 
     /**
@@ -2564,7 +2565,7 @@ public abstract class FormControl extends Column implements Configurable {
     	// its text is put in front of any existing aria-label, separated by a dash.
     	if( !isControlALabel ){
     		for ( Component target : getTargetControls() )
-    			target.setElementAttribute("aria-labelledby", RenderIdentifierUtil.getClientRenderId(label));
+    			ElementAttributes.set(target, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(label));
     		return;
     	}
     	String component = null;
@@ -2576,9 +2577,9 @@ public abstract class FormControl extends Column implements Configurable {
     	for ( Component target : getTargetControls() ){
     		// getElementAttributes() is not checked for null here, although other methods in this
     		// class do check it.
-    		if( target.getElementAttributes().get("aria-label")!= null ){
-    			target.setElementAttribute("aria-label", MessageCommon.OBJECT_0_DASH_OBJECT_1.args( component, target.getElementAttributes().get("aria-label") ).getTranslatedText());
-    		} else target.setElementAttribute("aria-label", component);
+    		if( ElementAttributes.get(target).get("aria-label")!= null ){
+    			target.setElementAttribute("aria-label", MessageCommon.OBJECT_0_DASH_OBJECT_1.args( component, ElementAttributes.get(target).get("aria-label") ).getTranslatedText());
+    		} else ElementAttributes.set(target, "aria-label", component);
     	}	
     }
     
@@ -2600,7 +2601,7 @@ public abstract class FormControl extends Column implements Configurable {
 				continue;
 			}
 				
-			target.setElementAttribute("aria-labelledby", renderIds);
+			ElementAttributes.set(target, "aria-labelledby", renderIds);
 		}//for loop ends
     }
     
@@ -2621,18 +2622,18 @@ public abstract class FormControl extends Column implements Configurable {
     		// the trailer if there is one.
     		if( target instanceof LabelEx || target instanceof Label ) {
     			// add describedby for table
-    			target.setElementAttribute("aria-describedby", labelAndOrDescriptionRenderId);
+    			ElementAttributes.set(target, "aria-describedby", labelAndOrDescriptionRenderId);
     		} else {
     			if( trailerComponent != null ) {
     				setLabelledByWithTrailer(labelAndOrDescriptionRenderId, target, trailerComponent);
     			} else {
     				// add labelledby for table
-	    			target.setElementAttribute("aria-labelledby", labelAndOrDescriptionRenderId);
+	    			ElementAttributes.set(target, "aria-labelledby", labelAndOrDescriptionRenderId);
     			}
     		}    			
 		}
     	
-    	_viewModeComponent.setElementAttribute("aria-describedby", labelAndOrDescriptionRenderId);
+    	ElementAttributes.set(_viewModeComponent, "aria-describedby", labelAndOrDescriptionRenderId);
     }
 
 	public ControlGroup getGroup() {

@@ -2,6 +2,7 @@ package com.jalvolio.ui.form.control;
 
 import com.jalvolio.config.ConfigurableProperty;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.ControlType;
@@ -496,11 +497,11 @@ public class MultiControl extends FormControl {
 				// Text fields get both aria-readonly and aria-disabled. Every other component gets
 				// only aria-disabled.
 				if(targetComponent instanceof BaseTextField) {
-					targetComponent.setElementAttribute("aria-readonly", elementAttrValue);	
-					targetComponent.setElementAttribute("aria-disabled", elementAttrValue);	
+					ElementAttributes.set(targetComponent, "aria-readonly", elementAttrValue);	
+					ElementAttributes.set(targetComponent, "aria-disabled", elementAttrValue);	
 				}
 				else {
-					targetComponent.setElementAttribute("aria-disabled", elementAttrValue);
+					ElementAttributes.set(targetComponent, "aria-disabled", elementAttrValue);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.form.control;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.metadata.ControlType;
@@ -159,7 +160,7 @@ public class ProgressControl extends FormControl {
    */
   public void resetLabel() {
     if(this.getLabelControl(false) != null) 
-      this.getLabelControl(false).setElementAttribute("aria-label", getLabelWithTrailingForControlLabel());
+      ElementAttributes.set(this.getLabelControl(false), "aria-label", getLabelWithTrailingForControlLabel());
   }
   
 }

@@ -1,6 +1,7 @@
 package com.jalvolio.ui.form.control;
 
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.ControlType;
 import com.jalvolio.ui.button.BaseButtonGroup;
@@ -106,7 +107,7 @@ public class RadioButtonControl extends FormControl {
     _name = name;
     // The cast holds because the control passed to super is always a new BaseRadioButton.
     _radioButton = (BaseRadioButton)getControl();
-    _radioButton.setElementAttribute("role", "radio");
+    ElementAttributes.set(_radioButton, "role", "radio");
     
     // With no label message the button gets no aria-label, only its radio role.
     if(label != null)
@@ -131,7 +132,7 @@ public class RadioButtonControl extends FormControl {
     // A null group leaves the button ungrouped instead of failing.
     if (buttonGroup != null)
       _radioButton.setGroup(buttonGroup);
-    _radioButton.setElementAttribute("role", "radio");
+    ElementAttributes.set(_radioButton, "role", "radio");
     
     if(label != null)
       _radioButton.setElementAttribute("aria-label", label.getTranslatedText());

@@ -1,6 +1,7 @@
 package com.jalvolio.ui.form.group;
 
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.action.BaseActionListener;
 import com.jalvolio.ui.app.Application;
@@ -112,7 +113,7 @@ public class CollapsableControlGroupTitleBar extends Row implements BaseActionLi
     void setCollapsed() {
         _collapse.setVisible(false);
         _restore.setVisible(true);
-        _restore.setElementAttribute("aria-labelledby","c_"+_titleComponent.getTitleLabel().getRenderId());
+        ElementAttributes.set(_restore, "aria-labelledby","c_"+_titleComponent.getTitleLabel().getRenderId());
         // Focus must follow the click, because the clicked icon has just been hidden.
         if(_requestFocus){
             Application.getInstance().setFocusedComponent(_restore, true);
@@ -122,7 +123,7 @@ public class CollapsableControlGroupTitleBar extends Row implements BaseActionLi
     void setRestored() {
         _collapse.setVisible(true);
         _restore.setVisible(false);
-        _collapse.setElementAttribute("aria-labelledby","c_"+_titleComponent.getTitleLabel().getRenderId());
+        ElementAttributes.set(_collapse, "aria-labelledby","c_"+_titleComponent.getTitleLabel().getRenderId());
         if(_requestFocus){
             Application.getInstance().setFocusedComponent(_collapse, true);
         }
@@ -253,12 +254,12 @@ public class CollapsableControlGroupTitleBar extends Row implements BaseActionLi
     public void resetAccessibilityElements(){
         String renderIds = getDescribedByRenderIds(true);
         if(!StringUtils.isEmpty(renderIds)) {
-            _collapse.setElementAttribute("aria-describedby", renderIds.trim());
+            ElementAttributes.set(_collapse, "aria-describedby", renderIds.trim());
             _collapse.setChangedProperty();
         }
         renderIds = getDescribedByRenderIds(false);
         if(!StringUtils.isEmpty(renderIds)) {
-            _restore.setElementAttribute("aria-describedby", renderIds.trim());
+            ElementAttributes.set(_restore, "aria-describedby", renderIds.trim());
             _restore.setChangedProperty();
         }
     }

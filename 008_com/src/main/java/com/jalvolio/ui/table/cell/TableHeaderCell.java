@@ -1,5 +1,6 @@
 package com.jalvolio.ui.table.cell;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.log.ActivityLogger;
@@ -101,7 +102,7 @@ public class TableHeaderCell extends Column {
 		_descendingIndicator.setVisible(false);
 		row.add(_descendingIndicator);
 		
-		_labelButton.setElementAttribute("role", "columnheader");
+		ElementAttributes.set(_labelButton, "role", "columnheader");
 		// A blank header is taken out of keyboard focus traversal so that it is not reached as an
 		// empty stop.
 		if (_label.toString().trim().equals(Message.BLANK.toString())){
@@ -118,7 +119,7 @@ public class TableHeaderCell extends Column {
 		}
 		// This replaces the aria-label set just above, adding the user's date format for date
 		// columns.
-		_labelButton.setElementAttribute("aria-label", ariaLabel);
+		ElementAttributes.set(_labelButton, "aria-label", ariaLabel);
 		
 		ColumnLayoutData cld = new ColumnLayoutData();
 		cld.setAlignment(BaseAlignment.CENTERED);
@@ -193,11 +194,11 @@ public class TableHeaderCell extends Column {
 				if (orderBy.getAttribute().equals(_attribute)) { 
 					if (orderBy.getDirection() == SortDirection.ASCENDING) {
 						ascendingVisible = true;
-						_labelButton.setElementAttribute("aria-describedby", 
+						ElementAttributes.set(_labelButton, "aria-describedby", 
 								RenderIdentifierUtil.getClientRenderId(_ascendingIndicator));
 					} else {
 						descendingVisible = true;
-						_labelButton.setElementAttribute("aria-describedby", 
+						ElementAttributes.set(_labelButton, "aria-describedby", 
 								RenderIdentifierUtil.getClientRenderId(_descendingIndicator));
 					}
 					break;
@@ -208,7 +209,7 @@ public class TableHeaderCell extends Column {
 		// When the column is unsorted the description is removed, so it never points to a hidden
 		// indicator.
 		if (!ascendingVisible && !descendingVisible) {
-			Map<String, String> labelButtonAttributes = _labelButton.getElementAttributes();
+			Map<String, String> labelButtonAttributes = ElementAttributes.get(_labelButton);
 			labelButtonAttributes.remove("aria-describedby");
 		}
 

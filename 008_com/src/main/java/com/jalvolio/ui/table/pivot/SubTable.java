@@ -1,5 +1,6 @@
 package com.jalvolio.ui.table.pivot;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.ui.image.BackgroundImage;
@@ -100,7 +101,7 @@ class SubTable extends Grid {
 
 		// Only the child-component constructor marks the grid with the "row" role; the grandchild
 		// constructor never sets it.
-		setElementAttribute("role", "row");
+		ElementAttributes.set(this, "role", "row");
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.form.control;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.ui.button.BaseButtonGroup;
 import com.jalvolio.ui.button.BaseRadioButton;
 
@@ -26,7 +27,7 @@ public class FormControlRadioButton extends BaseRadioButton {
 	public FormControlRadioButton(FormControl ctrl, BaseButtonGroup buttonGroup, String label){
 		this(ctrl, buttonGroup);
 		if (label != null) {
-			setElementAttribute("aria-label", label);
+			ElementAttributes.set(this, "aria-label", label);
 		}
 	}
 	
