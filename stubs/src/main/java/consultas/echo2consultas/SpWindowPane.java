@@ -20,6 +20,13 @@ public class SpWindowPane extends WindowPane {
 	private Extent _restoreX;
 	private Extent _restoreY;
 
+	public SpWindowPane() {
+	}
+
+	public SpWindowPane(String title, Extent width, Extent height) {
+		super(title, width, height);
+	}
+
 	public void setMaximizable(boolean maximizable) {
 		setProperty(PROPERTY_MAXIMIZABLE, Boolean.valueOf(maximizable));
 	}

@@ -39,6 +39,17 @@ public class TreePath implements Serializable {
 		return new TreePath(this, child);
 	}
 
+	/**
+	 * @return the nodes from the root down to the last one
+	 */
+	public Object[] getPath() {
+		return _path.clone();
+	}
+
+	public int getPathCount() {
+		return _path.length;
+	}
+
 	public Object getLastPathComponent() {
 		return _path[_path.length - 1];
 	}
