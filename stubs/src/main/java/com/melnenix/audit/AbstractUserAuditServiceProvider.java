@@ -14,10 +14,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class AbstractUserAuditServiceProvider {
@@ -43,21 +40,6 @@ public abstract class AbstractUserAuditServiceProvider {
 	 * The event types recorded are the keys of the map.
 	 */
 	public static void setEventFilters(Map<UserAuditEventType, ?> eventFilters) {
-		s_eventFilters = eventFilters;
-	}
-
-	/**
-	 * Records the event types named in the comma separated list; names of no event type (such as
-	 * "N/A" for none) are passed over.
-	 */
-	public static void reloadEventFilters(String filters) {
-		Map<UserAuditEventType, Boolean> eventFilters = new HashMap<UserAuditEventType, Boolean>();
-		List<String> names = filters == null ? new ArrayList<String>() : Arrays.asList(filters.split("\\s*,\\s*"));
-		for (UserAuditEventType type : UserAuditEventType.values()) {
-			if (names.contains(type.name())) {
-				eventFilters.put(type, Boolean.TRUE);
-			}
-		}
 		s_eventFilters = eventFilters;
 	}
 
