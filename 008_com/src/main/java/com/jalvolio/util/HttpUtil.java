@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +21,7 @@ import javax.servlet.http.Cookie;
 
 import nextapp.echo2.webcontainer.ContainerContext;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpUtil {
@@ -152,7 +152,7 @@ public class HttpUtil {
             throw new RMException(new Message(errorMessage.getString("errorMessage"))); //$NON-NLS-1$
           }
         }
-      } catch (ParseException e) {
+      } catch (JSONException e) {
         s_logger.error("Unknown parse exception:", e); //$NON-NLS-1$
         throw new RMException(new Message(errors));
       } catch (IOException i) { 
