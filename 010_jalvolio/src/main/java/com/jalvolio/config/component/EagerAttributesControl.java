@@ -12,6 +12,6 @@ class EagerAttributesControl extends ListControl
 {
     EagerAttributesControl(BusinessObjectDefinition<? extends Persistent> bod)
     {
-        super(Message.EAGER_ATTRIBUTES, new AttributeListEditor(bod, "Attribute"));
+        super(Message.EAGER_ATTRIBUTES, new AttributeListEditor(bod, Message.ATTRIBUTE));
     }
 }

@@ -26,8 +26,23 @@ extends AddRemoveListControlWithUpAndDown
 
 	public MessageListControl(Message label, List<Message> messages)
 	{
+		this(label, messages, label);
+	}
+
+
+	/**
+	 * Creates a new <code>MessageListControl</code> whose list is read out by screen readers
+	 * with the given label.
+	 *
+	 * @param label the label
+	 * @param messages a list of messages to choose from
+	 * @param accessibleLabel the label for screen readers
+	 */
+
+	public MessageListControl(Message label, List<Message> messages, Message accessibleLabel)
+	{
 		// Items come from the given list at choose time, so later changes to that list show up.
-		super(label, false);
+		super(label, false, accessibleLabel);
 		_messages = messages;
 	}
 

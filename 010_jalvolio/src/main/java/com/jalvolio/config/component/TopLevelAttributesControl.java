@@ -18,6 +18,6 @@ public class TopLevelAttributesControl extends ListControl
 	 */
 	public TopLevelAttributesControl(BusinessObjectDefinition<? extends Persistent> bod)
 	{
-		super(MessageAdministration.TOP_LEVEL_ATTRIBUTES, new AttributeListEditor(bod, Message.ATTRIBUTE.getTranslatedText(), false));
+		super(MessageAdministration.TOP_LEVEL_ATTRIBUTES, new AttributeListEditor(bod, Message.ATTRIBUTE, false));
 	}
 }

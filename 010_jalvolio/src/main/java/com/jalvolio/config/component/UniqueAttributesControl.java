@@ -19,6 +19,6 @@ class UniqueAttributesControl extends ListControl
 	UniqueAttributesControl(BusinessObjectDefinition<? extends Persistent> bod)
 	{
 		// Lists the definition's attributes so they can be picked as the unique set.
-		super(Message.UNIQUE_ATTRIBUTES, new AttributeListEditor(bod, Message.ATTRIBUTE.getTranslatedText()));
+		super(Message.UNIQUE_ATTRIBUTES, new AttributeListEditor(bod, Message.ATTRIBUTE));
 	}
 }
