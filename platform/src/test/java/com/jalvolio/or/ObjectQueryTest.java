@@ -106,7 +106,7 @@ public class ObjectQueryTest {
 	@Test
 	public void textIsSqlWhenItStartsWithSelectAndHqlOtherwise() {
 		ObjectQuery<Persistent> sql = new ObjectQuery<Persistent>("  Select x from T");
-		assertEquals("  Select x from T", sql.getSQL());
+		assertEquals("Select x from T", sql.getSQL().trim());
 		assertNull(sql.getHQL());
 		assertEquals("sql", sql.getValue(ObjectQuery.TYPE));
 

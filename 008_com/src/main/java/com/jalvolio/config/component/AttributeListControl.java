@@ -1,5 +1,6 @@
 package com.jalvolio.config.component;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageReport;
 import com.jalvolio.metadata.Attribute;
@@ -73,7 +74,7 @@ public class AttributeListControl extends AddRemoveListControl {
     cld.setInsets(new Insets(0,5,0,0));
     up.setLayoutData(cld);
     col.add(up);
-    up.setElementAttribute("alt", Message.MOVE_UP.getTranslatedText());
+    ElementAttributes.set(up, "alt", Message.MOVE_UP.getTranslatedText());
     up.addActionListener(new BaseActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {
@@ -87,7 +88,7 @@ public class AttributeListControl extends AddRemoveListControl {
     cld.setInsets(new Insets(0,5,0,0));
     down.setLayoutData(cld);
     col.add(down);
-    down.setElementAttribute("alt", Message.MOVE_DOWN.getTranslatedText());
+    ElementAttributes.set(down, "alt", Message.MOVE_DOWN.getTranslatedText());
     down.addActionListener(new BaseActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {

@@ -1,6 +1,7 @@
 package com.jalvolio.config.component;
 
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageReport;
 import com.jalvolio.metadata.Attribute;
@@ -271,7 +272,7 @@ public class ReportsControl extends FormControl {
 		cld.setInsets(new Insets(0, 5, 0, 0));
 		up.setLayoutData(cld);
 		col.add(up);
-		up.setElementAttribute("alt", Message.MOVE_UP.getTranslatedText());
+		ElementAttributes.set(up, "alt", Message.MOVE_UP.getTranslatedText());
 		up.addActionListener(new BaseActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -283,7 +284,7 @@ public class ReportsControl extends FormControl {
 		cld.setInsets(new Insets(0, 5, 0, 0));
 		down.setLayoutData(cld);
 		col.add(down);
-		down.setElementAttribute("alt", Message.MOVE_DOWN.getTranslatedText());
+		ElementAttributes.set(down, "alt", Message.MOVE_DOWN.getTranslatedText());
 		down.addActionListener(new BaseActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {

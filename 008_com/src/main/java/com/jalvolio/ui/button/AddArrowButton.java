@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 
 /**
@@ -13,7 +14,7 @@ public class AddArrowButton extends BaseButton
 		super((Message)null);
 		setIconName("next");
 		setToolTipText(Message.ADD.getTranslatedText());
-		setElementAttribute("aria-label", Message.ADD.getTranslatedText());
+		ElementAttributes.set(this, "aria-label", Message.ADD.getTranslatedText());
 		setEnabled(false);
 	}
 }

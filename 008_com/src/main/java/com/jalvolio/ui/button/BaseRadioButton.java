@@ -40,7 +40,7 @@ public class BaseRadioButton extends RadioButton {
 		this((BaseButtonGroup) null, (Object) null, (Message) null);
 		
 		if (null != altText) {
-			setElementAttribute("aria-label", altText.getTranslatedText());
+			ElementAttributes.set(this, "aria-label", altText.getTranslatedText());
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class BaseRadioButton extends RadioButton {
 		this(group, (Object) null, (Message) null);
 	
 		if (null != altText) {
-			setElementAttribute("aria-label", altText.getTranslatedText());
+			ElementAttributes.set(this, "aria-label", altText.getTranslatedText());
 		}
 	}
 	
@@ -94,7 +94,7 @@ public class BaseRadioButton extends RadioButton {
 		}
 		ElementAttributes.set(this, "role", "radio");
 		if (null != displayValue) {
-			setElementAttribute("aria-label", displayValue.getTranslatedText());
+			ElementAttributes.set(this, "aria-label", displayValue.getTranslatedText());
 		}
 		RenderIdentifierUtil.setRenderId(this, displayValue);
 	}
@@ -120,7 +120,7 @@ public class BaseRadioButton extends RadioButton {
 		ElementAttributes.set(this, "role", "radio");
 		// No aria-label is set when both value and display value are null.
 		if (null != getText(value, displayValue)) {
-			setElementAttribute("aria-label", getText(value, displayValue));
+			ElementAttributes.set(this, "aria-label", getText(value, displayValue));
 		}
 		RenderIdentifierUtil.setRenderId(this, displayValue);
 	}

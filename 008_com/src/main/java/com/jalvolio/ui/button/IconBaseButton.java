@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.util.RenderIdentifierUtil;
 
@@ -13,7 +14,7 @@ public class IconBaseButton extends BaseButton
 	{
 		super((Message)null);
 		setToolTipText(text.getTranslatedText());
-		setElementAttribute("aria-label", text.getTranslatedText());
+		ElementAttributes.set(this, "aria-label", text.getTranslatedText());
 		RenderIdentifierUtil.setRenderId(this, text);
 	}
 }

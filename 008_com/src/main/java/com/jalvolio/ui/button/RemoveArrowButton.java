@@ -1,5 +1,6 @@
 package com.jalvolio.ui.button;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 
 /**
@@ -13,7 +14,7 @@ public class RemoveArrowButton extends BaseButton
 		super((Message)null);
 		setIconName("back");
 		setToolTipText(Message.REMOVE.getTranslatedText());
-		setElementAttribute("aria-label", Message.REMOVE.getTranslatedText());
+		ElementAttributes.set(this, "aria-label", Message.REMOVE.getTranslatedText());
 		setEnabled(false);
 	}
 }

@@ -37,7 +37,7 @@ public class Icon extends ImageIcon implements Cloneable
         
         // An empty alt is set when there is no text, so the attribute is always present with role
         // img.
-        if ( altText != null) setElementAttribute( "alt", altText.getTranslatedText());
+        if ( altText != null) ElementAttributes.set(this,  "alt", altText.getTranslatedText());
         else ElementAttributes.set(this,  "alt", "");
         
         ElementAttributes.set(this,  "role", "img");
@@ -77,7 +77,7 @@ public class Icon extends ImageIcon implements Cloneable
         if( tooltip != null)
         {
             setToolTipText( tooltip.getTranslatedText());
-            setElementAttribute( "alt", tooltip.getTranslatedText());
+            ElementAttributes.set(this,  "alt", tooltip.getTranslatedText());
         }
         else
         {

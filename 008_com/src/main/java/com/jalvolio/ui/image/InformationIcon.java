@@ -82,8 +82,8 @@ public class InformationIcon extends BalloonHelp implements PropertyChangeListen
        // With null text the popup is empty and no alt or aria-label is set.
        if ( text != null)
        {
-           setElementAttribute( "alt", text.getTranslatedText());
-           setElementAttribute( "aria-label", text.getTranslatedText());
+           ElementAttributes.set(this,  "alt", text.getTranslatedText());
+           ElementAttributes.set(this,  "aria-label", text.getTranslatedText());
        }
     }
     

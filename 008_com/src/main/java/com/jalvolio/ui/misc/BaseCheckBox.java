@@ -87,7 +87,7 @@ public class BaseCheckBox extends CheckBox
         ElementAttributes.set(this, "role", "checkbox");
         ElementAttributes.set(this, "aria-checked", "false");
         if( name!=null ) {
-        	setElementAttribute("aria-label", name.getTranslatedText());
+        	ElementAttributes.set(this, "aria-label", name.getTranslatedText());
         }
 		RenderIdentifierUtil.setRenderId(this, name);
     }

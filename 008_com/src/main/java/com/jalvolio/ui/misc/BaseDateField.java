@@ -53,14 +53,14 @@ public class BaseDateField extends DateField
 		/**
 		 * Accessibility code start
 		 */
-		getDateChooser().setElementAttribute("monthDisplayString", Message.MONTH.getTranslatedText());
-		getDateChooser().setElementAttribute("yearDisplayString", MessageReport.YEAR.getTranslatedText());
-		getDateChooser().setElementAttribute("previousDisplayString", Message.PREVIOUS.getTranslatedText());
-		getDateChooser().setElementAttribute("nextDisplayString", Message.NEXT.getTranslatedText());
+		ElementAttributes.set(getDateChooser(), "monthDisplayString", Message.MONTH.getTranslatedText());
+		ElementAttributes.set(getDateChooser(), "yearDisplayString", MessageReport.YEAR.getTranslatedText());
+		ElementAttributes.set(getDateChooser(), "previousDisplayString", Message.PREVIOUS.getTranslatedText());
+		ElementAttributes.set(getDateChooser(), "nextDisplayString", Message.NEXT.getTranslatedText());
 		getDateChooser().setFocusTraversalParticipant(false);
 		ElementAttributes.set(this, "role", "button");
 		ElementAttributes.set(this, "aria-haspopup", "true");
-		setElementAttribute("aria-label",MessageAdministration.DATE_CHOOSER.getTranslatedText()) ;
+		ElementAttributes.set(this, "aria-label",MessageAdministration.DATE_CHOOSER.getTranslatedText()) ;
 		/**
 		 * Accessibility code ends
 		 */

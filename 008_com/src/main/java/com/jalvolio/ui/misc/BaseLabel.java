@@ -74,7 +74,7 @@ public class BaseLabel extends LabelEx
     	
         //Accessibility 508 code changes start
 
-        setElementAttribute("aria-label", text.getTranslatedText());
+        ElementAttributes.set(this, "aria-label", text.getTranslatedText());
         //Accessibility 508 code changes end
     	
     }

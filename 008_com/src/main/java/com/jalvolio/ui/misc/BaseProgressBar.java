@@ -47,7 +47,7 @@ public class BaseProgressBar extends ProgressBar
 				ElementAttributes.set(BaseProgressBar.this, "aria-valuenow", String.valueOf(((BaseProgressBar)e.getSource()).getValue()));
 				
 				if ( _label != null ) {
-					setElementAttribute("aria-label", _label.getTranslatedText()+" "+getValue());
+					ElementAttributes.set(BaseProgressBar.this, "aria-label", _label.getTranslatedText()+" "+getValue());
 				} else {
 					ElementAttributes.set(BaseProgressBar.this, "aria-label", String.valueOf(getValue()));
 				}		        

@@ -82,7 +82,7 @@ public class Hyperlink extends LocaleButton implements PropertyChangeListener
 	{
 		setFocusTraversalParticipant(true);
 		ElementAttributes.set(this, "role", "link");
-		if (text != null) setElementAttribute("aria-label", text.getTranslatedText());
+		if (text != null) ElementAttributes.set(this, "aria-label", text.getTranslatedText());
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.jalvolio.ui.tab;
 
 import com.jalvolio.app.IStoreApplication;
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.or.PersistenceService;
@@ -334,7 +335,7 @@ public abstract class BaseTabbedPane
         if (selectedTabButton != null) {
           TabButtonMiddle tabButtonMiddle = selectedTabButton.getTabButtonMiddle();
           if (tabButtonMiddle != null) {
-            tabButtonMiddle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
+            ElementAttributes.set(tabButtonMiddle, "aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
           }
         }
 
@@ -342,7 +343,7 @@ public abstract class BaseTabbedPane
         if (unselectedTabButton != null) {
           TabButtonMiddle tabButtonMiddle = unselectedTabButton.getTabButtonMiddle();
           if (tabButtonMiddle != null) {
-            tabButtonMiddle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
+            ElementAttributes.set(tabButtonMiddle, "aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
           }
         }
 

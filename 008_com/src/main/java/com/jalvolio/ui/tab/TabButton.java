@@ -130,13 +130,13 @@ public class TabButton
         ElementAttributes.set(_middle, "accesskey", accessKey);
       }
     } else if (tab instanceof TrackingTab) {
-      _middle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("H").getTranslatedText());
+      ElementAttributes.set(_middle, "aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("H").getTranslatedText());
     } else if (tab instanceof ReportsTab) {
-      _middle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("P").getTranslatedText());
+      ElementAttributes.set(_middle, "aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args("P").getTranslatedText());
     } else if (tab instanceof AttachmentTab) {
       // do nothing
     } else {
-      _middle.setElementAttribute("aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
+      ElementAttributes.set(_middle, "aria-label", tab.getLabel().getTranslatedText() + " " + MessageCommon.ALT_PLUS_SHIFT_PLUS_0.args(index).getTranslatedText());
     }
 
     _middle.addActionListener(this);

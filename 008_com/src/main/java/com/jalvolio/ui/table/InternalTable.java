@@ -2,6 +2,7 @@ package com.jalvolio.ui.table;
 
 import com.jalvolio.exception.CurrencyException;
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -63,7 +64,7 @@ public class InternalTable
         
         // Default Style.
         this.setStyleName("default");
-        this.setElementAttribute("aria-label", Message.TABLE.getTranslatedText());
+        ElementAttributes.set(this, "aria-label", Message.TABLE.getTranslatedText());
 
         this.setSelectionModel(selectionModel);
         this.setHeaderVisible(true);

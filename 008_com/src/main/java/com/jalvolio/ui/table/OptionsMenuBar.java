@@ -2,6 +2,7 @@ package com.jalvolio.ui.table;
 
 import com.jalvolio.app.admin.batchupload.action.BatchUploadAction;
 import com.jalvolio.config.ApplicationProperties;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.ComponentFactory;
 import com.jalvolio.ui.action.CustomizationAction;
@@ -41,7 +42,7 @@ extends BaseMenuBar
     BaseMenu optionsMenu = addMenu(Message.OPTIONS);
     optionsMenu.setOutlineColor(Color.BLACK);
 // ADA COMPLIANCE: place a label on the menu
-    optionsMenu.setElementAttribute("aria-label", Message.OPTIONS.toString());
+    ElementAttributes.set(optionsMenu, "aria-label", Message.OPTIONS.toString());
     // The menu is stored on the table before any items are added, so the calls below can reach it
     // through _table._optionsMenu.
     _table._optionsMenu = optionsMenu;

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.app;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 
 import nextapp.echo2.app.Row;
@@ -20,7 +21,7 @@ public class ApplicationHeaderRow extends Row {
      */
     ApplicationHeaderRow(Message label) {
         this();
-        setElementAttribute("aria-label", label.getTranslatedText());
+        ElementAttributes.set(this, "aria-label", label.getTranslatedText());
     }
 
 }

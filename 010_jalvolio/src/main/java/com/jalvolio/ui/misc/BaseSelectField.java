@@ -21,7 +21,7 @@ public class BaseSelectField extends SelectField {
     public BaseSelectField(Message label) {
         this();
         if (label != null) {
-            setElementAttribute("aria-label", label.getTranslatedText());
+            ElementAttributes.set(this, "aria-label", label.getTranslatedText());
         }
     }
 

@@ -5,7 +5,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.model.ApplicationUser;
-import com.jalvolio.security.auth.InvalidLoginException;
+import com.jalvolio.exception.InvalidLoginException;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.version.Version;

@@ -2,6 +2,7 @@ package com.jalvolio.ui.form.control;
 
 import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.ControlType;
 import com.jalvolio.or.PagedObjectList;
@@ -125,8 +126,8 @@ public abstract class AddRemoveListControl extends FormControl {
      * @param label label to apply
      */
     private void applyAccessibleLabel(Message label) {
-    	_chooseFrom.setElementAttribute("aria-label", label.getTranslatedText());
-        _list.setElementAttribute("aria-label", label.getTranslatedText());
+    	ElementAttributes.set(_chooseFrom, "aria-label", label.getTranslatedText());
+        ElementAttributes.set(_list, "aria-label", label.getTranslatedText());
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.jalvolio.ui.form.control;
 
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.action.BaseActionListener;
 import com.jalvolio.ui.image.BaseImage;
@@ -56,7 +57,7 @@ public abstract class AddRemoveListControlWithUpAndDown extends AddRemoveListCon
         cld.setInsets(new Insets(0, 5, 0, 0));
         up.setLayoutData(cld);
         col.add(up);
-        up.setElementAttribute("alt", Message.MOVE_UP.getTranslatedText());
+        ElementAttributes.set(up, "alt", Message.MOVE_UP.getTranslatedText());
         up.addActionListener(new BaseActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
@@ -68,7 +69,7 @@ public abstract class AddRemoveListControlWithUpAndDown extends AddRemoveListCon
         cld.setInsets(new Insets(0, 5, 0, 0));
         down.setLayoutData(cld);
         col.add(down);
-        down.setElementAttribute("alt", Message.MOVE_DOWN.getTranslatedText());
+        ElementAttributes.set(down, "alt", Message.MOVE_DOWN.getTranslatedText());
         down.addActionListener(new BaseActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {

@@ -2578,7 +2578,7 @@ public abstract class FormControl extends Column implements Configurable {
     		// getElementAttributes() is not checked for null here, although other methods in this
     		// class do check it.
     		if( ElementAttributes.get(target).get("aria-label")!= null ){
-    			target.setElementAttribute("aria-label", MessageCommon.OBJECT_0_DASH_OBJECT_1.args( component, ElementAttributes.get(target).get("aria-label") ).getTranslatedText());
+    			ElementAttributes.set(target, "aria-label", MessageCommon.OBJECT_0_DASH_OBJECT_1.args( component, ElementAttributes.get(target).get("aria-label") ).getTranslatedText());
     		} else ElementAttributes.set(target, "aria-label", component);
     	}	
     }

@@ -111,7 +111,7 @@ public class RadioButtonControl extends FormControl {
     
     // With no label message the button gets no aria-label, only its radio role.
     if(label != null)
-      _radioButton.setElementAttribute("aria-label", label.getTranslatedText());
+      ElementAttributes.set(_radioButton, "aria-label", label.getTranslatedText());
   } 
   
   
@@ -135,7 +135,7 @@ public class RadioButtonControl extends FormControl {
     ElementAttributes.set(_radioButton, "role", "radio");
     
     if(label != null)
-      _radioButton.setElementAttribute("aria-label", label.getTranslatedText());
+      ElementAttributes.set(_radioButton, "aria-label", label.getTranslatedText());
   }
   
   

@@ -2,6 +2,7 @@ package com.jalvolio.ui.form.control;
 
 import com.jalvolio.config.component.ValidationValuesProperty;
 import com.jalvolio.exception.RMRuntimeException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.I18nText;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.jdbc.ResultSet;
@@ -99,7 +100,7 @@ public class SelectControl
      */
     public SelectControl(Message accessibleLabel) {
         this();
-        getControl().setElementAttribute("aria-label", accessibleLabel.getTranslatedText());
+        ElementAttributes.set(getControl(), "aria-label", accessibleLabel.getTranslatedText());
     }
     
     /**
@@ -110,7 +111,7 @@ public class SelectControl
      */
     public SelectControl(Type type, Message accessibleLabel) {
         this(null, false, type);
-        getControl().setElementAttribute("aria-label", accessibleLabel.getTranslatedText());
+        ElementAttributes.set(getControl(), "aria-label", accessibleLabel.getTranslatedText());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jalvolio.ui.report.filtercontrol;
 
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.html.ElementAttributes;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.log.Logger;
 import com.jalvolio.metadata.Attribute;
@@ -146,7 +147,7 @@ public class AttributeReportFilterControl extends ReportFilterControl
          // Most other attributes/filters end up here. Trust the attribute to
          // bring back the correct control type.
          _ctrl = attribute.createDefaultControl();
-         _ctrl.getControl().setElementAttribute("aria-label",
+         ElementAttributes.set(_ctrl.getControl(), "aria-label",
                filter.getLabel().getTranslatedText());
       }
 

@@ -108,7 +108,7 @@ public class TableHeaderCell extends Column {
 		if (_label.toString().trim().equals(Message.BLANK.toString())){
 			_labelButton.setFocusTraversalParticipant(false);
 		}
-		_labelButton.setElementAttribute("aria-label", _label.getTranslatedText());
+		ElementAttributes.set(_labelButton, "aria-label", _label.getTranslatedText());
 		
 		String ariaLabel = _label.getTranslatedText();
 		if (attribute.getDefaultControlType().equals(ControlType.DATE_CHOOSER)) {
