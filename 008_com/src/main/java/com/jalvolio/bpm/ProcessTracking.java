@@ -5,6 +5,7 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * ProcessTracking
@@ -144,5 +145,10 @@ extends Persistent
 	public String toDisplay()
 	{
 		return "ProcessTracking(id=" + getId() + ")";
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
 	}
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Date;
 
 /**
  * A customer of the system (application account). The account the current thread works for is
@@ -308,5 +309,15 @@ public class ApplicationAccount extends Persistent
 	public static String getDirectoryName(String companyName)
 	{
 		return companyName.toLowerCase().replace(" ", "");
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

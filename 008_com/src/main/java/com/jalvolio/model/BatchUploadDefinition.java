@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Date;
 
 /**
  * How files of one business object are uploaded and downloaded: the batch processor (the
@@ -391,5 +392,15 @@ public class BatchUploadDefinition extends Persistent
 	public static AttributeQuery select(Attribute attribute)
 	{
 		return new AttributeQuery(DEFINITION, attribute);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

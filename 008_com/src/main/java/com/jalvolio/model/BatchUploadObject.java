@@ -5,6 +5,7 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * The outcome for one record of a batch upload: the id of the object it created or updated, its
@@ -76,5 +77,10 @@ public class BatchUploadObject extends Persistent
 	public static BatchUploadObject findByKey(Long id) throws NoSuchObjectException
 	{
 		return DEFINITION.findByKey(id);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
 	}
 }

@@ -7,6 +7,7 @@ import com.jalvolio.model.attributes.CityAttributes;
 import com.jalvolio.model.attributes.CountryAttributes;
 import com.jalvolio.model.attributes.StateAttributes;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * A city of a country, and of one of its states where the country has them.
@@ -77,5 +78,20 @@ public class City extends Persistent
 	public static CountryAttributes country()
 	{
 		return ATTRIBUTES.country();
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
 }

@@ -7,6 +7,7 @@ import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectList;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * A set of property values (see Property). Configuration 1 is the root configuration.
@@ -78,5 +79,15 @@ public class Configuration extends Persistent
 		ObjectQuery<Configuration> query = new ObjectQuery<Configuration>(DEFINITION).where(flag.isEqualTo(Boolean.TRUE)).orderBy(ID);
 		query.setApplyDatasetExpression(false);
 		return query.execute();
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -10,6 +10,7 @@ import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 
 import java.util.Set;
+import java.util.Date;
 
 /**
  * Name, address and phone numbers of a person; users point at their contact.
@@ -163,5 +164,15 @@ public class Contact extends Persistent
 		ObjectQuery<Contact> selectAllQuery = select();
 		selectAllQuery.setName(Message.ALL_OBJECTS.args(DEFINITION.getPlural()));
 		return selectAllQuery;
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -16,6 +16,7 @@ import com.jalvolio.or.Persistent;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Date;
 
 /**
  * A currency, keyed by its code (e.g. "USD"). A record state of 0 marks an active currency, 1
@@ -210,5 +211,15 @@ public class Currency extends Persistent
 	{
 		s_currenciesByCode.clear();
 		s_singleCurrency = null;
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -5,6 +5,7 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * How amounts of a currency are shown: a Java pattern (the key, e.g. "#,##0.00") and its SQL
@@ -46,5 +47,15 @@ public class CurrencyDisplayFormat extends Persistent
 	public static CurrencyDisplayFormat findByKey(String javaDisplayFormat) throws NoSuchObjectException
 	{
 		return DEFINITION.findByKey(javaDisplayFormat);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -8,6 +8,7 @@ import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.ObjectList;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * The customer record behind an application account; the two point at each other.
@@ -82,5 +83,15 @@ public class CustomerAccount extends Persistent
 		query.setApplyDatasetExpression(false);
 		ObjectList<CustomerAccount> accounts = query.execute();
 		return accounts.isEmpty() ? null : accounts.get(0).getId();
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -6,6 +6,7 @@ import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * A named source of records, internal or external.
@@ -59,5 +60,20 @@ public class DataSource extends Persistent
 	public static DataSource findByKey(Long id) throws NoSuchObjectException
 	{
 		return DEFINITION.findByKey(id);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
 }

@@ -248,4 +248,9 @@ public class ExchangeRate extends Persistent
 			throw new RMRuntimeException(ex);
 		}
 	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+	}
 }

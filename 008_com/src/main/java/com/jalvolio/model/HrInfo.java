@@ -7,6 +7,7 @@ import com.jalvolio.model.attributes.ApplicationAccountAttributes;
 import com.jalvolio.model.attributes.HrInfoAttributes;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * The HR (employee) record of a person, keyed by the HR id; a user keeps it up to date from the
@@ -184,5 +185,20 @@ public class HrInfo extends Persistent
 	public static HrInfo findByKey(String hrId) throws NoSuchObjectException
 	{
 		return DEFINITION.findByKey(hrId);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -7,6 +7,7 @@ import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.util.ClassUtil;
+import java.util.Date;
 
 /**
  * A class that implements one of the program's extension interfaces, named by its class name or
@@ -94,5 +95,20 @@ public class Implementation extends Persistent
 	public static ObjectQuery<Implementation> select()
 	{
 		return new ObjectQuery<Implementation>(DEFINITION);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
 }

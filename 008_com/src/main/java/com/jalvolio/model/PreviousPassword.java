@@ -81,4 +81,9 @@ public class PreviousPassword extends Persistent
 	{
 		return new ObjectQuery<PreviousPassword>(DEFINITION);
 	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
 }

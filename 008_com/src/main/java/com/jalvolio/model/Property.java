@@ -5,6 +5,7 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * A named setting value within a configuration; the configuration id and the name are the key.
@@ -90,5 +91,15 @@ public class Property extends Persistent
 	public static ObjectQuery<Property> select()
 	{
 		return new ObjectQuery<Property>(DEFINITION);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Date;
 
 /**
  * A code (subcategory) and its text within a category, e.g. category "Status", subcategory "A",
@@ -176,5 +177,20 @@ public class Reference extends Persistent
 			throw new RMRuntimeException(ex);
 		}
 		reset(category);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -5,6 +5,7 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.model.attributes.ApplicationAccountAttributes;
 import com.jalvolio.model.attributes.RegionAttributes;
+import java.util.Date;
 
 /**
  * A geographic region: a hierarchy whose type is "region", with the countries it holds.
@@ -46,5 +47,20 @@ public class Region extends Hierarchy
 	public static ApplicationAccountAttributes ownerAccount()
 	{
 		return ATTRIBUTES.ownerAccount();
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
 }

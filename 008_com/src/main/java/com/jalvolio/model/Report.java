@@ -4,6 +4,7 @@ import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
 
 /**
  * A stored report record.
@@ -36,5 +37,20 @@ public class Report extends Persistent
 	public String toDisplay()
 	{
 		return (String)getValue(NAME, false);
+	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

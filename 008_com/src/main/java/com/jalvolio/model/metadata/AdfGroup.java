@@ -18,6 +18,7 @@ import com.jalvolio.or.Persistent;
 import com.jalvolio.util.ObjectUtil;
 
 import java.util.Set;
+import java.util.Date;
 
 /**
  * A group or role (ADF_GROUP) and the configured properties that tailor components for its
@@ -385,5 +386,15 @@ public class AdfGroup extends Persistent
 	public static AdfGroup findByKey(Long id) throws NoSuchObjectException
 	{
 		return DEFINITION.findByKey(id);
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }

@@ -30,6 +30,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Date;
 
 /**
  * What a form control does when its value changes (on change), is set (on set) or is validated
@@ -443,5 +444,15 @@ public class EventConfig extends Persistent
 		}
 		String value = element.getAttribute(attribute.getName()).getValue();
 		return value.length() == 0 ? null : value;
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
 }
