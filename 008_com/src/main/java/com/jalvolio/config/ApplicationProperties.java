@@ -109,7 +109,8 @@ public class ApplicationProperties extends RMProperties<String>
     public static String AUTHENTICATION_STRATEGY = "COMPARE_PASSWORDS";
     public static String AUTHENTICATION_SALT = null;
     public static String AUTHENTICATION_HASHING_ALGORITHM = "HmacSHA1";
-    public static String AUTHENTICATION_PASSWORD_COMPARATOR = "";
+    /** Null when no comparator class is set (the property's empty default). */
+    public static String AUTHENTICATION_PASSWORD_COMPARATOR = null;
     public static String AUTHENTICATION_PASSWORD_ATTRIBUTE = "password";
     public static String AUTHENTICATION_PROVIDER_URL = null;
     public static String AUTHENTICATION_CHANGE_PASSWORD_TARGET = "MIDDLE";
@@ -254,6 +255,9 @@ public class ApplicationProperties extends RMProperties<String>
         AUTHENTICATION_SALT = getString(PropertyDefinition.SALT);
         AUTHENTICATION_HASHING_ALGORITHM = getString(PropertyDefinition.HASHING_ALGORITHM);
         AUTHENTICATION_PASSWORD_COMPARATOR = getString(PropertyDefinition.PASSWORD_COMPARATOR);
+        if (AUTHENTICATION_PASSWORD_COMPARATOR != null && AUTHENTICATION_PASSWORD_COMPARATOR.length() == 0) {
+            AUTHENTICATION_PASSWORD_COMPARATOR = null;
+        }
         AUTHENTICATION_PASSWORD_ATTRIBUTE = getString(PropertyDefinition.PASSWORD_ATTRIBUTE);
         AUTHENTICATION_PROVIDER_URL = getString(PropertyDefinition.PROVIDER_URL);
         AUTHENTICATION_CHANGE_PASSWORD_TARGET = getString(PropertyDefinition.CHANGE_PASSWORD_TARGET);
