@@ -394,6 +394,9 @@ public class SeedDataReader {
     case Types.INTEGER:
       pStmt.setInt(position, Integer.parseInt(value));
       return;
+    case Types.BIGINT:
+      pStmt.setLong(position, Long.parseLong(value));
+      return;
     case Types.SMALLINT:
       pStmt.setShort(position, Short.parseShort(value));
       return;
