@@ -151,9 +151,13 @@ public class ApplicationAccount extends Persistent
 		return new AttributeQuery(DEFINITION, null, AttributeOperator.COUNT);
 	}
 
+	/**
+	 * The account with this id, without row-level security: a user's own account is looked up
+	 * before the user is logged in (ApplicationUser.getUserId).
+	 */
 	public static ApplicationAccount findByKey(String id) throws NoSuchObjectException
 	{
-		return DEFINITION.findByKey(id);
+		return DEFINITION.findByKey(id, false, true);
 	}
 
 	/**
