@@ -6,6 +6,7 @@ import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import java.util.Date;
+import com.jalvolio.model.ApplicationUser;
 
 /**
  * ProcessTracking
@@ -150,5 +151,10 @@ extends Persistent
 	public void setCreationDate(Date creationDate)
 	{
 		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
 }

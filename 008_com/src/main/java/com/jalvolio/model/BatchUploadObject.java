@@ -83,4 +83,9 @@ public class BatchUploadObject extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

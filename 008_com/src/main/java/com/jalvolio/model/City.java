@@ -94,4 +94,9 @@ public class City extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

@@ -90,4 +90,9 @@ public class Configuration extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

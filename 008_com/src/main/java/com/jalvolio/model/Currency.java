@@ -222,4 +222,9 @@ public class Currency extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

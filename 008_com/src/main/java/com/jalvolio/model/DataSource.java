@@ -76,4 +76,9 @@ public class DataSource extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

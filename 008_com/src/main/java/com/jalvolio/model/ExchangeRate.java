@@ -253,4 +253,9 @@ public class ExchangeRate extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

@@ -111,4 +111,9 @@ public class Implementation extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

@@ -55,4 +55,9 @@ public class PostalCode extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

@@ -102,4 +102,9 @@ public class Property extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

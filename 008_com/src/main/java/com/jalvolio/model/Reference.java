@@ -193,4 +193,9 @@ public class Reference extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

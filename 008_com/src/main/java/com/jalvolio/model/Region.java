@@ -63,4 +63,14 @@ public class Region extends Hierarchy
 	{
 		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
+
+	public void setModifiedBy(ApplicationUser modifiedBy)
+	{
+		setValue(DEFINITION.getAttribute("modifiedBy"), modifiedBy, false);
+	}
 }

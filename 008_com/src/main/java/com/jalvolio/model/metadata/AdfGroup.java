@@ -397,4 +397,14 @@ public class AdfGroup extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
 	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
+
+	public void setModifiedBy(ApplicationUser modifiedBy)
+	{
+		setValue(DEFINITION.getAttribute("modifiedBy"), modifiedBy, false);
+	}
 }
