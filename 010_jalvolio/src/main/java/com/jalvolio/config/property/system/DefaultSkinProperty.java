@@ -22,8 +22,9 @@ public class DefaultSkinProperty extends PropertyDefinition {
      * DefaultSkinProperty Constructor.
      */
     public DefaultSkinProperty() {
-        // The default skin is the Gladden style sheet's display name.
-        super("LOTS.system.DEFAULT_SKIN", GladdenStyleSheet.getInstance().getDisplayName(), true);
+        // The default skin is the Gladden style sheet, named by its toString form as
+        // StyleSheetFactory.getStyleSheet and the options below expect.
+        super("LOTS.system.DEFAULT_SKIN", GladdenStyleSheet.getInstance().toString(), true);
         setCategory(Message.SYSTEM);
         setGroup(Message.GENERAL);
         setControlType(ControlType.SELECT);
