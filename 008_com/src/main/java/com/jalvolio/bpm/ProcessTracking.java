@@ -5,6 +5,8 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import java.util.Date;
+import com.jalvolio.model.ApplicationUser;
 
 /**
  * ProcessTracking
@@ -144,5 +146,15 @@ extends Persistent
 	public String toDisplay()
 	{
 		return "ProcessTracking(id=" + getId() + ")";
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Date;
 
 /**
  * A customer of the system (application account). The account the current thread works for is
@@ -150,9 +151,13 @@ public class ApplicationAccount extends Persistent
 		return new AttributeQuery(DEFINITION, null, AttributeOperator.COUNT);
 	}
 
+	/**
+	 * The account with this id, without row-level security: a user's own account is looked up
+	 * before the user is logged in (ApplicationUser.getUserId).
+	 */
 	public static ApplicationAccount findByKey(String id) throws NoSuchObjectException
 	{
-		return DEFINITION.findByKey(id);
+		return DEFINITION.findByKey(id, false, true);
 	}
 
 	/**
@@ -308,5 +313,20 @@ public class ApplicationAccount extends Persistent
 	public static String getDirectoryName(String companyName)
 	{
 		return companyName.toLowerCase().replace(" ", "");
+	}
+
+	public void setCreationDate(Date creationDate)
+	{
+		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
 }

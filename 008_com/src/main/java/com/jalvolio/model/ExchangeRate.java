@@ -248,4 +248,14 @@ public class ExchangeRate extends Persistent
 			throw new RMRuntimeException(ex);
 		}
 	}
+
+	public void setRecordState(Double recordState)
+	{
+		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }

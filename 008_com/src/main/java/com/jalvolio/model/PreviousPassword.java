@@ -81,4 +81,14 @@ public class PreviousPassword extends Persistent
 	{
 		return new ObjectQuery<PreviousPassword>(DEFINITION);
 	}
+
+	public void setModificationDate(Date modificationDate)
+	{
+		setValue(DEFINITION.getAttribute("modificationDate"), modificationDate, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy)
+	{
+		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+	}
 }
