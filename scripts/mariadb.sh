@@ -30,7 +30,7 @@ start)
 		fi
 		mariadbd --no-defaults --user="$(id -un)" --datadir="$base/data" --socket="$socket" --pid-file="$base/mariadb.pid" \
 			--bind-address=127.0.0.1 --port="$port" --character-set-server=utf8mb4 --collation-server=utf8mb4_general_ci \
-			--lower-case-table-names=1 --log-error="$base/error.log" &
+			--lower-case-table-names=1 --log-error="$base/error.log" </dev/null >>"$base/mariadbd.out" 2>&1 &
 		for _ in $(seq 1 60); do
 			client -e 'SELECT 1' >/dev/null 2>&1 && break
 			sleep 1
