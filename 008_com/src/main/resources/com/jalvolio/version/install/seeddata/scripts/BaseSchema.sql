@@ -1,6 +1,6 @@
-// Tables the metadata (Platform.adf) does not describe. SystemInitializer creates VERSION itself on
-// Oracle, DB2 and SQL Server; on MySQL it comes from here.
-CREATE TABLE VERSION (
+// The VERSION table. SystemInitializer creates it itself on Oracle, DB2 and SQL Server; on MySQL the
+// schema synchronization creates it from the metadata (Platform.adf), which maps model.Version to it.
+CREATE TABLE IF NOT EXISTS VERSION (
 MAJOR INT NOT NULL,
 MINOR INT NOT NULL,
 MAINTENANCE INT NOT NULL,
