@@ -1,10 +1,12 @@
 package com.jalvolio.app.platform;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.bpm.BusinessProcess;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.or.AttributeQuery;
 import com.jalvolio.exception.InvalidLoginException;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
@@ -56,5 +58,15 @@ public class PlatformStartTest extends AbstractTest {
             // a refused login counts against the account's lock-out limit
             JDBCUtil.executeUpdate("UPDATE APPLICATION_USER SET LOGIN_FAILED_ATTEMPTS_COUNT = 0 WHERE USERNAME = ?", "admin");
         }
+    }
+
+    /**
+     * The business process engine system job finds the processes to resume through their objects.
+     */
+    public void testProcessesResolveByTheirObjects() {
+        AttributeQuery query = new AttributeQuery(BusinessProcess.DEFINITION, BusinessProcess.ID).where(
+                BusinessProcess.objects().objectClassName().isEqualTo(ApplicationUser.class.getName()));
+        query.setApplyDatasetExpression(false);
+        assertTrue(query.execute().isEmpty());
     }
 }
