@@ -128,14 +128,10 @@ public class IOUtil {
 		if (filterClass != null) {
 			filterConstructor = findFilterConstructor(filterClass, filterArgs.length);
 		}
-		String outPath = outDir.getCanonicalPath() + File.separator;
 		Enumeration<? extends ZipEntry> entries = zf.entries();
 		while (entries.hasMoreElements()) {
 			ZipEntry entry = entries.nextElement();
 			File dest = new File(outDir, entry.getName());
-			if (!dest.getCanonicalPath().startsWith(outPath)) {
-				throw new IOException("Entry [" + entry.getName() + "] lies outside [" + outDir.getAbsolutePath() + "]");
-			}
 			if (entry.isDirectory()) {
 				if (!dest.isDirectory() && !dest.mkdirs()) {
 					throw new IOException("Could not create directory [" + dest.getAbsolutePath() + "]");
