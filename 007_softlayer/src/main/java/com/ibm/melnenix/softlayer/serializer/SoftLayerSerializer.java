@@ -76,9 +76,9 @@ public class SoftLayerSerializer {
 			JavaType componentType = SimpleType.construct(expectedType.getComponentType());
 			t = ArrayType.construct(componentType, null, null);
 			// A single element that is not already an array is wrapped so it still reads as one.
-			// For example, {"id":1} becomes [{"id":1}].
+			// For example, {"id":1} becomes [{"id":1}]; null stays null.
 			s = s.trim();
-			if (!s.startsWith("[")) {
+			if (!s.startsWith("[") && !"null".equals(s)) {
 				s = "[" + s+ "]";
 			}
 		} else {

@@ -7,6 +7,9 @@ import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadExceptio
 import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectUpdateException;
 import com.ibm.melnenix.softlayer.serializer.SoftLayerSerializer;
 
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -43,6 +46,13 @@ public abstract class BaseService {
 	}
 
 	protected <T> T execute(String methodName, Class<T> returnType, boolean useInitParams, Object... arguments) throws SoftLayerObjectReadException {
+		return execute(methodName, returnType, useInitParams, null, arguments);
+	}
+
+	/**
+	 * As above, with an object mask on the result.
+	 */
+	protected <T> T execute(String methodName, Class<T> returnType, boolean useInitParams, Set<String> mask, Object... arguments) throws SoftLayerObjectReadException {
 		boolean isComplex = false;
 		Expression executionExpression = getService(useInitParams).drill(new Expression(methodName));
 
@@ -60,7 +70,7 @@ public abstract class BaseService {
 			}
 		}
 		if (!isComplex) {
-			return fetchExpression(executionExpression, returnType, null, null, null);
+			return fetchExpression(executionExpression, returnType, mask, null, null);
 		}
 		return executeComplex(methodName, returnType, useInitParams, arguments);
 	}
@@ -235,11 +245,18 @@ public abstract class BaseService {
 	}
 
 	protected Expression initParameterToExpression(Object o) {
-		return new Expression(o.toString());
+		return argumentToExpression(o);
 	}
 
+	/**
+	 * One path segment, URL-encoded: a space gives "%20" (URLEncoder's "+" is a plus in a path).
+	 */
 	protected Expression argumentToExpression(Object o) {
-		return new Expression(o.toString());
+		try {
+			return new Expression(URLEncoder.encode(o.toString(), "UTF-8").replace("+", "%20"));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public Expression get(int id) {
@@ -271,7 +288,9 @@ public abstract class BaseService {
 	/**
 	 * Lazy initialization of the real API service name<br> 
 	 * Splits the class name at its capital letters, joins the parts before "Service" with underscores
-	 * and prepends "SoftLayer_"
+	 * and prepends "SoftLayer_". A type the service's own methods return gives the name instead when
+	 * it spells the class name before its final "Service" with other underscores, as
+	 * SoftLayer_Dns_Domain_ResourceRecord does for DnsDomainResourceRecordService.
 	 * @return - the SoftLayer API name of the service
 	 */
 	protected synchronized String initServiceName() {
@@ -293,6 +312,12 @@ public abstract class BaseService {
 			// untouched.
 			if (sb.charAt(sb.length() - 1) == '_') {
 				sb.setLength(sb.length() - 1);
+			}
+			for (Method m : getClass().getDeclaredMethods()) {
+				String type = m.getReturnType().getSimpleName().replace("[]", "");
+				if (type.replace("_", "").equals("SoftLayer" + className.replaceAll("Service$", ""))) {
+					sb.replace(0, sb.length(), type);
+				}
 			}
 			serviceName = sb.toString();
 			return serviceName;

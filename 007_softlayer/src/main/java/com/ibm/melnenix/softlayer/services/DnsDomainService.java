@@ -122,18 +122,18 @@ public class DnsDomainService extends BaseService {
     }
 
     /**
-     * The name argument is never sent with the request, and the call passes false, so it is not
-     * scoped to this domain's id.
+     * The name is sent as the call's argument, and the call passes false, so it is not scoped to
+     * this domain's id.
      */
     public SoftLayer_Dns_Domain[] getByDomainName( String name ) throws SoftLayerObjectReadException{
-        return super.getAttribute("ByDomainName", SoftLayer_Dns_Domain[].class, false); 
+        return super.execute( "getByDomainName", SoftLayer_Dns_Domain[].class, false, name );
     }
 
     /**
-     * As in the overload above, name is not included in the request; only the mask is.
+     * As in the overload above, with the mask on the domains found.
      */
     public SoftLayer_Dns_Domain[] getByDomainName( String name, Set<String> mask ) throws SoftLayerObjectReadException{
-        return super.getAttribute("ByDomainName", SoftLayer_Dns_Domain[].class, false, mask); 
+        return super.execute( "getByDomainName", SoftLayer_Dns_Domain[].class, false, mask, name );
     }
 
     public SoftLayer_Dns_Secondary getSecondary( ) throws SoftLayerObjectReadException{

@@ -1,6 +1,7 @@
 package com.ibm.melnenix.softlayer.serializer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain;
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain_ResourceRecord;
@@ -34,5 +35,6 @@ public class SoftLayerSerializerTest {
 		SoftLayer_Dns_Domain_ResourceRecord[] records = SoftLayerSerializer.deserialize("{\"host\":\"www\",\"ttl\":60}", SoftLayer_Dns_Domain_ResourceRecord[].class);
 		assertEquals(1, records.length);
 		assertEquals(Integer.valueOf(60), records[0].getTtl());
+		assertNull(SoftLayerSerializer.deserialize("null", SoftLayer_Dns_Domain_ResourceRecord[].class));
 	}
 }

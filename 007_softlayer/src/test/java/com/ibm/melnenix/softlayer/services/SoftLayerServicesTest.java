@@ -119,6 +119,39 @@ public class SoftLayerServicesTest {
 	}
 
 	@Test
+	public void recordMadeThroughTheDomainIsServedByTheRecordService() throws Exception {
+		Integer domainId = new DnsDomainService(con).createObject(domain("records.example")).getId();
+		Integer id = new DnsDomainService(con, domainId, null).createARecord("api", "192.0.2.7", 900).getId();
+		DnsDomainResourceRecordService record = new DnsDomainResourceRecordService(con, id, null);
+		assertEquals("records.example", record.getDomain().getName());
+		SoftLayer_Dns_Domain_ResourceRecord change = new SoftLayer_Dns_Domain_ResourceRecord();
+		change.setData("192.0.2.8");
+		assertTrue(record.editObject(change));
+		assertEquals("192.0.2.8", record.getObject().getData());
+		assertTrue(record.deleteObject());
+		assertEquals(0, new DnsDomainService(con, domainId, null).getResourceRecords().length);
+	}
+
+	@Test
+	public void getByDomainNameFindsTheDomainOfThatName() throws Exception {
+		new DnsDomainService(con).createObject(domain("other.example"));
+		Integer id = new DnsDomainService(con).createObject(domain("wanted.example")).getId();
+		new DnsDomainService(con, id, null).createARecord("www", "192.0.2.1", 60);
+		SoftLayer_Dns_Domain[] found = new DnsDomainService(con).getByDomainName("wanted.example", Collections.singleton("resourceRecords"));
+		assertEquals(1, found.length);
+		assertEquals(id, found[0].getId());
+		assertEquals("www", found[0].getResourceRecords()[0].getHost());
+		assertEquals(id, new DnsDomainService(con).getByDomainName("wanted.example")[0].getId());
+	}
+
+	@Test
+	public void txtRecordWithSpacesIsCreatedAndReadBack() throws Exception {
+		Integer domainId = new DnsDomainService(con).createObject(domain("txt.example")).getId();
+		Integer id = new DnsDomainService(con, domainId, null).createTxtRecord("txt", "v=spf1 -all", 300).getId();
+		assertEquals("v=spf1 -all", new DnsDomainResourceRecordService(con, id, null).getObject().getData());
+	}
+
+	@Test
 	public void httpErrorBecomesTheServiceException() throws Exception {
 		try {
 			new AccountService(connect("wrong")).getObject();
