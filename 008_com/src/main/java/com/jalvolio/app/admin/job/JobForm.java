@@ -892,6 +892,18 @@ public class JobForm extends BaseForm {
         // it.
         if (!job.isSaved()) {
             job.setOriginatingNode(new Long(Node.getInstance().getId().intValue()));
+            // As Job.createJob stamps a job made in code: due now, run as this user in this account.
+            if (job.getUsername() == null) {
+                job.setUsername(Application.getInstance().getUsername());
+                job.setCreationDate(new Date());
+                job.setNextExecution(new Date());
+            }
+            if (job.getApplicationAccount() == null) {
+                if (Application.getInstance().getApplicationAccountId() != null)
+                    job.setApplicationAccount(Application.getInstance().getApplicationAccount());
+                else
+                    job.setApplicationAccount(Application.getInstance().getApplicationUser().getDefaultApplicationAccount());
+            }
         }
         super.setObject(object);
         if (job.getJobDefinition() != null) {
