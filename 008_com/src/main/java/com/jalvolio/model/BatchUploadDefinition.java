@@ -176,6 +176,16 @@ public class BatchUploadDefinition extends Persistent
 		return Boolean.valueOf(Boolean.TRUE.equals(getValue(attribute, false)));
 	}
 
+	public String getDescription()
+	{
+		return (String)getValue(DESCRIPTION, false);
+	}
+
+	public void setDescription(String description)
+	{
+		setValue(DESCRIPTION, description, false);
+	}
+
 	public String getDownloadReference()
 	{
 		return (String)getValue(DOWNLOAD_REFERENCE, false);
@@ -193,6 +203,11 @@ public class BatchUploadDefinition extends Persistent
 	{
 		Integer skipTopRows = (Integer)getValue(SKIP_TOP_ROWS, false);
 		return skipTopRows == null ? 0 : skipTopRows.intValue();
+	}
+
+	public void setSkipTopRows(Integer skipTopRows)
+	{
+		setValue(SKIP_TOP_ROWS, skipTopRows, false);
 	}
 
 	public Double getRecordState()

@@ -558,6 +558,8 @@ public class PlatformRegistry extends ComponentRegistry
         ApplicationGroup.DEFINITION.setAssignedGeneratorSequenceType(true);
         ApplicationUser.DEFINITION.setAssignedGeneratorSequenceType(true);
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
+        // offered on batch upload definitions (ReferenceBatchProcessor loads references)
+        Reference.DEFINITION.setBatchUploadable(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
