@@ -329,4 +329,129 @@ public class ApplicationAccount extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public String getAddressCity()
+	{
+		return (String)getValue(ADDRESS_CITY, false);
+	}
+
+	public void setAddressCity(String addressCity)
+	{
+		setValue(ADDRESS_CITY, addressCity, false);
+	}
+
+	public String getAddressCountry()
+	{
+		return (String)getValue(ADDRESS_COUNTRY, false);
+	}
+
+	public void setAddressCountry(String addressCountry)
+	{
+		setValue(ADDRESS_COUNTRY, addressCountry, false);
+	}
+
+	public String getAddressState()
+	{
+		return (String)getValue(ADDRESS_STATE, false);
+	}
+
+	public void setAddressState(String addressState)
+	{
+		setValue(ADDRESS_STATE, addressState, false);
+	}
+
+	public String getAddressStreet1()
+	{
+		return (String)getValue(ADDRESS_STREET1, false);
+	}
+
+	public void setAddressStreet1(String addressStreet1)
+	{
+		setValue(ADDRESS_STREET1, addressStreet1, false);
+	}
+
+	public String getAddressStreet2()
+	{
+		return (String)getValue(ADDRESS_STREET2, false);
+	}
+
+	public void setAddressStreet2(String addressStreet2)
+	{
+		setValue(ADDRESS_STREET2, addressStreet2, false);
+	}
+
+	public String getAddressZip()
+	{
+		return (String)getValue(ADDRESS_ZIP, false);
+	}
+
+	public void setAddressZip(String addressZip)
+	{
+		setValue(ADDRESS_ZIP, addressZip, false);
+	}
+
+	public Integer getOrderClass()
+	{
+		return (Integer)getValue(ORDER_CLASS, false);
+	}
+
+	public void setOrderClass(Integer orderClass)
+	{
+		setValue(ORDER_CLASS, orderClass, false);
+	}
+
+	public String getPocEmail()
+	{
+		return (String)getValue(POC_EMAIL, false);
+	}
+
+	public void setPocEmail(String pocEmail)
+	{
+		setValue(POC_EMAIL, pocEmail, false);
+	}
+
+	public String getPocFax()
+	{
+		return (String)getValue(POC_FAX, false);
+	}
+
+	public void setPocFax(String pocFax)
+	{
+		setValue(POC_FAX, pocFax, false);
+	}
+
+	public String getPocName()
+	{
+		return (String)getValue(POC_NAME, false);
+	}
+
+	public void setPocName(String pocName)
+	{
+		setValue(POC_NAME, pocName, false);
+	}
+
+	public String getPocPhone()
+	{
+		return (String)getValue(POC_PHONE, false);
+	}
+
+	public void setPocPhone(String pocPhone)
+	{
+		setValue(POC_PHONE, pocPhone, false);
+	}
+
+	public String getSpecialInst()
+	{
+		return (String)getValue(DEFINITION.getAttribute("specialInst"), false);
+	}
+
+	public void setSpecialInst(String specialInst)
+	{
+		setValue(DEFINITION.getAttribute("specialInst"), specialInst, false);
+	}
+
+	public void setDomainName(String domainName)
+	{
+		setValue(DOMAIN_NAME, domainName, false);
+	}
 }

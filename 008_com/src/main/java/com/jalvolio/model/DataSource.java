@@ -81,4 +81,24 @@ public class DataSource extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public void setIsInternal(Boolean isInternal)
+	{
+		setValue(IS_INTERNAL, isInternal, false);
+	}
+
+	public ApplicationAccount getOwnerAccount()
+	{
+		return (ApplicationAccount)getValue(DEFINITION.getAttribute("ownerAccount"), false);
+	}
+
+	public void setOwnerAccount(ApplicationAccount ownerAccount)
+	{
+		setValue(DEFINITION.getAttribute("ownerAccount"), ownerAccount, false);
+	}
+
+	public void setName(String name)
+	{
+		setValue(NAME, name, false);
+	}
 }

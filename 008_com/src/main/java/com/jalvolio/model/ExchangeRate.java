@@ -258,4 +258,14 @@ public class ExchangeRate extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public void setCurrencyCode(String currencyCode)
+	{
+		setValue(CURRENCY_CODE, currencyCode, false);
+	}
+
+	public void setOwnerAccount(ApplicationAccount ownerAccount)
+	{
+		setValue(OWNER_ACCOUNT, ownerAccount, false);
+	}
 }

@@ -83,14 +83,59 @@ public class Reference extends Persistent
 		return (String)getValue(SUBCATEGORY, false);
 	}
 
+	public void setSubcategory(String subcategory)
+	{
+		setValue(SUBCATEGORY, subcategory, false);
+	}
+
 	public String getText()
 	{
 		return (String)getValue(TEXT, false);
 	}
 
+	public void setText(String text)
+	{
+		setValue(TEXT, text, false);
+	}
+
+	public String getAdditionalText()
+	{
+		return (String)getValue(ADDITIONAL_TEXT, false);
+	}
+
+	public void setAdditionalText(String additionalText)
+	{
+		setValue(ADDITIONAL_TEXT, additionalText, false);
+	}
+
+	public String getMiscField()
+	{
+		return (String)getValue(MISC_FIELD, false);
+	}
+
+	public void setMiscField(String miscField)
+	{
+		setValue(MISC_FIELD, miscField, false);
+	}
+
+	public Integer getAuthLevel()
+	{
+		return (Integer)getValue(AUTH_LEVEL, false);
+	}
+
+	public void setAuthLevel(Integer authLevel)
+	{
+		setValue(AUTH_LEVEL, authLevel, false);
+	}
+
 	public ApplicationAccount getOwnerAccount()
 	{
 		return (ApplicationAccount)getValue(OWNER_ACCOUNT, false);
+	}
+
+	public void setOwnerAccount(ApplicationAccount ownerAccount)
+	{
+		setValue(OWNER_ACCOUNT, ownerAccount, false);
 	}
 
 	@Override

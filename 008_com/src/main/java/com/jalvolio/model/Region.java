@@ -73,4 +73,144 @@ public class Region extends Hierarchy
 	{
 		setValue(DEFINITION.getAttribute("modifiedBy"), modifiedBy, false);
 	}
+
+	public String getCode()
+	{
+		return (String)getValue(DEFINITION.getAttribute("code"), false);
+	}
+
+	public void setCode(String code)
+	{
+		setValue(DEFINITION.getAttribute("code"), code, false);
+	}
+
+	public DataSource getDataSource()
+	{
+		return (DataSource)getValue(DEFINITION.getAttribute("dataSource"), false);
+	}
+
+	public void setDataSource(DataSource dataSource)
+	{
+		setValue(DEFINITION.getAttribute("dataSource"), dataSource, false);
+	}
+
+	public Region getDuplicateOf()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("duplicateOf"), false);
+	}
+
+	public void setDuplicateOf(Region duplicateOf)
+	{
+		setValue(DEFINITION.getAttribute("duplicateOf"), duplicateOf, false);
+	}
+
+	public String getEndingIp()
+	{
+		return (String)getValue(DEFINITION.getAttribute("endingIp"), false);
+	}
+
+	public void setEndingIp(String endingIp)
+	{
+		setValue(DEFINITION.getAttribute("endingIp"), endingIp, false);
+	}
+
+	public Double getLatitude()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("latitude"), false);
+	}
+
+	public void setLatitude(Double latitude)
+	{
+		setValue(DEFINITION.getAttribute("latitude"), latitude, false);
+	}
+
+	public Double getLongitude()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("longitude"), false);
+	}
+
+	public void setLongitude(Double longitude)
+	{
+		setValue(DEFINITION.getAttribute("longitude"), longitude, false);
+	}
+
+	public Region getMasterRecord()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("masterRecord"), false);
+	}
+
+	public void setMasterRecord(Region masterRecord)
+	{
+		setValue(DEFINITION.getAttribute("masterRecord"), masterRecord, false);
+	}
+
+	public ApplicationAccount getOwnerAccount()
+	{
+		return (ApplicationAccount)getValue(DEFINITION.getAttribute("ownerAccount"), false);
+	}
+
+	public void setOwnerAccount(ApplicationAccount ownerAccount)
+	{
+		setValue(DEFINITION.getAttribute("ownerAccount"), ownerAccount, false);
+	}
+
+	public void setParent(Region parent)
+	{
+		setValue(DEFINITION.getAttribute("parent"), parent, false);
+	}
+
+	public String getStatus()
+	{
+		return (String)getValue(DEFINITION.getAttribute("status"), false);
+	}
+
+	public void setStatus(String status)
+	{
+		setValue(DEFINITION.getAttribute("status"), status, false);
+	}
+
+	public String getTimeZone()
+	{
+		return (String)getValue(DEFINITION.getAttribute("timeZone"), false);
+	}
+
+	public void setTimeZone(String timeZone)
+	{
+		setValue(DEFINITION.getAttribute("timeZone"), timeZone, false);
+	}
+
+	public String getStartingIp()
+	{
+		return (String)getValue(DEFINITION.getAttribute("startingIp"), false);
+	}
+
+	public void setStartingIp(String startingIp)
+	{
+		setValue(DEFINITION.getAttribute("startingIp"), startingIp, false);
+	}
+
+	public String getVsmId()
+	{
+		return (String)getValue(VSM_ID, false);
+	}
+
+	public void setVsmId(String vsmId)
+	{
+		setValue(VSM_ID, vsmId, false);
+	}
+
+	public void setName(String name)
+	{
+		setValue(NAME, name, false);
+	}
+
+	public String getDescription()
+	{
+		return (String)getValue(DEFINITION.getAttribute("description"), false);
+	}
+
+	public void setDescription(String description)
+	{
+		setValue(DEFINITION.getAttribute("description"), description, false);
+	}
 }

@@ -88,6 +88,14 @@ public class ApplicationAccountForm extends BaseForm {
 
 	public void setObject(Persistent object)
 	{
+		// A new account gets the customer account that applyChanges names and commitChanges saves
+		// before it.
+		ApplicationAccount account = (ApplicationAccount) object;
+		if (account.getCustomerAccount() == null) {
+			CustomerAccount customerAccount = (CustomerAccount) CustomerAccount.DEFINITION.newInstance();
+			customerAccount.setApplicationAccount(account);
+			account.setCustomerAccount(customerAccount);
+		}
 		super.setObject(object);
 	}
 	@Override
