@@ -50,6 +50,7 @@ import com.jalvolio.app.admin.job.action.InsertJobNotificationAction;
 import com.jalvolio.app.admin.job.action.MoveJobAction;
 import com.jalvolio.app.admin.job.action.RestartJobAction;
 import com.jalvolio.app.admin.job.action.StartJobAction;
+import com.jalvolio.app.admin.language.LanguageForm;
 import com.jalvolio.app.admin.language.LanguagePhraseForm;
 import com.jalvolio.app.admin.language.LanguageTable;
 import com.jalvolio.app.admin.logger.LogMessageTable;
@@ -438,6 +439,7 @@ public class PlatformRegistry extends ComponentRegistry
         registerDefaultForm(InboxItem.DEFINITION, InboxItemForm.class);
         registerDefaultForm(Job.DEFINITION, JobForm.class);
         registerDefaultForm(JobNotification.DEFINITION, JobNotificationForm.class);
+        registerDefaultForm(Language.DEFINITION, LanguageForm.class);
         registerDefaultForm(LanguagePhrase.DEFINITION, LanguagePhraseForm.class);
         registerDefaultForm(Logger.DEFINITION, LoggerForm.class);
         registerDefaultForm(Node.DEFINITION, NodeForm.class);
