@@ -1,0 +1,214 @@
+package com.jalvolio.app.admin;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.app.admin.language.LanguageForm;
+import com.jalvolio.file.site.Site;
+import com.jalvolio.i18n.Language;
+import com.jalvolio.inbox.InboxItem;
+import com.jalvolio.log.db.Logger;
+import com.jalvolio.mail.Email;
+import com.jalvolio.model.ApplicationAccount;
+import com.jalvolio.model.branding.Branding;
+import com.jalvolio.model.DataSource;
+import com.jalvolio.model.ExchangeRate;
+import com.jalvolio.model.Reference;
+import com.jalvolio.model.Region;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.Persistent;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.SelectControl;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Administration master data through their registered forms, as a user creates, edits and deletes
+ * them: each form applies its controls to the object through the setters its metadata maps.
+ */
+public class MasterDataFormsTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    private static BaseForm newForm(BusinessObjectDefinition<? extends Persistent> bod) {
+        return open(bod, bod.newInstance());
+    }
+
+    /** The form of an object in edit mode, as Create or Edit leaves it. */
+    private static BaseForm open(BusinessObjectDefinition<? extends Persistent> bod, Persistent object) {
+        BaseForm form = bod.createForm(object);
+        form.setMode(FormMode.EDIT);
+        return form;
+    }
+
+    private static List<String> optionTexts(SelectControl select) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < select.getOptionCount(); i++) {
+            texts.add(String.valueOf(select.getOption(i)));
+        }
+        return texts;
+    }
+
+    private static <T extends Persistent> T find(BusinessObjectDefinition<T> bod, Attribute attribute, Object value) {
+        ObjectQuery<T> query = new ObjectQuery<T>(bod).where(attribute.isEqualTo(value));
+        List<T> found = query.execute();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void delete(BusinessObjectDefinition<? extends Persistent> bod, Persistent object) throws Exception {
+        bod.createForm(object).doDelete();
+    }
+
+    public void testReference() throws Exception {
+        BaseForm form = newForm(Reference.DEFINITION);
+        form.getControl(Reference.CATEGORY).setValue("t25_category");
+        form.getControl(Reference.SUBCATEGORY).setValue("A");
+        form.getControl(Reference.TEXT).setValue("Active");
+        form.saveChanges();
+        Reference reference = find(Reference.DEFINITION, Reference.TEXT, "Active");
+        assertEquals("A", reference.getSubcategory());
+        delete(Reference.DEFINITION, reference);
+        assertNull(find(Reference.DEFINITION, Reference.SUBCATEGORY, "A"));
+    }
+
+    public void testExchangeRate() throws Exception {
+        BaseForm form = newForm(ExchangeRate.DEFINITION);
+        form.getControl(ExchangeRate.BASE_CURRENCY_CODE).setValue("USD");
+        form.getControl(ExchangeRate.CURRENCY_CODE).setValue("EUR");
+        form.getControl(ExchangeRate.CURRENCY_DATE).setValue(new Date());
+        form.getControl(ExchangeRate.CURRENCY_RATE).setValue(Double.valueOf(0.9));
+        form.getControl(ExchangeRate.CURRENCY_CODE).setValue("USD");
+        try {
+            form.saveChanges();
+            fail("A rate from a currency to itself was saved");
+        } catch (ValidationException e) {
+            // refused
+        }
+        form.getControl(ExchangeRate.CURRENCY_CODE).setValue("EUR");
+        form.saveChanges();
+        ExchangeRate rate = find(ExchangeRate.DEFINITION, ExchangeRate.CURRENCY_CODE, "EUR");
+        assertEquals(0.9, rate.getCurrencyRate().doubleValue(), 0.000001);
+        delete(ExchangeRate.DEFINITION, rate);
+        assertNull(find(ExchangeRate.DEFINITION, ExchangeRate.CURRENCY_CODE, "EUR"));
+    }
+
+    public void testRegionWithChild() throws Exception {
+        BaseForm form = newForm(Region.DEFINITION);
+        form.getControl(Region.DEFINITION.getAttribute("code")).setValue("EMEA");
+        form.getControl(Region.NAME).setValue("Europe");
+        form.saveChanges();
+        Region parent = find(Region.DEFINITION, Region.NAME, "Europe");
+        form = newForm(Region.DEFINITION);
+        form.getControl(Region.DEFINITION.getAttribute("code")).setValue("WE");
+        form.getControl(Region.NAME).setValue("Western Europe");
+        form.getControl(Region.DEFINITION.getAttribute("parent")).setValue(parent);
+        form.saveChanges();
+        Region child = find(Region.DEFINITION, Region.NAME, "Western Europe");
+        assertEquals(parent, child.getParent());
+        assertEquals(Integer.valueOf(2), child.getLevel());
+        // a region cannot become the child of its own child
+        form = open(Region.DEFINITION, parent);
+        form.getControl(Region.DEFINITION.getAttribute("parent")).setValue(child);
+        try {
+            form.saveChanges();
+            fail("A region was made its own descendant");
+        } catch (ValidationException e) {
+            // refused
+        }
+        delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "Western Europe"));
+        delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "Europe"));
+        assertNull(find(Region.DEFINITION, Region.NAME, "Europe"));
+    }
+
+    public void testApplicationAccount() throws Exception {
+        BaseForm form = newForm(ApplicationAccount.DEFINITION);
+        form.getControl(ApplicationAccount.COMPANY_NAME).setValue("Acme & Co");
+        form.getControl(ApplicationAccount.DOMAIN_NAME).setValue("acme.example");
+        form.getControl(ApplicationAccount.POC_NAME).setValue("Ann");
+        try {
+            form.saveChanges();
+            fail("A company name with '&' was saved");
+        } catch (ValidationException e) {
+            // refused
+        }
+        form.getControl(ApplicationAccount.COMPANY_NAME).setValue("Acme T25");
+        form.saveChanges();
+        ApplicationAccount account = find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25");
+        assertEquals("acme.example", account.getDomainName());
+        assertEquals("Ann", account.getPocName());
+        delete(ApplicationAccount.DEFINITION, account);
+        assertNull(find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25"));
+    }
+
+    public void testDataSource() throws Exception {
+        BaseForm form = newForm(DataSource.DEFINITION);
+        try {
+            form.saveChanges();
+            fail("A data source without a name was saved");
+        } catch (ValidationException e) {
+            // the name is required
+        }
+        form.getControl(DataSource.NAME).setValue("t25 source");
+        form.saveChanges();
+        DataSource source = find(DataSource.DEFINITION, DataSource.NAME, "t25 source");
+        assertNotNull(source);
+        delete(DataSource.DEFINITION, source);
+        assertNull(find(DataSource.DEFINITION, DataSource.NAME, "t25 source"));
+    }
+
+    public void testBrandingFormOpensWithItsTypes() {
+        BaseForm form = newForm(Branding.DEFINITION);
+        assertTrue(((SelectControl) form.getControl(Branding.TYPE)).getOptionCount() > 0);
+    }
+
+    public void testNewEmailIsQueued() {
+        Email email = (Email) Email.DEFINITION.newInstance();
+        assertEquals(Email.STATUS_NOT_SENT, email.getStatus());
+        assertNotNull(open(Email.DEFINITION, email));
+    }
+
+    public void testSiteFormOffersTheSiteTypes() {
+        Site site = (Site) Site.DEFINITION.newInstance();
+        site.setType(Site.TYPE_FTP);
+        SelectControl type = (SelectControl) open(Site.DEFINITION, site).getControl(Site.TYPE);
+        List<String> types = optionTexts(type);
+        assertTrue(types.contains("FTPS"));
+        // the built-in types are not offered for a site that can be edited
+        assertFalse(types.contains("HOME"));
+    }
+
+    public void testLanguageOpensInItsForm() {
+        Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
+        assertTrue(Language.DEFINITION.createForm(language) instanceof LanguageForm);
+    }
+
+    public void testLoggerLevelIsChosenByName() {
+        Logger logger = new ObjectQuery<Logger>(Logger.DEFINITION).execute().get(0);
+        SelectControl level = (SelectControl) open(Logger.DEFINITION, logger).getControl(Logger.LEVEL);
+        assertTrue(optionTexts(level).contains("INFO"));
+        level.setValue(Integer.valueOf(1));
+        assertEquals(Integer.valueOf(1), level.getValue());
+    }
+
+    public void testInboxItemNeedsARecipient() throws Exception {
+        BaseForm form = newForm(InboxItem.DEFINITION);
+        form.getControl(InboxItem.SUBJECT).setValue("t25 hello");
+        try {
+            form.saveChanges();
+            fail("An inbox item without a recipient was saved");
+        } catch (ValidationException e) {
+            // refused
+        }
+    }
+}
