@@ -74,8 +74,10 @@ public class AdfPackage extends EPackageImpl
 		// generateAccessors and generateMutators are written by the metadata generators and read by no one
 		addAttributes(attribute, BOOLEAN, "collection", "partOfKey", "required", "editable", "externallyUpdatable",
 			"searchable", "sortable", "unique", "multiCustomerEnabled", "generateAccessors", "generateMutators");
-		// attributes are editable unless the file says otherwise, as custom attributes are
+		// attributes are editable, searchable and sortable unless the file says otherwise, as custom attributes are
 		((EAttribute)attribute.getEStructuralFeature("editable")).setDefaultValueLiteral("true");
+		((EAttribute)attribute.getEStructuralFeature("searchable")).setDefaultValueLiteral("true");
+		((EAttribute)attribute.getEStructuralFeature("sortable")).setDefaultValueLiteral("true");
 		addAttributes(attribute, mappingType, "mappingType");
 		addAttributes(attribute, controlType, "controlType");
 		addAttributes(attribute, formatType, "formatType");

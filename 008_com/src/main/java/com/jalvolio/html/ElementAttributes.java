@@ -38,7 +38,7 @@ public final class ElementAttributes {
      * Returns the attributes set on the component's element, by name; empty if none is set.
      * 
      * @param component the component
-     * @return the attributes, not to be changed
+     * @return the attributes; an attribute removed from them is no longer the element's
      */
     @SuppressWarnings("unchecked")
     public static Map<String, String> get(Component component) {
@@ -46,6 +46,6 @@ public final class ElementAttributes {
         if (attributes == null) {
             return Collections.emptyMap();
         }
-        return Collections.unmodifiableMap(attributes);
+        return attributes;
     }
 }

@@ -152,8 +152,18 @@ public class PagedObjectList<E extends Persistent> extends AbstractList<E> imple
         return _objects.set(internalIndex, element);
     }
 
+    /**
+     * Appends an object (one made in a form over the list's table) after the query results: the
+     * page that ends the results is held, and the object joins it.
+     */
     public void add(int index, E element) {
-        throw new UnsupportedOperationException();
+        int count = size() - _insertedObjects.size();
+        if (_firstResult + _objects.size() < count) {
+            fetch(Math.max(0, count - _pageSize));
+        }
+        _objects = new ArrayList<E>(_objects);
+        _objects.add(element);
+        _size++;
     }
 
     public E remove(int index) {

@@ -73,7 +73,7 @@ public final class ApplicationServlet extends WebContainerServlet {
     	// A constructor argument is evaluated before the superclass constructor runs, which is the
     	// only way to act ahead of WebContainerServlet's own setup; the boolean result carries no
     	// meaning.
-    	this(RegistryManager.getInstance().uninstallCustomEcho2Services());
+    	this(ErrorDialogSynchronizeService.uninstall() & RegistryManager.getInstance().uninstallCustomEcho2Services());
 	}
 
 	/**
@@ -84,6 +84,7 @@ public final class ApplicationServlet extends WebContainerServlet {
     	// This runs after the superclass constructor, so the services are reinstalled once it has
     	// finished.
     	RegistryManager.getInstance().installCustomEcho2Services();
+    	ErrorDialogSynchronizeService.install();
 	}
     
     /**
