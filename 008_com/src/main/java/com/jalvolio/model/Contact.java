@@ -180,4 +180,164 @@ public class Contact extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public void setAddressLine1(String addressLine1)
+	{
+		setValue(ADDRESS_LINE1, addressLine1, false);
+	}
+
+	public void setAddressLine2(String addressLine2)
+	{
+		setValue(ADDRESS_LINE2, addressLine2, false);
+	}
+
+	public String getAlternateEmail()
+	{
+		return (String)getValue(DEFINITION.getAttribute("alternateEmail"), false);
+	}
+
+	public void setAlternateEmail(String alternateEmail)
+	{
+		setValue(DEFINITION.getAttribute("alternateEmail"), alternateEmail, false);
+	}
+
+	public String getAlternatePhone()
+	{
+		return (String)getValue(ALTERNATE_PHONE, false);
+	}
+
+	public void setAlternatePhone(String alternatePhone)
+	{
+		setValue(ALTERNATE_PHONE, alternatePhone, false);
+	}
+
+	public String getAlternatePhoneExt()
+	{
+		return (String)getValue(ALTERNATE_PHONE_EXT, false);
+	}
+
+	public void setAlternatePhoneExt(String alternatePhoneExt)
+	{
+		setValue(ALTERNATE_PHONE_EXT, alternatePhoneExt, false);
+	}
+
+	public void setCity(String city)
+	{
+		setValue(CITY, city, false);
+	}
+
+	public void setCountry(String country)
+	{
+		setValue(COUNTRY, country, false);
+	}
+
+	public void setEmail(String email)
+	{
+		setValue(EMAIL, email, false);
+	}
+
+	public String getFax()
+	{
+		return (String)getValue(FAX, false);
+	}
+
+	public void setFax(String fax)
+	{
+		setValue(FAX, fax, false);
+	}
+
+	public String getMiddleInit()
+	{
+		return (String)getValue(MIDDLE_INIT, false);
+	}
+
+	public void setMiddleInit(String middleInit)
+	{
+		setValue(MIDDLE_INIT, middleInit, false);
+	}
+
+	public String getPager()
+	{
+		return (String)getValue(PAGER, false);
+	}
+
+	public void setPager(String pager)
+	{
+		setValue(PAGER, pager, false);
+	}
+
+	public void setPhone(String phone)
+	{
+		setValue(PHONE, phone, false);
+	}
+
+	public String getPhoneExt()
+	{
+		return (String)getValue(PHONE_EXT, false);
+	}
+
+	public void setPhoneExt(String phoneExt)
+	{
+		setValue(PHONE_EXT, phoneExt, false);
+	}
+
+	public void setPostalCode(String postalCode)
+	{
+		setValue(POSTAL_CODE, postalCode, false);
+	}
+
+	public String getRemoteId()
+	{
+		return (String)getValue(DEFINITION.getAttribute("remoteId"), false);
+	}
+
+	public void setRemoteId(String remoteId)
+	{
+		setValue(DEFINITION.getAttribute("remoteId"), remoteId, false);
+	}
+
+	public Boolean getTheDefault()
+	{
+		return (Boolean)getValue(DEFINITION.getAttribute("theDefault"), false);
+	}
+
+	public void setTheDefault(Boolean theDefault)
+	{
+		setValue(DEFINITION.getAttribute("theDefault"), theDefault, false);
+	}
+
+	public String getTitle()
+	{
+		return (String)getValue(DEFINITION.getAttribute("title"), false);
+	}
+
+	public void setTitle(String title)
+	{
+		setValue(DEFINITION.getAttribute("title"), title, false);
+	}
+
+	public void setState(String state)
+	{
+		setValue(STATE, state, false);
+	}
+
+	public String getType()
+	{
+		return (String)getValue(TYPE, false);
+	}
+
+	public void setType(String type)
+	{
+		setValue(TYPE, type, false);
+	}
+
+	public String getMobilePhone()
+	{
+		return (String)getValue(DEFINITION.getAttribute("mobilePhone"), false);
+	}
+
+	public void setMobilePhone(String mobilePhone)
+	{
+		setValue(DEFINITION.getAttribute("mobilePhone"), mobilePhone, false);
+	}
 }

@@ -206,4 +206,364 @@ public class HrInfo extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public Date getLotsModDate()
+	{
+		return (Date)getValue(DEFINITION.getAttribute("lotsModDate"), false);
+	}
+
+	public void setLotsModDate(Date lotsModDate)
+	{
+		setValue(DEFINITION.getAttribute("lotsModDate"), lotsModDate, false);
+	}
+
+	public String getPassword()
+	{
+		return (String)getValue(PASSWORD, false);
+	}
+
+	public void setPassword(String password)
+	{
+		setValue(PASSWORD, password, false);
+	}
+
+	public void setOwnerAccount(ApplicationAccount ownerAccount)
+	{
+		setValue(OWNER_ACCOUNT, ownerAccount, false);
+	}
+
+	public String getMailCode()
+	{
+		return (String)getValue(DEFINITION.getAttribute("mailCode"), false);
+	}
+
+	public void setMailCode(String mailCode)
+	{
+		setValue(DEFINITION.getAttribute("mailCode"), mailCode, false);
+	}
+
+	public String getBusinessAddressCity()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_CITY, false);
+	}
+
+	public void setBusinessAddressCity(String businessAddressCity)
+	{
+		setValue(BUSINESS_ADDRESS_CITY, businessAddressCity, false);
+	}
+
+	public String getBusinessAddressCountry()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_COUNTRY, false);
+	}
+
+	public void setBusinessAddressCountry(String businessAddressCountry)
+	{
+		setValue(BUSINESS_ADDRESS_COUNTRY, businessAddressCountry, false);
+	}
+
+	public String getBusinessAddressState()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_STATE, false);
+	}
+
+	public void setBusinessAddressState(String businessAddressState)
+	{
+		setValue(BUSINESS_ADDRESS_STATE, businessAddressState, false);
+	}
+
+	public String getBusinessAddressStreet1()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_STREET1, false);
+	}
+
+	public void setBusinessAddressStreet1(String businessAddressStreet1)
+	{
+		setValue(BUSINESS_ADDRESS_STREET1, businessAddressStreet1, false);
+	}
+
+	public String getBusinessAddressStreet2()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_STREET2, false);
+	}
+
+	public void setBusinessAddressStreet2(String businessAddressStreet2)
+	{
+		setValue(BUSINESS_ADDRESS_STREET2, businessAddressStreet2, false);
+	}
+
+	public String getBusinessAddressZip()
+	{
+		return (String)getValue(BUSINESS_ADDRESS_ZIP, false);
+	}
+
+	public void setBusinessAddressZip(String businessAddressZip)
+	{
+		setValue(BUSINESS_ADDRESS_ZIP, businessAddressZip, false);
+	}
+
+	public void setHrString1(String hrString1)
+	{
+		setValue(HR_STRING1, hrString1, false);
+	}
+
+	public String getHrString2()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString2"), false);
+	}
+
+	public void setHrString2(String hrString2)
+	{
+		setValue(DEFINITION.getAttribute("hrString2"), hrString2, false);
+	}
+
+	public String getHrString3()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString3"), false);
+	}
+
+	public void setHrString3(String hrString3)
+	{
+		setValue(DEFINITION.getAttribute("hrString3"), hrString3, false);
+	}
+
+	public String getHrString4()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString4"), false);
+	}
+
+	public void setHrString4(String hrString4)
+	{
+		setValue(DEFINITION.getAttribute("hrString4"), hrString4, false);
+	}
+
+	public String getHrString5()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString5"), false);
+	}
+
+	public void setHrString5(String hrString5)
+	{
+		setValue(DEFINITION.getAttribute("hrString5"), hrString5, false);
+	}
+
+	public String getEmployeeStatus()
+	{
+		return (String)getValue(DEFINITION.getAttribute("employeeStatus"), false);
+	}
+
+	public void setEmployeeStatus(String employeeStatus)
+	{
+		setValue(DEFINITION.getAttribute("employeeStatus"), employeeStatus, false);
+	}
+
+	public String getEmployeeId()
+	{
+		return (String)getValue(EMPLOYEE_ID, false);
+	}
+
+	public void setEmployeeId(String employeeId)
+	{
+		setValue(EMPLOYEE_ID, employeeId, false);
+	}
+
+	public String getEmployeePositionLevel()
+	{
+		return (String)getValue(DEFINITION.getAttribute("employeePositionLevel"), false);
+	}
+
+	public void setEmployeePositionLevel(String employeePositionLevel)
+	{
+		setValue(DEFINITION.getAttribute("employeePositionLevel"), employeePositionLevel, false);
+	}
+
+	public String getEmployeeTitle()
+	{
+		return (String)getValue(DEFINITION.getAttribute("employeeTitle"), false);
+	}
+
+	public void setEmployeeTitle(String employeeTitle)
+	{
+		setValue(DEFINITION.getAttribute("employeeTitle"), employeeTitle, false);
+	}
+
+	public String getMiddleName()
+	{
+		return (String)getValue(DEFINITION.getAttribute("middleName"), false);
+	}
+
+	public void setMiddleName(String middleName)
+	{
+		setValue(DEFINITION.getAttribute("middleName"), middleName, false);
+	}
+
+	public String getHrString6()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString6"), false);
+	}
+
+	public void setHrString6(String hrString6)
+	{
+		setValue(DEFINITION.getAttribute("hrString6"), hrString6, false);
+	}
+
+	public String getHrString7()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString7"), false);
+	}
+
+	public void setHrString7(String hrString7)
+	{
+		setValue(DEFINITION.getAttribute("hrString7"), hrString7, false);
+	}
+
+	public String getHrString8()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString8"), false);
+	}
+
+	public void setHrString8(String hrString8)
+	{
+		setValue(DEFINITION.getAttribute("hrString8"), hrString8, false);
+	}
+
+	public String getHrString9()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString9"), false);
+	}
+
+	public void setHrString9(String hrString9)
+	{
+		setValue(DEFINITION.getAttribute("hrString9"), hrString9, false);
+	}
+
+	public String getHrString10()
+	{
+		return (String)getValue(DEFINITION.getAttribute("hrString10"), false);
+	}
+
+	public void setHrString10(String hrString10)
+	{
+		setValue(DEFINITION.getAttribute("hrString10"), hrString10, false);
+	}
+
+	public Date getTerminationDate()
+	{
+		return (Date)getValue(DEFINITION.getAttribute("terminationDate"), false);
+	}
+
+	public void setTerminationDate(Date terminationDate)
+	{
+		setValue(DEFINITION.getAttribute("terminationDate"), terminationDate, false);
+	}
+
+	public HrInfo getManager2()
+	{
+		return (HrInfo)getValue(MANAGER2, false);
+	}
+
+	public void setManager2(HrInfo manager2)
+	{
+		setValue(MANAGER2, manager2, false);
+	}
+
+	public HrInfo getManager3()
+	{
+		return (HrInfo)getValue(MANAGER3, false);
+	}
+
+	public void setManager3(HrInfo manager3)
+	{
+		setValue(MANAGER3, manager3, false);
+	}
+
+	public HrInfo getManager4()
+	{
+		return (HrInfo)getValue(MANAGER4, false);
+	}
+
+	public void setManager4(HrInfo manager4)
+	{
+		setValue(MANAGER4, manager4, false);
+	}
+
+	public HrInfo getManager5()
+	{
+		return (HrInfo)getValue(MANAGER5, false);
+	}
+
+	public void setManager5(HrInfo manager5)
+	{
+		setValue(MANAGER5, manager5, false);
+	}
+
+	public HrInfo getManager6()
+	{
+		return (HrInfo)getValue(MANAGER6, false);
+	}
+
+	public void setManager6(HrInfo manager6)
+	{
+		setValue(MANAGER6, manager6, false);
+	}
+
+	public HrInfo getManager7()
+	{
+		return (HrInfo)getValue(MANAGER7, false);
+	}
+
+	public void setManager7(HrInfo manager7)
+	{
+		setValue(MANAGER7, manager7, false);
+	}
+
+	public Double getHrNumber1()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("hrNumber1"), false);
+	}
+
+	public void setHrNumber1(Double hrNumber1)
+	{
+		setValue(DEFINITION.getAttribute("hrNumber1"), hrNumber1, false);
+	}
+
+	public Double getHrNumber2()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("hrNumber2"), false);
+	}
+
+	public void setHrNumber2(Double hrNumber2)
+	{
+		setValue(DEFINITION.getAttribute("hrNumber2"), hrNumber2, false);
+	}
+
+	public Double getHrNumber3()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("hrNumber3"), false);
+	}
+
+	public void setHrNumber3(Double hrNumber3)
+	{
+		setValue(DEFINITION.getAttribute("hrNumber3"), hrNumber3, false);
+	}
+
+	public Double getHrNumber4()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("hrNumber4"), false);
+	}
+
+	public void setHrNumber4(Double hrNumber4)
+	{
+		setValue(DEFINITION.getAttribute("hrNumber4"), hrNumber4, false);
+	}
+
+	public Double getHrNumber5()
+	{
+		return (Double)getValue(DEFINITION.getAttribute("hrNumber5"), false);
+	}
+
+	public void setHrNumber5(Double hrNumber5)
+	{
+		setValue(DEFINITION.getAttribute("hrNumber5"), hrNumber5, false);
+	}
 }

@@ -116,4 +116,29 @@ public class Implementation extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public void setInterfaceImplemented(String interfaceImplemented)
+	{
+		setValue(INTERFACE_IMPLEMENTED, interfaceImplemented, false);
+	}
+
+	public String getModule()
+	{
+		return (String)getValue(MODULE, false);
+	}
+
+	public void setModule(String module)
+	{
+		setValue(MODULE, module, false);
+	}
+
+	public ApplicationAccount getApplicationAccount()
+	{
+		return (ApplicationAccount)getValue(APPLICATION_ACCOUNT, false);
+	}
+
+	public void setApplicationAccount(ApplicationAccount applicationAccount)
+	{
+		setValue(APPLICATION_ACCOUNT, applicationAccount, false);
+	}
 }

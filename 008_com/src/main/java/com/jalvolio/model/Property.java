@@ -107,4 +107,54 @@ public class Property extends Persistent
 	{
 		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
 	}
+
+	public Date getDateCreated()
+	{
+		return (Date)getValue(DEFINITION.getAttribute("dateCreated"), false);
+	}
+
+	public void setDateCreated(Date dateCreated)
+	{
+		setValue(DEFINITION.getAttribute("dateCreated"), dateCreated, false);
+	}
+
+	public Date getDateUpdated()
+	{
+		return (Date)getValue(DEFINITION.getAttribute("dateUpdated"), false);
+	}
+
+	public void setDateUpdated(Date dateUpdated)
+	{
+		setValue(DEFINITION.getAttribute("dateUpdated"), dateUpdated, false);
+	}
+
+	public String getMax()
+	{
+		return (String)getValue(DEFINITION.getAttribute("max"), false);
+	}
+
+	public void setMax(String max)
+	{
+		setValue(DEFINITION.getAttribute("max"), max, false);
+	}
+
+	public String getMin()
+	{
+		return (String)getValue(DEFINITION.getAttribute("min"), false);
+	}
+
+	public void setMin(String min)
+	{
+		setValue(DEFINITION.getAttribute("min"), min, false);
+	}
+
+	public Integer getType()
+	{
+		return (Integer)getValue(DEFINITION.getAttribute("type"), false);
+	}
+
+	public void setType(Integer type)
+	{
+		setValue(DEFINITION.getAttribute("type"), type, false);
+	}
 }
