@@ -12,6 +12,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageVSM;
+import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.or.PersistenceException;
@@ -24,6 +25,8 @@ import com.jalvolio.ui.app.ApplicationWithModules;
 import com.jalvolio.ui.app.DrillTask;
 import com.jalvolio.ui.servlet.RequestContext;
 import com.jalvolio.version.VersionManager;
+
+import java.util.List;
 
 import nextapp.echo2.app.Window;
 import nextapp.echo2.webcontainer.ContainerContext;
@@ -78,6 +81,14 @@ public abstract class GatewayApplication extends ApplicationWithModules {
         version.append(VersionManager.getInstance().getVersion());
 
         return version.toString();
+    }
+
+    /**
+     * The gateway applications report on their top-level business objects.
+     */
+    @Override
+    public List<BusinessObjectDefinition<? extends Persistent>> getReportableBusinessObjects() {
+        return getTopLevelBusinessObjects();
     }
 
     public boolean isUserDataSteward() {

@@ -1,6 +1,5 @@
 package com.jalvolio.app;
 
-import com.jalvolio.app.module.ClarityModule;
 import com.jalvolio.app.module.GatewayAdministrationModule;
 import com.jalvolio.app.module.ProgramManagementModule;
 import com.jalvolio.app.module.RequestManagementModule;
@@ -38,6 +37,7 @@ import com.jalvolio.model.pm.TaskRule;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.module.Module;
+import com.jalvolio.ui.module.report.ClarityModule;
 
 import java.util.ArrayList;
 import java.util.Collection;

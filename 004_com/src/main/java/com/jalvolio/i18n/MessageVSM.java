@@ -541,6 +541,8 @@ public class MessageVSM {
      * of the first string.
      */
     public static final Message EXTERNAL_AUTH_ERROR_URL_DESC                                        = new Message("URL to redirect to in case of unexpected error during user log in. " + EXTERNAL_AUTH_DESC);
+    public static final Message SAML2_IDP_SIGNER_CERTIFICATE_UPDATE_ERROR                           = new Message("SAML2 IdP Signer Certificate Update Error");
+    public static final Message SAML2_IDP_SIGNER_CERTIFICATE_UPDATE_ERROR_DESC                      = new Message("The signer certificate of the newest SAML2 identity provider metadata file could not be added to the trust store.");
     public static final Message EXTERNAL_AUTH_LOGIN_URL                                             = new Message("External Authentication Login URL");
     /**
      * The same EXTERNAL_AUTH_DESC sentence is appended here. Editing that String changes all three
@@ -1492,4 +1494,39 @@ public class MessageVSM {
 	 * This line is indented with a tab, unlike the lines around it.
 	 */
 	public static final Message SUPPLIER_DATA                                                       = new Message("Supplier Data");
+    /**
+     * Help texts of the branding forms and of the suite configuration metadata (product names,
+     * browser titles, logos and styles of the other suite applications).
+     */
+    public static final Message PRODUCT_NAME_NOTE                                                   = new Message("Product names are shown in the application header. A product name is listed only for the applications that are installed.");
+    public static final Message BROWSER_TITLE_NOTE                                                  = new Message("Browser titles are shown in the title bar of the browser window. A browser title is listed only for the applications that are installed.");
+    public static final Message ADDITIONAL_LOGOS_FOR_APPLICATIONS                                   = new Message("Additional Logos for Applications");
+    public static final Message ADDITIONAL_STYLE_FOR_APPLICATIONS                                   = new Message("Additional Style for Applications");
+    public static final Message STYLE_BASIC_HELP                                                    = new Message("Colors are given as hexadecimal values, for example #FFFFFF. The preview beside each pair shows the background and foreground colors together.");
+    public static final Message STYLE_NAVBAR_SEPARATOR_HELP                                         = new Message("Color of the separator line below the navigation bar.");
+    public static final Message VSM_STYLE_HEADER_HELP                                               = new Message("Background and foreground colors of the application header.");
+    public static final Message VSM_STYLE_HEADER_ROLLOVER_HELP                                      = new Message("Background and foreground colors of a header item under the mouse pointer.");
+    public static final Message STYLE_HEADER_DROPDOWN_HELP                                          = new Message("Background and foreground colors of the header drop-down menus.");
+    public static final Message STYLE_SELECTED_ITEM_HELP                                            = new Message("Background and foreground colors of the selected item.");
+    public static final Message RESET_PASSWORDS_ERROR                                               = new Message("An error occurred while resetting the password. Please contact your administrator.");
+    public static final Message DATA_SYNC_GENERIC_DESCRIPTION                                       = new Message("This module provides monitoring and control of the data synchronization servers.");
+    public static final Message CREATE_MASTER_SUPPLIER_RULE_NOT_APPLIED_TITLE                       = new Message("Create Master Supplier Rule Not Applied");
+    public static final Message CREATE_MASTER_SUPPLIER_RULE_NOT_APPLIED_MESSAGE                     = new Message("This data source has a Create Master Supplier rule. That rule is not applied by this job.\nDo you want to continue?");
+    /**
+     * Here {0} is the name of the data source that the synchronized record came from.
+     */
+    public static final Message SYNC_CREATE                                                         = new Message("Created by data synchronization from {0}");
+    public static final Message SYNC_UPDATE                                                         = new Message("Updated by data synchronization from {0}");
+    /**
+     * Texts of the dialog that imports a WS-Security certificate into the trust store. {0} is the
+     * alias in ALIAS_FOUND and the error text in IMPORT_FAILED.
+     */
+    public static final Message WS_SECURITY_CERTIFICATE_FILE                                        = new Message("WS-Security Certificate File");
+    public static final Message WS_SECURITY_CERTIFICATE_ALIAS                                       = new Message("Certificate Alias");
+    public static final Message WS_SECURITY_CERTIFICATE_SELECT_A_FILE                               = new Message("Select a certificate file");
+    public static final Message WS_SECURITY_CERTIFICATE_ALIAS_FOUND                                 = new Message("A certificate with the alias {0} already exists. Do you want to replace it?");
+    public static final Message WS_SECURITY_CERTIFICATE_ALIAS_INVALID                               = new Message("Enter an alias made of letters, digits, '-' or '_'.");
+    public static final Message WS_SECURITY_CERTIFICATE_FILE_REQUIRED                               = new Message("Upload a certificate file.");
+    public static final Message WS_SECURITY_CERTIFICATE_FILE_IMPORTED_SUCCESSFULLY                  = new Message("The certificate file was imported successfully.");
+    public static final Message WS_SECURITY_CERTIFICATE_FILE_IMPORT_FAILED                          = new Message("The certificate file could not be imported: {0}");
 }

@@ -1464,8 +1464,12 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
         return getDataActionManager().createDelete();
     }
 
-    public DataAction createDataAction(Class<? extends DataAction> c) {
-        return getDataActionManager().createDataAction(c);
+    /**
+     * A new instance of the given data action class for this definition, typed as that class.
+     */
+    @SuppressWarnings("unchecked")
+    public <A extends DataAction> A createDataAction(Class<A> c) {
+        return (A) getDataActionManager().createDataAction(c);
     }
 
     private DataActionManager getDataActionManager() {

@@ -2435,7 +2435,7 @@ public class ApplicationUser extends Persistent {
    	 * Function used to track the shared list changes of a user
    	 */
 	public void createTrackingForUser(Message attributeLabel,
-			ArrayList oldValuesList, ArrayList newValuesList)
+			List oldValuesList, List newValuesList)
 			throws PersistenceException
 	{
 		createTrackingForUser(attributeLabel, oldValuesList, newValuesList, false);
@@ -2445,7 +2445,7 @@ public class ApplicationUser extends Persistent {
    	 * Function used to track the shared list changes of a user
    	 */
 	public void createTrackingForUser(Message attributeLabel,
-			ArrayList oldValuesList, ArrayList newValuesList, boolean shouldTranslateListValues)
+			List oldValuesList, List newValuesList, boolean shouldTranslateListValues)
 			throws PersistenceException
 	{
 		// Both lists are sorted in place. Lists of equal size in which every new value is already

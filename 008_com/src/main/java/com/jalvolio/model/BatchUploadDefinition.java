@@ -41,6 +41,7 @@ public class BatchUploadDefinition extends Persistent
 	public static final BusinessObjectDefinition<BatchUploadDefinition> DEFINITION = (BusinessObjectDefinition<BatchUploadDefinition>)
 		MetadataManager.getInstance().getType(BatchUploadDefinition.class.getName());
 
+	public static final Attribute ID = DEFINITION.getAttribute("id");
 	public static final Attribute DEFINITION_NAME = DEFINITION.getAttribute("definitionName");
 	public static final Attribute DEFINITION_TYPE = DEFINITION.getAttribute("definitionType");
 	public static final Attribute DESCRIPTION = DEFINITION.getAttribute("description");
@@ -208,6 +209,18 @@ public class BatchUploadDefinition extends Persistent
 	public void setCreatedBy(ApplicationUser createdBy)
 	{
 		setValue(CREATED_BY, createdBy, false);
+	}
+
+	/**
+	 * The data source the records are uploaded into, for definitions whose type has one; else null.
+	 */
+	public DataSource getDataSource()
+	{
+		if (!getDefinition().isAttributeDefined("dataSource"))
+		{
+			return null;
+		}
+		return (DataSource)getValue(getDefinition().getAttribute("dataSource"), false);
 	}
 
 	/**

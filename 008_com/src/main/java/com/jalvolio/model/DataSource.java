@@ -62,6 +62,17 @@ public class DataSource extends Persistent
 		return DEFINITION.findByKey(id);
 	}
 
+	/**
+	 * The data source named "Master", or null.
+	 */
+	public static DataSource getMaster()
+	{
+		ObjectQuery<DataSource> query = select().where(NAME.isEqualTo("Master"));
+		query.setApplyDatasetExpression(false);
+		java.util.List<DataSource> dataSources = query.execute();
+		return dataSources.isEmpty() ? null : dataSources.get(0);
+	}
+
 	public void setCreationDate(Date creationDate)
 	{
 		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);

@@ -639,6 +639,25 @@ public abstract class Persistent implements
 	}
 	
     /**
+     * Mark that the object was saved by a store of its own rather than by the O/R framework, and
+     * run the hook a commit would run: onInsert for an object not saved before, else onUpdate.
+     */
+    public void setSaved() throws RMException
+    {
+        if (_saved)
+        {
+            _saving = false;
+            onUpdate();
+        }
+        else
+        {
+            _saved = true;
+            _saving = false;
+            onInsert();
+        }
+    }
+
+    /**
      * Mark that the object does not exist in the database.
      * Should be used only by O/R framework.
      */

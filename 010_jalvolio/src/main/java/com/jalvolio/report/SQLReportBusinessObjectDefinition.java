@@ -90,7 +90,7 @@ public class SQLReportBusinessObjectDefinition extends BusinessObjectDefinition<
 	}
 
 	
-	public DataAction createDataAction(Class<? extends DataAction> type) {
+	public <A extends DataAction> A createDataAction(Class<A> type) {
 		throw new UnsupportedOperationException();
 	}
 

@@ -41,6 +41,11 @@ public class GatewayProperties extends ApplicationProperties {
     public static String INDEX_SERVER_URL = System.getProperty("ssm.indexserver.url");
     public static String INDEX_SERVER_HOME = System.getProperty("ssm.indexserver.home");
     public static String OAUTH_PROVIDER_NAME = System.getProperty("oauth.provider.name");
+    public static String SSM_SAML_SIGNER_CERT_ALIAS = System.getProperty("ssm.saml.signerCertAlias");
+    public static String SSM_SAML_TRUSTSTORE_PATH = System.getProperty("ssm.saml.truststore.path");
+    public static String SSM_SAML_TRUSTSTORE_PASSWORD = System.getProperty("ssm.saml.truststore.password");
+    public static String SSM_SAML_WS_SECURITY_KEYSTORE_PATH = System.getProperty("ssm.saml.wsSecurity.keystore.path");
+    public static String SSM_SAML_WS_SECURITY_KEYSTORE_PASSWORD = System.getProperty("ssm.saml.wsSecurity.keystore.password");
     /**
      * The OAuth client id is taken from the installation label property, not from an oauth.*
      * property.

@@ -55,6 +55,7 @@ import com.jalvolio.config.property.programmanagement.TaskUpdateFrequencyPropert
 import com.jalvolio.config.property.programmanagement.TaskWorkDaysEndAtProperty;
 import com.jalvolio.config.property.programmanagement.TaskWorkDaysProperty;
 import com.jalvolio.config.property.programmanagement.TaskWorkDaysStartAtProperty;
+import com.jalvolio.config.property.sso.SAML2IdPSignerCertificateUpdateErrorProperty;
 import com.jalvolio.config.property.sso.SSMErrorURLProperty;
 import com.jalvolio.config.property.sso.SSOLoginURLForExternalAuthProperty;
 import com.jalvolio.config.property.sso.SSOLogoutURLForExternalAuthProperty;
@@ -145,6 +146,7 @@ public class GatewayPropertyDefinitions {
 	 * SSO and terms-of-use settings. The external and internal variants are separate definitions,
 	 * so each user type can be configured on its own.
 	 */
+	public static final PropertyDefinition SAML2_IDP_SIGNER_CERTIFICATE_UPDATE_ERROR = new SAML2IdPSignerCertificateUpdateErrorProperty();
 	static final PropertyDefinition SSM_ERROR_URL = new SSMErrorURLProperty();
 	static final PropertyDefinition SSO_LOGIN_URL_FOR_EXTERNAL_AUTH = new SSOLoginURLForExternalAuthProperty();
 	static final PropertyDefinition SSO_LOGOUT_URL_FOR_EXTERNAL_AUTH = new SSOLogoutURLForExternalAuthProperty();

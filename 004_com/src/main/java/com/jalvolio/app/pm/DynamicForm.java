@@ -48,6 +48,9 @@ public abstract class DynamicForm extends BaseForm {
   private void reloadForm() {
     try {
       validateControls(true);
+      // Changes are applied before creating the new form so the replacement starts from the edited
+      // values, including the new type.
+      applyChanges();
     } catch (ValidationException e) {
       getControl(_typeAttribute).setValue(_lastType);
       ErrorDialog d = new ErrorDialog(e);
@@ -56,9 +59,6 @@ public abstract class DynamicForm extends BaseForm {
     }
 
     Persistent object = getObject();
-    // Changes are applied before creating the new form so the replacement starts from the edited
-    // values, including the new type.
-    applyChanges();
     BaseForm newForm = (BaseForm)object.getDefinition().createForm(object);
     // The form is swapped only when the type maps to a different form; otherwise the current one
     // stays.

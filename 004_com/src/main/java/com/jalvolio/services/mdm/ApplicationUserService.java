@@ -131,7 +131,7 @@ public class ApplicationUserService extends com.jalvolio.service.ApplicationUser
 	public ObjectList<AdfGroup> getRelatedGroups(Group.GroupType type)	{
 		// Only groups with no applications set are returned, so application-specific groups never
 		// appear in this list.
-		ObjectList<AdfGroup> groups = super.getRelatedGroups(type);
+		ObjectList<AdfGroup> groups = (ObjectList<AdfGroup>) super.getRelatedGroups(type);
 		ObjectList<AdfGroup> genericGroupsRoles = new DefaultObjectList<AdfGroup>();
 		for (AdfGroup adfGroup: groups) {
 			if (adfGroup.getApplications() == null)

@@ -38,6 +38,15 @@ public class ProductStylesBrandingForm extends BrandingForm {
 	private ColorLabel brandingStyleLabel;
 
 	/**
+	 * Previews of the header, header rollover, application menu and search color pairs, for
+	 * forms that show those pairs (set by the subclass that adds their controls).
+	 */
+	protected ColorLabel headerLabel;
+	protected ColorLabel headerRolloverLabel;
+	protected ColorLabel appMenuLabel;
+	protected ColorLabel searchLabel;
+
+	/**
 	 * Display a label with 5 non-breaking spaces to left and right of foreground legend.
 	 *
 	 */
@@ -130,6 +139,15 @@ public class ProductStylesBrandingForm extends BrandingForm {
 
 	protected void setDefaultValues(boolean isSystem) {
 		setDefaultValue(Branding.BRANDING_STYLE, isSystem);
+		// Only the controls the form shows get a default.
+		setDefaultValue(Branding.HEADER_BACKGROUND, isSystem);
+		setDefaultValue(Branding.HEADER_FOREGROUND, isSystem);
+		setDefaultValue(Branding.HEADER_ROLLOVER_BACKGROUND, isSystem);
+		setDefaultValue(Branding.HEADER_ROLLOVER_FOREGROUND, isSystem);
+		setDefaultValue(Branding.APP_MENU_BACKGROUND, isSystem);
+		setDefaultValue(Branding.APP_MENU_FOREGROUND, isSystem);
+		setDefaultValue(Branding.SEARCH_BACKGROUND, isSystem);
+		setDefaultValue(Branding.SEARCH_FOREGROUND, isSystem);
 	}
 
 	@Override
@@ -156,7 +174,12 @@ public class ProductStylesBrandingForm extends BrandingForm {
 	}
 
 	protected void refresh() {
-		brandingStyleLabel.refresh();
+		// Each preview exists only when the form shows its colors.
+		for (ColorLabel label : new ColorLabel[] { brandingStyleLabel, headerLabel, headerRolloverLabel, appMenuLabel, searchLabel }) {
+			if (label != null) {
+				label.refresh();
+			}
+		}
 	}
 
 	/**
@@ -168,6 +191,10 @@ public class ProductStylesBrandingForm extends BrandingForm {
 	 *         represented by the control
 	 */
 	protected BaseColor validateColor(Attribute attribute, List<Message> errors) {
+		// A color the form does not show is not validated.
+		if (getControl(attribute) == null) {
+			return null;
+		}
 		String color = (String) getControl(attribute).getValue();
 		// An empty value is not an error here; any required-field check is left to the base
 		// validation.
@@ -186,6 +213,22 @@ public class ProductStylesBrandingForm extends BrandingForm {
 
 	// Lightness threshold: 7/8 of full intensity, gamma-corrected with 1/2.2.
 	private static double SEVEN_EIGHTHS = 255.0 * Math.pow((7.0 / 8.0), (1 / 2.2));
+
+	/**
+	 * Whether a foreground color is too hard to read on a background color: their brightness (as
+	 * in colorTooLight) differs by less than a tenth of the full range. Missing colors are never
+	 * too alike.
+	 */
+	protected boolean colorsTooAlike(BaseColor background, BaseColor foreground) {
+		if (background == null || foreground == null) {
+			return false;
+		}
+		return Math.abs(luma(background) - luma(foreground)) < 25.5;
+	}
+
+	private static double luma(BaseColor color) {
+		return Math.sqrt(0.299 * Math.pow(color.getRed(), 2) + 0.587 * Math.pow(color.getGreen(), 2) + 0.114 * Math.pow(color.getBlue(), 2));
+	}
 
 	protected boolean colorTooLight(BaseColor color) {
 		if (color != null) {
@@ -218,6 +261,19 @@ public class ProductStylesBrandingForm extends BrandingForm {
 		}
 
 		validateColor(Branding.BRANDING_STYLE, errors);
+		// The foreground of each color pair the form shows must be readable on its background.
+		Attribute[][] pairs = { { Branding.HEADER_BACKGROUND, Branding.HEADER_FOREGROUND },
+				{ Branding.HEADER_ROLLOVER_BACKGROUND, Branding.HEADER_ROLLOVER_FOREGROUND },
+				{ Branding.APP_MENU_BACKGROUND, Branding.APP_MENU_FOREGROUND },
+				{ Branding.SEARCH_BACKGROUND, Branding.SEARCH_FOREGROUND } };
+		for (Attribute[] pair : pairs) {
+			BaseColor background = validateColor(pair[0], errors);
+			BaseColor foreground = validateColor(pair[1], errors);
+			if (colorsTooAlike(background, foreground)) {
+				errors.add(MessageAdministration.COLOR_TOO_ALIKE_DETAIL.args(new Object[] { pair[1].getFormLabel() }));
+				getControl(pair[1]).setErrorMessage(MessageAdministration.COLOR_TOO_ALIKE);
+			}
+		}
 
 		if (errors.size() > 0) {
 			throw new ValidationException(errors);

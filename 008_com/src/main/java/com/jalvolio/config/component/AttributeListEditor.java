@@ -35,6 +35,13 @@ public class AttributeListEditor extends CollectionEditor {
 	public AttributeListEditor(BusinessObjectDefinition<? extends Persistent> bod, Message columnName) {
 		this(bod, columnName, null);
 	}
+
+	/**
+	 * @param columnName the untranslated column name
+	 */
+	public AttributeListEditor(BusinessObjectDefinition<? extends Persistent> bod, String columnName) {
+		this(bod, new Message(columnName));
+	}
 	
 	public AttributeListEditor(BusinessObjectDefinition<? extends Persistent> bod, Message columnName, boolean shouldSetTopLevelAttribute) {
 		this(bod, columnName, null);

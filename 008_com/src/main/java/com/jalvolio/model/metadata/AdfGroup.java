@@ -168,6 +168,14 @@ public class AdfGroup extends Persistent
 		_personal = personal;
 	}
 
+	/**
+	 * True for a group or role used in every application (no applications set).
+	 */
+	public boolean isGeneric()
+	{
+		return getApplications() == null;
+	}
+
 	public boolean isRole()
 	{
 		return getRef() != null && getRef().startsWith(ROLES_ROOT);

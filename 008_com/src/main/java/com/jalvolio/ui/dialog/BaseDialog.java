@@ -92,6 +92,14 @@ public class BaseDialog extends BaseWindow
 		_pane.setCancelButtonLabel(label.getTranslatedText());
 	}
 
+	/**
+	 * Sets the cancel button's label to a text that is already translated.
+	 */
+	public void setCancelButtonLabel(String label)
+	{
+		_pane.setCancelButtonLabel(label);
+	}
+
 	public void addListener(DialogListener listener)
 	{
 		_listeners.add(listener);

@@ -256,6 +256,8 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
      * The _dependent.
      */
     private boolean _dependent = false;
+    /** set for a form driven by a service request, see setServiceRequest */
+    private boolean _serviceRequest = false;
 
     /**
      * The Download PDF action.
@@ -2872,7 +2874,15 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
      * @return true, if the current thread serves a service request
      */
     public boolean isServiceRequest() {
-        return ServiceRequestContext.isServiceRequest();
+        return _serviceRequest || ServiceRequestContext.isServiceRequest();
+    }
+
+    /**
+     * Marks the form as driven by a service request (a REST or web service call) even outside a
+     * service request context, so no dialogs are shown for it.
+     */
+    public void setServiceRequest(boolean serviceRequest) {
+        _serviceRequest = serviceRequest;
     }
 
     /**

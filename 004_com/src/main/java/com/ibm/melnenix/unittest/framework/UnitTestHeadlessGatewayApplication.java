@@ -1,7 +1,6 @@
 package com.ibm.melnenix.unittest.framework;
 
 import com.jalvolio.app.HeadlessGatewayApplication;
-import com.jalvolio.app.module.ClarityModule;
 import com.jalvolio.app.module.GatewayAdministrationModule;
 import com.jalvolio.app.module.ProgramManagementModule;
 import com.jalvolio.app.module.RequestManagementModule;
@@ -49,6 +48,7 @@ import com.jalvolio.model.pm.TaskSupplier;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.module.Module;
+import com.jalvolio.ui.module.report.ClarityModule;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -83,7 +83,7 @@ public class BatchUploadDefinitionForm extends
 	}
 
 	@Override
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		super.applyChanges();
 
 		BatchUploadDefinition batchDefn = (BatchUploadDefinition) getObject();

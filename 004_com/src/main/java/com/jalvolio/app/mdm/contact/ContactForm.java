@@ -114,7 +114,7 @@ public class ContactForm extends BaseForm
 	}
 	
 	@Override
-	public void applyChanges()
+	public void applyChanges() throws ValidationException
 	{
 		super.applyChanges();
 		SupplierContact contact = (SupplierContact) getObject();

@@ -314,7 +314,7 @@ public class DataSourceRuleForm extends DynamicForm {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void applyChanges() {
+    public void applyChanges() throws ValidationException {
         super.applyChanges();
         DataSourceRule dataSourceRule = (DataSourceRule) getObject();
         Expression dataSourceCondition = (Expression) _dataSourceCondition.getValue();

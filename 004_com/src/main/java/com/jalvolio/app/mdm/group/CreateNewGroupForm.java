@@ -170,7 +170,7 @@ public class CreateNewGroupForm extends com.jalvolio.app.admin.group.CreateNewGr
         return valuesList;
     }
 
-    protected void applyControlValues(AdfGroup group) {
+    protected void applyControlValues(AdfGroup group) throws ValidationException {
         super.applyControlValues(group);
 
         group.setCustomValue("EXTERNAL", _external.getValue());

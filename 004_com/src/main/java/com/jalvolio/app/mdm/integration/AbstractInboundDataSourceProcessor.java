@@ -86,7 +86,7 @@ public abstract class AbstractInboundDataSourceProcessor<E extends Persistent,T 
 	/**
 	 * The instance runs as the admin user.
 	 */
-	protected Application createApplicationInstance() throws PersistenceException 
+	public Application createApplicationInstance() throws PersistenceException 
 	{
 		AdminUser sysUser = AdminUser.getInstance();			
 		return Application.createAuthenticatedInstance(sysUser);

@@ -1,7 +1,7 @@
 package com.jalvolio.app.mdm.request;
 
 import com.jalvolio.app.pm.contract.ContractHelper;
-import com.jalvolio.app.pm.task.SourcingEventHelper;
+import com.jalvolio.app.pm.sourcingevent.SourcingEventHelper;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;

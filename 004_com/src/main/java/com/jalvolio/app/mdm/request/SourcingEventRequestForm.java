@@ -1,7 +1,7 @@
 package com.jalvolio.app.mdm.request;
 
 import com.jalvolio.app.mdm.request.action.LinkSourcingEventToRequestAction;
-import com.jalvolio.app.pm.task.SourcingEventHelper;
+import com.jalvolio.app.pm.sourcingevent.SourcingEventHelper;
 import com.jalvolio.app.pm.task.SourcingEventPopUpControl;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;

@@ -22,7 +22,7 @@ public class TaskFormService<E extends Persistent> extends AbstractFormService<E
 	}
 
 	@Override
-	protected HashMap<Attribute, HashMap<String, Object>> getEntityMap(HashMap<String, Object> updateValuesByAttributeName) {
+	protected HashMap<Attribute, HashMap<String, Object>> getEntityMap(HashMap<String, Object> updateValuesByAttributeName) throws RMException {
 		HashMap<Attribute, HashMap<String, Object>> entityMap = super.getEntityMap(updateValuesByAttributeName);
 		
 		HashMap<String, Object> projectMap = entityMap.get(Task.project());

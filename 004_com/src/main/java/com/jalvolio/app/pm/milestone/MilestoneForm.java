@@ -63,7 +63,7 @@ public class MilestoneForm extends DynamicForm
 		}
 	}
 
-	public void applyChanges()
+	public void applyChanges() throws ValidationException
 	{
 		// Derived values are recalculated after the base class has copied control values into the
 		// milestone, so they see the edited fields.

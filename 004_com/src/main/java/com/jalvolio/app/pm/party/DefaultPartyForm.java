@@ -86,7 +86,7 @@ public class DefaultPartyForm extends DynamicForm {
 	 * @see com.jalvolio.ui.form.BaseForm#applyChanges()
 	 */
 	@Override
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		super.applyChanges();
 		Party party = (Party) getObject();
 		// A blank or whitespace-only name is stored as the translated unassigned text, so a saved

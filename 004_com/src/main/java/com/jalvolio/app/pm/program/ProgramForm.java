@@ -2,6 +2,7 @@ package com.jalvolio.app.pm.program;
 
 import com.jalvolio.app.pm.DynamicForm;
 import com.jalvolio.app.pm.PMRelatedTableTab;
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;
 import com.jalvolio.model.Currency;
@@ -94,7 +95,7 @@ public class ProgramForm extends DynamicForm {
 	 * @see com.jalvolio.app.pm.DynamicForm#applyChanges()
 	 */
 	@Override
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		// The status is recalculated from the applied values before the form saves.
 		super.applyChanges();
 		((Program) getObject()).updateStatus();

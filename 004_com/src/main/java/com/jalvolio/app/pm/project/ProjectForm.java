@@ -278,7 +278,7 @@ public class ProjectForm extends DynamicForm {
 	
 	/** {@inheritDoc} */
 	@Override
-	public void applyChanges() {
+	public void applyChanges() throws ValidationException {
 		super.applyChanges();
 		Project project = (Project)getObject();
 		

@@ -1,6 +1,5 @@
 package com.jalvolio.app.pm.sourcingevent;
 
-import com.jalvolio.app.pm.task.SourcingEventHelper;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;

@@ -1,5 +1,6 @@
 package com.jalvolio.app.pm.task;
 
+import com.jalvolio.app.pm.sourcingevent.SourcingEventHelper;
 import com.jalvolio.app.pm.task.action.LinkSourcingEventToTaskAction;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;

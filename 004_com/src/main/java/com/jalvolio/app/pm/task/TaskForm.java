@@ -559,7 +559,7 @@ public class TaskForm extends WorkflowEnabledForm {
     }
 
     @Override
-    public void applyChanges() {
+    public void applyChanges() throws ValidationException {
         // The end date is recomputed from start, duration and units before the values are copied
         // to the task, so a stale end date is never saved.
         updateScheduledEndDate();

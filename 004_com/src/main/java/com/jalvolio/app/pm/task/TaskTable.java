@@ -3,6 +3,7 @@ package com.jalvolio.app.pm.task;
 import com.jalvolio.app.pm.StatusTable;
 import com.jalvolio.app.pm.contract.ContractHelper;
 import com.jalvolio.app.pm.project.ProjectForm;
+import com.jalvolio.app.pm.sourcingevent.SourcingEventHelper;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.file.download.DownloadColumn;
@@ -15,6 +16,7 @@ import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.pm.Party;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.or.AttributeListObject;
+import com.jalvolio.or.DisplayValueCache;
 import com.jalvolio.or.PersistenceException;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.form.BaseForm;
@@ -204,13 +206,13 @@ public class TaskTable extends StatusTable {
 	}
 	
 	@Override
-	public Object getDownloadValue(Attribute attribute, AttributeListObject attributeListObject) {
-		Object value = super.getDownloadValue(attribute, attributeListObject);
+	public Object getDownloadValue(Attribute attribute, AttributeListObject attributeListObject, DisplayValueCache displayValueCache) {
+		Object value = super.getDownloadValue(attribute, attributeListObject, displayValueCache);
 		// When the assigned user is null, the value comes from the assigned party's user: the
 		// whole user for a plain definition, or the right-hand child of a path read from that
 		// user.
 		if (attribute.getFullName().startsWith(Task.ASSIGNED_USER.getName()) && value == null) {
-			Party party = (Party) super.getDownloadValue(Task.ASSIGNED_PARTY, attributeListObject);
+			Party party = (Party) super.getDownloadValue(Task.ASSIGNED_PARTY, attributeListObject, displayValueCache);
 			if (party != null && party.getUser() != null) {
 				if (attribute instanceof AttributeDefinition){
 					return party.getUser();

@@ -291,7 +291,7 @@ public class TaskRuleForm extends DynamicForm
     /**
      * Applies the form's contents to the underlying object.
      */
-    public void applyChanges()
+    public void applyChanges() throws ValidationException
     {
         super.applyChanges();
         TaskRule rule = (TaskRule)getObject();

@@ -1,8 +1,8 @@
 package com.jalvolio.app.security.group;
 
-import com.jalvolio.app.gateway.role.AdministratorRole;
 import com.jalvolio.app.gateway.role.InternalUserAdministratorRole;
 import com.jalvolio.app.gateway.role.SystemAdministratorRole;
+import com.jalvolio.app.security.role.AdministratorRole;
 import com.jalvolio.config.property.system.SuiteApplicationDefinition;
 import com.jalvolio.config.property.system.SuiteApplicationsProperty;
 import com.jalvolio.security.Group;

@@ -38,8 +38,8 @@ public class CategoryAdministratorRole extends InternalUserRole {
         grantGrant(InternalUserAdministratorRole.class);
         grantView(DataStewardRole.class);
         grantGrant(DataStewardRole.class);
-        grantView(com.jalvolio.app.gateway.role.AdministratorRole.class);
-        grantGrant(com.jalvolio.app.gateway.role.AdministratorRole.class);
+        grantView(AdministratorRole.class);
+        grantGrant(AdministratorRole.class);
 
         grantCRUD(BatchUploadDefinition.DEFINITION);
         grantCRUD(BatchUpload.DEFINITION);

@@ -27,8 +27,8 @@ public class DataObserverRole extends InternalUserRole {
         grantGrant(InternalUserAdministratorRole.class);
         grantView(DataStewardRole.class);
         grantGrant(DataStewardRole.class);
-        grantView(com.jalvolio.app.gateway.role.AdministratorRole.class);
-        grantGrant(com.jalvolio.app.gateway.role.AdministratorRole.class);
+        grantView(AdministratorRole.class);
+        grantGrant(AdministratorRole.class);
 
         // Data observers get read access only, with no create, update or delete, and no data
         // actions are granted.

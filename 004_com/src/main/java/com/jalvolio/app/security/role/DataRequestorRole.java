@@ -36,8 +36,8 @@ public class DataRequestorRole extends InternalUserRole
         grantGrant(InternalUserAdministratorRole.class);
         grantView(DataStewardRole.class);
         grantGrant(DataStewardRole.class);
-        grantView(com.jalvolio.app.gateway.role.AdministratorRole.class);
-        grantGrant(com.jalvolio.app.gateway.role.AdministratorRole.class);
+        grantView(AdministratorRole.class);
+        grantGrant(AdministratorRole.class);
 
         // Requestors may create and edit suppliers together with their addresses and phone
         // numbers, but only read the reference data.

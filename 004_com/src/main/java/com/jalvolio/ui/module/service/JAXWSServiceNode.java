@@ -1,7 +1,6 @@
 package com.jalvolio.ui.module.service;
 
 import com.ibm.emptoris.ssm.service.MessageWS;
-import com.jalvolio.app.admin.service.WSDLServicePane;
 import com.jalvolio.file.download.DownloadData;
 import com.jalvolio.file.download.DownloadHandler;
 import com.jalvolio.file.download.XMLDownloadHandler;
@@ -17,6 +16,7 @@ import com.jalvolio.ui.misc.BaseFont;
 import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.ui.module.SubModule;
 import com.jalvolio.ui.module.SubModuleTreeNode;
+import com.jalvolio.ui.module.service.wsdl.WSDLServicePane;
 import com.jalvolio.ui.module.service.wsdl.WSDLUtil;
 import com.jalvolio.ui.tree.AbstractTreeNode;
 import com.jalvolio.ui.tree.BaseTree;

@@ -481,8 +481,18 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
         _dependentEntities.add(SupplierPhoneNumber.DEFINITION);
     }
     
-    protected List<BusinessObjectDefinition> getDependentEntities() {
-        return _dependentEntities;
+    /**
+     * The supplier's attributes whose type is one of the dependent entities; the base class looks each related
+     * entity up by the attribute that leads to it.
+     */
+    protected List<Attribute> getDependentEntities() {
+        List<Attribute> attributes = new ArrayList<Attribute>();
+        for (Attribute attribute : Supplier.DEFINITION.getAttributes()) {
+            if (_dependentEntities.contains(attribute.getType())) {
+                attributes.add(attribute);
+            }
+        }
+        return attributes;
     }
     
     // disables automatic creation of parent objects for Country, State and IndustryCode entities

@@ -1,9 +1,7 @@
 package com.jalvolio.app.security.role.pm;
 
 import com.jalvolio.app.gateway.GatewayRuntimeParameter;
-import com.jalvolio.app.gateway.role.AdministratorRole;
 import com.jalvolio.app.gateway.role.InternalUserAdministratorRole;
-import com.jalvolio.app.module.ClarityModule;
 import com.jalvolio.app.pm.Status;
 import com.jalvolio.app.pm.issue.action.CloseIssueAction;
 import com.jalvolio.app.pm.saving.action.ApproveSavingAction;
@@ -11,6 +9,7 @@ import com.jalvolio.app.pm.saving.action.RejectSavingAction;
 import com.jalvolio.app.pm.task.action.CompleteTaskAction;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.report.CreateReportAction;
+import com.jalvolio.app.security.role.AdministratorRole;
 import com.jalvolio.bpm.BusinessProcess;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;
@@ -46,6 +45,7 @@ import com.jalvolio.report.ReportDefinition;
 import com.jalvolio.report.ReportManager;
 import com.jalvolio.security.Role;
 import com.jalvolio.ui.module.Folder;
+import com.jalvolio.ui.module.report.ClarityModule;
 
 /**
  * Base role for project management users: grants access to programs, projects, tasks, savings and

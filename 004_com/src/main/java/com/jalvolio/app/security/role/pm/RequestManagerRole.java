@@ -9,7 +9,6 @@ import com.jalvolio.app.mdm.request.action.LinkContractToRequestAction;
 import com.jalvolio.app.mdm.request.action.LinkSourcingEventToRequestAction;
 import com.jalvolio.app.mdm.request.action.PutRequestOnHoldAction;
 import com.jalvolio.app.mdm.request.action.RejectRequestAction;
-import com.jalvolio.app.module.ClarityModule;
 import com.jalvolio.app.pm.supplier.AddSuppliersToRequestAction;
 import com.jalvolio.app.pm.supplier.RemoveSuppliersFromRequestAction;
 import com.jalvolio.app.report.CreateReportAction;
@@ -33,6 +32,7 @@ import com.jalvolio.report.ReportManager;
 import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.form.control.SelectOption;
 import com.jalvolio.ui.module.Folder;
+import com.jalvolio.ui.module.report.ClarityModule;
 
 /**
  * Role that enables users to manage Requests. It grants read access to the

@@ -2,8 +2,6 @@ package com.ibm.melnenix.ssm.indexserver.ui.action;
 
 import com.ibm.melnenix.ssm.indexserver.EnterpriseSolrSearchServer;
 import com.ibm.melnenix.tx.synchronization.AfterCommitSynchronizationTask;
-import com.ibm.melnenix.tx.synchronization.BeforeTransactionalCreationAspect;
-import com.ibm.melnenix.tx.synchronization.RegistersTransactionalCallbackAspect;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageVSM;
@@ -25,12 +23,8 @@ import java.util.List;
 
 import nextapp.echo2.app.event.ActionEvent;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.aspectj.AbstractTransactionAspect;
-import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
 
 /**
  * Enables or disables the selected Solr search indexes.
@@ -76,80 +70,6 @@ public class EnableSearchIndexAction extends DataAction implements AfterCommitSy
 		// Runs only once the transaction has committed, so the refreshed view shows the saved
 		// statuses and not data that might still be rolled back.
 		refresh();
-	}
-
-	/**
-	 * Body of performAction, invoked through EnableSearchIndexAction$AjcClosure1 inside the transaction advice.
-	 */
-	static final void performAction_aroundBody0(EnableSearchIndexAction action)
-		throws RMException
-	{
-		try
-		{
-			// Registers this action for transaction callbacks before any change is made, which is
-			// what lets afterCommit run later.
-			RegistersTransactionalCallbackAspect.aspectOf().ajc$before$com_ibm_melnenix_tx_synchronization_RegistersTransactionalCallbackAspect$1$613f5f03(action);
-
-			List<Job> jobs = null;
-			Job job = null;
-			SearchIndex searchIndex = null;
-			// Loaded once before the loop, so every disabled index is matched against the same
-			// list of repeating jobs.
-			jobs = EnterpriseSolrSearchServer.getRepeatingIndexBuilderJobs();
-
-			try
-			{
-				for (Persistent object : action.getSelectedObjects())
-				{
-					searchIndex = (SearchIndex) object;
-					// An index that is neither enabled nor disabled is skipped and left unchanged.
-					if (searchIndex.isEnabled())
-					{
-						searchIndex.setStatus("disabled");
-						searchIndex.setRecurringJob(null);
-						searchIndex.setModificationDate(new Date());
-						// The status is saved before the jobs are deleted and the server is
-						// updated, so a failure in those later steps still rolls back through the
-						// transaction.
-						PersistenceService.getInstance().saveOrUpdate(searchIndex);
-
-						// upon disabling delete any repeating index build jobs.
-						List<Job> recurringJobs = SearchIndex.findRecurringJobs(jobs, searchIndex);
-						for (Job recurringJob : recurringJobs)
-						{
-							recurringJob.delete();
-						}
-						// update the solr server
-						EnterpriseSolrSearchServer.enableSearchIndex(searchIndex.getBusinessObjectDefinition(), false);
-					}
-					else if (searchIndex.isDisabled())
-					{
-						// upon enabling, kickoff off a one time index builder job.
-						job = EnableSearchIndexAction.getOrCreateOntimeJob(searchIndex);
-						// The status is set after the job has been submitted; the "indexing"
-						// status then hides the row from this action until the build ends.
-						searchIndex.setStatus("indexing");
-						searchIndex.setJob(job);
-						searchIndex.saveOrUpdate();
-					}
-				}
-			}
-			catch (PersistenceException RMEx)
-			{
-				// Converts the persistence failure into an RMException so that it matches the
-				// declared throws clause.
-				throw new RMException(RMEx);
-			}
-
-			RegistersTransactionalCallbackAspect.aspectOf().ajc$afterReturning$com_ibm_melnenix_tx_synchronization_RegistersTransactionalCallbackAspect$2$7a77242b(action, null);
-		}
-		catch (Throwable e)
-		{
-			// Every throwable is reported to the callback aspect and then rethrown, so the
-			// transaction advice still sees the failure and rolls back.
-			RegistersTransactionalCallbackAspect.aspectOf().ajc$afterThrowing$com_ibm_melnenix_tx_synchronization_RegistersTransactionalCallbackAspect$3$7a77242b(action, e);
-			throw e;
-		}
 	}
 
 	/**
@@ -215,29 +135,59 @@ public class EnableSearchIndexAction extends DataAction implements AfterCommitSy
 		return job;
 	}
 
-	private static JoinPoint.StaticPart performActionJoinPoint;
-
-	static
-	{
-		EnableSearchIndexAction.initJoinPoints();
-	}
-
-	private static void initJoinPoints()
-	{
-		Factory factory = new Factory("EnableSearchIndexAction.java", EnableSearchIndexAction.class);
-		// The signature string and the number 67 must keep matching performAction, because the
-		// transaction advice uses this join point to describe the method.
-		performActionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1-performAction-com.ibm.melnenix.ssm.indexserver.ui.action.EnableSearchIndexAction---com.jalvolio.exception.RMException:-void-"), 67);
-	}
-
 	@Transactional(propagation=Propagation.REQUIRED, rollbackFor={java.lang.Throwable.class})
 	public void performAction()
 		throws RMException
 	{
-		// Runs before the transaction advice begins, so the setup it does takes place outside the
-		// transaction.
-		BeforeTransactionalCreationAspect.aspectOf().ajc$before$com_ibm_melnenix_tx_synchronization_BeforeTransactionalCreationAspect$1$7a77242b(this);
-		// the transaction advice runs performAction_aroundBody0 through the closure
-		((AbstractTransactionAspect) AnnotationTransactionAspect.aspectOf()).ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this, new EnableSearchIndexAction$AjcClosure1(new Object[] { this }), performActionJoinPoint);
+		List<Job> jobs = null;
+		Job job = null;
+		SearchIndex searchIndex = null;
+		// Loaded once before the loop, so every disabled index is matched against the same
+		// list of repeating jobs.
+		jobs = EnterpriseSolrSearchServer.getRepeatingIndexBuilderJobs();
+
+		try
+		{
+			for (Persistent object : getSelectedObjects())
+			{
+				searchIndex = (SearchIndex) object;
+				// An index that is neither enabled nor disabled is skipped and left unchanged.
+				if (searchIndex.isEnabled())
+				{
+					searchIndex.setStatus("disabled");
+					searchIndex.setRecurringJob(null);
+					searchIndex.setModificationDate(new Date());
+					// The status is saved before the jobs are deleted and the server is
+					// updated, so a failure in those later steps still rolls back through the
+					// transaction.
+					PersistenceService.getInstance().saveOrUpdate(searchIndex);
+
+					// upon disabling delete any repeating index build jobs.
+					List<Job> recurringJobs = SearchIndex.findRecurringJobs(jobs, searchIndex);
+					for (Job recurringJob : recurringJobs)
+					{
+						recurringJob.delete();
+					}
+					// update the solr server
+					EnterpriseSolrSearchServer.enableSearchIndex(searchIndex.getBusinessObjectDefinition(), false);
+				}
+				else if (searchIndex.isDisabled())
+				{
+					// upon enabling, kickoff off a one time index builder job.
+					job = EnableSearchIndexAction.getOrCreateOntimeJob(searchIndex);
+					// The status is set after the job has been submitted; the "indexing"
+					// status then hides the row from this action until the build ends.
+					searchIndex.setStatus("indexing");
+					searchIndex.setJob(job);
+					searchIndex.saveOrUpdate();
+				}
+			}
+		}
+		catch (PersistenceException RMEx)
+		{
+			// Converts the persistence failure into an RMException so that it matches the
+			// declared throws clause.
+			throw new RMException(RMEx);
+		}
 	}
 }

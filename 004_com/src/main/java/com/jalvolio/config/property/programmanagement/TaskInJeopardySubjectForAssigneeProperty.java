@@ -1,0 +1,35 @@
+package com.jalvolio.config.property.programmanagement;
+
+import com.jalvolio.config.PropertyDefinition;
+import com.jalvolio.i18n.MessagePGM;
+import com.jalvolio.metadata.ControlType;
+import com.jalvolio.model.pm.Task;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.form.control.TextFieldAttributeControl;
+
+/**
+ * Subject of the email sent to the assignee when a task is in jeopardy of not completing on time.
+ * Bracketed names are Task attribute paths.
+ */
+public class TaskInJeopardySubjectForAssigneeProperty extends PropertyDefinition {
+    public TaskInJeopardySubjectForAssigneeProperty() {
+        super("LOTS.pm.TASK_IN_JEOPARDY_SUBJECT_FOR_ASSIGNEE", "Task in jeopardy - [name]", true);
+        this.setCategory(MessagePGM.PROGRAM_MANAGEMENT);
+        this.setGroup(MessagePGM.NOTIFICATIONS_TASK_IN_JEOPARDY);
+        this.setControlType(ControlType.TEXT_FIELD);
+        this.setLabel(MessagePGM.TASK_IN_JEOPARDY_SUBJECT);
+        this.setDescription(MessagePGM.TASK_IN_JEOPARDY_SUBJECT);
+        this.setFirstInGroup();
+    }
+
+    @Override
+    public FormControl createControl() {
+        // The control is tied to Task attributes, so they can be picked as placeholders.
+        TextFieldAttributeControl ctrl = new TextFieldAttributeControl(getLabel(), false, Task.DEFINITION);
+        ctrl.setValue(getValue());
+        ctrl.setMode(FormMode.EDIT);
+        return ctrl;
+    }
+
+}

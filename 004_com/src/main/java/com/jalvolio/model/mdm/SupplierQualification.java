@@ -1,0 +1,122 @@
+package com.jalvolio.model.mdm;
+
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.MetadataManager;
+import com.jalvolio.or.AttributeQuery;
+import com.jalvolio.or.NoSuchObjectException;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceException;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.or.Persistent;
+import com.jalvolio.or.expression.Expression;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Links a supplier that was qualified to the source record cloned from it (qualifySupplier).
+ */
+public class SupplierQualification extends Persistent {
+	public static final BusinessObjectDefinition<SupplierQualification> DEFINITION = (BusinessObjectDefinition<SupplierQualification>) MetadataManager
+			.getInstance().getType("com.jalvolio.model.mdm.SupplierQualification");
+	public static final Attribute ID = DEFINITION.getAttribute("id");
+	public static final Attribute SUPPLIER = DEFINITION.getAttribute("supplier");
+	public static final Attribute QUALIFY_SUPPLIER = DEFINITION.getAttribute("qualifySupplier");
+	public static final Attribute CREATED_BY = DEFINITION.getAttribute("createdBy");
+	public static final Attribute CREATION_DATE = DEFINITION.getAttribute("creationDate");
+	public static final Attribute MODIFICATION_DATE = DEFINITION.getAttribute("modificationDate");
+
+	private Long _id;
+
+	protected SupplierQualification() {
+		super();
+	}
+
+	public Long getId() {
+		return _id;
+	}
+
+	public void setId(Long id) {
+		_id = id;
+	}
+
+	public Supplier getSupplier() {
+		return (Supplier) getValue(SUPPLIER, false);
+	}
+
+	public void setSupplier(Supplier supplier) {
+		setValue(SUPPLIER, supplier, false);
+	}
+
+	public Supplier getQualifySupplier() {
+		return (Supplier) getValue(QUALIFY_SUPPLIER, false);
+	}
+
+	public void setQualifySupplier(Supplier qualifySupplier) {
+		setValue(QUALIFY_SUPPLIER, qualifySupplier, false);
+	}
+
+	public ApplicationUser getCreatedBy() {
+		return (ApplicationUser) getValue(CREATED_BY, false);
+	}
+
+	public void setCreatedBy(ApplicationUser createdBy) {
+		setValue(CREATED_BY, createdBy, false);
+	}
+
+	public Date getCreationDate() {
+		return (Date) getValue(CREATION_DATE, false);
+	}
+
+	public void setCreationDate(Date creationDate) {
+		setValue(CREATION_DATE, creationDate, false);
+	}
+
+	public Date getModificationDate() {
+		return (Date) getValue(MODIFICATION_DATE, false);
+	}
+
+	public void setModificationDate(Date modificationDate) {
+		setValue(MODIFICATION_DATE, modificationDate, false);
+	}
+
+	public static ObjectQuery<SupplierQualification> select() {
+		return new ObjectQuery<SupplierQualification>(DEFINITION);
+	}
+
+	public static AttributeQuery select(Attribute attribute) {
+		return new AttributeQuery(DEFINITION, attribute);
+	}
+
+	/**
+	 * Logically deleted rows are included. Throws NoSuchObjectException when nothing matches.
+	 */
+	public static SupplierQualification findByKey(Long id) throws NoSuchObjectException {
+		ObjectQuery<SupplierQualification> request = new ObjectQuery<SupplierQualification>(DEFINITION);
+		Expression expression = ID.isEqualTo(id);
+		request.setShowLogicalDeletes(true);
+		List objects = request.where(expression).execute();
+		if (objects.size() == 0) {
+			throw new NoSuchObjectException(SupplierQualification.class, "[" + id + "]");
+		}
+		if (objects.size() > 1) {
+			throw new RuntimeException("More than one com.jalvolio.model.mdm.SupplierQualification found with key [" + id + "]!");
+		}
+		return (SupplierQualification) objects.get(0);
+	}
+
+	/**
+	 * Saves this object and commits the persistence session.
+	 */
+	@Override
+	public void commit() throws PersistenceException {
+		PersistenceService.getInstance().saveOrUpdate(this);
+		PersistenceService.getInstance().commit();
+	}
+
+	@Override
+	public String toDisplay() {
+		return "SupplierQualification(" + getId() + ")";
+	}
+}

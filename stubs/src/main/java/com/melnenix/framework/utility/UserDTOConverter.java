@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the user DTO converter of the melnenix framework's utilities
+ * (com.melnenix.framework.utility), which no registry serves: turns the SSO web service's user DTO
+ * into the VSM sync DTO.
+ */
+package com.melnenix.framework.utility;
+
+import com.melnenix.vsm.sync.dto.UserDTO;
+
+public class UserDTOConverter {
+
+	private UserDTOConverter() {
+	}
+
+	/**
+	 * The VSM sync DTO with the data of the given one; null for null. The framework DTO carries
+	 * the VSM DTO's data as it is, so it is returned as such.
+	 */
+	public static UserDTO convert(com.melnenix.framework.sync.dto.UserDTO user) {
+		return user;
+	}
+}
