@@ -241,6 +241,7 @@ import com.jalvolio.system.ClusterEvent;
 import com.jalvolio.system.Node;
 import com.jalvolio.system.UserSession;
 import com.jalvolio.ui.action.PurgeLogAction;
+import com.jalvolio.ui.action.StartTracingAction;
 import com.jalvolio.ui.app.BackgroundContrastPreference;
 import com.jalvolio.ui.bpm.ActivateProcessAction;
 import com.jalvolio.ui.bpm.ActivateWorkflowAction;
@@ -334,6 +335,7 @@ public class PlatformRegistry extends ComponentRegistry
         registerDataAction(ApplicationUser.DEFINITION, AddUsersToGroupAction.class);
         registerDataAction(ApplicationUser.DEFINITION, RemoveUsersFromGroupAction.class);
         registerDataAction(ApplicationUser.DEFINITION, ViewPreferencesAction.class);
+        registerDataAction(ApplicationUser.DEFINITION, StartTracingAction.class);
 
         registerDataAction(BatchUpload.DEFINITION, StartBatchUploadAction.class);
         registerDataAction(BatchUpload.DEFINITION, RerunBatchUploadAction.class);
@@ -648,7 +650,7 @@ public class PlatformRegistry extends ComponentRegistry
 
     /**
      * Besides the tables' seed data that SeedDataRegistry declares, a new install runs the startup
-     * scripts (seeddata/scripts) and the post-install updates.
+     * scripts (seeddata/scripts) and the post-install updates, then reads the seeded properties.
      */
     @Override
     public void registerSeedData()
@@ -662,6 +664,7 @@ public class PlatformRegistry extends ComponentRegistry
                 {
                     new PopulateNewInstallSeedDataTask().doTask();
                     new PostInstallUpdatesTask().doTask();
+                    ApplicationProperties.reload(false, false);
                 }
                 catch (TaskException e)
                 {

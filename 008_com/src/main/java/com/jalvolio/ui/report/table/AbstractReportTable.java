@@ -57,6 +57,7 @@ public abstract class AbstractReportTable extends BaseTable implements ReportVie
 	                              boolean ignoreCacheSettings, boolean pageQuery)
 		throws ReportException
 	{
+		super(report.getFrom());
 		_report = report;
 		_size = size;
 		_pageQuery = pageQuery;

@@ -16,6 +16,7 @@ import com.jalvolio.system.ClusterEvent;
 import com.jalvolio.system.Node;
 import com.jalvolio.ui.action.DeleteAction;
 import com.jalvolio.ui.bpm.IncrementProcessVersionAction;
+import com.jalvolio.ui.module.report.ClarityModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class SystemAdministratorRole extends AdministratorRole
 
     /**
      * Replaces the Administrator version, so the Table submodule is not revoked and
-     * ImplementationSubModule is not granted here.
+     * ImplementationSubModule is not granted here. The Reports module is granted too.
      */
     @Override
     protected void grantModules()
@@ -87,6 +88,7 @@ public class SystemAdministratorRole extends AdministratorRole
         AdministrationModule admin = new AdministrationModule();
         grantModule(admin);
         setDefaultModule(admin);
+        grantModule(new ClarityModule());
     }
 
     /**
