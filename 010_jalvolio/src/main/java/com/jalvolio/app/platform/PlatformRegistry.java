@@ -562,6 +562,8 @@ public class PlatformRegistry extends ComponentRegistry
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
         // offered on batch upload definitions (ReferenceBatchProcessor loads references)
         Reference.DEFINITION.setBatchUploadable(true);
+        // offered by the Purge utility and its job (old jobs)
+        Job.DEFINITION.setPurgeable(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
