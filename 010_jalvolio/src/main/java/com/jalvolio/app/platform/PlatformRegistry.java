@@ -242,6 +242,7 @@ import com.jalvolio.system.ClusterEvent;
 import com.jalvolio.system.Node;
 import com.jalvolio.system.UserSession;
 import com.jalvolio.ui.action.PurgeLogAction;
+import com.jalvolio.ui.action.StartTracingAction;
 import com.jalvolio.ui.app.BackgroundContrastPreference;
 import com.jalvolio.ui.bpm.ActivateProcessAction;
 import com.jalvolio.ui.bpm.ActivateWorkflowAction;
@@ -335,6 +336,7 @@ public class PlatformRegistry extends ComponentRegistry
         registerDataAction(ApplicationUser.DEFINITION, AddUsersToGroupAction.class);
         registerDataAction(ApplicationUser.DEFINITION, RemoveUsersFromGroupAction.class);
         registerDataAction(ApplicationUser.DEFINITION, ViewPreferencesAction.class);
+        registerDataAction(ApplicationUser.DEFINITION, StartTracingAction.class);
 
         registerDataAction(BatchUpload.DEFINITION, StartBatchUploadAction.class);
         registerDataAction(BatchUpload.DEFINITION, RerunBatchUploadAction.class);
@@ -562,6 +564,8 @@ public class PlatformRegistry extends ComponentRegistry
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
         // offered on batch upload definitions (ReferenceBatchProcessor loads references)
         Reference.DEFINITION.setBatchUploadable(true);
+        // offered by the Purge utility and its job (old jobs)
+        Job.DEFINITION.setPurgeable(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
@@ -650,7 +654,7 @@ public class PlatformRegistry extends ComponentRegistry
 
     /**
      * Besides the tables' seed data that SeedDataRegistry declares, a new install runs the startup
-     * scripts (seeddata/scripts) and the post-install updates.
+     * scripts (seeddata/scripts) and the post-install updates, then reads the seeded properties.
      */
     @Override
     public void registerSeedData()
@@ -664,6 +668,7 @@ public class PlatformRegistry extends ComponentRegistry
                 {
                     new PopulateNewInstallSeedDataTask().doTask();
                     new PostInstallUpdatesTask().doTask();
+                    ApplicationProperties.reload(false, false);
                 }
                 catch (TaskException e)
                 {
