@@ -83,9 +83,29 @@ public class Reference extends Persistent
 		return (String)getValue(SUBCATEGORY, false);
 	}
 
+	public void setSubcategory(String subcategory)
+	{
+		setValue(SUBCATEGORY, subcategory, false);
+	}
+
 	public String getText()
 	{
 		return (String)getValue(TEXT, false);
+	}
+
+	public void setText(String text)
+	{
+		setValue(TEXT, text, false);
+	}
+
+	public void setAdditionalText(String additionalText)
+	{
+		setValue(ADDITIONAL_TEXT, additionalText, false);
+	}
+
+	public void setMiscField(String miscField)
+	{
+		setValue(MISC_FIELD, miscField, false);
 	}
 
 	public ApplicationAccount getOwnerAccount()

@@ -664,16 +664,19 @@ public class StringUtil
             return null;
         }
         StringBuilder sb = new StringBuilder(s.length());
+        boolean escaped = false;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             if (Character.isISOControl(c) && c != '\t' && c != '\n' && c != '\r') {
                 sb.append(String.format("\\u%04x", Integer.valueOf(c)));
+                escaped = true;
             }
             else {
                 sb.append(c);
             }
         }
-        return sb.toString();
+        // the same string when nothing was escaped (UploadRow tells an escaped value by identity)
+        return escaped ? sb.toString() : s;
     }
 
     /**

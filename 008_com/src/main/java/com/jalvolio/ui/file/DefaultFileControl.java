@@ -1,5 +1,6 @@
 package com.jalvolio.ui.file;
 
+import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.file.FileException;
 import com.jalvolio.file.FileInfo;
@@ -222,6 +223,15 @@ public class DefaultFileControl extends FileControl {
 	
 	@Override
 	protected Object getControlValue() {
+		// The name of the first file in the directory, so a required control has a value once a
+		// file is uploaded; null while the directory is empty.
+		try {
+			for (FileInfo fileInfo : getDirectoryListing()) {
+				return fileInfo.getName();
+			}
+		} catch (RMException e) {
+			s_log.error(e.getMessage(), e);
+		}
 		return null;
 	}
 

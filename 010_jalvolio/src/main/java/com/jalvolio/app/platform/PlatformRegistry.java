@@ -8,6 +8,7 @@ import com.jalvolio.app.admin.audit.UserAuditEventLogForm;
 import com.jalvolio.app.admin.audit.UserAuditEventLogPurgeSystemJob;
 import com.jalvolio.app.admin.audit.UserAuditEventLogTable;
 import com.jalvolio.app.admin.batchdownload.BatchDownloadRecurringJob;
+import com.jalvolio.app.admin.batchupload.BatchUploadForm;
 import com.jalvolio.app.admin.batchupload.BatchUploadJob;
 import com.jalvolio.app.admin.batchupload.BatchUploadObjectForm;
 import com.jalvolio.app.admin.batchupload.BatchUploadObjectTable;
@@ -219,6 +220,7 @@ import com.jalvolio.model.PostalCode;
 import com.jalvolio.model.Property;
 import com.jalvolio.model.Reference;
 import com.jalvolio.model.Region;
+import com.jalvolio.model.Report;
 import com.jalvolio.model.ReportStats;
 import com.jalvolio.model.State;
 import com.jalvolio.model.TimeZone;
@@ -419,6 +421,7 @@ public class PlatformRegistry extends ComponentRegistry
         registerDefaultForm(ApplicationAccount.DEFINITION, ApplicationAccountForm.class);
         registerDefaultForm(ApplicationGroup.DEFINITION, ApplicationGroupForm.class);
         registerDefaultForm(ApplicationUser.DEFINITION, ApplicationUserForm.class);
+        registerDefaultForm(BatchUpload.DEFINITION, BatchUploadForm.class);
         registerDefaultForm(BatchUploadDefinition.DEFINITION, BatchUploadDefinitionForm.class);
         registerDefaultForm(BatchUploadObject.DEFINITION, BatchUploadObjectForm.class);
         registerDefaultForm(Branding.DEFINITION, BrandingForm.class);
@@ -560,6 +563,12 @@ public class PlatformRegistry extends ComponentRegistry
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
         // offered on batch upload definitions (ReferenceBatchProcessor loads references)
         Reference.DEFINITION.setBatchUploadable(true);
+        // offered by Utilities › Import (ImportUtilityDialog and XMLDeserializer read these)
+        AdfGroup.DEFINITION.setExportImportable(true);
+        BatchUploadDefinition.DEFINITION.setExportImportable(true);
+        Branding.DEFINITION.setExportImportable(true);
+        BusinessProcess.DEFINITION.setExportImportable(true);
+        Report.DEFINITION.setExportImportable(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);

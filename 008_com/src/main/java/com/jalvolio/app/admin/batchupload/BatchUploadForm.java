@@ -26,6 +26,7 @@ public class BatchUploadForm extends BaseForm {
     public BatchUploadForm() {
         super(BatchUpload.DEFINITION);
 
+        addGroup(Message.DETAILS, 1);
         addControl(BatchUpload.UPLOAD_DEFINITION);
         addControl(BatchUpload.DESCRIPTION);
 
