@@ -295,11 +295,12 @@ public class ApplicationAccount extends Persistent
 		if (s_accountsByDomainName == null)
 		{
 			Map<String, String[]> accounts = new HashMap<String, String[]>();
-			ObjectQuery<ApplicationAccount> query = select().where(DOMAIN_NAME.isNotNull());
-			query.setApplyDatasetExpression(false);
-			for (ApplicationAccount account : query.execute())
+			// read over JDBC: the callers (the web service provider) may have no persistence service
+			com.jalvolio.jdbc.ResultSet rs = com.jalvolio.util.JDBCUtil.executeQuery(
+				"SELECT AA_ID, COMPANY_NAME, DOMAIN_NAME FROM APPLICATION_ACCOUNT WHERE DOMAIN_NAME IS NOT NULL");
+			for (int i = 0; i < rs.getRowCount(); i++)
 			{
-				accounts.put(account.getDomainName().trim().toLowerCase(), new String[] {account.getId(), account.getCompanyName()});
+				accounts.put(rs.getRow(i).getString(2).trim().toLowerCase(), new String[] {rs.getRow(i).getString(0), rs.getRow(i).getString(1)});
 			}
 			s_accountsByDomainName = accounts;
 		}

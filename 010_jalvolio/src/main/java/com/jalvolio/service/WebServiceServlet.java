@@ -1,8 +1,10 @@
 package com.jalvolio.service;
 
+import com.jalvolio.app.registry.RegistryManager;
 import com.jalvolio.config.ApplicationProperties;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,10 +15,15 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.axis.AxisFault;
+import org.apache.axis.Constants;
+import org.apache.axis.WSDDEngineConfiguration;
 import org.apache.axis.deployment.wsdd.WSDDConstants;
+import org.apache.axis.deployment.wsdd.WSDDDocument;
 import org.apache.axis.deployment.wsdd.WSDDProvider;
 import org.apache.axis.server.AxisServer;
 import org.apache.axis.transport.http.AxisServlet;
+import org.apache.axis.utils.XMLUtils;
+import org.xml.sax.InputSource;
 
 /**
  * Simple class that just turns off HTTP methods not defined or implemented
@@ -94,7 +101,19 @@ public class WebServiceServlet extends AxisServlet {
 			
 			// Replaces the Java RPC provider used when deployment descriptors are read.
 			WSDDProvider.registerProvider(WSDDConstants.QNAME_JAVARPC_PROVIDER, new JalvolioWSDDJavaRPCProvider());
+
+			// The registries' business object services join Axis's own in the engine's deployment.
+			String descriptors = RegistryManager.getInstance().getCustomWebServiceDescriptors();
+			if (descriptors.length() > 0) {
+				WSDDDocument doc = new WSDDDocument(XMLUtils.newDocument(new InputSource(new StringReader(
+					"<deployment xmlns=\"" + WSDDConstants.URI_WSDD + "\" xmlns:java=\"" + WSDDConstants.URI_WSDD_JAVA +
+					"\" xmlns:xsd=\"" + Constants.URI_2001_SCHEMA_XSD + "\">" + descriptors + "</deployment>"))));
+				doc.deploy(((WSDDEngineConfiguration) s_server.getConfig()).getDeployment());
+				s_server.refreshGlobalOptions();
+			}
     	} catch (AxisFault e) {
+    		throw new ServletException(e);
+    	} catch (Exception e) {
     		throw new ServletException(e);
     	}
     }

@@ -173,6 +173,7 @@ import com.jalvolio.config.PropertyManager;
 import com.jalvolio.config.importexport.ExportConfigurationJob;
 import com.jalvolio.config.importexport.ImportConfigurationJob;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.exception.TaskException;
 import com.jalvolio.file.FileMetadata;
 import com.jalvolio.file.site.Site;
@@ -273,6 +274,10 @@ import com.jalvolio.version.install.handler.JalvolioInstallHandler;
 import com.jalvolio.version.install.handler.PopulateNewInstallSeedDataTask;
 import com.jalvolio.version.install.handler.PostInstallUpdatesTask;
 import com.jalvolio.version.install.seeddata.SeedData;
+
+import java.io.IOException;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Registry of what the platform itself offers: its metadata (Platform.adf), property manager,
@@ -562,6 +567,8 @@ public class PlatformRegistry extends ComponentRegistry
         HrInfo.DEFINITION.setAssignedGeneratorSequenceType(true);
         // offered on batch upload definitions (ReferenceBatchProcessor loads references)
         Reference.DEFINITION.setBatchUploadable(true);
+        // offered as a web service (ReferenceService, PlatformWebServices.wsdd)
+        Reference.DEFINITION.setWebServiceEnabled(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
@@ -731,5 +738,21 @@ public class PlatformRegistry extends ComponentRegistry
     protected AppServerContextProperties createAppServerContextProperties()
     {
         return null;
+    }
+
+    /**
+     * The Axis descriptors of the platform's business object web services (PlatformWebServices.wsdd).
+     */
+    @Override
+    public String getCustomWebServiceDescriptors()
+    {
+        try
+        {
+            return IOUtils.toString(PlatformRegistry.class.getResourceAsStream("PlatformWebServices.wsdd"), "UTF-8");
+        }
+        catch (IOException e)
+        {
+            throw new RMRuntimeException(e);
+        }
     }
 }
