@@ -176,6 +176,8 @@ public final class ApplicationServlet extends WebContainerServlet {
             // does its own cleanup, and the finally block below still runs.
             if (req.getMethod().equalsIgnoreCase("get") && req.getParameter("get") != null &&
                 req.getParameter("get").equalsIgnoreCase("menu")) {
+                // the menu is no login: the session it answers from is kept
+                wasLoggedIn = app != null && app.isLoggedIn();
                 processMenu(requestContext, response);
                 return;
             }
