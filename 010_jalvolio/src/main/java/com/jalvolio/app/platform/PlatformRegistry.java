@@ -174,6 +174,7 @@ import com.jalvolio.config.PropertyManager;
 import com.jalvolio.config.importexport.ExportConfigurationJob;
 import com.jalvolio.config.importexport.ImportConfigurationJob;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.exception.TaskException;
 import com.jalvolio.file.FileMetadata;
 import com.jalvolio.file.site.Site;
@@ -276,6 +277,10 @@ import com.jalvolio.version.install.handler.JalvolioInstallHandler;
 import com.jalvolio.version.install.handler.PopulateNewInstallSeedDataTask;
 import com.jalvolio.version.install.handler.PostInstallUpdatesTask;
 import com.jalvolio.version.install.seeddata.SeedData;
+
+import java.io.IOException;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Registry of what the platform itself offers: its metadata (Platform.adf), property manager,
@@ -575,6 +580,8 @@ public class PlatformRegistry extends ComponentRegistry
         Branding.DEFINITION.setExportImportable(true);
         BusinessProcess.DEFINITION.setExportImportable(true);
         Report.DEFINITION.setExportImportable(true);
+        // offered as a web service (ReferenceService, PlatformWebServices.wsdd)
+        Reference.DEFINITION.setWebServiceEnabled(true);
 
         registerDefaultTable(AdfConfigurationVersion.DEFINITION, ConfigurationVersionTable.class);
         registerDefaultTable(AdfGroup.DEFINITION, GroupTable.class);
@@ -745,5 +752,21 @@ public class PlatformRegistry extends ComponentRegistry
     protected AppServerContextProperties createAppServerContextProperties()
     {
         return null;
+    }
+
+    /**
+     * The Axis descriptors of the platform's business object web services (PlatformWebServices.wsdd).
+     */
+    @Override
+    public String getCustomWebServiceDescriptors()
+    {
+        try
+        {
+            return IOUtils.toString(PlatformRegistry.class.getResourceAsStream("PlatformWebServices.wsdd"), "UTF-8");
+        }
+        catch (IOException e)
+        {
+            throw new RMRuntimeException(e);
+        }
     }
 }
