@@ -178,6 +178,13 @@ public class Address extends Persistent {
 		setValue(TYPE, type, false);
 	}
 
+	/**
+	 * Whether this is the supplier's primary address.
+	 */
+	public Boolean getIsPrimary() {
+		return (Boolean) getValue(IS_PRIMARY, false);
+	}
+
 	public ApplicationUser getCreatedBy() {
 		return (ApplicationUser) getValue(CREATED_BY, false);
 	}

@@ -256,6 +256,18 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	}
 
 	/**
+	 * The gateway user with the id, loaded as the platform's findByKey does. Throws
+	 * NoSuchObjectException when it cannot be loaded.
+	 */
+	public static ApplicationUser findByKey(String id) throws NoSuchObjectException {
+		try {
+			return (ApplicationUser) PersistenceService.getInstance().load(ApplicationUser.class, id);
+		} catch (PersistenceException exception) {
+			throw new NoSuchObjectException(DEFINITION, id);
+		}
+	}
+
+	/**
 	 * The user type named type (ignoring case), or null.
 	 */
 	public static UserType getUserTypeEnum(String type) {
@@ -421,7 +433,7 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	public static boolean canAuthenticate(String userId, boolean isExternalUser) {
 		if (userId != null) {
 			try {
-				com.jalvolio.model.ApplicationUser user = findByKey(userId);
+				com.jalvolio.model.ApplicationUser user = com.jalvolio.model.ApplicationUser.findByKey(userId);
 				if (user instanceof ApplicationUser) {
 					return ((ApplicationUser) user).canAuthenticate();
 				}

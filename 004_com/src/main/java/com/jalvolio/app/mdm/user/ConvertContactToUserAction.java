@@ -12,7 +12,6 @@ import com.jalvolio.or.PersistenceException;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.security.SecurityPolicyHelper;
-import com.jalvolio.ui.action.DataAction;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.BaseDialog;
 import com.jalvolio.ui.dialog.DialogListener;
@@ -27,7 +26,7 @@ import java.util.Iterator;
 
 import nextapp.echo2.app.event.ActionEvent;
 
-public class ConvertContactToUserAction extends DataAction implements DialogListener
+public class ConvertContactToUserAction extends ConvertContactToUserHeadlessAction implements DialogListener
 {
     private PromptDialog _promptDialog;
     

@@ -83,7 +83,6 @@ public class SupplierProcessor extends WebServiceProcessor
         	setIgnoreNullFields(ignoreNullFields);
         }
  
-    	@Override
         protected Long update() throws RMException
         {   	    
     		com.ibm.emptoris.ssm.service.v10_0_2_2.v10.type.Supplier supplier = (com.ibm.emptoris.ssm.service.v10_0_2_2.v10.type.Supplier)getBusinessObjectKey(); 
@@ -389,7 +388,6 @@ public class SupplierProcessor extends WebServiceProcessor
             }            
         }
     	
-    	@Override
     	protected void buildKeyMap() throws RMException {
     		SupplierKey supplier = (SupplierKey)getBusinessObjectKey();
             // The unique-attribute mode must be set before addKeys() reads

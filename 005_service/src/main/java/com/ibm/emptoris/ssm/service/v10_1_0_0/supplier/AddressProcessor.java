@@ -322,6 +322,20 @@ public class AddressProcessor extends WebServiceProcessor {
     }
 
     /**
+     * The supplier the addresses belong to; read by AddressServiceProcessor.
+     */
+    Supplier getSupplier() {
+        return _supplier;
+    }
+
+    /**
+     * The data source of the upload; read by AddressServiceProcessor.
+     */
+    DataSource getDataSource() {
+        return _dataSource;
+    }
+
+    /**
      * Encapsulates behavior specific to SupplierAddress for auto forms.
      */
     protected class AddressServiceForm extends WebServiceFormProcessor<Address> {

@@ -427,7 +427,7 @@ public class UserProcessor extends WebServiceProcessor {
 		List<T> wsGroups = new ArrayList<T>();
 		for(AdfGroup group : getUserService().getRelatedGroups(isGroup ? Group.GroupType.GROUP : Group.GroupType.ROLE) ){
 			wsGroups.add((T)(AdfGroupKey)ConverterFactory.getInstance()
-					.convert(group, false,isGroup?com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Group.class:Role.class));
+					.convert(group, false,(Class<? extends AdfGroupKey>) (isGroup?com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Group.class:Role.class)));
 		}
 		return wsGroups;
 	}

@@ -526,7 +526,7 @@ public class UserProcessor extends WebServiceProcessor
      
      for ( AdfGroup group : getUserService().getRelatedGroups(isGroup ? Group.GroupType.GROUP : Group.GroupType.ROLE ) )
      {
-       wsGroups.add((T) ConverterFactory.getInstance().convert(group, false,  isGroup ? com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Group.class : Role.class ) );
+       wsGroups.add((T) ConverterFactory.getInstance().convert(group, false,  (Class<? extends AdfGroupKey>) (isGroup ? com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Group.class : Role.class) ) );
      }
        
     return  wsGroups;

@@ -35,6 +35,13 @@ public class ConverterFactory {
 	}
 
 	/**
+	 * Empties the converted objects of the current request, so no conversion outlives it.
+	 */
+	public void clearConvertedPojos() {
+		getConvertedPojos().clear();
+	}
+
+	/**
 	 * This method will convert the MDM Persistent object that is specified
 	 * into the object being requested by the webservice request. 
 	 * @param <T>

@@ -130,7 +130,7 @@ public class BODFactory {
 	public <T> BusinessObjectDefinition<? extends Persistent> getBusinessObjectDefinition(Class<T> clazz) {
 		PersistentType persistentType = clazz == null?null:clazz.getAnnotation(PersistentType.class);
 		if(persistentType != null && persistentType.definitionClass() != null){
-			return MetadataManager.getInstance().getType(persistentType.definitionClass().getName());
+			return (BusinessObjectDefinition<? extends Persistent>) MetadataManager.getInstance().getType(persistentType.definitionClass().getName());
 		}else{
 			return null;
 		}

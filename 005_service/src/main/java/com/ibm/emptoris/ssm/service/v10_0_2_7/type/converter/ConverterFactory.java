@@ -31,6 +31,13 @@ public class ConverterFactory {
 	public Map<Persistent,Object> getConvertedPojos(){
 		return ServiceRequestContext.getConvertedPojos();
 	}
+
+	/**
+	 * Empties the converted objects of the current request, so no conversion outlives it.
+	 */
+	public void clearConvertedPojos() {
+		getConvertedPojos().clear();
+	}
 	
 	/**
 	 * Returns null for a null persistent. The converter for the definition's mapped pojo is

@@ -31,6 +31,13 @@ public class ConverterFactory {
 	}	
 
 	/**
+	 * Empties the converted objects of the current request, so no conversion outlives it.
+	 */
+	public void clearConvertedPojos() {
+		getConvertedPojos().clear();
+	}
+
+	/**
 	 * Returns null for a null persistent object; otherwise a converted object of the mapped type,
 	 * or of clazz if none is mapped.
 	 */

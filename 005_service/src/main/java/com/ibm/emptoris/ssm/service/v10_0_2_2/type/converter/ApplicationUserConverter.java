@@ -1,0 +1,19 @@
+package com.ibm.emptoris.ssm.service.v10_0_2_2.type.converter;
+
+import com.ibm.emptoris.ssm.service.v10_0_2_2.ServiceUtility;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.ApplicationUser;
+import com.jalvolio.or.Persistent;
+
+/**
+ * Converts a user to the web service type of its user type (internal or external user or
+ * contact); as a reference, to a user or contact key.
+ */
+public class ApplicationUserConverter extends BusinessObjectConverter {
+
+	@Override
+	public <T> T newPojoInstance(Persistent businessObject, boolean isLinked, Class<T> clazz) throws RMException {
+		Object pojo = ServiceUtility.getInstance().createApplicationUserPojo((ApplicationUser) businessObject, isLinked);
+		return clazz.isInstance(pojo) ? clazz.cast(pojo) : super.newPojoInstance(businessObject, isLinked, clazz);
+	}
+}

@@ -1,0 +1,30 @@
+package com.ibm.emptoris.ssm.service.v10_0_2_7;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * How a field of a web service type maps to the attribute of its business object. A field without
+ * this annotation is mapped under its own name (without a leading underscore).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PersistentField {
+
+	/**
+	 * The attribute path the field maps to; empty means the field name.
+	 */
+	String fieldName() default "";
+
+	/**
+	 * False leaves the field out of the mapping.
+	 */
+	boolean isMapped() default true;
+
+	/**
+	 * True keeps the field out of the automatic copy to the business object.
+	 */
+	boolean skipAutoAssign() default false;
+}

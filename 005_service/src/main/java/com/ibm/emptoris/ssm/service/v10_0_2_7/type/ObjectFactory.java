@@ -1,0 +1,18 @@
+package com.ibm.emptoris.ssm.service.v10_0_2_7.type;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Factory of the web service types of this package; BODFactory reads the types its
+ * methods return.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	public ObjectFactory() {
+	}
+
+	public Contact createContact() {
+		return new Contact();
+	}
+}

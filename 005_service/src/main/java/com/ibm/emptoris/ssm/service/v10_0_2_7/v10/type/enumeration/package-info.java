@@ -1,0 +1,8 @@
+/**
+ * Web service types of API version v10_0_2_7; their XML namespace is http://www.ibm.com/emptoris/ssm/service/v10_0_2_7/v10/type/enumeration.
+ */
+@XmlSchema(namespace = "http://www.ibm.com/emptoris/ssm/service/v10_0_2_7/v10/type/enumeration", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.ibm.emptoris.ssm.service.v10_0_2_7.v10.type.enumeration;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,26 @@
+package com.ibm.emptoris.ssm.service.v10_1_0_0.type.key;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Factory of the web service types of this package; BODFactory reads the types its
+ * methods return.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	public ObjectFactory() {
+	}
+
+	public CountryKey createCountryKey() {
+		return new CountryKey();
+	}
+
+	public CurrencyKey createCurrencyKey() {
+		return new CurrencyKey();
+	}
+
+	public StateKey createStateKey() {
+		return new StateKey();
+	}
+}

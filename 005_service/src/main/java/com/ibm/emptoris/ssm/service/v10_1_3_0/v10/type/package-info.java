@@ -1,0 +1,8 @@
+/**
+ * Web service types of API version v10_1_3_0; their XML namespace is http://www.ibm.com/emptoris/ssm/service/v10_1_3_0/v10/type.
+ */
+@XmlSchema(namespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_3_0/v10/type", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
