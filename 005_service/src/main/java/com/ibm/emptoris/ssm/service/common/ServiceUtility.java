@@ -2,6 +2,7 @@ package com.ibm.emptoris.ssm.service.common;
 
 import com.ibm.emptoris.ssm.service.common.fault.SSMReason;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.log.Logger;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.ApplicationUser;
@@ -80,6 +81,7 @@ public abstract class ServiceUtility {
 	 * @param clazz the web service type the operation works on
 	 * @param bod the business object definition mapped to that type, null if none
 	 * @throws RMException if no user is authenticated or the user is unknown
+	 * @throws RMRuntimeException if the user lacks the Web Services Access role
 	 */
 	public void createApplicationInstance(WebServiceContext context, Class<? extends Object> clazz, BusinessObjectDefinition<?> bod) throws RMException {
 		Principal principal = context == null ? null : context.getUserPrincipal();
@@ -90,6 +92,10 @@ public abstract class ServiceUtility {
 		clearApplicationInstance();
 		ApplicationUser user = ApplicationUser.findByUsername(principal.getName());
 		Application.createAuthenticatedInstance(user.getUserId());
+		// the platform's web services ask the same role of their caller
+		if (!user.getRoleRefs().contains("Roles.Root.Web Services Access")) {
+			throw new RMRuntimeException("Web Services Access not authorized for user: " + user.getUsername());
+		}
 		ServiceRequestContext.startWebServiceRequest(_version);
 		s_log.debug("web service request " + _version + " by " + user.getUsername() + " on " + clazz.getName()
 				+ (bod == null ? "" : " (" + bod.getName() + ")"));

@@ -6,20 +6,24 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.fault.SSMFaultException;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.CategoryKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.CategoryResults;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the CategoryService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "CategoryService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/category")
 public interface CategoryServiceSEI {
 
-	CategoryResults getCategories(Criteria criteria) throws SSMFaultException;
+	CategoryResults getCategories(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	Long create(Category category, boolean active) throws SSMFaultException;
+	Long create(@WebParam(name = "category") Category category, @WebParam(name = "active") boolean active) throws SSMFaultException;
 
-	void update(Category category, boolean ignoreNullFields) throws SSMFaultException;
+	void update(@WebParam(name = "category") Category category, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void activate(CategoryKey wsCategory, boolean includingChildren) throws SSMFaultException;
+	void activate(@WebParam(name = "wsCategory") CategoryKey wsCategory, @WebParam(name = "includingChildren") boolean includingChildren) throws SSMFaultException;
 
-	void discontinue(CategoryKey wsCategory, boolean includingChildren) throws SSMFaultException;
+	void discontinue(@WebParam(name = "wsCategory") CategoryKey wsCategory, @WebParam(name = "includingChildren") boolean includingChildren) throws SSMFaultException;
 }

@@ -11,28 +11,32 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.OrganizationResult
 
 import java.util.List;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the OrganizationService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "OrganizationService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/organization")
 public interface OrganizationServiceSEI {
 
-	OrganizationResults getOrganizations(Criteria criteria) throws SSMFaultException;
+	OrganizationResults getOrganizations(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	List<OrganizationKey> getParentHierarchy(OrganizationKey startingWith, boolean topDown) throws SSMFaultException;
+	List<OrganizationKey> getParentHierarchy(@WebParam(name = "startingWith") OrganizationKey startingWith, @WebParam(name = "topDown") boolean topDown) throws SSMFaultException;
 
-	Long create(Organization organization) throws SSMFaultException;
+	Long create(@WebParam(name = "organization") Organization organization) throws SSMFaultException;
 
-	void update(Organization organization, boolean ignoreNullFields) throws SSMFaultException;
+	void update(@WebParam(name = "organization") Organization organization, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void delete(OrganizationKey organization) throws SSMFaultException;
+	void delete(@WebParam(name = "organization") OrganizationKey organization) throws SSMFaultException;
 
-	Long createAddress(OrganizationKey organization, Address address) throws SSMFaultException;
+	Long createAddress(@WebParam(name = "organization") OrganizationKey organization, @WebParam(name = "address") Address address) throws SSMFaultException;
 
-	void updateAddress(OrganizationKey organization, Address address, boolean ignoreNullFields) throws SSMFaultException;
+	void updateAddress(@WebParam(name = "organization") OrganizationKey organization, @WebParam(name = "address") Address address, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void deleteAddress(OrganizationKey organization, AddressKey address) throws SSMFaultException;
+	void deleteAddress(@WebParam(name = "organization") OrganizationKey organization, @WebParam(name = "address") AddressKey address) throws SSMFaultException;
 
-	OrganizationAddressResults getAddresses(OrganizationKey organization, Criteria addressCriteria) throws SSMFaultException;
+	OrganizationAddressResults getAddresses(@WebParam(name = "organization") OrganizationKey organization, @WebParam(name = "addressCriteria") Criteria addressCriteria) throws SSMFaultException;
 }

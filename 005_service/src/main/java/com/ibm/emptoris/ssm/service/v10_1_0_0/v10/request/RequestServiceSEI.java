@@ -6,18 +6,22 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.fault.SSMFaultException;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.RequestKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.RequestResults;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the RequestService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "RequestService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/request")
 public interface RequestServiceSEI {
 
-	RequestResults getRequests(Criteria criteria) throws SSMFaultException;
+	RequestResults getRequests(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	Long create(Request request, String saveAs) throws SSMFaultException;
+	Long create(@WebParam(name = "request") Request request, @WebParam(name = "saveAs") String saveAs) throws SSMFaultException;
 
-	void update(Request request, boolean ignoreNullFields, String saveAs) throws SSMFaultException;
+	void update(@WebParam(name = "request") Request request, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields, @WebParam(name = "saveAs") String saveAs) throws SSMFaultException;
 
-	void delete(RequestKey request) throws SSMFaultException;
+	void delete(@WebParam(name = "request") RequestKey request) throws SSMFaultException;
 }

@@ -12,38 +12,42 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.SupplierAddressRes
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.SupplierPhoneNumberResults;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.SupplierResults;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the SupplierService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "SupplierService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/supplier")
 public interface SupplierServiceSEI {
 
-	Long create(Supplier supplier, boolean active) throws SSMFaultException;
+	Long create(@WebParam(name = "supplier") Supplier supplier, @WebParam(name = "active") boolean active) throws SSMFaultException;
 
-	void update(Supplier supplier, boolean ignoreNullFields) throws SSMFaultException;
+	void update(@WebParam(name = "supplier") Supplier supplier, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void updateUsingId(Long supplierId, Supplier newSupplierValue, boolean ignoreNullFields) throws SSMFaultException;
+	void updateUsingId(@WebParam(name = "supplierId") Long supplierId, @WebParam(name = "newSupplierValue") Supplier newSupplierValue, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	SupplierResults getSuppliers(Criteria criteria) throws SSMFaultException;
+	SupplierResults getSuppliers(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	void activate(SupplierKey supplier) throws SSMFaultException;
+	void activate(@WebParam(name = "supplier") SupplierKey supplier) throws SSMFaultException;
 
-	void discontinue(SupplierKey supplier) throws SSMFaultException;
+	void discontinue(@WebParam(name = "supplier") SupplierKey supplier) throws SSMFaultException;
 
-	Long createAddress(SupplierKey supplier, Address address) throws SSMFaultException;
+	Long createAddress(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "address") Address address) throws SSMFaultException;
 
-	void updateAddress(SupplierKey supplier, Address address, boolean ignoreNullFields) throws SSMFaultException;
+	void updateAddress(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "address") Address address, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void deleteAddress(SupplierKey supplier, AddressKey address) throws SSMFaultException;
+	void deleteAddress(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "address") AddressKey address) throws SSMFaultException;
 
-	SupplierAddressResults getAddresses(SupplierKey supplier, Criteria addressCriteria) throws SSMFaultException;
+	SupplierAddressResults getAddresses(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "addressCriteria") Criteria addressCriteria) throws SSMFaultException;
 
-	Long createPhoneNumber(SupplierKey supplier, PhoneNumber phoneNumber) throws SSMFaultException;
+	Long createPhoneNumber(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "phoneNumber") PhoneNumber phoneNumber) throws SSMFaultException;
 
-	void updatePhoneNumber(SupplierKey supplier, PhoneNumber phoneNumber, boolean ignoreNullFields) throws SSMFaultException;
+	void updatePhoneNumber(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "phoneNumber") PhoneNumber phoneNumber, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void deletePhoneNumber(SupplierKey supplier, PhoneNumberKey phoneNumber) throws SSMFaultException;
+	void deletePhoneNumber(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "phoneNumber") PhoneNumberKey phoneNumber) throws SSMFaultException;
 
-	SupplierPhoneNumberResults getPhoneNumbers(SupplierKey supplier, Criteria phoneNumberCriteria) throws SSMFaultException;
+	SupplierPhoneNumberResults getPhoneNumbers(@WebParam(name = "supplier") SupplierKey supplier, @WebParam(name = "phoneNumberCriteria") Criteria phoneNumberCriteria) throws SSMFaultException;
 }

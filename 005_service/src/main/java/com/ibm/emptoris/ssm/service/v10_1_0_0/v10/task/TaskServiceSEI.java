@@ -6,18 +6,22 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.fault.SSMFaultException;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.TaskKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.TaskResults;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the TaskService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "TaskService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/task")
 public interface TaskServiceSEI {
 
-	TaskResults getTasks(Criteria criteria) throws SSMFaultException;
+	TaskResults getTasks(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	Long create(Task task) throws SSMFaultException;
+	Long create(@WebParam(name = "task") Task task) throws SSMFaultException;
 
-	void update(Task task, boolean ignoreNullFields) throws SSMFaultException;
+	void update(@WebParam(name = "task") Task task, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	void delete(TaskKey task) throws SSMFaultException;
+	void delete(@WebParam(name = "task") TaskKey task) throws SSMFaultException;
 }

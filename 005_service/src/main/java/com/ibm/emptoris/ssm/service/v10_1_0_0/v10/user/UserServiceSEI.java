@@ -17,54 +17,58 @@ import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.result.ApplicationUserRes
 
 import java.util.List;
 
+import javax.jws.WebParam;
+import javax.jws.WebService;
+
 /**
  * The operations of the UserService of API version v10_1_0_0; every failure is reported as an
- * SSMFaultException. A concrete endpoint publishes it as a JAX-WS web service
- * (javax.jws annotations), extending the abstract implementation of this package.
+ * SSMFaultException. The endpoint class of this package publishes it as a JAX-WS web service,
+ * extending the abstract implementation of this package.
  */
+@WebService(name = "UserService", targetNamespace = "http://www.ibm.com/emptoris/ssm/service/v10_1_0_0/v10/user")
 public interface UserServiceSEI {
 
-	String create(ApplicationUser user, boolean active) throws SSMFaultException;
+	String create(@WebParam(name = "user") ApplicationUser user, @WebParam(name = "active") boolean active) throws SSMFaultException;
 
-	void update(ApplicationUser user, boolean ignoreNullFields) throws SSMFaultException;
+	void update(@WebParam(name = "user") ApplicationUser user, @WebParam(name = "ignoreNullFields") boolean ignoreNullFields) throws SSMFaultException;
 
-	ApplicationUserResults getApplicationUsers(Criteria criteria) throws SSMFaultException;
+	ApplicationUserResults getApplicationUsers(@WebParam(name = "criteria") Criteria criteria) throws SSMFaultException;
 
-	void delete(ApplicationUserKey userKey) throws SSMFaultException;
+	void delete(@WebParam(name = "userKey") ApplicationUserKey userKey) throws SSMFaultException;
 
-	void activate(ApplicationUserKey userKey) throws SSMFaultException;
+	void activate(@WebParam(name = "userKey") ApplicationUserKey userKey) throws SSMFaultException;
 
-	void convertContactToUser(ContactKey contactKey, String userId) throws SSMFaultException;
+	void convertContactToUser(@WebParam(name = "contactKey") ContactKey contactKey, @WebParam(name = "userId") String userId) throws SSMFaultException;
 
-	void deactivate(ApplicationUserKey userKey) throws SSMFaultException;
+	void deactivate(@WebParam(name = "userKey") ApplicationUserKey userKey) throws SSMFaultException;
 
-	void resetPassword(UserKey userKey) throws SSMFaultException;
+	void resetPassword(@WebParam(name = "userKey") UserKey userKey) throws SSMFaultException;
 
-	void setGroups(UserKey userKey, List<GroupKey> groupKeyList) throws SSMFaultException;
+	void setGroups(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "groupKeyList") List<GroupKey> groupKeyList) throws SSMFaultException;
 
-	void addGroups(UserKey userKey, List<GroupKey> groupKeyList) throws SSMFaultException;
+	void addGroups(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "groupKeyList") List<GroupKey> groupKeyList) throws SSMFaultException;
 
-	void removeGroups(UserKey userKey, List<GroupKey> groupKeyList) throws SSMFaultException;
+	void removeGroups(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "groupKeyList") List<GroupKey> groupKeyList) throws SSMFaultException;
 
-	List<Group> getAssignedGroups(UserKey userKey) throws SSMFaultException;
+	List<Group> getAssignedGroups(@WebParam(name = "userKey") UserKey userKey) throws SSMFaultException;
 
-	void setRoles(UserKey userKey, List<RoleKey> wsGroups) throws SSMFaultException;
+	void setRoles(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "wsGroups") List<RoleKey> wsGroups) throws SSMFaultException;
 
-	void addRoles(UserKey userKey, List<RoleKey> roleKeyList) throws SSMFaultException;
+	void addRoles(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "roleKeyList") List<RoleKey> roleKeyList) throws SSMFaultException;
 
-	void removeRoles(UserKey userKey, List<RoleKey> roleKeyList) throws SSMFaultException;
+	void removeRoles(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "roleKeyList") List<RoleKey> roleKeyList) throws SSMFaultException;
 
-	List<Role> getAssignedRoles(UserKey userKey) throws SSMFaultException;
+	List<Role> getAssignedRoles(@WebParam(name = "userKey") UserKey userKey) throws SSMFaultException;
 
-	void updateApplications(ApplicationUserKey applicationUserKey, List<SuiteApplication> applications) throws SSMFaultException;
+	void updateApplications(@WebParam(name = "applicationUserKey") ApplicationUserKey applicationUserKey, @WebParam(name = "applications") List<SuiteApplication> applications) throws SSMFaultException;
 
-	List<SuiteApplication> getApplications(ApplicationUserKey applicationUserKey) throws SSMFaultException;
+	List<SuiteApplication> getApplications(@WebParam(name = "applicationUserKey") ApplicationUserKey applicationUserKey) throws SSMFaultException;
 
-	void addCategories(UserKey userKey, List<CategoryKey> categoryKeyList) throws SSMFaultException;
+	void addCategories(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "categoryKeyList") List<CategoryKey> categoryKeyList) throws SSMFaultException;
 
-	List<Category> getAssignedCategories(UserKey userKey) throws SSMFaultException;
+	List<Category> getAssignedCategories(@WebParam(name = "userKey") UserKey userKey) throws SSMFaultException;
 
-	void removeCategories(UserKey userKey, List<CategoryKey> categoryKeyList) throws SSMFaultException;
+	void removeCategories(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "categoryKeyList") List<CategoryKey> categoryKeyList) throws SSMFaultException;
 
-	void setCategories(UserKey userKey, List<CategoryKey> categoryKeyList) throws SSMFaultException;
+	void setCategories(@WebParam(name = "userKey") UserKey userKey, @WebParam(name = "categoryKeyList") List<CategoryKey> categoryKeyList) throws SSMFaultException;
 }
