@@ -7,6 +7,7 @@ import com.jalvolio.log.Logger;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.AdminUser;
 import com.jalvolio.service.ServiceRequestContext;
 import com.jalvolio.ui.app.Application;
 
@@ -90,8 +91,11 @@ public abstract class ServiceUtility {
 		}
 		// An application left over on this pooled thread is dropped first.
 		clearApplicationInstance();
+		// the user is looked up in a headless application of the system administrator, which then
+		// signs in as that user
+		Application app = Application.createAuthenticatedInstance(AdminUser.getInstance());
 		ApplicationUser user = ApplicationUser.findByUsername(principal.getName());
-		Application.createAuthenticatedInstance(user.getUserId());
+		app.setLoggedIn(user.getUserId());
 		// the platform's web services ask the same role of their caller
 		if (!user.getRoleRefs().contains("Roles.Root.Web Services Access")) {
 			throw new RMRuntimeException("Web Services Access not authorized for user: " + user.getUsername());
