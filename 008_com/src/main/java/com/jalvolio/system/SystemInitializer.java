@@ -15,6 +15,7 @@ import com.jalvolio.jdbc.dialect.DatabaseDialect;
 import com.jalvolio.job.JobCatalog;
 import com.jalvolio.job.system.SystemJob;
 import com.jalvolio.log.Logger;
+import com.jalvolio.log.log4j.Log4JLogServiceProvider;
 import com.jalvolio.metadata.AttributeDefinition;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
@@ -186,6 +187,9 @@ public class SystemInitializer {
 
 		// Load default properties for attributes
 		RegistryManager.getInstance().getProperties();
+
+		// Log through log4j to the log file the properties name (the monitors write beside it)
+		Logger.setLogServiceProvider(new Log4JLogServiceProvider());
 
 		// Load the user preferences
 		UserPreferences.getInstance();
