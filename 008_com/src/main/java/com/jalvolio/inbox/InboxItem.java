@@ -195,6 +195,17 @@ public class InboxItem extends Persistent {
 		setValue(FROM, from, false);
 	}
 
+	/**
+	 * An item written by a user is from that user (the mail sent for it needs a sender).
+	 */
+	@Override
+	public void setDefaults() {
+		super.setDefaults();
+		if (getFrom() == null && Application.getInstance() != null) {
+			setFrom(Application.getInstance().getApplicationUser());
+		}
+	}
+
 	public ApplicationUser getTo() {
 		return (ApplicationUser) getValue(TO, false);
 	}

@@ -409,6 +409,8 @@ public class TrackingTab extends RelatedTab {
 			orderByList.add(new OrderBy(FieldTracking.ID,SortDirection.DESCENDING));
 
 			ObjectQuery<FieldTracking> trackingQuery = FieldTracking.select().where(where).orderBy(orderByList);
+			// The table lists its queries by name
+			trackingQuery.setName(commentsOnly ? Message.COMMENTS : Message.CHANGE_LOG);
 
 			// The user is loaded eagerly because setObject reads getUser() for every row.
 			trackingQuery.setEager(FieldTracking.USER);
@@ -567,6 +569,7 @@ public class TrackingTab extends RelatedTab {
 			// The dataset expression is turned off so workflows are matched only by type, class
 			// and id.
 			workflowsQuery.setApplyDatasetExpression(false);
+			workflowsQuery.setName(Message.WORKFLOWS);
 			setRowLevelSecurity(workflowsQuery);
 			workflowsQuery.setPageSize(PREFERENCE_DEFAULT_PAGE_SIZE.getInt());
 			

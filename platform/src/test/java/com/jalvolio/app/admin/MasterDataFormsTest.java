@@ -8,10 +8,12 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.app.admin.language.LanguageForm;
 import com.jalvolio.file.site.Site;
 import com.jalvolio.i18n.Language;
+import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.inbox.InboxItem;
 import com.jalvolio.log.db.Logger;
 import com.jalvolio.mail.Email;
 import com.jalvolio.model.ApplicationAccount;
+import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.model.branding.Branding;
 import com.jalvolio.model.DataSource;
 import com.jalvolio.model.ExchangeRate;
@@ -20,8 +22,16 @@ import com.jalvolio.model.Region;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.TrackingTab;
+import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.SelectControl;
+import com.jalvolio.ui.form.control.TextAreaControl;
+import com.jalvolio.ui.form.group.ControlGroup;
+import com.jalvolio.util.JDBCUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,6 +80,29 @@ public class MasterDataFormsTest extends AbstractTest {
         bod.createForm(object).doDelete();
     }
 
+    /**
+     * Opens the object's form, changes one field and saves it, as Edit and Save do; the change is
+     * kept and written to the object's change history.
+     */
+    private static <T extends Persistent> T edit(BusinessObjectDefinition<T> bod, T object, Attribute attribute, Object value)
+            throws Exception {
+        BaseForm form = open(bod, object);
+        form.getControl(attribute).setValue(value);
+        form.saveChanges();
+        T saved = find(bod, attribute, value);
+        assertNotNull(saved);
+        BaseForm view = bod.createForm(saved);
+        view.selectTab(view.getRelatedTab(TrackingTab.class));
+        ResultSet rs = JDBCUtil.executeQuery("SELECT NEW_VALUE FROM FIELD_TRACKING WHERE TABLE_NAME = ? AND KEY_VALUE = ?",
+                bod.getTableMapping().toUpperCase(), saved.getPrimaryKey().toString());
+        boolean tracked = false;
+        for (int i = 0; i < rs.getRowCount(); i++) {
+            tracked |= String.valueOf(value).equals(rs.getRow(i).getString(0));
+        }
+        assertTrue("The change to " + value + " is not in the change history", tracked);
+        return saved;
+    }
+
     public void testReference() throws Exception {
         BaseForm form = newForm(Reference.DEFINITION);
         form.getControl(Reference.CATEGORY).setValue("t25_category");
@@ -78,6 +111,7 @@ public class MasterDataFormsTest extends AbstractTest {
         form.saveChanges();
         Reference reference = find(Reference.DEFINITION, Reference.TEXT, "Active");
         assertEquals("A", reference.getSubcategory());
+        reference = edit(Reference.DEFINITION, reference, Reference.TEXT, "Active again");
         delete(Reference.DEFINITION, reference);
         assertNull(find(Reference.DEFINITION, Reference.SUBCATEGORY, "A"));
     }
@@ -99,8 +133,9 @@ public class MasterDataFormsTest extends AbstractTest {
         form.saveChanges();
         ExchangeRate rate = find(ExchangeRate.DEFINITION, ExchangeRate.CURRENCY_CODE, "EUR");
         assertEquals(0.9, rate.getCurrencyRate().doubleValue(), 0.000001);
+        rate = edit(ExchangeRate.DEFINITION, rate, ExchangeRate.CURRENCY_CODE, "GBP");
         delete(ExchangeRate.DEFINITION, rate);
-        assertNull(find(ExchangeRate.DEFINITION, ExchangeRate.CURRENCY_CODE, "EUR"));
+        assertNull(find(ExchangeRate.DEFINITION, ExchangeRate.CURRENCY_CODE, "GBP"));
     }
 
     public void testRegionWithChild() throws Exception {
@@ -126,7 +161,8 @@ public class MasterDataFormsTest extends AbstractTest {
         } catch (ValidationException e) {
             // refused
         }
-        delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "Western Europe"));
+        edit(Region.DEFINITION, child, Region.NAME, "West Europe");
+        delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "West Europe"));
         delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "Europe"));
         assertNull(find(Region.DEFINITION, Region.NAME, "Europe"));
     }
@@ -147,6 +183,7 @@ public class MasterDataFormsTest extends AbstractTest {
         ApplicationAccount account = find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25");
         assertEquals("acme.example", account.getDomainName());
         assertEquals("Ann", account.getPocName());
+        account = edit(ApplicationAccount.DEFINITION, account, ApplicationAccount.POC_NAME, "Bea");
         delete(ApplicationAccount.DEFINITION, account);
         assertNull(find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25"));
     }
@@ -163,8 +200,9 @@ public class MasterDataFormsTest extends AbstractTest {
         form.saveChanges();
         DataSource source = find(DataSource.DEFINITION, DataSource.NAME, "t25 source");
         assertNotNull(source);
+        source = edit(DataSource.DEFINITION, source, DataSource.NAME, "t25 source 2");
         delete(DataSource.DEFINITION, source);
-        assertNull(find(DataSource.DEFINITION, DataSource.NAME, "t25 source"));
+        assertNull(find(DataSource.DEFINITION, DataSource.NAME, "t25 source 2"));
     }
 
     public void testBrandingFormOpensWithItsTypes() {
@@ -201,14 +239,35 @@ public class MasterDataFormsTest extends AbstractTest {
         assertEquals(Integer.valueOf(1), level.getValue());
     }
 
-    public void testInboxItemNeedsARecipient() throws Exception {
+    public void testInboxItemIsSentToAUser() throws Exception {
         BaseForm form = newForm(InboxItem.DEFINITION);
+        // the item is written in a dialog, which it closes once sent
+        new FormDialog(form, Buttons.NONE, true, true);
         form.getControl(InboxItem.SUBJECT).setValue("t25 hello");
+        for (ControlGroup group : form.getControlGroups()) {
+            for (FormControl control : group.getControls()) {
+                if (control instanceof TextAreaControl && control.getAttribute() == null) {
+                    control.setValue("Please review the t25 rates");
+                }
+            }
+        }
         try {
             form.saveChanges();
             fail("An inbox item without a recipient was saved");
         } catch (ValidationException e) {
             // refused
         }
+        ApplicationUser admin = ApplicationUser.findByUsername("admin");
+        form.getControl(InboxItem.TO).setValue(admin);
+        SaveAction send = new SaveAction(InboxItem.DEFINITION);
+        send.setForm(form);
+        send.doSave();
+        InboxItem item = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello");
+        assertEquals(admin, item.getTo());
+        assertEquals("Please review the t25 rates", item.getBody());
+        BaseForm view = InboxItem.DEFINITION.createForm(item);
+        new FormDialog(view, Buttons.NONE, true, true);
+        view.doDelete();
+        assertNull(find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello"));
     }
 }
