@@ -12,6 +12,7 @@ import com.jalvolio.or.AttributeQuery;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.ObjectList;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.app.Application;
 
@@ -294,14 +295,32 @@ public class ApplicationAccount extends Persistent
 		}
 		if (s_accountsByDomainName == null)
 		{
-			Map<String, String[]> accounts = new HashMap<String, String[]>();
-			ObjectQuery<ApplicationAccount> query = select().where(DOMAIN_NAME.isNotNull());
-			query.setApplyDatasetExpression(false);
-			for (ApplicationAccount account : query.execute())
+			// The filters, the gateway's host page and the user registry ask outside an application's
+			// request, with no PersistenceService on the thread: they read through one of their own.
+			boolean ownInstance = PersistenceService.getInstance() == null;
+			if (ownInstance)
 			{
-				accounts.put(account.getDomainName().trim().toLowerCase(), new String[] {account.getId(), account.getCompanyName()});
+				PersistenceService.setInstance(new PersistenceService());
 			}
-			s_accountsByDomainName = accounts;
+			try
+			{
+				Map<String, String[]> accounts = new HashMap<String, String[]>();
+				ObjectQuery<ApplicationAccount> query = select().where(DOMAIN_NAME.isNotNull());
+				query.setApplyDatasetExpression(false);
+				for (ApplicationAccount account : query.execute())
+				{
+					accounts.put(account.getDomainName().trim().toLowerCase(), new String[] {account.getId(), account.getCompanyName()});
+				}
+				s_accountsByDomainName = accounts;
+			}
+			finally
+			{
+				if (ownInstance)
+				{
+					PersistenceService.closeInstance();
+					PersistenceService.clearInstance();
+				}
+			}
 		}
 		return s_accountsByDomainName.get(domainName.trim().toLowerCase());
 	}

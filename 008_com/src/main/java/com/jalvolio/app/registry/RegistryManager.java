@@ -143,14 +143,18 @@ public class RegistryManager {
 	}
 
 	/**
-	 * At most one registry may supply a PropertyManager; with none, a new PlatformPropertyManager
-	 * is returned.
+	 * At most one registry may supply a PropertyManager (the platform registry only when it is the
+	 * sole registry); with none, a new PlatformPropertyManager is returned.
 	 */
 	public PropertyManager getPropertyManager() {
 
 		PropertyManager propMgr = null;
 
 		for (ComponentRegistry registry : getRegistries()) {
+			// As for the properties, an application registry's manager overrides the platform's.
+			if (getRegistries().size() > 1 && registry instanceof PlatformRegistry) {
+				continue;
+			}
 			PropertyManager registryPropMgr = registry.getPropertyManager();
 			if (registryPropMgr != null) {
 				if (propMgr != null) {

@@ -1,6 +1,7 @@
 package com.jalvolio.app.gateway.seeddata;
 
 import com.jalvolio.exception.RMException;
+import com.jalvolio.jdbc.dialect.DatabaseDialect;
 import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.version.install.seeddata.SeedData;
 
@@ -12,6 +13,11 @@ public class CognosReportingSeedData extends SeedData {
 
     @Override
     public void synchronize() throws RMException {
+        // The views are written in Oracle's dialect (NVL, DECODE, (+) outer joins), which DB2 reads in
+        // its compatibility mode; MySQL has no form of the (+) join, so it gets no reporting views.
+        if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
+            return;
+        }
         
         // One row per application user with a non-null uuid. The outer joins (+) keep users who
         // have no HR record or no security-attribute row; their names default to a single space
