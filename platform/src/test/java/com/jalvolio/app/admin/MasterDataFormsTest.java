@@ -93,7 +93,7 @@ public class MasterDataFormsTest extends AbstractTest {
         assertNotNull(saved);
         BaseForm view = bod.createForm(saved);
         view.selectTab(view.getRelatedTab(TrackingTab.class));
-        ResultSet rs = JDBCUtil.executeQuery("SELECT NEW_VALUE FROM FIELD_TRACKING WHERE TABLE_NAME = ? AND KEY_VALUE = ?",
+        ResultSet rs = JDBCUtil.executeQuery("SELECT FIELD_NEW_VALUE FROM FIELD_TRACKING WHERE TABLE_NAME = ? AND TABLE_ID = ?",
                 bod.getTableMapping().toUpperCase(), saved.getPrimaryKey().toString());
         boolean tracked = false;
         for (int i = 0; i < rs.getRowCount(); i++) {
