@@ -14,6 +14,7 @@ import com.jalvolio.model.metadata.attributes.AdfGroupAttributes;
 import com.jalvolio.or.AttributeQuery;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.util.ObjectUtil;
 
@@ -361,6 +362,22 @@ public class AdfGroup extends Persistent
 			property.setBaseValue(configurableProp.toString(baseValue));
 		}
 		return property;
+	}
+
+	/**
+	 * A group or role touched in the transaction is reloaded into the group manager after the
+	 * commit, which registers one it does not know yet. It may have been inserted by an earlier
+	 * flush, so this does not wait for the save flag; one without its ref yet waits for the commit
+	 * that sets it.
+	 */
+	@Override
+	public void beforeCommit(boolean readOnly)
+	{
+		if (isGroup() || isRole())
+		{
+			PersistenceService.getSecurityTransactionalCallback().addGroupToReload(this);
+		}
+		super.beforeCommit(readOnly);
 	}
 
 	@Override
