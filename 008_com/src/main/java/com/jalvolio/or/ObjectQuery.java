@@ -669,8 +669,12 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
     // Configured query settings
     //*****************************
 
+    /**
+     * A query given no name is "Undefined", as the tables that list queries by name expect.
+     */
     public Message getName() {
-        return getMessage(NAME);
+        Message name = getMessage(NAME);
+        return (name != null) ? name : Message.UNDEFINED;
     }
 
     public void setName(Message name) {
@@ -760,7 +764,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
      * without a name.
      */
     public String toString() {
-        return (getName() != null) ? getName().toString() : getDescription();
+        return (getMessage(NAME) != null) ? getMessage(NAME).toString() : getDescription();
     }
 
     /**

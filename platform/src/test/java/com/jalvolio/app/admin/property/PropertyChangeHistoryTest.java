@@ -1,0 +1,40 @@
+package com.jalvolio.app.admin.property;
+
+import com.ibm.melnenix.unittest.framework.AbstractUIBasedTest;
+import com.jalvolio.config.PropertyDefinition;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.model.ConfigurationTracking;
+import com.jalvolio.ui.table.BaseTable;
+
+/**
+ * Properties as the administrator changes them under Administration › Properties: a property
+ * saved with Update Properties is listed by the pane's Change History.
+ */
+public class PropertyChangeHistoryTest extends AbstractUIBasedTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    public void testChangeHistoryListsTheChange() throws Exception {
+        PropertyDefinition property = PropertyDefinition.SESSION_DAYS_TO_RETAIN;
+        String days = String.valueOf(Integer.parseInt(String.valueOf(property.getValue())) + 1);
+        PropertyPane pane = new PropertyPane(property.getCategory().getUnTranslatedText(),
+                property.getGroup().getUnTranslatedText());
+        property.getControl().setValue(days);
+        clickActionOnForm(pane, Message.UPDATE_PROPERTIES);
+        assertEquals(days, String.valueOf(property.getValue()));
+
+        clickActionOnForm(pane, Message.CHANGE_HISTORY);
+        BaseTable history = (BaseTable) getTopDialog().getContent();
+        assertTrue("The change history is empty", history.getRowCount() > 0);
+        ConfigurationTracking change = (ConfigurationTracking) history.getObject(0);
+        assertEquals(property.getName(), change.getPropName());
+        assertEquals(days, change.getNewValue());
+    }
+}
