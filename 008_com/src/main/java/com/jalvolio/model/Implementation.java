@@ -48,6 +48,21 @@ public class Implementation extends Persistent
 		return (String)getValue(NAME, false);
 	}
 
+	public void setName(String name)
+	{
+		setValue(NAME, name, false);
+	}
+
+	public String getDescription()
+	{
+		return (String)getValue(DESCRIPTION, false);
+	}
+
+	public void setDescription(String description)
+	{
+		setValue(DESCRIPTION, description, false);
+	}
+
 	public String getClassName()
 	{
 		return (String)getValue(CLASS_NAME, false);
