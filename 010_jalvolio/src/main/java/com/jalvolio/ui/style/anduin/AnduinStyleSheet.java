@@ -126,7 +126,6 @@ import com.jalvolio.ui.tree.TreeCellLabel;
 import com.jalvolio.ui.tree.TreeHeader;
 import com.jalvolio.ui.window.BaseWindow;
 
-import nextapp.echo2.app.Color;
 import nextapp.echo2.app.Column;
 import nextapp.echo2.app.MutableStyle;
 import nextapp.echo2.app.MutableStyleSheet;
@@ -314,7 +313,7 @@ public class AnduinStyleSheet extends MutableStyleSheet {
 		register(StyledProperty.FORM_BACKGROUND, BaseColor.TAB);
 
 		register(StyledProperty.PROPERTY_SHEET_TITLE_BACKGROUND, BaseColor.GRAY3);
-		register(StyledProperty.PROPERTY_SHEET_TITLE_FOREGROUND, Color.BLACK);
+		register(StyledProperty.PROPERTY_SHEET_TITLE_FOREGROUND, BaseColor.DEFAULT_BLACK);
 	}
 
 	/**
