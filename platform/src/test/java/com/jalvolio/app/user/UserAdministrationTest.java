@@ -74,8 +74,8 @@ public class UserAdministrationTest extends AbstractTest {
         } catch (AuthenticationException e) {
             assertEquals(Message.YOUR_ACCOUNT_IS_SUSPENDED.getTranslatedText(), e.getReason().getTranslatedText());
         }
-        ResultSet rs = JDBCUtil.executeQuery("SELECT T.FIELD_NAME FROM FIELD_TRACKING T JOIN APPLICATION_USER U ON U.AU_ID = T.KEY_VALUE"
-                + " WHERE U.USERNAME = ? AND T.NEW_VALUE = ?", username, ApplicationUser.SUSPENDED);
+        ResultSet rs = JDBCUtil.executeQuery("SELECT T.FIELD_NAME FROM FIELD_TRACKING T JOIN APPLICATION_USER U ON U.AU_ID = T.TABLE_ID"
+                + " WHERE U.USERNAME = ? AND T.FIELD_NEW_VALUE = ?", username, ApplicationUser.SUSPENDED);
         assertEquals(1, rs.getRowCount());
     }
 }

@@ -1,0 +1,117 @@
+package com.jalvolio.app.admin.batchdownload;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.admin.batchupload.ReferenceBatchProcessor;
+import com.jalvolio.app.admin.batchuploaddefinition.BatchUploadDefinitionForm;
+import com.jalvolio.app.admin.job.JobForm;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.file.AttachmentUtil;
+import com.jalvolio.file.FileInfo;
+import com.jalvolio.file.FileManager;
+import com.jalvolio.job.Job;
+import com.jalvolio.job.JobData;
+import com.jalvolio.job.JobDefinition;
+import com.jalvolio.model.BatchUploadDefinition;
+import com.jalvolio.model.Reference;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.thread.JobSchedulerScheduledService;
+import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.FormControl;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * A batch download job is created for a batch upload definition (Admin › Jobs › Create, Batch
+ * Download Recurring Job) and the scheduler runs it: the job holds the file of the definition's
+ * objects, with the definition's columns.
+ */
+public class BatchDownloadRecurringJobTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    public void testDownloadWritesTheFileOfADefinition() throws Exception {
+        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
+        definitionForm.setObject(definition);
+        definitionForm.setMode(FormMode.EDIT);
+        definitionForm.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue("References download");
+        Method processorControl = BatchUploadDefinitionForm.class.getDeclaredMethod("getBatchDefinitionProcessorControl");
+        processorControl.setAccessible(true);
+        ((FormControl) processorControl.invoke(definitionForm)).setValue(ReferenceBatchProcessor.class.getName());
+        Method processorChanged = BatchUploadDefinitionForm.class.getDeclaredMethod("doProcessorChanged");
+        processorChanged.setAccessible(true);
+        processorChanged.invoke(definitionForm);
+        SaveAction save = new SaveAction(BatchUploadDefinition.DEFINITION);
+        save.setForm(definitionForm);
+        save.doSave();
+        PersistenceService.closeInstance();
+
+        // the scheduler's first pass brings the job catalog into JOB_DEFINITION, as at a start
+        Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
+        newScheduler.setAccessible(true);
+        JobSchedulerScheduledService scheduler = newScheduler.newInstance();
+        Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
+        execute.setAccessible(true);
+        execute.invoke(scheduler);
+        PersistenceService.closeInstance();
+
+        Job job = (Job) Job.DEFINITION.newInstance();
+        BatchDownloadRecurringJobForm form = (BatchDownloadRecurringJobForm) new BatchDownloadRecurringJob().getForm();
+        form.setObject(job);
+        form.setMode(FormMode.EDIT);
+        form.getJob().setValue(JobDefinition.getInstance(BatchDownloadRecurringJob.class.getName()));
+        Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");
+        show.setAccessible(true);
+        show.invoke(form);
+        form.getParameterControlsByName().get("Batch Definition").setValue("References download");
+        // what choosing the definition does: the expression editor offers its object's attributes
+        form.initializeExpressionEditorControl();
+        form.getParameterControlsByName().get("Format").setValue("CSV");
+        form.getParameterControlsByName().get("Expression").setValue(Reference.CATEGORY.isEqualTo("file_types"));
+        form.saveChanges();
+        Long id = job.getId();
+        assertNotNull(id);
+        PersistenceService.closeInstance();
+
+        execute.invoke(scheduler);
+        Job ran = waitForEnd(id);
+        String result = String.valueOf(((JobData) ran.getJobData()).getResult());
+        assertTrue(result, ran.isCompletedSuccessfully());
+
+        String directory = AttachmentUtil.getActualAttachmentDirectory(ran);
+        String file = null;
+        for (FileInfo info : FileManager.getDirectoryListing(directory)) {
+            if (info.getName().startsWith("References_download")) {
+                file = IOUtils.toString(FileManager.getInputStream(directory, info.getName()), StandardCharsets.UTF_8);
+            }
+        }
+        assertNotNull("no download file: " + result, file);
+        assertTrue(file, file.startsWith("\"Category\",\"Code Value\""));
+        assertTrue(file, file.contains("\"file_types\",\"*.*\",\"All files\""));
+    }
+
+    private static Job waitForEnd(Long id) throws Exception {
+        for (int i = 0; i < 120; i++) {
+            PersistenceService.closeInstance();
+            Job job = Job.findByKey(id);
+            if (job.getEndTime() != null || job.isFailed()) {
+                return job;
+            }
+            Thread.sleep(500);
+        }
+        fail("The job did not end");
+        return null;
+    }
+}
