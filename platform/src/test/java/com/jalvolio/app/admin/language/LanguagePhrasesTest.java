@@ -1,0 +1,95 @@
+package com.jalvolio.app.admin.language;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.i18n.Language;
+import com.jalvolio.i18n.LanguagePhrase;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.tab.BaseTab;
+
+import java.io.ByteArrayOutputStream;
+
+import nextapp.echo2.app.Command;
+import nextapp.echo2.app.Component;
+import nextapp.echo2.app.event.ActionEvent;
+import nextapp.echo2.app.filetransfer.Download;
+
+/**
+ * A language's phrase changed in the phrases tab of its form, and the phrases exported as a
+ * resource bundle.
+ */
+public class LanguagePhrasesTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    /** The component of the given type under the parent, laid out as the page shows it. */
+    private static <T extends Component> T find(Component parent, Class<T> type) {
+        parent.validate();
+        if (type.isInstance(parent)) {
+            return type.cast(parent);
+        }
+        for (Component child : parent.getComponents()) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int row(LanguagePhrasesTable table, String fromPhrase) {
+        for (int i = 0; i < table.getRowCount(); i++) {
+            if (fromPhrase.equals(table.getRow(i).getValue(0))) {
+                return i;
+            }
+        }
+        throw new AssertionError("No phrase " + fromPhrase);
+    }
+
+    public void testPhraseChangedAndExported() throws Exception {
+        Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
+        BaseForm form = Language.DEFINITION.createForm(language);
+        BaseTab tab = form.selectTab(form.getRelatedTab(LanguagePhrasesTab.class));
+        LanguagePhrasesTable table = find(tab.getContent(), LanguagePhrasesTable.class);
+        assertNotNull("The phrases tab shows no phrases table", table);
+        assertTrue(table.getRowCount() > 0);
+
+        String from = (String) table.getRow(0).getValue(0);
+        BaseForm phraseForm = table.showForm(0);
+        phraseForm.setMode(FormMode.EDIT);
+        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("t25 phrase");
+        phraseForm.saveChanges();
+        LanguagePhrase phrase = language.getOrCreateLanguagePhrase(from, null);
+        assertTrue(phrase.isSaved());
+        assertEquals("t25 phrase", phrase.getToPhrase());
+        table.refresh();
+        assertEquals("t25 phrase", table.getRow(row(table, from)).getValue(1));
+
+        LanguagePhraseExportAction export = new LanguagePhraseExportAction();
+        export.setTable(table);
+        export.actionPerformed((ActionEvent) null);
+        Download download = null;
+        for (Command command : Application.getInstance().getUpdateManager().getServerUpdateManager().getCommands()) {
+            if (command instanceof Download) {
+                download = (Download) command;
+            }
+        }
+        assertNotNull("Nothing was downloaded", download);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        download.getProvider().writeFile(out);
+        assertTrue(out.toString("UTF-8").contains("\n" + from + "=t25 phrase"));
+
+        phraseForm = table.showForm(row(table, from));
+        phraseForm.doDelete();
+        assertFalse(language.getOrCreateLanguagePhrase(from, null).isSaved());
+    }
+}
