@@ -223,6 +223,7 @@ public class ApplicationUser extends Persistent {
 	public static final Attribute BLUE_ID_USERNAME = DEFINITION.getAttribute("blueIdUsername");
 	public static final Attribute RESET_HASH = DEFINITION.getAttribute("resetHash");
 	public static final Attribute RESET_TIME = DEFINITION.getAttribute("resetTime");
+	public static final Attribute UU_ID = DEFINITION.getAttribute("uuId");
 	/* END: Attributes */
 
 	
@@ -3435,6 +3436,13 @@ public class ApplicationUser extends Persistent {
 	 */
 	public void setResetHash(String resetHash) {
 		setValue(RESET_HASH, resetHash, false);
+	}
+
+	/**
+	 * @param uuId the uuId the reset-password link names this user by
+	 */
+	public void setUuId(String uuId) {
+		setValue(UU_ID, uuId, false);
 	}
 
 	/**

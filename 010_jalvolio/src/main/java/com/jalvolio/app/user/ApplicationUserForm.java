@@ -27,6 +27,7 @@ import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.PopupListControl;
+import com.jalvolio.util.UuidUtil;
 
 import java.util.List;
 
@@ -210,8 +211,8 @@ public class ApplicationUserForm extends BaseForm {
     }
 
     /**
-     * Links the new user to the current application account and leaves the user suspended until
-     * activated.
+     * Links the new user to the current application account, gives it the uuId its reset-password
+     * link names it by and leaves the user suspended until activated.
      */
     protected void processNewUser(ApplicationUser user) throws PersistenceException {
         ApplicationAccount appAcct = Application.getInstance().getApplicationAccount();
@@ -222,6 +223,7 @@ public class ApplicationUserForm extends BaseForm {
         PersistenceService.getInstance().saveOrUpdate(appUserAcct);
 
         user.setDefaultApplicationAccount(appAcct);
+        user.setUuId(UuidUtil.newUuid());
         user.setSuspended();
     }
 

@@ -9,6 +9,9 @@ import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
+import com.jalvolio.mail.Email;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.exception.ValidationException;
 
 /**
  * Users as the administrator keeps them: a user made in the user form is saved with its contact
@@ -38,11 +41,21 @@ public class UserAdministrationTest extends AbstractTest {
     }
 
     /**
+     * The user form on a new user, open for editing as the Users table's Add opens it (a form left
+     * in view mode checks no required field).
+     */
+    private static ApplicationUserForm newUserForm() {
+        ApplicationUserForm form = new ApplicationUserForm();
+        form.setObject(ApplicationUser.DEFINITION.newInstance());
+        form.setMode(FormMode.EDIT);
+        return form;
+    }
+
+    /**
      * Fills the user form as the administrator does and saves it.
      */
     private static void saveUser(String username) throws Exception {
-        ApplicationUserForm form = new ApplicationUserForm();
-        form.setObject(ApplicationUser.DEFINITION.newInstance());
+        ApplicationUserForm form = newUserForm();
         form.getControl(ApplicationUser.contact().firstName()).setValue("Tess");
         form.getControl(ApplicationUser.contact().middleInit()).setValue("Q");
         form.getControl(ApplicationUser.contact().lastName()).setValue("Tester");
@@ -77,5 +90,55 @@ public class UserAdministrationTest extends AbstractTest {
         ResultSet rs = JDBCUtil.executeQuery("SELECT T.FIELD_NAME FROM FIELD_TRACKING T JOIN APPLICATION_USER U ON U.AU_ID = T.TABLE_ID"
                 + " WHERE U.USERNAME = ? AND T.FIELD_NEW_VALUE = ?", username, ApplicationUser.SUSPENDED);
         assertEquals(1, rs.getRowCount());
+    }
+
+    public void testUserIsActivatedSuspendedAndGivenANewPassword() throws Exception {
+        String username = "tess.act." + System.currentTimeMillis();
+        saveUser(username);
+        ApplicationUser user = ApplicationUser.findByUsername(username);
+        ApplicationUserForm form = new ApplicationUserForm();
+        form.setObject(user);
+        assertTrue(form.getDataAction(ActivateUserAction.class).isEnabledFor(user));
+        assertFalse(form.getDataAction(SuspendUserAction.class).isEnabledFor(user));
+        assertFalse(form.getDataAction(ResetPasswordAction.class).isEnabledFor(user));
+
+        user.updateRoles("Roles.Root.Web Services Access");
+        user.commit();
+        form.getDataAction(ActivateUserAction.class).performAction();
+        assertEquals(ApplicationUser.ACTIVE, ApplicationUser.findByUsername(username).getUserStatus());
+        assertTrue(form.getDataAction(SuspendUserAction.class).isEnabledFor(user));
+        assertTrue(form.getDataAction(ResetPasswordAction.class).isEnabledFor(user));
+
+        int mails = countMails(user);
+        form.getDataAction(ResetPasswordAction.class).performAction();
+        assertEquals(mails + 1, countMails(user));
+        assertEquals(1, JDBCUtil.executeQuery("SELECT AU_ID FROM APPLICATION_USER WHERE USERNAME = ? AND UUID IS NOT NULL",
+                username).getRowCount());
+
+        form.getDataAction(SuspendUserAction.class).performAction();
+        user.commit();
+        assertEquals(ApplicationUser.SUSPENDED, ApplicationUser.findByUsername(username).getUserStatus());
+        // the queue is left as found, for the tests that send it
+        JDBCUtil.executeUpdate("UPDATE EMAIL SET STATUS = ? WHERE EMAIL_ID IN (SELECT EMAIL_ID FROM EMAIL_ADDRESS WHERE ADDRESS = ?)",
+                Email.STATUS_SUCCESS, user.getContact().getEmail());
+    }
+
+    private static int countMails(ApplicationUser user) throws Exception {
+        return JDBCUtil.executeQuery("SELECT E.EMAIL_ID FROM EMAIL E JOIN EMAIL_ADDRESS A ON A.EMAIL_ID = E.EMAIL_ID"
+                + " WHERE A.ADDRESS = ?", user.getContact().getEmail()).getRowCount();
+    }
+
+    public void testAnEmptyRequiredFieldIsNamed() throws Exception {
+        ApplicationUserForm form = newUserForm();
+        form.getControl(ApplicationUser.contact().firstName()).setValue("Tess");
+        form.getControl(ApplicationUser.DISPLAY_NAME).setValue("Tess Tester");
+        form.getControl(ApplicationUser.USERNAME).setValue("tess.empty." + System.currentTimeMillis());
+        try {
+            form.saveChanges();
+            fail("A user with no last name was saved");
+        } catch (ValidationException e) {
+            assertTrue(e.getMessage(), e.getReason().getTranslatedText().contains(
+                    form.getControl(ApplicationUser.contact().lastName()).getLabel().getTranslatedText()));
+        }
     }
 }
