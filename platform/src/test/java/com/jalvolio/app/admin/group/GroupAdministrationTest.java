@@ -7,6 +7,16 @@ import com.jalvolio.model.metadata.AdfGroup;
 import com.jalvolio.ui.dialog.PromptDialog;
 import com.jalvolio.ui.module.SubModuleTreeNode;
 import com.jalvolio.ui.tree.AbstractTreeNode;
+import com.jalvolio.app.user.ApplicationUserForm;
+import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.security.ApplicationSecurityManager;
+import com.jalvolio.security.Group;
+import com.jalvolio.ui.module.Module;
+import com.jalvolio.ui.module.ModuleWithSubModules;
+import com.jalvolio.ui.module.SubModule;
+
+import java.util.Collections;
 
 /**
  * Groups as the administrator keeps them under Administration › Groups: a group made through
@@ -43,5 +53,52 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         ((PromptDialog) getTopDialog()).setText(new Message(name + " clone"));
         click(Message.OK);
         assertNotNull("The cloned group is not listed under Groups", groups.getChild(new Message(name + " clone")));
+    }
+
+    public void testAGroupGrantsItsNewUserASubModule() throws Exception {
+        String name = "Grantees " + System.currentTimeMillis();
+        String username = name.replace(' ', '.').toLowerCase();
+        ApplicationUserForm form = new ApplicationUserForm();
+        form.setObject(ApplicationUser.DEFINITION.newInstance());
+        form.setMode(FormMode.EDIT);
+        form.getControl(ApplicationUser.contact().firstName()).setValue("Gina");
+        form.getControl(ApplicationUser.contact().lastName()).setValue("Grantee");
+        form.getControl(ApplicationUser.DISPLAY_NAME).setValue("Gina Grantee");
+        form.getControl(ApplicationUser.USERNAME).setValue(username);
+        form.getControl(ApplicationUser.contact().email()).setValue("gina@example.com");
+        form.saveChanges();
+        ApplicationUser user = ApplicationUser.findByUsername(username);
+
+        selectModule(new Message("Administration"));
+        SubModuleTreeNode groups = selectSubModule(Message.GROUPS).getSubModuleRoot();
+        groups.doTreeNodeClicked();
+        ((GroupTable) groups.getContent()).doInsert();
+        getFirstTopForm().getControl(AdfGroup.NAME).setValue(name);
+        click(Message.OK);
+        Group group = ((GroupNode) groups.getChild(new Message(name))).getGroup();
+
+        AddUsersToGroupAction add = new AddUsersToGroupAction();
+        add.setGroup(group.getAdfGroup());
+        add.associateUsers(Collections.singletonList(user));
+
+        // what ticking a sub-module under the group's Modules and saving does
+        ModuleNode module = null;
+        for (AbstractTreeNode node : groups.getChild(new Message(name)).getChildren()) {
+            if (node instanceof ModulesNode) {
+                module = (ModuleNode) node.getChild(new Message("Administration"));
+            }
+        }
+        SubModule subModule = null;
+        for (SubModule each : ((ModuleWithSubModules) module.getValue()).createSubModules(true, false)) {
+            if (!Boolean.TRUE.equals(new ApplicationSecurityManager(user).getProperty(each.getRef(), SubModule.ALLOWED))) {
+                subModule = each;
+                break;
+            }
+        }
+        group.setValue((Module) module.getValue(), Module.ALLOWED, true);
+        group.setValue(subModule, SubModule.ALLOWED, true);
+        group.commit(true);
+
+        assertEquals("true", String.valueOf(new ApplicationSecurityManager(user).getProperty(subModule.getRef(), SubModule.ALLOWED)));
     }
 }
