@@ -5,6 +5,10 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.ui.module.SubModuleTreeNode;
 import com.jalvolio.ui.tree.AbstractTreeNode;
+import com.jalvolio.metadata.AttributeDefinition;
+import com.jalvolio.model.Currency;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
 
 /**
  * The metadata of a business object as the administrator opens it under Administration › Groups ›
@@ -46,5 +50,26 @@ public class MetadataConfigurationTest extends AbstractUIBasedTest {
         control.getSubModule().setContent(control.createContent());
         assertTrue(control.getContent() instanceof FormForm);
         assertTrue(control.createPropertySheet() instanceof FormControlForm);
+    }
+
+    public void testAttributeLabelIsShownInItsForm() throws Exception {
+        selectModule(new Message("Administration"));
+        SubModuleTreeNode groups = selectSubModule(Message.GROUPS).getSubModuleRoot();
+        AbstractTreeNode objects = first(groups.getChild(new Message("Default")), BusinessObjectsNode.class);
+        AbstractTreeNode attributes = first(objects.getChild(new Message("Currency")), AttributesNode.class);
+        AttributeNode attribute = null;
+        for (AbstractTreeNode child : attributes.getChildren()) {
+            if (child instanceof AttributeNode && ((AttributeDefinition) child.getValue()).getName().equals("currencyName")) {
+                attribute = (AttributeNode) child;
+            }
+        }
+        attribute.doTreeNodeClicked();
+        AttributeForm form = (AttributeForm) attribute.getContent();
+        form.setMode(FormMode.EDIT);
+        form.getControl(AttributeDefinition.FORM_LABEL).setValue(new Message("Money Name"));
+        form.saveChanges();
+
+        BaseForm currencyForm = Currency.DEFINITION.createDefaultForm();
+        assertEquals("Money Name", currencyForm.getControl(Currency.CURRENCY_NAME).getLabel().getTranslatedText());
     }
 }
