@@ -1,6 +1,8 @@
 package com.jalvolio.app.admin.table;
 
 import com.jalvolio.config.SystemProperties;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.tree.AbstractTreeNode;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.ColumnDefinition;
 import com.jalvolio.metadata.TableDefinition;
@@ -82,6 +84,16 @@ final class ColumnTable extends BaseTable
          rows.add(row);       
       }  
       setRows(rows);
+   }
+
+   /**
+    * A click on a column's row selects that column's node under the table's node, which shows the
+    * column's form.
+    */
+   protected BaseForm showForm(final int row)
+   {
+      ((AbstractTreeNode) _tableNode.getChildAt(row)).setSelected();
+      return null;
    }
 
    protected void doAddColumn() 

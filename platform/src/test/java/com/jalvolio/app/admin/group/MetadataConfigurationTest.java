@@ -8,6 +8,8 @@ import com.jalvolio.ui.tree.AbstractTreeNode;
 import com.jalvolio.metadata.AttributeDefinition;
 import com.jalvolio.model.Currency;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.i18n.MessageAdministration;
+import com.jalvolio.ui.table.BaseTable;
 import com.jalvolio.ui.form.FormMode;
 
 /**
@@ -71,5 +73,17 @@ public class MetadataConfigurationTest extends AbstractUIBasedTest {
 
         BaseForm currencyForm = Currency.DEFINITION.createDefaultForm();
         assertEquals("Money Name", currencyForm.getControl(Currency.CURRENCY_NAME).getLabel().getTranslatedText());
+    }
+
+    public void testAColumnRowOpensTheColumn() throws Exception {
+        selectModule(new Message("Administration"));
+        SubModuleTreeNode tables = selectSubModule(MessageAdministration.TABLES).getSubModuleRoot();
+        SubModuleTreeNode table = (SubModuleTreeNode) tables.getChild(new Message("CURRENCY"));
+        table.doTreeNodeClicked();
+        BaseTable columns = getTableOnForm((BaseForm) table.getContent());
+        columns.doActionPerformed(1, null);
+        SubModuleTreeNode column = (SubModuleTreeNode) table.getChildAt(1);
+        assertTrue(column.isSelected());
+        assertEquals("ColumnForm", column.getSubModule().getContent().getClass().getSimpleName());
     }
 }
