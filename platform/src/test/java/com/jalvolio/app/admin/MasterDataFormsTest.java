@@ -16,6 +16,7 @@ import com.jalvolio.model.ApplicationAccount;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.model.branding.Branding;
 import com.jalvolio.model.DataSource;
+import com.jalvolio.model.Currency;
 import com.jalvolio.model.ExchangeRate;
 import com.jalvolio.model.Reference;
 import com.jalvolio.model.Region;
@@ -114,6 +115,13 @@ public class MasterDataFormsTest extends AbstractTest {
         reference = edit(Reference.DEFINITION, reference, Reference.TEXT, "Active again");
         delete(Reference.DEFINITION, reference);
         assertNull(find(Reference.DEFINITION, Reference.SUBCATEGORY, "A"));
+    }
+
+    public void testCurrencyEditIsInItsHistory() throws Exception {
+        Currency currency = find(Currency.DEFINITION, Currency.CURRENCY_CODE, "EUR");
+        String name = currency.getCurrencyName();
+        currency = edit(Currency.DEFINITION, currency, Currency.CURRENCY_NAME, "Euro t22");
+        edit(Currency.DEFINITION, currency, Currency.CURRENCY_NAME, name);
     }
 
     public void testExchangeRate() throws Exception {
