@@ -74,7 +74,15 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
 
     public static final ConfigurableProperty DISTINCT = new BooleanProperty(COMPONENT_TYPE, "distinct", false);
 
+    /**
+     * Lists the query in its table's tree (the tables take only such queries); a query is listed
+     * unless set otherwise.
+     */
     public static final ConfigurableProperty IS_QUERY_FOLDER = new BooleanProperty(COMPONENT_TYPE, "isQueryFolder", true);
+
+    static {
+        IS_QUERY_FOLDER.setDefaultValue(Boolean.TRUE);
+    }
 
     /**
      * The refs of the modules the query is offered in.
@@ -157,11 +165,13 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
 
     /**
      * The definition may be given with a wildcard type, as callers holding a definition of
-     * unknown type create queries typed by the caller.
+     * unknown type create queries typed by the caller. A query made here or copied is not a base
+     * query; a group marks its base queries when they are added to it.
      */
     @SuppressWarnings("unchecked")
     public ObjectQuery(BusinessObjectDefinition<? extends Persistent> from) {
         super(COMPONENT_TYPE);
+        setBase(false);
         _from = (BusinessObjectDefinition<E>) from;
     }
 
@@ -171,6 +181,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
      */
     public ObjectQuery(String hqlOrSql) {
         super(COMPONENT_TYPE);
+        setBase(false);
         if (hqlOrSql.toLowerCase().trim().startsWith("select")) {
             setSQL(hqlOrSql);
             setValue(TYPE, "sql");
@@ -186,6 +197,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public ObjectQuery(ObjectQuery<E> query) {
         super(COMPONENT_TYPE);
+        setBase(false);
         for (ConfigurableProperty property : ConfigurableProperty.getProperties(COMPONENT_TYPE)) {
             Object value = query.getValue(property);
             if (value instanceof List) {
@@ -207,6 +219,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
         _applyDatasetExpression = query.shouldApplyDatasetExpression();
         _cacheable = query.isCacheable();
         _notCacheable = query.isNotCacheable();
+        setPersonal(query.isPersonal());
     }
 
     //*****************************

@@ -1,0 +1,77 @@
+package com.jalvolio.ui.action;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.country.CountrySubModule;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.i18n.MessageCommon;
+import com.jalvolio.model.Country;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.personalization.PersonalizationService;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.app.ApplicationWithModules;
+import com.jalvolio.ui.dialog.PromptDialog;
+import com.jalvolio.ui.module.Module;
+import com.jalvolio.ui.module.ModuleWithSubModules;
+import com.jalvolio.ui.module.SubModule;
+import com.jalvolio.ui.module.table.TableSubModule;
+import com.jalvolio.ui.table.BaseTable;
+import com.jalvolio.ui.tree.AbstractTreeNode;
+
+import nextapp.echo2.app.event.ActionEvent;
+
+/**
+ * The administrator runs the countries, saves that query under a name (Save Query...), finds it
+ * in the sub-module's tree and runs it again from there.
+ */
+public class SaveQueryActionTest extends AbstractTest {
+
+    private static final String NAME = "Countries saved by test";
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        ObjectQuery<Country> saved = new ObjectQuery<Country>(Country.DEFINITION);
+        saved.setRef(Country.DEFINITION.getRef() + "." + NAME);
+        PersonalizationService.getInstance().delete(saved);
+    }
+
+    public void testSavedQueryIsListedAndRuns() {
+        ApplicationWithModules app = ApplicationWithModules.getInstanceWithModules();
+        TableSubModule countries = null;
+        for (Module module : app.getModules()) {
+            if (module instanceof ModuleWithSubModules) {
+                for (SubModule subModule : ((ModuleWithSubModules) module).getSubModules()) {
+                    if (subModule instanceof CountrySubModule) {
+                        app.selectModule(module);
+                        countries = (TableSubModule) subModule;
+                    }
+                }
+            }
+        }
+        app.selectSubModule(countries);
+        BaseTable table = countries.getTable();
+        table.search(table.getQueries().iterator().next());
+        int rows = table.getRowCount();
+        assertTrue(rows > 0);
+
+        new SaveQueryAction(table).actionPerformed((ActionEvent) null);
+        PromptDialog prompt = (PromptDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+        prompt.setText(new Message(NAME));
+        prompt.doOK();
+
+        // saving selects the new query in the tree, which runs it
+        AbstractTreeNode saved = countries.getSubModuleRoot().getChildStartingWith(new Message(NAME));
+        assertTrue(saved.isSelected());
+        assertEquals(NAME, countries.getTable().getCurrentQuery().getName().toString());
+        assertEquals(rows, countries.getTable().getRowCount());
+
+        countries.getSubModuleRoot().getChildStartingWith(MessageCommon.RECENTLY_VIEWED).setSelected();
+        saved.setSelected();
+        assertEquals(NAME, countries.getTable().getCurrentQuery().getName().toString());
+        assertEquals(rows, countries.getTable().getRowCount());
+    }
+}
