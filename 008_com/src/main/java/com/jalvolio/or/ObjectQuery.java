@@ -89,7 +89,14 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
      */
     public static final ConfigurableProperty MODULES = new ListProperty(COMPONENT_TYPE, "modules");
 
+    /**
+     * The name shown for the query; a query not named is "Undefined".
+     */
     public static final ConfigurableProperty NAME = new MessageProperty(COMPONENT_TYPE, "name");
+
+    static {
+        NAME.setDefaultValue(Message.UNDEFINED);
+    }
 
     public static final ConfigurableProperty ORDER_BY = new OrderByProperty(COMPONENT_TYPE);
 
