@@ -3192,7 +3192,7 @@ public abstract class Persistent implements
             job.setDescription("Purging "+bod+" "+toDisplay());
         }
         job.addParameter("Business Object Definition", bod.getClassName());
-        job.addParameter("Include logically deleted records", islogicallydeletedRecord);
+        job.addParameter("Should include logically deleted records", islogicallydeletedRecord);
 
         JobNotification subscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
         subscriber.setUser(Application.getInstance().getApplicationUser());
