@@ -59,13 +59,13 @@ extends Persistent
 		}
 
 		/**
-		 * Sets the level of this ProcessTracking.
+		 * Sets the level of this ProcessTracking, kept as text as its metadata says.
 		 *
 		 * @param level The level of this ProcessTracking.
 		 */
 		public void setLevel(int level)
 		{
-		    	setValue(LEVEL, Integer.valueOf(level), false);
+		    	setValue(LEVEL, String.valueOf(level), false);
 		}
 
 		/**

@@ -1,0 +1,50 @@
+package com.jalvolio.ui.bpm;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.bpm.BusinessProcess;
+import com.jalvolio.bpm.ProcessTracking;
+import com.jalvolio.bpm.step.DoNothingStep;
+import com.jalvolio.bpm.step.Step;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.Persistent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The administrator makes a process definition with two steps (Admin › Business Processes), activates
+ * and executes it: the process completes and its tracking lists both steps.
+ */
+public class ExecuteProcessActionTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    public void testTwoStepProcessRunsAndIsTracked() throws Exception {
+        BusinessProcess definition = BusinessProcess.createNewProcessDefinition();
+        definition.setName("Two steps " + System.currentTimeMillis());
+        // what Add Step › Else does twice in the process editor
+        Step first = definition.getFirstStep().getStep().addNextStep(new DoNothingStep()).getStep();
+        first.addNextStep(new DoNothingStep());
+        definition.commit();
+        definition.setActive();
+        definition.commit();
+
+        BusinessProcess run = ExecuteProcessAction.executeProcess(definition);
+
+        assertTrue(run.isCompletedSuccessfully());
+        List<String> tracked = new ArrayList<String>();
+        for (Persistent tracking : new ObjectQuery<Persistent>(ProcessTracking.DEFINITION)
+                .where(ProcessTracking.BUSINESS_PROCESS.isEqualTo(run)).execute()) {
+            tracked.add(String.valueOf(tracking.getValue(ProcessTracking.DESCRIPTION)));
+        }
+        assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(2)"));
+        assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(3)"));
+    }
+}
