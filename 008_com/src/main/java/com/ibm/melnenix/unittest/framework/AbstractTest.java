@@ -148,8 +148,19 @@ public abstract class AbstractTest extends TestCase {
         return "admin";
     }
 
+    /**
+     * The gateway's headless application (UnitTestHeadlessGatewayApplication, beside this class in
+     * the web program) where the gateway is built; else the platform's.
+     */
     protected static Application createApplication() {
-        return new PlatformUnitTestHeadlessApplication();
+        try {
+            return (Application) Class.forName("com.ibm.melnenix.unittest.framework.UnitTestHeadlessGatewayApplication")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return new PlatformUnitTestHeadlessApplication();
+        } catch (Exception e) {
+            throw new RMRuntimeException(e);
+        }
     }
 
 
