@@ -1,0 +1,89 @@
+package com.jalvolio.app.mdm.supplier.rule;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.mdm.supplier.DefaultSupplierMatchingAlgorithm;
+import com.jalvolio.app.mdm.supplier.JaroSupplierMatchingAlgorithm;
+import com.jalvolio.app.mdm.supplier.LevenshteinSupplierMatchingAlgorithm;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceRule;
+import com.jalvolio.model.mdm.DataSourceRule.RuleType;
+import com.jalvolio.model.mdm.Supplier;
+
+/**
+ * The mastering rules a data source runs on its suppliers, and the scores of the matching
+ * algorithms the closest matches are ranked by.
+ */
+public class SupplierMasterRulesTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    /** A data source with one active rule of the given type. */
+    private static DataSource dataSourceWithRule(RuleType type) throws Exception {
+        DataSource ds = (DataSource) DataSource.DEFINITION.newInstance();
+        ds.setName("T18 " + type.name().toLowerCase() + " " + System.currentTimeMillis());
+        ds.commit();
+        DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
+        rule.setName(type.name());
+        rule.setType(type.name());
+        rule.setStatus(DataSource.RULE_STATUS_ACTIVE);
+        rule.setPriority(Integer.valueOf(1));
+        rule.setDataSource(ds);
+        rule.commit();
+        ds.getRules().add(rule);
+        return ds;
+    }
+
+    private static Supplier supplierOf(DataSource ds, String name) throws Exception {
+        Supplier supplier = Supplier.DEFINITION.newInstance();
+        supplier.setCompanyName(name);
+        supplier.setDataSource(ds);
+        supplier.setStatus(Supplier.STATUS_ACTIVE);
+        supplier.commit();
+        return supplier;
+    }
+
+    /** The auto-master rule makes a master record for a new data source supplier and links it. */
+    public void testAutoMasterRuleCreatesAndLinksAMaster() throws Exception {
+        DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER);
+        Supplier supplier = supplierOf(ds, "Auto Mastered Ltd");
+        Supplier master = SupplierMasterRuleProcessor.getInstance().applyRules(supplier);
+        assertNotNull(master);
+        assertTrue(master.isMaster());
+        assertEquals("Auto Mastered Ltd", master.getCompanyName());
+        assertEquals(master, supplier.getMasterRecord());
+    }
+
+    /** The threshold rule needs the supplier search index: with the index off it stops with an error. */
+    public void testThresholdRuleRefusesWithoutTheSupplierIndex() throws Exception {
+        DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER_WITH_THRESHOLD);
+        Supplier supplier = supplierOf(ds, "Threshold Ltd");
+        try {
+            SupplierMasterRuleProcessor.getInstance().applyRules(supplier);
+            fail("The threshold rule ran without the supplier index");
+        } catch (RMException e) {
+            assertNull(supplier.getMasterRecord());
+        }
+    }
+
+    /** A supplier that already has a VSM id is not run through the rules again. */
+    public void testMasteredSupplierIsNotRunAgain() throws Exception {
+        DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER);
+        Supplier supplier = supplierOf(ds, "Already Mastered Ltd");
+        supplier.setVsmId("VSM-T18");
+        assertNull(SupplierMasterRuleProcessor.getInstance().applyRules(supplier));
+    }
+
+    public void testMatchingScores() {
+        assertEquals(94, new JaroSupplierMatchingAlgorithm().getScoringAlgorithm().score("MARTHA", "MARHTA"));
+        assertEquals(75, new LevenshteinSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme", "acne"));
+        assertEquals(80, new DefaultSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme steel corp", "acme steel"));
+        assertEquals(0, new JaroSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme", null));
+    }
+}
