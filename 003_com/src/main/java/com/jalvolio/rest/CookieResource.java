@@ -31,6 +31,7 @@ public class CookieResource {
 
 	@POST
 	@Consumes(MediaType.APPLICATION_JSON)
+	@Path("list")
 	public void addSuiteWideCookie(@Context HttpServletResponse response, List<CookieRequest> cookies) {
 		// Set no-cache headers.
 		ForgotUsernamePasswordUtility.resetCache(response);

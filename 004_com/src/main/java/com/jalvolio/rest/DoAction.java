@@ -38,7 +38,7 @@ public class DoAction extends Application {
 
    public static com.jalvolio.ui.app.Application createApplicationInstance(String username) throws RMException {
       ApplicationUser user = (ApplicationUser) ApplicationUser.findByUsername(username);
-      ApplicationAccount account = user.getApplicationAccount();
+      ApplicationAccount account = user.getDefaultApplicationAccount();
       UserId userId = new UserId(account.getId(), account.getCompanyName(), user.getId(), username, null);
 
       return com.jalvolio.ui.app.Application.createAuthenticatedInstance(userId);

@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.log4j.Logger;
 
 /**
- * HTTP Basic sign-in for the SOAP services (/melnenix-ws/*): the credentials of the Authorization
+ * HTTP Basic sign-in for the SOAP services (/melnenix-ws/*) and the JAX-RS resources (/jaxrs/*): the credentials of the Authorization
  * header are checked by the container's login service ({@link PlatformUserRegistryLoginModule}
  * through {@link HttpServletRequest#login}), so the signed-in user is the principal the services'
  * WebServiceContext gives. Requests without credentials (the WSDL) go on unauthenticated; wrong

@@ -67,7 +67,7 @@ public class PrimordialData {
             
             // Now create the APPLICATION ACCOUNT record
             String aaIdForSystem    = createAccount("System");
-            String aaIdForMelnenix  = createAccount("Acme");
+            String aaIdForMelnenix  = createAccount("Melnenix");
             String agIdForDefault =
                     SequenceManager.getInstance().getNextFormattedSequence("AG", "APPLICATION_GROUP_SEQ");
             sql = "INSERT INTO APPLICATION_GROUP (AG_ID, AA_ID, GROUP_NAME, GROUP_SHORT_NAME, CREATION_DATE) "
