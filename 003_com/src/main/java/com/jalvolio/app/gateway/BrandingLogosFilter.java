@@ -158,9 +158,11 @@ public class BrandingLogosFilter implements Filter {
         HttpServletRequest httpReq = (HttpServletRequest)request;
         HttpServletResponse httpResp = (HttpServletResponse)response;
         
-        String requestedURI = httpReq.getPathInfo();
-        // getPathInfo normally excludes the query string, so this search usually fails and the end
-        // of the path is used instead.
+        // The path within the application (branding_logos/... is served by no servlet of its own, so
+        // the container gives no path info for it)
+        String requestedURI = httpReq.getRequestURI().substring(httpReq.getContextPath().length());
+        // The request URI excludes the query string, so this search usually fails and the end of the
+        // path is used instead.
         int questionMark = requestedURI.indexOf("?");
         if (questionMark == -1) {
             questionMark = requestedURI.length();
