@@ -192,6 +192,7 @@ import com.jalvolio.version.handler10115.UpgradeFrom10114to10115;
 import com.jalvolio.version.handler10116.UpgradeFrom10115to10116;
 import com.jalvolio.version.handler10117.UpgradeFrom10116to10117;
 import com.jalvolio.version.handler90.UpgradeFrom900012to900013;
+import com.jalvolio.exception.RMRuntimeException;
 
 import nextapp.echo2.webcontainer.ContainerInstance;
 import nextapp.echo2.webcontainer.NewInstanceService;
@@ -201,6 +202,7 @@ import nextapp.echo2.webrender.Service;
 import nextapp.echo2.webrender.ServiceRegistry;
 import nextapp.echo2.webrender.WebRenderServlet;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 import java.io.IOException;
@@ -618,5 +620,21 @@ public class GatewayRegistry extends ComponentRegistry
             }
         });
         s_log.debug("Installed the gateway host page service");
+    }
+
+    /**
+     * The Axis descriptor of the gateway's single sign-on service (GatewayWebServices.wsdd).
+     */
+    @Override
+    public String getCustomWebServiceDescriptors()
+    {
+        try
+        {
+            return IOUtils.toString(GatewayRegistry.class.getResourceAsStream("GatewayWebServices.wsdd"), "UTF-8");
+        }
+        catch (IOException e)
+        {
+            throw new RMRuntimeException(e);
+        }
     }
 }
