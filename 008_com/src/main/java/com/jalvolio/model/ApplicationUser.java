@@ -3309,8 +3309,8 @@ public class ApplicationUser extends Persistent {
 		if (!(o instanceof ApplicationUser)) {
 			return super.equals(o);
 		} else {
-			// Two users are equal when their ids are equal.
-			return getId().equals(((ApplicationUser)o).getId());
+			// Two users are equal when their ids are equal; a user not saved yet only to itself.
+			return getId() == null ? this == o : getId().equals(((ApplicationUser)o).getId());
 		}
 	}
 

@@ -14,6 +14,11 @@ public class ApplicationUserConverter extends BusinessObjectConverter {
 	@Override
 	public <T> T newPojoInstance(Persistent businessObject, boolean isLinked, Class<T> clazz) throws RMException {
 		Object pojo = ServiceUtility.getInstance().createApplicationUserPojo((ApplicationUser) businessObject, isLinked);
-		return clazz.isInstance(pojo) ? clazz.cast(pojo) : super.newPojoInstance(businessObject, isLinked, clazz);
+		// Asked for the type the user definition is mapped to (any one user type, see BODFactory),
+		// the user gets the type of its own user type.
+		if (clazz.isInstance(pojo) || clazz.equals(BODFactory.getInstance().getType(businessObject.getDefinition()))) {
+			return (T) pojo;
+		}
+		return super.newPojoInstance(businessObject, isLinked, clazz);
 	}
 }

@@ -2,11 +2,14 @@ package com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type;
 
 import com.ibm.emptoris.ssm.service.v10_1_0_0.PersistentField;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.PersistentType;
+import com.ibm.emptoris.ssm.service.v10_1_0_0.criteria.ApplicationUserCriteria;
+import com.ibm.emptoris.ssm.service.v10_1_0_0.criteria.BusinessObjectCriteria;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.type.converter.ApplicationUserConverter;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.type.key.CurrencyKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.ApplicationUserKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.GroupKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.RoleKey;
+import com.jalvolio.exception.RMException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,5 +177,20 @@ public abstract class User extends ApplicationUser {
 
 	public void setApplications(List<SuiteApplication> applications) {
 		this.applications = applications;
+	}
+
+	/**
+	 * A user passed as a key is identified by its username too, as a UserKey is.
+	 */
+	@Override
+	public BusinessObjectCriteria getBusinessObjectCriteria() throws RMException {
+		return new ApplicationUserCriteria(this);
+	}
+
+	@Override
+	protected List<String> getAttributeIdentifiers() {
+		List<String> identifiers = super.getAttributeIdentifiers();
+		addAttributeIdentifier(identifiers, "username", username);
+		return identifiers;
 	}
 }
