@@ -65,6 +65,10 @@ public abstract class Converter {
 			}
 			Method setter = entry.getValue();
 			Object value = toWebValue(businessObject.getValue(attribute), setter.getParameterTypes()[0], setter.getGenericParameterTypes()[0]);
+			if (value == null && setter.getParameterTypes()[0].isPrimitive()) {
+				// an empty attribute leaves a primitive field (e.g. primary) at its default
+				continue;
+			}
 			try {
 				setter.invoke(converted, value);
 			} catch (Exception e) {

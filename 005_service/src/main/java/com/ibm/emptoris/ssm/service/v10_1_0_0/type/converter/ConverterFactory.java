@@ -85,7 +85,9 @@ public class ConverterFactory {
 	private Converter _basicConverter;
 	private <T> Converter getConverter(Class<T> clazz) throws RMException {
 		PersistentType persistentType = clazz.getAnnotation(PersistentType.class);
-		Class<? extends Converter> converterClass = persistentType.converterClass();
+		// A key type (e.g. DataSourceKey) carries no PersistentType: its fields are filled as a
+		// business object type's are.
+		Class<? extends Converter> converterClass = persistentType == null ? BusinessObjectConverter.class : persistentType.converterClass();
 		// Converter.class as the annotation value means no custom converter: the default one just
 		// instantiates the class and copies nothing.
 		if(converterClass.equals(Converter.class)) {
