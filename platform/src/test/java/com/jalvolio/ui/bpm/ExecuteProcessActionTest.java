@@ -2,10 +2,12 @@ package com.jalvolio.ui.bpm;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.bpm.BusinessProcess;
+import com.jalvolio.bpm.BusinessProcessEngine;
 import com.jalvolio.bpm.ProcessTracking;
 import com.jalvolio.bpm.step.DoNothingStep;
 import com.jalvolio.bpm.step.Step;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.log.Logger;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 
@@ -27,6 +29,16 @@ public class ExecuteProcessActionTest extends AbstractTest {
     }
 
     public void testTwoStepProcessRunsAndIsTracked() throws Exception {
+        // the engine tracks steps only while its logger is at debug (Administration › Loggers)
+        BusinessProcessEngine.s_log.setLevel(Logger.LEVEL_DEBUG);
+        try {
+            runTwoStepProcess();
+        } finally {
+            BusinessProcessEngine.s_log.setLevel(Logger.LEVEL_INHERIT);
+        }
+    }
+
+    private void runTwoStepProcess() throws Exception {
         BusinessProcess definition = BusinessProcess.createNewProcessDefinition();
         definition.setName("Two steps " + System.currentTimeMillis());
         // what Add Step › Else does twice in the process editor
