@@ -333,7 +333,7 @@ public class GatewayRegistry extends ComponentRegistry
         registerDataAction(Task.DEFINITION, LinkContractToTaskAction.class);
         registerDataAction(Task.DEFINITION, LinkSourcingEventToTaskAction.class);
         registerDataAction(Task.DEFINITION, StartTaskAction.class);
-        registerDataAction(Task.DEFINITION, DeleteTaskRuleAction.class);
+        registerDataAction(TaskRule.DEFINITION, DeleteTaskRuleAction.class);
     }
 
     @Override
@@ -360,13 +360,13 @@ public class GatewayRegistry extends ComponentRegistry
         registerDefaultForm(Project.DEFINITION, ProjectForm.class);
         registerDefaultForm(Region.DEFINITION, RegionForm.class);
         registerDefaultForm(Request.DEFINITION, ContractRequestForm.class);
-        registerNamedForm(Request.DEFINITION, SourcingEventRequestForm.class);
+        registerForm(Request.DEFINITION, Request.TYPE.isEqualTo("Sourcing Event"), SourcingEventRequestForm.class);
         registerDefaultForm(Saving.DEFINITION, SavingForm.class);
         registerDefaultForm(Supplier.DEFINITION, SupplierForm.class);
         registerDefaultForm(SupplierContact.DEFINITION, ContactForm.class);
         registerDefaultForm(SupplierPhoneNumber.DEFINITION, PhoneNumberForm.class);
         registerDefaultForm(Task.DEFINITION, ContractTaskForm.class);
-        registerNamedForm(Task.DEFINITION, SourcingEventTaskForm.class);
+        registerForm(Task.DEFINITION, Task.TYPE.isEqualTo("SourcingEvent"), SourcingEventTaskForm.class);
         registerDefaultForm(TaskRule.DEFINITION, TaskRuleForm.class);
     }
 
