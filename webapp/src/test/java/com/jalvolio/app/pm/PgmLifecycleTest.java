@@ -1,0 +1,106 @@
+package com.jalvolio.app.pm;
+
+import static com.jalvolio.app.pm.PgmFixtures.*;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.pm.program.action.CloseProgramAction;
+import com.jalvolio.app.pm.program.action.StartProgramAction;
+import com.jalvolio.app.pm.project.action.CloseProjectAction;
+import com.jalvolio.app.pm.project.action.ScheduleProjectAction;
+import com.jalvolio.app.pm.task.action.CompleteTaskAction;
+import com.jalvolio.app.pm.task.action.StartTaskAction;
+import com.jalvolio.app.security.role.pm.ProgramAdministratorRole;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
+import com.jalvolio.model.pm.Milestone;
+import com.jalvolio.model.pm.Program;
+import com.jalvolio.model.pm.Project;
+import com.jalvolio.model.pm.Task;
+import com.jalvolio.ui.form.BaseForm;
+
+/**
+ * A program run from start to close as its manager runs it: the program is started, its project
+ * scheduled, the task started and completed, then the project and the program are closed; the
+ * statuses roll up from the task to the project.
+ */
+public class PgmLifecycleTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+        inPgm();
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        dismissAll();
+    }
+
+    public void testProgramRunsFromStartToClose() throws Exception {
+        String name = "L" + System.currentTimeMillis();
+        Program program = program(name);
+        Project project = project(program, name + "-prj");
+        Milestone milestone = milestone(project, name + "-ms");
+        Task task = task(project, milestone, name + "-task", user("admin"));
+
+        perform(program, StartProgramAction.class);
+        String seen = dismissAll();
+        program = reload(program);
+        assertEquals(seen, Status.ON_TRACK, program.getStatus());
+
+        // starting the program scheduled (or started) its project
+        project = reload(project);
+        assertTrue(project.getStatus(), Status.getActiveStatuses().contains(project.getStatus()) || Status.SCHEDULED.equals(project.getStatus()));
+
+        // a project added to the running program is scheduled by its manager
+        Project second = project(program, name + "-prj2");
+        task(second, milestone(second, name + "-ms2"), name + "-task2", user("admin"));
+        perform(second, ScheduleProjectAction.class);
+        seen = dismissAll();
+        second = reload(second);
+        assertTrue(seen + second.getStatus(), Status.getActiveStatuses().contains(second.getStatus()) || Status.SCHEDULED.equals(second.getStatus()));
+
+        perform(task, StartTaskAction.class);
+        seen = dismissAll();
+        task = reload(task);
+        assertTrue(seen + task.getStatus(), Status.getActiveStatuses().contains(task.getStatus()));
+
+        perform(task, CompleteTaskAction.class);
+        answer("done");
+        seen = dismissAll();
+        task = reload(task);
+        assertEquals(seen, Status.COMPLETE, task.getStatus());
+
+        // closing is the program administrator's
+        grantRole("admin", ProgramAdministratorRole.NAME);
+        perform(project, CloseProjectAction.class);
+        answer(null);
+        answer("closing");
+        seen = dismissAll();
+        project = reload(project);
+        assertEquals(seen, Status.CLOSED, project.getStatus());
+
+        perform(program, CloseProgramAction.class);
+        answer(null);
+        answer("closing");
+        seen = dismissAll();
+        program = reload(program);
+        assertEquals(seen, Status.CLOSED, program.getStatus());
+    }
+
+    /** A project that would start in the past is refused, as the form shows it. */
+    public void testProjectStartingInThePastIsRefused() throws Exception {
+        Program program = program("W" + System.currentTimeMillis());
+        BaseForm form = newForm(Project.DEFINITION);
+        form.getControl(Project.PROGRAM).setValue(program);
+        form.getControl(Project.NAME).setValue("late");
+        form.getControl(Project.START_DATE).setValue(day(-3));
+        form.getControl(Project.SCHEDULED_END_DATE).setValue(day(30));
+        form.getControl(Project.CURRENCY).setValue(currency());
+        try {
+            form.saveChanges();
+            fail("A project starting in the past was saved");
+        } catch (ValidationException e) {
+            assertTrue(e.getMessage(), e.getReasons().toString().contains("past"));
+        }
+    }
+}
