@@ -133,6 +133,11 @@ final class PgmFixtures {
      * does not offer it enabled.
      */
     static void perform(Persistent object, Class<? extends DataAction> actionClass) throws Exception {
+        action(object, actionClass).actionPerformed((nextapp.echo2.app.event.ActionEvent) null);
+    }
+
+    /** The data action as the form of the object offers it; fails when it is missing or disabled. */
+    static <A extends DataAction> A action(Persistent object, Class<A> actionClass) throws Exception {
         object = reload(object);
         BaseForm form = object.getDefinition().createForm(object);
         new FormDialog(form, Buttons.NONE, true, true);
@@ -144,7 +149,7 @@ final class PgmFixtures {
         if (!action.isEnabled()) {
             throw new AssertionError(actionClass.getSimpleName() + " is not enabled for " + object + " " + object.getValue(object.getDefinition().getAttribute("status")) + " " + com.jalvolio.app.gateway.GatewayRuntimeParameter.USER_ROLES.resolve());
         }
-        action.actionPerformed((nextapp.echo2.app.event.ActionEvent) null);
+        return actionClass.cast(action);
     }
 
     /** The object as a new page loads it, with its related objects read afresh. */
