@@ -317,8 +317,17 @@ public class Milestone extends Persistent {
 	/** When false, saving the milestone does not update the forms and tables showing it */
 	private transient boolean _updateRelatedData = true;
 
+	/**
+	 * Number of the milestone's tasks that are not deleted.
+	 */
 	public int getTaskCount() {
-		return getTasks().size();
+		int count = 0;
+		for (Task task : getTasks()) {
+			if (!task.isLogicallyDeleted()) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	public void addTask(Task task) {

@@ -180,6 +180,14 @@ final class PgmFixtures {
         throw new AssertionError("no role " + roleName);
     }
 
+    /** Whether the object is gone from what users see (deleted). */
+    @SuppressWarnings("unchecked")
+    static <T extends Persistent> boolean isDeleted(T object) {
+        PersistenceService.getInstance().evictAll();
+        BusinessObjectDefinition<T> bod = (BusinessObjectDefinition<T>) object.getDefinition();
+        return new ObjectQuery<T>(bod).where(bod.getAttribute("id").isEqualTo(object.getValue(bod.getAttribute("id")))).execute().isEmpty();
+    }
+
     /** The dialog the last action opened (null if none). */
     static BaseDialog dialog() {
         BaseWindow window = Application.getInstance().getMostRecentlyOpenedWindow();

@@ -1,0 +1,120 @@
+package com.jalvolio.app.pm;
+
+import static com.jalvolio.app.pm.PgmFixtures.*;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.pm.issue.action.CloseIssueAction;
+import com.jalvolio.app.pm.job.TaskMonitorJob;
+import com.jalvolio.app.pm.milestone.action.DeleteMilestoneAction;
+import com.jalvolio.app.pm.program.action.StartProgramAction;
+import com.jalvolio.app.pm.saving.action.ApproveSavingAction;
+import com.jalvolio.app.pm.saving.action.RejectSavingAction;
+import com.jalvolio.app.pm.task.action.DeleteTaskAction;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.pm.Issue;
+import com.jalvolio.model.pm.Milestone;
+import com.jalvolio.model.pm.Program;
+import com.jalvolio.model.pm.Project;
+import com.jalvolio.model.pm.Saving;
+import com.jalvolio.model.pm.Task;
+import com.jalvolio.ui.form.BaseForm;
+
+/**
+ * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted,
+ * issues opened and closed on a program, savings approved and rejected, and the task monitor
+ * job updating running projects.
+ */
+public class PgmWorkTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+        inPgm();
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        dismissAll();
+    }
+
+    public void testMilestoneHoldingTasksIsKeptAndTaskDeleted() throws Exception {
+        String name = "M" + System.currentTimeMillis();
+        Project project = project(program(name), name + "-prj");
+        Milestone milestone = milestone(project, name + "-ms");
+        Task task = task(project, milestone, name + "-task", null);
+
+        perform(milestone, DeleteMilestoneAction.class);
+        String seen = dismissAll();
+        assertFalse(seen, isDeleted(milestone));
+
+        perform(task, DeleteTaskAction.class);
+        answer(null);
+        dismissAll();
+        assertTrue(isDeleted(task));
+
+        perform(milestone, DeleteMilestoneAction.class);
+        seen = dismissAll();
+        assertTrue(seen, isDeleted(milestone));
+    }
+
+    public void testIssueIsOpenedAndClosedOnAProgram() throws Exception {
+        Program program = program("I" + System.currentTimeMillis());
+        // New on the program's Issues tab
+        Issue issue = Issue.DEFINITION.newInstance();
+        issue.setProgram(program);
+        BaseForm form = open(issue);
+        form.getControl(Issue.NAME).setValue("supplier late");
+        form.saveChanges();
+        issue = reload((Issue) form.getObject());
+        assertEquals(Issue.STATUS_OPEN, issue.getStatus());
+
+        perform(issue, CloseIssueAction.class);
+        answer("resolved");
+        dismissAll();
+        issue = reload(issue);
+        assertTrue(issue.isClosed());
+        assertNotNull(issue.getClosedDate());
+    }
+
+    public void testSavingsAreApprovedAndRejected() throws Exception {
+        String name = "S" + System.currentTimeMillis();
+        Project project = project(program(name), name + "-prj");
+        Saving approved = saving(project, 1000.0);
+        Saving rejected = saving(project, 500.0);
+
+        perform(approved, ApproveSavingAction.class);
+        answer("ok");
+        dismissAll();
+        perform(rejected, RejectSavingAction.class);
+        answer("no");
+        dismissAll();
+
+        assertTrue(reload(approved).isApproved());
+        assertTrue(reload(rejected).isRejected());
+    }
+
+    private static Saving saving(Project project, double amount) throws Exception {
+        // New on the project's Savings tab, to be approved by the program owner
+        Saving saving = Saving.DEFINITION.newInstance();
+        saving.setProject(project);
+        saving.setApprover(user("admin"));
+        BaseForm form = open(saving);
+        form.getControl(Saving.TITLE).setValue("saving " + amount);
+        form.getControl(Saving.PROJECTED_SAVING).setValue(amount);
+        form.saveChanges();
+        return (Saving) form.getObject();
+    }
+
+    public void testTaskMonitorJobUpdatesRunningProjects() throws Exception {
+        String name = "J" + System.currentTimeMillis();
+        Program program = program(name);
+        Project project = project(program, name + "-prj");
+        task(project, milestone(project, name + "-ms"), name + "-task", user("admin"));
+        perform(program, StartProgramAction.class);
+        dismissAll();
+
+        String result = (String) new TaskMonitorJob().execute(null);
+        assertNotNull(result);
+        project = reload(project);
+        assertTrue(project.getStatus(), Status.getActiveStatuses().contains(project.getStatus()));
+    }
+}
