@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class TaskRule extends Persistent {
 	public static final String TYPE_AUTO_START = "Auto Start";
-	public static final String TYPE_CANNOT_START_UNTIL = "Cannot Start Until";
-	public static final String TYPE_CANNOT_COMPLETE_UNTIL = "Cannot Complete Until";
+	public static final String TYPE_CANNOT_START_UNTIL = "Task Start";
+	public static final String TYPE_CANNOT_COMPLETE_UNTIL = "Task End";
 	/** Status of a rule that applies */
 	public static final String STATUS_ACTIVE = "Active";
 

@@ -152,12 +152,10 @@ final class PgmFixtures {
         return actionClass.cast(action);
     }
 
-    /** The object as a new page loads it, with its related objects read afresh. */
-    @SuppressWarnings("unchecked")
-    static <T extends Persistent> T reload(T object) {
-        PersistenceService.getInstance().evictAll();
-        BusinessObjectDefinition<T> bod = (BusinessObjectDefinition<T>) object.getDefinition();
-        return new ObjectQuery<T>(bod).where(bod.getAttribute("id").isEqualTo(object.getValue(bod.getAttribute("id")))).execute().get(0);
+    /** The object as a new page shows it, with its related objects read afresh. */
+    static <T extends Persistent> T reload(T object) throws Exception {
+        object.refresh();
+        return object;
     }
 
     /**
@@ -180,12 +178,10 @@ final class PgmFixtures {
         throw new AssertionError("no role " + roleName);
     }
 
-    /** Whether the object is gone from what users see (deleted). */
-    @SuppressWarnings("unchecked")
-    static <T extends Persistent> boolean isDeleted(T object) {
-        PersistenceService.getInstance().evictAll();
-        BusinessObjectDefinition<T> bod = (BusinessObjectDefinition<T>) object.getDefinition();
-        return new ObjectQuery<T>(bod).where(bod.getAttribute("id").isEqualTo(object.getValue(bod.getAttribute("id")))).execute().isEmpty();
+    /** Whether the object is deleted, as its form shows it after a reload. */
+    static boolean isDeleted(Persistent object) throws Exception {
+        object.refresh();
+        return object.isLogicallyDeleted();
     }
 
     /** The dialog the last action opened (null if none). */

@@ -1,0 +1,83 @@
+package com.jalvolio.app.pm;
+
+import static com.jalvolio.app.pm.PgmFixtures.*;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.pm.program.action.StartProgramAction;
+import com.jalvolio.app.pm.task.action.CompleteTaskAction;
+import com.jalvolio.app.pm.task.action.StartTaskAction;
+import com.jalvolio.app.pm.taskrule.action.DeleteTaskRuleAction;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.pm.Milestone;
+import com.jalvolio.model.pm.Program;
+import com.jalvolio.model.pm.Project;
+import com.jalvolio.model.pm.Task;
+import com.jalvolio.model.pm.TaskRule;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.control.FormControl;
+
+/**
+ * Task rules as the project manager sets them on a task's Rules tab: a task that cannot start
+ * until another is complete is refused until then; a deleted rule no longer holds it.
+ */
+public class PgmTaskRuleTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+        inPgm();
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        dismissAll();
+    }
+
+    static TaskRule rule(Task task, String type, Task related) throws Exception {
+        TaskRule rule = TaskRule.DEFINITION.newInstance();
+        rule.setTask(reload(task));
+        BaseForm form = open(rule);
+        form.getControl(TaskRule.TYPE).setValue(type);
+        form.getControl(TaskRule.DESCRIPTION).setValue(type + " " + related.getName());
+        FormControl relatedTask = form.getControl(TaskRule.RELATED_TASK);
+        relatedTask.setValue(reload(related));
+        relatedTask.doActionPerformed();
+        form.saveChanges();
+        return (TaskRule) form.getObject();
+    }
+
+    public void testTaskWaitsForTheTaskItDependsOn() throws Exception {
+        String name = "T" + System.currentTimeMillis();
+        Program program = program(name);
+        Project project = project(program, name + "-prj");
+        Milestone milestone = milestone(project, name + "-ms");
+        Task first = task(project, milestone, name + "-first", user("admin"));
+        Task second = task(project, milestone, name + "-second", user("admin"));
+        Task third = task(project, milestone, name + "-third", user("admin"));
+        perform(program, StartProgramAction.class);
+        dismissAll();
+
+        rule(second, TaskRule.TYPE_CANNOT_START_UNTIL, first);
+        TaskRule held = rule(third, TaskRule.TYPE_CANNOT_START_UNTIL, first);
+
+        perform(second, StartTaskAction.class);
+        String seen = dismissAll();
+        assertFalse(seen, Status.getActiveStatuses().contains(reload(second).getStatus()));
+
+        // the rule on the third task is deleted from its Rules tab
+        perform(held, DeleteTaskRuleAction.class);
+        answer(null);
+        dismissAll();
+        perform(third, StartTaskAction.class);
+        dismissAll();
+        assertTrue(Status.getActiveStatuses().contains(reload(third).getStatus()));
+
+        perform(first, StartTaskAction.class);
+        dismissAll();
+        perform(first, CompleteTaskAction.class);
+        answer("done");
+        dismissAll();
+        perform(second, StartTaskAction.class);
+        seen = dismissAll();
+        assertTrue(seen, Status.getActiveStatuses().contains(reload(second).getStatus()));
+    }
+}
