@@ -13,6 +13,8 @@ import com.jalvolio.app.security.role.pm.ProgramAdministratorRole;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.model.pm.Milestone;
+import com.jalvolio.model.pm.Objective;
+import com.jalvolio.model.pm.Party;
 import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
@@ -85,6 +87,30 @@ public class PgmLifecycleTest extends AbstractTest {
         seen = dismissAll();
         program = reload(program);
         assertEquals(seen, Status.CLOSED, program.getStatus());
+    }
+
+    /** The program's Objectives and Team tabs: an objective and a team member are added. */
+    public void testProgramObjectivesAndTeam() throws Exception {
+        Program program = program("O" + System.currentTimeMillis());
+
+        Objective objective = Objective.DEFINITION.newInstance();
+        objective.setProgram(program);
+        BaseForm form = open(objective);
+        form.getControl(Objective.PRIORITY).setValue(1);
+        form.getControl(Objective.DESCRIPTION).setValue("cut costs");
+        form.saveChanges();
+
+        Party member = Party.DEFINITION.newInstance();
+        member.setProgram(program);
+        member.setUser(user("admin"));
+        form = open(member);
+        form.getControl(Party.ROLE).setValue("Sponsor");
+        form.saveChanges();
+
+        program = reload(program);
+        assertEquals(1, program.getObjectives().size());
+        assertEquals(1, program.getParties().size());
+        assertEquals("Sponsor", program.getParties().iterator().next().getRole());
     }
 
     /** A project that would start in the past is refused, as the form shows it. */
