@@ -1,0 +1,61 @@
+package com.jalvolio.app.pm;
+
+import static com.jalvolio.app.pm.PgmFixtures.*;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.pm.supplier.AddSuppliersToTaskAction;
+import com.jalvolio.app.pm.supplier.RemoveSuppliersFromTaskAction;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.model.pm.Project;
+import com.jalvolio.model.pm.Task;
+import com.jalvolio.model.pm.TaskSupplier;
+import com.jalvolio.or.ObjectQuery;
+
+import java.util.Collections;
+
+/**
+ * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task,
+ * Remove unlinks it.
+ */
+public class PgmSupplierTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+        inPgm();
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        dismissAll();
+    }
+
+    public void testSupplierIsAddedToATaskAndRemoved() throws Exception {
+        String name = "U" + System.currentTimeMillis();
+        Supplier supplier = (Supplier) Supplier.DEFINITION.newInstance();
+        supplier.setCompanyName(name + " Ltd");
+        supplier.setDataSource(new ObjectQuery<DataSource>(DataSource.DEFINITION).where(DataSource.NAME.isEqualTo("Master")).execute().get(0));
+        supplier.commit();
+        Project project = project(program(name), name + "-prj");
+        Task task = task(project, milestone(project, name + "-ms"), name + "-task", user("admin"));
+
+        // the picked supplier, as the Add dialog hands it on
+        AddSuppliersToTaskAction add = new AddSuppliersToTaskAction();
+        add.setTask(task);
+        add.setSuppliers(Collections.singletonList(supplier));
+        assertTrue(add.isAllowed());
+        add.performAction();
+        assertEquals(1, links(task));
+
+        RemoveSuppliersFromTaskAction remove = new RemoveSuppliersFromTaskAction();
+        remove.setTask(task);
+        remove.setSuppliers(Collections.singletonList(supplier));
+        remove.performAction();
+        assertEquals(0, links(task));
+    }
+
+    private static int links(Task task) {
+        return TaskSupplier.select().where(TaskSupplier.TASK.isEqualTo(task)).execute().size();
+    }
+}
