@@ -3,6 +3,7 @@ package com.jalvolio.app.pm;
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.pm.job.TaskMonitorJob;
 import com.jalvolio.app.pm.program.action.StartProgramAction;
 import com.jalvolio.app.pm.task.action.CompleteTaskAction;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
@@ -18,7 +19,8 @@ import com.jalvolio.ui.form.control.FormControl;
 
 /**
  * Task rules as the project manager sets them on a task's Rules tab: a task that cannot start
- * until another is complete is refused until then; a deleted rule no longer holds it.
+ * until another is complete is refused until then; a deleted rule no longer holds it; a task that
+ * starts automatically is not started by hand and starts once the other is complete.
  */
 public class PgmTaskRuleTest extends AbstractTest {
 
@@ -53,11 +55,18 @@ public class PgmTaskRuleTest extends AbstractTest {
         Task first = task(project, milestone, name + "-first", user("admin"));
         Task second = task(project, milestone, name + "-second", user("admin"));
         Task third = task(project, milestone, name + "-third", user("admin"));
+        Task fourth = task(project, milestone, name + "-fourth", user("admin"));
         perform(program, StartProgramAction.class);
         dismissAll();
 
         rule(second, TaskRule.TYPE_CANNOT_START_UNTIL, first);
         TaskRule held = rule(third, TaskRule.TYPE_CANNOT_START_UNTIL, first);
+        rule(fourth, TaskRule.TYPE_AUTO_START, first);
+
+        // a task that starts by itself is not started by hand
+        perform(fourth, StartTaskAction.class);
+        dismissAll();
+        assertFalse(Status.getActiveStatuses().contains(reload(fourth).getStatus()));
 
         perform(second, StartTaskAction.class);
         String seen = dismissAll();
@@ -79,5 +88,9 @@ public class PgmTaskRuleTest extends AbstractTest {
         perform(second, StartTaskAction.class);
         seen = dismissAll();
         assertTrue(seen, Status.getActiveStatuses().contains(reload(second).getStatus()));
+
+        // the task monitor starts the task whose auto-start rule now holds
+        new TaskMonitorJob().execute(null);
+        assertTrue(reload(fourth).getStatus(), Status.getActiveStatuses().contains(reload(fourth).getStatus()));
     }
 }
