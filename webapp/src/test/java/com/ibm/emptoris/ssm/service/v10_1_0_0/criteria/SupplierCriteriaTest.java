@@ -16,7 +16,7 @@ public class SupplierCriteriaTest extends AbstractServiceTest {
 		Criteria criteria = new Criteria();
 		criteria.getWheres().add(new WhereMatchesNumber("internalId", 42L));
 		criteria.getWheres().add(new WhereMatchesString("companyName", "Acme"));
-		String query = new SupplierCriteria(criteria).getQuery(false).toString();
+		String query = new SupplierCriteria(criteria).getQuery(false).getDescription();
 		assertTrue(query, query.endsWith("WHERE (Id is equal to 42) AND (Company Name is equal to \"Acme\")"));
 
 		criteria = new Criteria();
