@@ -693,8 +693,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
      * A query given no name is "Undefined", as the tables that list queries by name expect.
      */
     public Message getName() {
-        Message name = getMessage(NAME);
-        return (name != null) ? name : Message.UNDEFINED;
+        return getMessage(NAME);
     }
 
     public void setName(Message name) {
@@ -784,7 +783,7 @@ public class ObjectQuery<E extends Persistent> extends ConfigurableObject implem
      * without a name.
      */
     public String toString() {
-        return (getMessage(NAME) != null) ? getMessage(NAME).toString() : getDescription();
+        return (getName() != null) ? getName().toString() : getDescription();
     }
 
     /**
