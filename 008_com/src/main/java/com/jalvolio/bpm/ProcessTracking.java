@@ -150,11 +150,11 @@ extends Persistent
 
 	public void setCreationDate(Date creationDate)
 	{
-		setValue(DEFINITION.getAttribute("creationDate"), creationDate, false);
+		setValue(CREATION_DATE, creationDate, false);
 	}
 
 	public void setCreatedBy(ApplicationUser createdBy)
 	{
-		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+		setValue(CREATED_BY, createdBy, false);
 	}
 }

@@ -61,7 +61,7 @@ public class Region extends Hierarchy
 
 	public void setRecordState(Double recordState)
 	{
-		setValue(DEFINITION.getAttribute("recordState"), recordState, false);
+		setValue(RECORD_STATE, recordState, false);
 	}
 
 	public void setCreatedBy(ApplicationUser createdBy)

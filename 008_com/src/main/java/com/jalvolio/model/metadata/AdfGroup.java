@@ -425,7 +425,7 @@ public class AdfGroup extends Persistent
 
 	public void setCreatedBy(ApplicationUser createdBy)
 	{
-		setValue(DEFINITION.getAttribute("createdBy"), createdBy, false);
+		setValue(CREATED_BY, createdBy, false);
 	}
 
 	public void setModifiedBy(ApplicationUser modifiedBy)
