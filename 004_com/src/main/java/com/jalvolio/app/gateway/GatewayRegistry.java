@@ -170,6 +170,7 @@ import com.jalvolio.security.Group;
 import com.jalvolio.service.AbstractFormServiceFactory;
 import com.jalvolio.system.Node;
 import com.jalvolio.ui.ComponentFactory;
+import com.jalvolio.ui.servlet.CustomService;
 import com.jalvolio.version.InstallHandler;
 import com.jalvolio.version.handler100200.UpgradeFrom1002018to1002019;
 import com.jalvolio.version.handler100201.UpgradeFrom100215to100216;
@@ -582,9 +583,8 @@ public class GatewayRegistry extends ComponentRegistry
     @Override
     public void uninstallCustomEcho2Services()
     {
+        CustomService.uninstall();
         ServiceRegistry registry = WebRenderServlet.getServiceRegistry();
-        registry.remove(WindowHtmlService.INSTANCE);
-        registry.remove(NewInstanceService.INSTANCE);
         registry.add(WindowHtmlService.INSTANCE);
         registry.add(NewInstanceService.INSTANCE);
     }
@@ -596,9 +596,8 @@ public class GatewayRegistry extends ComponentRegistry
     @Override
     public void installCustomEcho2Services()
     {
+        CustomService.uninstall();
         ServiceRegistry registry = WebRenderServlet.getServiceRegistry();
-        registry.remove(WindowHtmlService.INSTANCE);
-        registry.remove(NewInstanceService.INSTANCE);
         final Service windowHtml = new CustomWindowHtmlService();
         registry.add(windowHtml);
         registry.add(new Service()
