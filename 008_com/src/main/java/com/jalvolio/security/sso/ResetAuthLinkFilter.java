@@ -5,7 +5,6 @@ import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.security.sso.utils.SimpleAES;
 import com.jalvolio.system.Node;
-import com.jalvolio.util.CookieUtil;
 import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.util.StringUtil;
 
@@ -15,7 +14,6 @@ import java.util.Date;
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.FilterConfig;
-import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -90,10 +88,17 @@ public class ResetAuthLinkFilter implements Filter{
         {
           if(System.currentTimeMillis() < resetTime.getTime() + ApplicationProperties.RESET_PASSWORD_TIMEOUT*60*1000)
           {
-              String uri = "/j_security_check?j_username=" + CookieUtil.encode(username) + "&j_password=" + pass;
-              RequestDispatcher rd = request.getRequestDispatcher(uri);
-              rd.forward(request, response);
-              return;
+              // the container's sign-in that j_security_check gives (a container need not authenticate a
+              // forwarded j_security_check), then the password reset behind it
+              try
+              {
+                request.login(username, pass);
+                response.sendRedirect(request.getContextPath() + "/security?target=resetPassword");
+                return;
+              } catch(ServletException e)
+              {
+                s_log.info("reset link of " + username + " refused: " + e.getMessage());
+              }
           }
         }
         

@@ -1,6 +1,9 @@
 package com.jalvolio.webapp.security;
 
+import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.security.AdminUser;
 import com.jalvolio.security.UserId;
+import com.jalvolio.security.auth.AuthenticationProviderFactory;
 import com.jalvolio.ui.app.Application;
 
 import java.security.Principal;
@@ -25,7 +28,8 @@ import org.apache.log4j.Logger;
  * module that checks a user name and password against the platform's own users, as the platform's
  * login does (a headless application is signed in and disposed). Jetty's JAASLoginService uses it
  * (WEB-INF/jetty-env.xml) with {@link PlatformLoginConfiguration}; the signed-in user is the
- * request's principal (/security, /drill, the JEE single sign-on adapter).
+ * request's principal (/security, /drill, the JEE single sign-on adapter). The password of a user's active
+ * reset-password link signs the user in too (the link's sign-in, ResetAuthLinkFilter).
  */
 public class PlatformUserRegistryLoginModule implements LoginModule {
 
@@ -57,7 +61,9 @@ public class PlatformUserRegistryLoginModule implements LoginModule {
 		userId.setPassword(new String(password.getPassword()));
 		Application app = null;
 		try {
-			app = Application.createInstance(userId, false, true);
+			if (!isResetLink(username, userId.getPassword())) {
+				app = Application.createInstance(userId, false, true);
+			}
 		} catch (Exception e) {
 			s_log.info("login of " + username + " refused: " + e.getMessage());
 			throw new FailedLoginException(e.getMessage());
@@ -73,6 +79,21 @@ public class PlatformUserRegistryLoginModule implements LoginModule {
 			}
 		};
 		return true;
+	}
+
+	/**
+	 * Whether the password is the one of the user's active reset-password link (ResetAuthLinkFilter signs the
+	 * user in with it): its hash is the user's reset hash, as ForgetUserNamePasswordDialog hashes it.
+	 */
+	private static boolean isResetLink(String username, String password) throws Exception {
+		Application app = Application.createAuthenticatedInstance(AdminUser.getInstance());
+		try {
+			ApplicationUser user = ApplicationUser.findByUsername(username);
+			return user.isResetPasswordLinkActive() && user.getResetHash().equals(AuthenticationProviderFactory.getInstance()
+				.getAuthenticationProvider().getHashedPassword("SSM", password, (String) user.getValue("uuId")));
+		} finally {
+			app.dispose();
+		}
 	}
 
 	public boolean commit() throws LoginException {

@@ -1,0 +1,81 @@
+package com.jalvolio.webapp.security;
+
+import com.ibm.emptoris.ssm.service.v10_1_0_0.AbstractServiceTest;
+import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.auth.AuthenticationProviderFactory;
+import com.jalvolio.security.sso.ResetAuthLinkFilter;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.util.UuidUtil;
+
+import java.lang.reflect.Proxy;
+import java.util.Date;
+
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * A reset-password link (ResetAuthLinkFilter) signs its user in through the container's login service, as Jetty's
+ * JAASLoginService calls the platform's login module, and goes on to the password reset; a link whose password is
+ * not the reset one is sent back to the sign-in page.
+ */
+public class ResetAuthLinkTest extends AbstractServiceTest {
+
+	public void testResetLinkSignsTheUserIn() throws Exception {
+		ApplicationUser user = ApplicationUser.findByUsername(saveUser("rita.reset", false));
+		String uuid = (String) user.getValue("uuId");
+		String pass = UuidUtil.newUuid();
+		// as the forgotten-password dialog sets the link up
+		user.setResetHash(AuthenticationProviderFactory.getInstance().getAuthenticationProvider().getHashedPassword("SSM", pass, uuid));
+		user.setResetTime(new Date());
+		user.commit();
+
+		assertEquals("/melnenix/security?target=resetPassword", follow(ResetAuthLinkFilter.encode(pass, uuid)));
+		assertTrue(follow(ResetAuthLinkFilter.encode(UuidUtil.newUuid(), uuid)).endsWith("/login.jsp?error=true"));
+	}
+
+	/** Where the link's request is redirected; request.login is the container's login service. */
+	private static String follow(final String linkId) throws Exception {
+		final String[] redirect = new String[1];
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(ResetAuthLinkTest.class.getClassLoader(),
+			new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
+				if ("getParameter".equals(method.getName())) {
+					return "linkId".equals(args[0]) ? linkId : null;
+				} else if ("getContextPath".equals(method.getName())) {
+					return "/melnenix";
+				} else if ("login".equals(method.getName())) {
+					try {
+						new LoginContext("jalvolio", null, callbacks -> {
+							((NameCallback) callbacks[0]).setName((String) args[0]);
+							((PasswordCallback) callbacks[1]).setPassword(((String) args[1]).toCharArray());
+						}, new PlatformUserRegistryLoginModule.PlatformLoginConfiguration()).login();
+					} catch (LoginException e) {
+						throw new ServletException(e);
+					}
+				}
+				return null;
+			});
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(ResetAuthLinkTest.class.getClassLoader(),
+			new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> {
+				if ("sendRedirect".equals(method.getName())) {
+					redirect[0] = (String) args[0];
+				}
+				return null;
+			});
+		Application app = Application.getInstance();
+		try {
+			new ResetAuthLinkFilter().doFilter(request, response, null);
+		} finally {
+			// the login module signs in and disposes applications of its own
+			Application.setInstance(app);
+			PersistenceService.clearInstance();
+			PersistenceService.setInstance(app.getPersistenceService());
+		}
+		return redirect[0];
+	}
+}
