@@ -147,6 +147,12 @@ public class DrillApplication extends Application {
 	}
 
 	@Override
+	public boolean isLoggedInViaSSO() {
+		// its user is signed on by the SSO adapter, so the session that signed him on is kept
+		return true;
+	}
+
+	@Override
 	public String getVersion() {
 		return "1.0.0";
 	}
