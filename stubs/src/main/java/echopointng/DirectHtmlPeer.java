@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for EchoPointNG (an Echo2 component library no registry serves): draws a
- * DirectHtml. Its text is read as XHTML and put into the page; text that is not well-formed XHTML
- * is shown as plain text.
+ * DirectHtml. Its text is read as XHTML (HTML's unclosed void elements and &nbsp; taken as XHTML
+ * writes them) and put into the page; text that is not well-formed XHTML is shown as plain text.
  */
 package echopointng;
 
@@ -27,6 +27,8 @@ public class DirectHtmlPeer extends HtmlPeer {
 		if (text == null) {
 			return element;
 		}
+		// HTML's void elements and its &nbsp; as XHTML has them
+		text = text.replace("&nbsp;", "&#160;").replaceAll("<(img|br|hr|input)\\b([^>]*?)/?>", "<$1$2/>");
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
