@@ -46,7 +46,8 @@ public class AttributeListObject extends Persistent {
      */
     public AttributeListObject(BusinessObjectDefinition<? extends Persistent> definition, Object[] data, List<String> allAttributeNames) {
         this(definition, new HashMap<String, Object>());
-        for (int i = 0; i < data.length; i++) {
+        // a group-by row has its aggregates after the attributes' values
+        for (int i = 0; i < allAttributeNames.size(); i++) {
             getValues().put(allAttributeNames.get(i), data[i]);
         }
     }

@@ -20,6 +20,10 @@ import com.jalvolio.model.Currency;
 import com.jalvolio.model.ExchangeRate;
 import com.jalvolio.model.Reference;
 import com.jalvolio.model.Region;
+import com.jalvolio.or.AttributeOperator;
+import com.jalvolio.or.GroupByAggregate;
+import com.jalvolio.or.GroupByQuery;
+import com.jalvolio.or.GroupByResult;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.BaseForm;
@@ -35,6 +39,7 @@ import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.util.JDBCUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -273,6 +278,12 @@ public class MasterDataFormsTest extends AbstractTest {
         InboxItem item = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello");
         assertEquals(admin, item.getTo());
         assertEquals("Please review the t25 rates", item.getBody());
+        // a new item is unread, and the inbox counts its items by status
+        assertTrue(item.isUnread());
+        GroupByResult unread = new GroupByQuery(InboxItem.DEFINITION, Arrays.asList(InboxItem.STATUS),
+                Arrays.asList(new GroupByAggregate(null, AttributeOperator.COUNT))).where(InboxItem.to().id().isEqualTo(admin.getId()))
+                .execute().get(0);
+        assertEquals(InboxItem.STATUS_UNREAD, unread.getValue(InboxItem.STATUS));
         BaseForm view = InboxItem.DEFINITION.createForm(item);
         new FormDialog(view, Buttons.NONE, true, true);
         view.doDelete();
