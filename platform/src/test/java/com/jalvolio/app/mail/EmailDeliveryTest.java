@@ -34,7 +34,7 @@ public class EmailDeliveryTest extends AbstractTest {
     }
 
     /** Sets a configuration property as the Properties page stores it, and reloads the properties. */
-    private static void setProperty(PropertyDefinition property, String value) {
+    public static void setProperty(PropertyDefinition property, String value) {
         JDBCUtil.executeUpdate("DELETE FROM PROPERTY WHERE CONFIGURATION_ID = 1 AND PROP_NAME = ?", property.getName());
         Map<String, Object> row = new HashMap<String, Object>();
         row.put("CONFIGURATION_ID", Long.valueOf(1));

@@ -1,0 +1,195 @@
+/*
+ * Stands in for the SAML identity provider of the platform's SAMLSSOAdapter (LOTS.sso.SSO_ADAPTER
+ * com.jalvolio.security.sso.SAMLSSOAdapter with LOTS.sso.SAML_VERSION true and
+ * LOTS.sso.CERTIFICATE_EMBEDDED_WITH_SAML true): for the user it is given it issues a SAML 1.1
+ * response (samlp:Response with its saml:Assertion and saml:NameIdentifier) signed with a key of its
+ * own, whose public key the signature carries. It listens on 127.0.0.1 only and keeps the users it
+ * signed on (getIssued()). GET /sso?user=U&acs=URL&param=NAME answers a page that posts the
+ * response, Base64-encoded, as the parameter NAME (LOTS.sso.SAML_ASSERTION_PARAM_NAME) to URL;
+ * Recipient is URL without its scheme and query (host:port/path, as the adapter compares it).
+ *
+ *   java -cp stubs.jar stubs.saml.SamlIdpStandIn PORT
+ */
+package stubs.saml;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.SignatureMethod;
+import javax.xml.crypto.dsig.SignedInfo;
+import javax.xml.crypto.dsig.Transform;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMSignContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfoFactory;
+import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
+import javax.xml.crypto.dsig.spec.TransformParameterSpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class SamlIdpStandIn {
+
+	private static final String SAMLP = "urn:oasis:names:tc:SAML:1.0:protocol";
+	private static final String SAML = "urn:oasis:names:tc:SAML:1.0:assertion";
+
+	private final HttpServer _server;
+	private final KeyPair _keys;
+	private final List<String> _issued = Collections.synchronizedList(new ArrayList<String>());
+
+	/**
+	 * Listens on 127.0.0.1 at the port (0: any free port).
+	 */
+	public SamlIdpStandIn(int port) throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		_keys = generator.generateKeyPair();
+		_server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 10);
+		_server.createContext("/sso", this::signOn);
+		_server.start();
+	}
+
+	public int getPort() {
+		return _server.getAddress().getPort();
+	}
+
+	/** The users signed on so far, in order. */
+	public List<String> getIssued() {
+		return new ArrayList<String>(_issued);
+	}
+
+	public void stop() {
+		_server.stop(0);
+	}
+
+	private void signOn(HttpExchange exchange) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		String user = query.get("user");
+		String acs = query.get("acs");
+		String param = query.containsKey("param") ? query.get("param") : "SAMLResponse";
+		byte[] page;
+		int status;
+		if (user == null || acs == null) {
+			status = 400;
+			page = "user and acs are required".getBytes(StandardCharsets.UTF_8);
+		} else {
+			URI target = URI.create(acs);
+			String recipient = target.getHost() + ":" + target.getPort() + target.getPath();
+			String encoded = Base64.getEncoder().encodeToString(response(user, recipient).getBytes(StandardCharsets.UTF_8));
+			status = 200;
+			page = ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + acs
+				+ "\"><input type=\"hidden\" name=\"" + param + "\" value=\"" + encoded
+				+ "\"/><input type=\"submit\" value=\"Continue\"/></form></body></html>").getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(status, page.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(page);
+		}
+	}
+
+	/**
+	 * A signed SAML 1.1 response that signs the user on for the recipient (host:port/path).
+	 */
+	public String response(String user, String recipient) {
+		try {
+			SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+			time.setTimeZone(TimeZone.getTimeZone("GMT"));
+			long now = System.currentTimeMillis();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			Document doc = factory.newDocumentBuilder().newDocument();
+			Element response = doc.createElementNS(SAMLP, "samlp:Response");
+			// declared as a parser gives them, so that the signed form is the one the receiver reads
+			response.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:samlp", SAMLP);
+			response.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:saml", SAML);
+			String responseId = "_" + UUID.randomUUID().toString().replace("-", "");
+			response.setAttribute("ResponseID", responseId);
+			response.setIdAttribute("ResponseID", true);
+			response.setAttribute("Recipient", recipient);
+			response.setAttribute("IssueInstant", time.format(new Date(now)));
+			response.setAttribute("MajorVersion", "1");
+			response.setAttribute("MinorVersion", "1");
+			doc.appendChild(response);
+			Element statusCode = (Element) response.appendChild(doc.createElementNS(SAMLP, "samlp:Status"))
+				.appendChild(doc.createElementNS(SAMLP, "samlp:StatusCode"));
+			statusCode.setAttribute("Value", "samlp:Success");
+			Element assertion = (Element) response.appendChild(doc.createElementNS(SAML, "saml:Assertion"));
+			assertion.setAttribute("AssertionID", "_" + UUID.randomUUID().toString().replace("-", ""));
+			assertion.setAttribute("Issuer", "stubs-saml-idp");
+			assertion.setAttribute("IssueInstant", time.format(new Date(now)));
+			assertion.setAttribute("MajorVersion", "1");
+			assertion.setAttribute("MinorVersion", "1");
+			Element conditions = (Element) assertion.appendChild(doc.createElementNS(SAML, "saml:Conditions"));
+			conditions.setAttribute("NotBefore", time.format(new Date(now - 60000)));
+			conditions.setAttribute("NotOnOrAfter", time.format(new Date(now + 300000)));
+			Element statement = (Element) assertion.appendChild(doc.createElementNS(SAML, "saml:AuthenticationStatement"));
+			statement.setAttribute("AuthenticationMethod", "urn:oasis:names:tc:SAML:1.0:am:password");
+			statement.setAttribute("AuthenticationInstant", time.format(new Date(now)));
+			Element nameId = (Element) statement.appendChild(doc.createElementNS(SAML, "saml:Subject"))
+				.appendChild(doc.createElementNS(SAML, "saml:NameIdentifier"));
+			nameId.setAttribute("Format", "urn:oasis:names:tc:SAML:1.1:nameid-format:unspecified");
+			nameId.setTextContent(user);
+
+			XMLSignatureFactory signatures = XMLSignatureFactory.getInstance("DOM");
+			Reference reference = signatures.newReference("#" + responseId,
+				signatures.newDigestMethod(DigestMethod.SHA256, null),
+				java.util.Arrays.asList(signatures.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null),
+					signatures.newTransform(CanonicalizationMethod.EXCLUSIVE, (TransformParameterSpec) null)),
+				null, null);
+			SignedInfo signedInfo = signatures.newSignedInfo(
+				signatures.newCanonicalizationMethod(CanonicalizationMethod.EXCLUSIVE, (C14NMethodParameterSpec) null),
+				signatures.newSignatureMethod("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", null),
+				Collections.singletonList(reference));
+			KeyInfoFactory keyInfos = signatures.getKeyInfoFactory();
+			signatures.newXMLSignature(signedInfo, keyInfos.newKeyInfo(Collections.singletonList(keyInfos.newKeyValue(_keys.getPublic()))))
+				.sign(new DOMSignContext(_keys.getPrivate(), response));
+
+			StringWriter out = new StringWriter();
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+			_issued.add(user);
+			return out.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		SamlIdpStandIn idp = new SamlIdpStandIn(Integer.parseInt(args[0]));
+		System.out.println("SAML identity provider stand-in on 127.0.0.1:" + idp.getPort());
+	}
+}
