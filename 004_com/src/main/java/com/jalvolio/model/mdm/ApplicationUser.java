@@ -1,5 +1,6 @@
 package com.jalvolio.model.mdm;
 
+import com.ibm.melnenix.ssm.indexserver.EnterpriseSolrSearchServer;
 import com.jalvolio.app.gateway.GatewayProperties;
 import com.jalvolio.app.mdm.datasyncserver.VSMDataSyncHelper;
 import com.jalvolio.config.property.system.SuiteApplicationDefinition;
@@ -623,6 +624,15 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 		} catch (SynchronizationException e) {
 			s_log.error("Failed to synchronize user " + getUsername(), e);
 		}
+	}
+
+	/**
+	 * The user's document is added to or replaced in the search index, as the gateway's other
+	 * searchable objects do (see Project).
+	 */
+	@Override
+	protected void createIndexBuilderJob(boolean delete) {
+		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.jalvolio.model.mdm;
 
+import com.ibm.melnenix.ssm.indexserver.EnterpriseSolrSearchServer;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.metadata.Attribute;
@@ -1364,6 +1365,15 @@ public class Supplier extends Persistent {
 	 */
 	public void createIndexBuilderJob() {
 		createIndexBuilderJob(isLogicallyDeleted());
+	}
+
+	/**
+	 * The supplier's document is added to or replaced in the search index, as the gateway's other
+	 * searchable objects do (see Project).
+	 */
+	@Override
+	protected void createIndexBuilderJob(boolean delete) {
+		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -391,12 +392,12 @@ public class EnterpriseSolrSearchServer {
 		Timestamp now = new Timestamp(System.currentTimeMillis());
 		int updated = JDBCUtil.executeUpdate("UPDATE search_index SET status = ?, pct_complete = ?, row_count = ?, modification_date = ? WHERE aa_id = ? AND entity_type = ?",
 				new int[] { Types.VARCHAR, Types.INTEGER, Types.BIGINT, Types.TIMESTAMP, Types.VARCHAR, Types.VARCHAR },
-				new Object[] { status, Integer.valueOf(pctComplete), Long.valueOf(rowCount), now, aaId, definition.getSearchType() });
+				new Object[] { status, Integer.valueOf(pctComplete), BigDecimal.valueOf(rowCount), now, aaId, definition.getSearchType() });
 		if (updated == 0) {
 			JDBCUtil.executeUpdate("INSERT INTO search_index (search_index_id, aa_id, entity_type, pct_complete, status, creation_date, row_count) VALUES (?, ?, ?, ?, ?, ?, ?)",
 					new int[] { Types.BIGINT, Types.VARCHAR, Types.VARCHAR, Types.INTEGER, Types.VARCHAR, Types.TIMESTAMP, Types.BIGINT },
-					new Object[] { Long.valueOf(SequenceManager.getInstance().getNextSequence("SEARCH_INDEX_SEQ")), aaId,
-							definition.getSearchType(), Integer.valueOf(pctComplete), status, now, Long.valueOf(rowCount) });
+					new Object[] { BigDecimal.valueOf(SequenceManager.getInstance().getNextSequence("SEARCH_INDEX_SEQ")), aaId,
+							definition.getSearchType(), Integer.valueOf(pctComplete), status, now, BigDecimal.valueOf(rowCount) });
 		}
 		try {
 			PersistenceService.getInstance().getConnection().commit();
