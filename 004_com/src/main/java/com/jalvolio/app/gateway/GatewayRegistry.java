@@ -4,6 +4,7 @@ import com.ibm.melnenix.ssm.indexserver.SSMIndexBuilderJob;
 import com.ibm.melnenix.ssm.indexserver.SSMIndexBuilderRecoveryJob;
 import com.ibm.melnenix.ssm.indexserver.mdm.ApplicationUserIndexBuilder;
 import com.ibm.melnenix.ssm.indexserver.mdm.SupplierIndexBuilder;
+import com.ibm.melnenix.ssm.indexserver.ui.action.EnableSearchIndexAction;
 import com.jalvolio.app.gateway.org.OrganizationBatchProcessor;
 import com.jalvolio.app.gateway.org.OrganizationTable;
 import com.jalvolio.app.gateway.role.InternalUserAdministratorRole;
@@ -166,6 +167,7 @@ import com.jalvolio.model.pm.Saving;
 import com.jalvolio.model.pm.SourcingEvent;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.model.pm.TaskRule;
+import com.jalvolio.search.SearchIndex;
 import com.jalvolio.security.Group;
 import com.jalvolio.service.AbstractFormServiceFactory;
 import com.jalvolio.system.Node;
@@ -309,6 +311,8 @@ public class GatewayRegistry extends ComponentRegistry
 
         registerDataAction(Saving.DEFINITION, ApproveSavingAction.class);
         registerDataAction(Saving.DEFINITION, RejectSavingAction.class);
+
+        registerDataAction(SearchIndex.DEFINITION, EnableSearchIndexAction.class);
 
         registerDataAction(Supplier.DEFINITION, ActivateSupplierAction.class);
         registerDataAction(Supplier.DEFINITION, ApproveSupplierAction.class);

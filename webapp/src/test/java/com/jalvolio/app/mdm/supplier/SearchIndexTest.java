@@ -132,6 +132,8 @@ public class SearchIndexTest extends AbstractTest {
         Supplier supplier = master("Toggle Works " + System.currentTimeMillis());
         assertEquals(1, document(supplier).getNumFound());
 
+        // the administrator has the action on the Search Indexes list
+        assertTrue(new EnableSearchIndexAction().isAllowed());
         toggle(searchIndex(Supplier.DEFINITION));
         assertEquals(SearchIndex.STATUS_DISABLED, searchIndex(Supplier.DEFINITION).getStatus());
         assertEquals(0, find("type:supplier").getNumFound());
