@@ -1,7 +1,6 @@
 package com.ibm.melnenix.ssm.indexserver.ui;
 
 import com.ibm.melnenix.ssm.indexserver.EnterpriseSolrSearchServer;
-import com.ibm.melnenix.ssm.indexserver.ui.action.EnableSearchIndexAction;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.search.SearchIndex;
 import com.jalvolio.ui.action.DataAction;
@@ -20,8 +19,9 @@ import nextapp.echo2.app.event.ActionEvent;
 
 /**
  * Sub-module of the gateway administration that lists the Solr search indexes (one per searchable
- * type and account) with their status. An index is enabled or disabled from here, and the search
- * configuration of the Solr server (stop words, common name mappings) is reloaded.
+ * type and account) with their status. An index is enabled or disabled from here (the registered
+ * EnableSearchIndexAction), and the search configuration of the Solr server (stop words, common
+ * name mappings) is reloaded.
  */
 public class SearchIndexSubModule extends TableSubModule {
 
@@ -47,7 +47,6 @@ public class SearchIndexSubModule extends TableSubModule {
 			addColumn(SearchIndex.ROW_COUNT);
 			addColumn(SearchIndex.MODIFICATION_DATE);
 
-			addDataAction(new EnableSearchIndexAction());
 			addDataAction(new ReloadSearchConfigurationAction());
 		}
 	}
