@@ -25,11 +25,15 @@ import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.control.TextAreaControl;
 import com.jalvolio.ui.window.BaseWindow;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import nextapp.echo2.app.Component;
+import nextapp.echo2.app.button.AbstractButton;
+
+import stubs.http.LoopbackHttpStandIn;
 
 /**
  * What the PGM tests make as a user makes it: objects through their registered forms, data
@@ -70,8 +74,41 @@ final class PgmFixtures {
         return c.getTime();
     }
 
+    /** Makes a stand-in server. */
+    interface StandInMaker<S extends LoopbackHttpStandIn> {
+        S make(int port) throws IOException;
+    }
+
+    /**
+     * Starts a stand-in on a free port and points the program's setting (a system property) at
+     * it.
+     */
+    static <S extends LoopbackHttpStandIn> S startStandIn(StandInMaker<S> maker, String urlProperty) {
+        try {
+            S standIn = maker.make(0);
+            standIn.start();
+            System.setProperty(urlProperty, standIn.getUrl());
+            return standIn;
+        }
+        catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static ApplicationUser user(String username) {
         return new ObjectQuery<ApplicationUser>(ApplicationUser.DEFINITION).where(ApplicationUser.USERNAME.isEqualTo(username)).execute().get(0);
+    }
+
+    /**
+     * Enables the installed suite applications (-Dsuite.apps) for the user, as Administration ›
+     * users › the user › Suite Applications does.
+     */
+    static ApplicationUser withSuiteApps(ApplicationUser user) throws Exception {
+        for (com.jalvolio.model.suiteapplication.SuiteApplication app : user.getOrCreateSuiteApplications()) {
+            app.setEnabled(Boolean.TRUE);
+            app.commit();
+        }
+        return user;
     }
 
     static Currency currency() {
@@ -217,13 +254,18 @@ final class PgmFixtures {
         return seen.toString();
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
+        return find(c, type, null);
+    }
+
+    /** The first component of the type within c; with a text, the first button showing it. */
+    @SuppressWarnings("unchecked")
+    static <T> T find(Component c, Class<T> type, String text) {
+        if (type.isInstance(c) && (text == null || c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))) {
             return (T) c;
         }
         for (Component child : c.getComponents()) {
-            T found = find(child, type);
+            T found = find(child, type, text);
             if (found != null) {
                 return found;
             }
