@@ -435,6 +435,10 @@ public class GatewayRegistry extends ComponentRegistry
     @Override
     protected void registerTables()
     {
+        // offered by the project form's Copy (the Project Manager role grants CloneAction), also as a template
+        Project.DEFINITION.setCloneable(true);
+        Project.DEFINITION.setCanBeSavedAsTemplate(true);
+
         registerDefaultTable(ApplicationUser.DEFINITION, ApplicationUserTable.class);
         registerDefaultTable(Category.DEFINITION, CategoryTable.class);
         registerDefaultTable(Contract.DEFINITION, ContractTable.class);
