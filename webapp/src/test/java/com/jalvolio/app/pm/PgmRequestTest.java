@@ -11,7 +11,9 @@ import com.jalvolio.app.mdm.request.action.CloseRequestAction;
 import com.jalvolio.app.mdm.request.action.PutRequestOnHoldAction;
 import com.jalvolio.app.mdm.request.action.RejectRequestAction;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.Request;
+import com.jalvolio.model.org.Organization;
 import com.jalvolio.ui.form.BaseForm;
 
 /**
@@ -20,6 +22,11 @@ import com.jalvolio.ui.form.BaseForm;
  * one is rejected.
  */
 public class PgmRequestTest extends AbstractTest {
+
+    static {
+        // the installed suite applications, as the program's start sets them
+        System.setProperty("suite.apps", "PGM");
+    }
 
     @Override
     public void doSetup() throws RMException {
@@ -42,11 +49,17 @@ public class PgmRequestTest extends AbstractTest {
     }
 
     static Request assign(Request request) throws Exception {
-        // the analyst takes the request in its form (Request Tracking › Assigned User)
-        action(request, AssignRequestAction.class);
-        BaseForm form = open(reload(request));
-        form.getControl(Request.ASSIGNED_USER).setValue(user("admin"));
-        form.saveChanges();
+        // the analyst works in an organization and with PGM enabled (Administration › users), so
+        // Assign... offers him among the users who may close requests
+        Organization organization = (Organization) Organization.DEFINITION.newInstance();
+        organization.setName("Org" + System.nanoTime());
+        organization.commit();
+        ApplicationUser analyst = user("admin");
+        analyst.setOrganization(organization);
+        analyst.commit();
+        AssignRequestAction assign = action(request, AssignRequestAction.class);
+        assign.setCandidateUser(withSuiteApps(analyst));
+        assign.performAction();
         dismissAll();
         return reload(request);
     }
