@@ -17,9 +17,7 @@ import com.jalvolio.model.pm.Project;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
 import com.jalvolio.ui.action.SaveAction;
-import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
-import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
 
@@ -31,8 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TreeMap;
 
-import nextapp.echo2.app.event.ActionEvent;
-
 /**
  * Projects uploaded from a file through the platform's batch upload (Administration › Batch
  * Upload Definitions with the project processor the gateway registers, then Batch Uploads ›
@@ -41,9 +37,16 @@ import nextapp.echo2.app.event.ActionEvent;
  */
 public class PgmBatchUploadTest extends AbstractPgmTest {
 
+    static {
+        // the installed suite applications, as the program's start sets them
+        System.setProperty("suite.apps", "PGM");
+    }
+
     public void testProjectsAreUploadedAndABadRowIsReported() throws Exception {
         String name = "B" + System.currentTimeMillis();
         Program program = program(name);
+        // the uploader has PGM among his suite applications
+        withSuiteApps(user("admin"));
 
         BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
         BatchUploadDefinitionForm definitionForm = new ProjectBatchProcessor().createUploadDefinitionForm();
@@ -75,11 +78,7 @@ public class PgmBatchUploadTest extends AbstractPgmTest {
         PersistenceService.closeInstance();
 
         // Start Now, and the job scheduler's next round
-        StartBatchUploadAction startNow = new StartBatchUploadAction();
-        BaseForm opened = BatchUpload.DEFINITION.createForm(BatchUpload.findByKey(uploadId));
-        new FormDialog(opened, Buttons.NONE, true).setVisible(true);
-        startNow.setForm(opened);
-        startNow.actionPerformed((ActionEvent) null);
+        perform(BatchUpload.findByKey(uploadId), StartBatchUploadAction.class);
         PersistenceService.closeInstance();
         Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
         newScheduler.setAccessible(true);
