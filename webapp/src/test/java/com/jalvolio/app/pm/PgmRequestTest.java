@@ -11,9 +11,11 @@ import com.jalvolio.app.mdm.request.action.CloseRequestAction;
 import com.jalvolio.app.mdm.request.action.PutRequestOnHoldAction;
 import com.jalvolio.app.mdm.request.action.RejectRequestAction;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.Request;
 import com.jalvolio.model.org.Organization;
+import com.jalvolio.model.suiteapplication.SuiteApplication;
 import com.jalvolio.ui.form.BaseForm;
 
 /**
@@ -98,6 +100,25 @@ public class PgmRequestTest extends AbstractTest {
         request = reload(request);
         assertEquals(Request.STATUS_CLOSED, request.getStatus());
         assertNotNull(request.getActualCompletionDate());
+    }
+
+    public void testAssignRefusesAUserWithoutPgm() throws Exception {
+        Request request = submitRequest("N" + System.currentTimeMillis());
+        ApplicationUser analyst = user("admin");
+        for (SuiteApplication app : analyst.getOrCreateSuiteApplications()) {
+            app.setEnabled(Boolean.FALSE);
+            app.commit();
+        }
+        AssignRequestAction assign = action(request, AssignRequestAction.class);
+        assign.setCandidateUser(analyst);
+        try {
+            assign.performAction();
+            fail("a user without PGM was assigned");
+        }
+        catch (ValidationException e) {
+            // refused: the user is not among those Assign... offers
+        }
+        assertNull(reload(request).getAssignedUser());
     }
 
     public void testRequestIsRejected() throws Exception {
