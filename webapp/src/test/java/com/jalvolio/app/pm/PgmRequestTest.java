@@ -11,7 +11,11 @@ import com.jalvolio.app.mdm.request.action.CloseRequestAction;
 import com.jalvolio.app.mdm.request.action.PutRequestOnHoldAction;
 import com.jalvolio.app.mdm.request.action.RejectRequestAction;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
+import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.Request;
+import com.jalvolio.model.org.Organization;
+import com.jalvolio.model.suiteapplication.SuiteApplication;
 import com.jalvolio.ui.form.BaseForm;
 
 /**
@@ -20,6 +24,11 @@ import com.jalvolio.ui.form.BaseForm;
  * one is rejected.
  */
 public class PgmRequestTest extends AbstractTest {
+
+    static {
+        // the installed suite applications, as the program's start sets them
+        System.setProperty("suite.apps", "PGM");
+    }
 
     @Override
     public void doSetup() throws RMException {
@@ -42,11 +51,17 @@ public class PgmRequestTest extends AbstractTest {
     }
 
     static Request assign(Request request) throws Exception {
-        // the analyst takes the request in its form (Request Tracking › Assigned User)
-        action(request, AssignRequestAction.class);
-        BaseForm form = open(reload(request));
-        form.getControl(Request.ASSIGNED_USER).setValue(user("admin"));
-        form.saveChanges();
+        // the analyst works in an organization and with PGM enabled (Administration › users), so
+        // Assign... offers him among the users who may close requests
+        Organization organization = (Organization) Organization.DEFINITION.newInstance();
+        organization.setName("Org" + System.nanoTime());
+        organization.commit();
+        ApplicationUser analyst = user("admin");
+        analyst.setOrganization(organization);
+        analyst.commit();
+        AssignRequestAction assign = action(request, AssignRequestAction.class);
+        assign.setCandidateUser(withSuiteApps(analyst));
+        assign.performAction();
         dismissAll();
         return reload(request);
     }
@@ -85,6 +100,25 @@ public class PgmRequestTest extends AbstractTest {
         request = reload(request);
         assertEquals(Request.STATUS_CLOSED, request.getStatus());
         assertNotNull(request.getActualCompletionDate());
+    }
+
+    public void testAssignRefusesAUserWithoutPgm() throws Exception {
+        Request request = submitRequest("N" + System.currentTimeMillis());
+        ApplicationUser analyst = user("admin");
+        for (SuiteApplication app : analyst.getOrCreateSuiteApplications()) {
+            app.setEnabled(Boolean.FALSE);
+            app.commit();
+        }
+        AssignRequestAction assign = action(request, AssignRequestAction.class);
+        assign.setCandidateUser(analyst);
+        try {
+            assign.performAction();
+            fail("a user without PGM was assigned");
+        }
+        catch (ValidationException e) {
+            // refused: the user is not among those Assign... offers
+        }
+        assertNull(reload(request).getAssignedUser());
     }
 
     public void testRequestIsRejected() throws Exception {
