@@ -1425,9 +1425,10 @@ public class ExecuteReportForm extends PlainForm {
     }
       sql = "DELETE FROM report_stats WHERE report_stats_id in (?)";
 
-      // The whole id list is bound to one placeholder, so how the IN clause is expanded depends on
-      // JDBCUtil; an empty list is still passed through.
-      JDBCUtil.executeUpdate(sql, new Object[]{reportStatsIdList});
+      // One id bound to the placeholder at a time; with no surplus rows nothing is deleted.
+      for (String reportStatsId : reportStatsIdList) {
+        JDBCUtil.executeUpdate(sql, new Object[]{reportStatsId});
+      }
     }
   }
 
