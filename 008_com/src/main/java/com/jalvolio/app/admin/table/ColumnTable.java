@@ -38,7 +38,7 @@ final class ColumnTable extends BaseTable
       _table = table;
       setActionBarVisible(true);
 
-      BaseButton add = new BaseButton(Message.ADD_COLUMN.append("..."));
+      BaseButton add = new BaseButton(Message.ADD_COLUMN.args("..."));
       add.setIconName("new");
       add.addActionListener(new BaseActionListener() {
          public void actionPerformed(ActionEvent e) {
