@@ -179,10 +179,20 @@ public class Address extends Persistent {
 	}
 
 	/**
-	 * Whether this is the supplier's primary address.
+	 * Whether this is the supplier's primary address: as set, else whether it is the supplier's
+	 * legal or PO box address.
 	 */
 	public Boolean getIsPrimary() {
-		return (Boolean) getValue(IS_PRIMARY, false);
+		Boolean isPrimary = (Boolean) getValue(IS_PRIMARY, false);
+		if (isPrimary == null) {
+			Supplier supplier = getSupplier();
+			isPrimary = Boolean.valueOf(supplier != null && (equals(supplier.getLegalAddress()) || equals(supplier.getPoboxAddress())));
+		}
+		return isPrimary;
+	}
+
+	public void setIsPrimary(Boolean isPrimary) {
+		setValue(IS_PRIMARY, isPrimary, false);
 	}
 
 	public ApplicationUser getCreatedBy() {

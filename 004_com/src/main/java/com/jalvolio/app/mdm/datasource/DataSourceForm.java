@@ -108,8 +108,8 @@ public class DataSourceForm extends com.jalvolio.app.datasource.DataSourceForm {
         _trustedAttributesCtl = new DataSourceObjectAttributesControl(Supplier.DEFINITION, DataSourceObject.TRUSTED_ATTRIBUTES.getFormLabel());
   
         addControl(_matchingAlgorithmCtl);
-        addControl(DataSourceObject.TRUSTED_ATTRIBUTES, _trustedAttributesCtl);
-        addControl(DataSourceObject.UNIQUE_ATTRIBUTES, _uniqueAttributesCtl);
+        addControl(_trustedAttributesCtl);
+        addControl(_uniqueAttributesCtl);
 
         // Registered after the Supplier controls are added, but it uses the ctrlGroup made for
         // Supplier above.
@@ -258,7 +258,7 @@ public class DataSourceForm extends com.jalvolio.app.datasource.DataSourceForm {
         // to the same DataSource.
         DataSource ds = (DataSource)getObject();
         super.commitChanges();
-        boolean wasSaved = ds.isSaved();
+        boolean wasSaved = ds.isSaved() || ds.isSaving();
 
         // Only saved, non-master sources have DataSourceObjects to sync.
         if (wasSaved && !ds.isMaster()) {

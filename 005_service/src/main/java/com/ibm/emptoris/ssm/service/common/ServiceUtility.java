@@ -1,6 +1,7 @@
 package com.ibm.emptoris.ssm.service.common;
 
 import com.ibm.emptoris.ssm.service.common.fault.SSMReason;
+import com.jalvolio.app.GatewayApplication;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.log.Logger;
@@ -91,9 +92,9 @@ public abstract class ServiceUtility {
 		}
 		// An application left over on this pooled thread is dropped first.
 		clearApplicationInstance();
-		// the user is looked up in a headless application of the system administrator, which then
-		// signs in as that user
-		Application app = Application.createAuthenticatedInstance(AdminUser.getInstance());
+		// the user is looked up in a headless gateway application of the system administrator, which
+		// then signs in as that user
+		Application app = GatewayApplication.createAuthenticatedInstance(AdminUser.getInstance());
 		ApplicationUser user = ApplicationUser.findByUsername(principal.getName());
 		app.setLoggedIn(user.getUserId());
 		// the platform's web services ask the same role of their caller
