@@ -5,6 +5,7 @@ import com.ibm.melnenix.ssm.indexserver.SSMIndexBuilderRecoveryJob;
 import com.ibm.melnenix.ssm.indexserver.mdm.ApplicationUserIndexBuilder;
 import com.ibm.melnenix.ssm.indexserver.mdm.SupplierIndexBuilder;
 import com.jalvolio.app.gateway.org.OrganizationBatchProcessor;
+import com.jalvolio.app.gateway.org.OrganizationForm;
 import com.jalvolio.app.gateway.org.OrganizationTable;
 import com.jalvolio.app.gateway.role.InternalUserAdministratorRole;
 import com.jalvolio.app.gateway.role.InternalUserRole;
@@ -352,6 +353,7 @@ public class GatewayRegistry extends ComponentRegistry
         registerDefaultForm(ApplicationUser.DEFINITION, ApplicationUserForm.class);
         registerDefaultForm(Category.DEFINITION, CategoryForm.class);
         registerDefaultForm(Contract.DEFINITION, ContractForm.class);
+        registerDefaultForm(Organization.DEFINITION, OrganizationForm.class);
         registerDefaultForm(DataSource.DEFINITION, DataSourceForm.class);
         registerDefaultForm(IndustryCode.DEFINITION, IndustryCodeForm.class);
         registerDefaultForm(Issue.DEFINITION, IssueForm.class);

@@ -1,15 +1,14 @@
 package com.jalvolio.app.gateway.org;
 
-import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.model.org.Organization;
-import com.jalvolio.model.org.OrganizationDetail;
 import com.jalvolio.service.AbstractFormService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Form service for organizations. OrganizationDetail is listed as dependent so that it is handled
+ * Form service for organizations. The organization detail is listed as dependent so that it is handled
  * together with the organization.
  */
 public class OrganizationFormService extends AbstractFormService {
@@ -19,8 +18,8 @@ public class OrganizationFormService extends AbstractFormService {
 
     @Override
     protected List getDependentEntities() {
-        List<BusinessObjectDefinition> entities = new ArrayList<BusinessObjectDefinition>();
-        entities.add(OrganizationDetail.DEFINITION);
+        List<Attribute> entities = new ArrayList<Attribute>();
+        entities.add(Organization.ORGANIZATION_DETAIL);
         return entities;
     }
 }

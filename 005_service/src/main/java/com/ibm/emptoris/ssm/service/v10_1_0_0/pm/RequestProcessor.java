@@ -287,8 +287,11 @@ public class RequestProcessor extends WebServiceProcessor {
 
 	@Override
 	protected void addKeyAttributes() {
-		// The request is matched by its internal id, passed as a key attribute.
-		addAttributeValue(Request.ID, ((com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Request) getBusinessObjectKey()).getInternalId(), true);
+		// The request is matched by its internal id, passed as a key attribute; a new request has none.
+		Long id = ((com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Request) getBusinessObjectKey()).getInternalId();
+		if (id != null) {
+			addAttributeValue(Request.ID, id, true);
+		}
 	}
 
 	@Override
