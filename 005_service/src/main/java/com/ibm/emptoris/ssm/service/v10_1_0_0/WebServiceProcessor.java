@@ -215,7 +215,16 @@ public abstract class WebServiceProcessor {
 			} catch (Exception e) {
 				throw new RMException(MessageWS.UNABLE_2_CONVERT_POJO_EXCEPTION, e);
 			}
-			if (!(value instanceof Collection)) {
+			if (value instanceof BusinessObjectKey && ServiceUtility.getInstance().isWebObjectSimpleType(attribute)) {
+				// a key of a simple web type (a currency by its code) is given by that field, as
+				// the batch columns name it
+				String field = ServiceUtility.getInstance().getWebObjectSimpleTypeMappedAttribute(attribute);
+				try {
+					addAttributeValue(getAttribute(entry.getKey() + "." + field), ServiceUtility.getInstance().getNameGetterMap4(value).get(field).invoke(value), false);
+				} catch (Exception e) {
+					throw new RMException(MessageWS.UNABLE_2_CONVERT_POJO_EXCEPTION, e);
+				}
+			} else if (!(value instanceof Collection)) {
 				addAttributeValue(attribute, resolveValue(attribute, value), false);
 			}
 		}

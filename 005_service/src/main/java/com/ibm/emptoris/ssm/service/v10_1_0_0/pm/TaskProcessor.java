@@ -8,6 +8,8 @@ import com.jalvolio.app.pm.batch.TaskBatchProcessor;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.UploadRowErrorException;
 import com.jalvolio.exception.UploadRowSkippedException;
+import com.jalvolio.model.pm.Milestone;
+import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.ui.action.DeleteAction;
 
@@ -72,6 +74,16 @@ public class TaskProcessor extends WebServiceProcessor {
 	 */
 	public Long create() throws RMException {
 		authorized4Create();
+		// the task upload looks the project up by its name, the milestone by its name within the project
+		TaskKey task = (TaskKey) getBusinessObjectKey();
+		if (task.getProject() != null) {
+			getHiddenAttributes().add(Task.PROJECT);
+			addAttributeValue(Task.project().name(), ((Project) task.getProject().resolve(false)).getName(), false);
+		}
+		if (task.getMilestone() != null) {
+			getHiddenAttributes().add(Task.MILESTONE);
+			addAttributeValue(Task.milestone().name(), ((Milestone) task.getMilestone().resolve(false)).getName(), false);
+		}
 		return new TaskServiceBatchProcessor(false).uploadRow();
 	}
 

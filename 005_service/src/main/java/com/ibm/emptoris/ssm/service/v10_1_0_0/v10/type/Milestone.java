@@ -21,6 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 public class Milestone extends MilestoneKey {
 
 	protected String description;
+	protected String type;
 	protected String status;
 	protected Date dueDate;
 
@@ -49,5 +50,13 @@ public class Milestone extends MilestoneKey {
 
 	public void setDueDate(Date dueDate) {
 		this.dueDate = dueDate;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 }

@@ -2,6 +2,7 @@ package com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type;
 
 import com.ibm.emptoris.ssm.service.v10_1_0_0.PersistentType;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.type.converter.BusinessObjectConverter;
+import com.ibm.emptoris.ssm.service.v10_1_0_0.type.key.CurrencyKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.CategoryKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.OrganizationKey;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.ProjectKey;
@@ -33,6 +34,7 @@ public class Project extends ProjectKey {
 	protected Date startDate;
 	protected Date scheduledEndDate;
 	protected String sourcingDriver;
+	protected CurrencyKey currency;
 
 	public Project() {
 	}
@@ -115,5 +117,13 @@ public class Project extends ProjectKey {
 
 	public void setSourcingDriver(String sourcingDriver) {
 		this.sourcingDriver = sourcingDriver;
+	}
+
+	public CurrencyKey getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(CurrencyKey currency) {
+		this.currency = currency;
 	}
 }

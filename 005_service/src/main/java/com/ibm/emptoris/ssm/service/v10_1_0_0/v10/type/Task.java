@@ -1,5 +1,6 @@
 package com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type;
 
+import com.ibm.emptoris.ssm.service.v10_1_0_0.PersistentField;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.PersistentType;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.type.converter.BusinessObjectConverter;
 import com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.key.TaskKey;
@@ -22,10 +23,15 @@ import javax.xml.bind.annotation.XmlType;
 public class Task extends TaskKey {
 
 	protected String description;
+	protected String type;
 	protected String status;
+	@PersistentField(fieldName = "assignedUser")
 	protected UserKey assignee;
+	@PersistentField(fieldName = "scheduledStartDate")
 	protected Date startDate;
+	@PersistentField(fieldName = "scheduledEndDate")
 	protected Date dueDate;
+	protected Double duration;
 
 	public Task() {
 	}
@@ -68,5 +74,21 @@ public class Task extends TaskKey {
 
 	public void setDueDate(Date dueDate) {
 		this.dueDate = dueDate;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public Double getDuration() {
+		return duration;
+	}
+
+	public void setDuration(Double duration) {
+		this.duration = duration;
 	}
 }
