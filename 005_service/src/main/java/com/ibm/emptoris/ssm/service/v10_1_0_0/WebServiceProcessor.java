@@ -215,10 +215,11 @@ public abstract class WebServiceProcessor {
 			} catch (Exception e) {
 				throw new RMException(MessageWS.UNABLE_2_CONVERT_POJO_EXCEPTION, e);
 			}
-			if (value instanceof BusinessObjectKey && ServiceUtility.getInstance().isWebObjectSimpleType(attribute)) {
+			PersistentType type = value == null ? null : value.getClass().getAnnotation(PersistentType.class);
+			if (value instanceof BusinessObjectKey && type != null && !type.simpleTypeField().isEmpty()) {
 				// a key of a simple web type (a currency by its code) is given by that field, as
 				// the batch columns name it
-				String field = ServiceUtility.getInstance().getWebObjectSimpleTypeMappedAttribute(attribute);
+				String field = type.simpleTypeField();
 				try {
 					addAttributeValue(getAttribute(entry.getKey() + "." + field), ServiceUtility.getInstance().getNameGetterMap4(value).get(field).invoke(value), false);
 				} catch (Exception e) {
