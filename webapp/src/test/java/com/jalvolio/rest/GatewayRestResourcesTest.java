@@ -9,6 +9,7 @@ import com.jalvolio.or.PersistenceService;
 import com.jalvolio.rest.model.TranslationRequest;
 import com.jalvolio.rest.model.TranslationResponse;
 import com.jalvolio.exception.SecurityPolicyException;
+import com.jalvolio.model.ApplicationUserAccount;
 import com.jalvolio.security.SecurityPolicyHelper;
 import com.jalvolio.ui.app.Application;
 
@@ -129,7 +130,7 @@ public class GatewayRestResourcesTest extends AbstractTest {
         }
     }
 
-    private static void saveUser(String username, String type) throws Exception {
+    static ApplicationUser saveUser(String username, String type) throws Exception {
         ApplicationUser user = (ApplicationUser) ApplicationUser.DEFINITION.newInstance();
         user.setType(type);
         user.setUsername(username);
@@ -137,11 +138,17 @@ public class GatewayRestResourcesTest extends AbstractTest {
         user.setActive();
         user.setDefaultApplicationAccount(ApplicationUser.findByUsername("admin").getDefaultApplicationAccount());
         user.commit();
+        // the account the user form links a new user to
+        ApplicationUserAccount account = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+        account.setUser(user);
+        account.setAccount(user.getDefaultApplicationAccount());
+        account.commit();
         // activation needs a role besides the default one
         ApplicationUserGroup role = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
         role.setUser(user);
         role.setGroupRef("Roles.Root.Data Observer");
         role.commit();
+        return user;
     }
 
     /** The user as the database has it now (the resources save in their own persistence service) */

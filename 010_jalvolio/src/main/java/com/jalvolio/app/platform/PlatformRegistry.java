@@ -148,6 +148,7 @@ import com.jalvolio.app.state.StateForm;
 import com.jalvolio.app.state.StateTable;
 import com.jalvolio.app.user.ActivateUserAction;
 import com.jalvolio.app.user.ApplicationUserForm;
+import com.jalvolio.app.user.ApplicationUserSecurityManager;
 import com.jalvolio.app.user.ApplicationUserTable;
 import com.jalvolio.app.user.ChangePasswordAction;
 import com.jalvolio.app.user.EditFormSelectExpressionAction;
@@ -549,7 +550,8 @@ public class PlatformRegistry extends ComponentRegistry
     @Override
     protected void registerSecurityManagers()
     {
-        // Platform objects are not restricted by dataset
+        // users belong to (and are seen by) their application accounts
+        registerSecurityManager(ApplicationUser.DEFINITION, new ApplicationUserSecurityManager());
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.security.role.pm.ProjectParticipantRole;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.model.ApplicationUserAccount;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Program;
@@ -42,6 +43,11 @@ public class PgmRolesTest extends AbstractTest {
         participant.setUserStatus(ApplicationUser.ACTIVE);
         participant.setDefaultApplicationAccount(user("admin").getDefaultApplicationAccount());
         participant.commit();
+        // the account the user form links a new user to
+        ApplicationUserAccount account = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+        account.setUser(participant);
+        account.setAccount(participant.getDefaultApplicationAccount());
+        account.commit();
         grantRole(name, ProjectParticipantRole.NAME);
 
         // the manager's program: one task for the participant, one for nobody
