@@ -136,7 +136,7 @@ public class ForgotUsernamePasswordTest extends AbstractTest {
     }
 
     /** The property's value as the Properties screen saves it (one row a name) */
-    private static void setProperty(PropertyDefinition definition, String value) throws RMException {
+    public static void setProperty(PropertyDefinition definition, String value) throws RMException {
         List<Property> saved = new ObjectQuery<Property>(Property.DEFINITION)
                 .where(Property.PROP_NAME.isEqualTo(definition.getName())).execute();
         Property property = saved.isEmpty() ? (Property) Property.DEFINITION.newInstance() : saved.get(0);

@@ -130,7 +130,7 @@ public class GatewayRestResourcesTest extends AbstractTest {
         }
     }
 
-    static ApplicationUser saveUser(String username, String type) throws Exception {
+    public static ApplicationUser saveUser(String username, String type) throws Exception {
         ApplicationUser user = (ApplicationUser) ApplicationUser.DEFINITION.newInstance();
         user.setType(type);
         user.setUsername(username);

@@ -419,16 +419,17 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	}
 
 	/**
-	 * Whether this user is authenticated by its token alone (no password checked by the gateway).
+	 * Whether this user signs in with a password the gateway's user registry checks (the
+	 * authentication properties for internal and external users).
 	 */
 	public boolean canAuthenticate() {
-		return isExternal() ? !GatewayProperties.shouldAuthenticateExternalUsers() : !GatewayProperties
+		return isExternal() ? GatewayProperties.shouldAuthenticateExternalUsers() : GatewayProperties
 				.shouldAuthenticateInternalUsers();
 	}
 
 	/**
-	 * Whether the user with id userId (an external one when isExternalUser) is authenticated by its
-	 * token alone.
+	 * Whether the user with id userId (an external one when isExternalUser) signs in with a password
+	 * the gateway checks.
 	 */
 	public static boolean canAuthenticate(String userId, boolean isExternalUser) {
 		if (userId != null) {
@@ -441,7 +442,7 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 				return false;
 			}
 		}
-		return isExternalUser ? !GatewayProperties.shouldAuthenticateExternalUsers() : !GatewayProperties
+		return isExternalUser ? GatewayProperties.shouldAuthenticateExternalUsers() : GatewayProperties
 				.shouldAuthenticateInternalUsers();
 	}
 

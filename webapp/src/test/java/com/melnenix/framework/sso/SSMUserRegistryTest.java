@@ -1,0 +1,96 @@
+package com.melnenix.framework.sso;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.gateway.GatewayProperties;
+import com.jalvolio.config.PropertyDefinition;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.ApplicationUser;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.rest.ForgotUsernamePasswordTest;
+import com.jalvolio.rest.GatewayRestResourcesTest;
+import com.jalvolio.security.auth.AuthenticationProviderFactory;
+import com.jalvolio.security.auth.SSMAuthenticationProvider;
+import com.jalvolio.ui.app.Application;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The gateway's user registry as the application server asks it, through the user registry
+ * servlet: the password check and the lockout after the allowed failed attempts.
+ */
+public class SSMUserRegistryTest extends AbstractTest {
+
+    private Application _testApp;
+
+    @Override
+    public void doSetup() throws RMException {
+        _testApp = Application.getInstance();
+        // the gateway's password provider (Admin › Properties, taken at the next start)
+        ForgotUsernamePasswordTest.setProperty(PropertyDefinition.AUTHENTICATION_PROVIDER, SSMAuthenticationProvider.class.getName());
+        AuthenticationProviderFactory.getInstance().reset();
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        AuthenticationProviderFactory.getInstance().reset();
+        Application.setInstance(_testApp);
+        PersistenceService.setInstance(_testApp.getPersistenceService());
+    }
+
+    public void testPasswordCheckAndLockout() throws Exception {
+        String username = "registry.user." + System.currentTimeMillis();
+        ApplicationUser user = GatewayRestResourcesTest.saveUser(username, "Internal_User");
+        String password = user.resetPasswordForUser();
+        user.commit();
+
+        SSMUserRegistryServlet servlet = new SSMUserRegistryServlet();
+        servlet.init(proxy(ServletConfig.class, new HashMap<String, String>()));
+        assertEquals("<string>OK</string>", checkPassword(servlet, username, password));
+        assertEquals("<string>EMPTY PASSWORD</string>", checkPassword(servlet, username, ""));
+        assertEquals("<string>INVALID USERNAME/PASSWORD</string>", checkPassword(servlet, "nobody.here", password));
+
+        int allowed = GatewayProperties.getNumberOfLoginFailedAttempts();
+        for (int i = 0; i < allowed; i++) {
+            assertEquals("<string>INVALID USERNAME/PASSWORD</string>", checkPassword(servlet, username, password + "x"));
+        }
+        // locked out: even the right password is refused now
+        assertEquals("<string>ACCOUNT_SUSPENDED</string>", checkPassword(servlet, username, password));
+        assertTrue(servlet.getUserRegistryData(request(map("action", "nothing"))).startsWith("<error>"));
+    }
+
+    private String checkPassword(SSMUserRegistryServlet servlet, String username, String password) throws RMException {
+        // a request thread of the servlet has no application nor persistence service of its own
+        Application.clearInstance();
+        PersistenceService.clearInstance();
+        try {
+            return servlet.getUserRegistryData(request(map("action", "checkPassword", "username", username, "password", password)));
+        } finally {
+            doTearDown();
+        }
+    }
+
+    private static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static HttpServletRequest request(Map<String, String> parameters) {
+        return proxy(HttpServletRequest.class, parameters);
+    }
+
+    /** A request (or servlet configuration) answering its parameters, and nothing (null, 0) to all else */
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, final Map<String, String> parameters) {
+        return (T) Proxy.newProxyInstance(SSMUserRegistryTest.class.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> "getParameter".equals(method.getName()) ? parameters.get(args[0])
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+    }
+}
