@@ -1,6 +1,7 @@
 package com.jalvolio.app.gateway;
 
 import com.jalvolio.config.PropertyDefinition;
+import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.util.TEA;
 
 /**
@@ -23,6 +24,8 @@ public class ECMSharedSecretProperty extends PropertyDefinition {
         // the configured value.
         setOverrideWithSystemPropValue(true);
         setHidden(true);
+        setCategory(MessageVSM.VIRTUAL_SUPPLIER_MASTER);
+        setGroup(MessageVSM.CONTRACT_MANAGEMENT);
     }
 
 }
