@@ -1,5 +1,6 @@
 package com.jalvolio.app.mdm.datasyncserver;
 
+import com.melnenix.sync.service.AbstractDTOBuilder;
 import com.melnenix.vsm.sync.dto.BaseDTO;
 
 /**
@@ -9,21 +10,12 @@ import com.melnenix.vsm.sync.dto.BaseDTO;
  *
  * @param <T> the DTO built
  */
-public abstract class AbstractVsmDTOBuilder<T extends BaseDTO>
+public abstract class AbstractVsmDTOBuilder<T extends BaseDTO> extends AbstractDTOBuilder<T>
 {
-    /**
-     * Builds the DTO of the business object with the given id.
-     */
-    protected abstract T buildDTO(String id);
-
-    /**
-     * The class of the DTOs built, which names the entity type of the sync records.
-     */
-    public abstract Class<T> getEntityType();
-
     /**
      * The DTO of the business object with the given id, with its default locale set.
      */
+    @Override
     public T getDTO(String id)
     {
         T dto = buildDTO(id);

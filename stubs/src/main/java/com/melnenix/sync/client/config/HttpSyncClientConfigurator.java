@@ -11,11 +11,10 @@ package com.melnenix.sync.client.config;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.melnenix.sync.common.HttpPost;
 import com.melnenix.sync.common.config.HttpSyncClientConfig;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,25 +84,7 @@ public class HttpSyncClientConfigurator {
 		if (base.endsWith("/")) {
 			base = base.substring(0, base.length() - 1);
 		}
-		HttpURLConnection connection = (HttpURLConnection) URI.create(base + REGISTRATION_PATH).toURL().openConnection();
-		try {
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			OutputStream out = connection.getOutputStream();
-			try {
-				JSON.writeValue(out, configs);
-			}
-			finally {
-				out.close();
-			}
-			int status = connection.getResponseCode();
-			if (status < 200 || status > 299) {
-				throw new IOException("HTTP " + status + " " + connection.getResponseMessage());
-			}
-		}
-		finally {
-			connection.disconnect();
-		}
+		HttpPost.post(base + REGISTRATION_PATH, "application/json", Collections.<String, String> emptyMap(),
+				JSON.writeValueAsBytes(configs));
 	}
 }

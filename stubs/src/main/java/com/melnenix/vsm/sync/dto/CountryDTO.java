@@ -1,10 +1,10 @@
 /*
  * Stand-in for CountryDTO of the VSM sync DTOs (com.melnenix.vsm.sync.dto), which no registry
- * serves: a country as synced to the other products. No caller here reads or sets its fields; the
- * DTO class names the entity type of sync records.
+ * serves: a country as synced to the other products. Its fields are those of HierarchyDTO; the DTO class
+ * names the entity type of sync records.
  */
 package com.melnenix.vsm.sync.dto;
 
-public class CountryDTO extends BaseDTO {
+public class CountryDTO extends HierarchyDTO {
 	private static final long serialVersionUID = 1L;
 }

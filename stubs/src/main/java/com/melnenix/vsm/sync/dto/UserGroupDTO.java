@@ -1,10 +1,10 @@
 /*
  * Stand-in for UserGroupDTO of the VSM sync DTOs (com.melnenix.vsm.sync.dto), which no registry
- * serves: a user group as synced to the other products. No caller here reads or sets its fields;
- * the DTO class names the entity type of sync records.
+ * serves: a user group as synced to the other products. Its fields are those of HierarchyDTO; the DTO
+ * class names the entity type of sync records.
  */
 package com.melnenix.vsm.sync.dto;
 
-public class UserGroupDTO extends BaseDTO {
+public class UserGroupDTO extends HierarchyDTO {
 	private static final long serialVersionUID = 1L;
 }
