@@ -1,0 +1,141 @@
+package com.jalvolio.app.mdm.integration;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.mdm.supplier.integration.InboundSupplierDataSourceProcessor;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.Category;
+import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceObject;
+import com.jalvolio.model.mdm.DataSourceProcessData;
+import com.jalvolio.model.mdm.DataSourceRule;
+import com.jalvolio.model.mdm.DataSourceRule.RuleType;
+import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormMode;
+import com.melnenix.vsm.sync.dto.SupplierOrganizationDTO;
+
+import java.util.List;
+
+/**
+ * Data-source ingestion: a supplier a data source sends (as the sync client and the single sign-on
+ * service hand it on) is created in that data source, unmastered, and updated when it comes again;
+ * processed as a job does, it is queued for the data source's rules. A master category saved in
+ * its form is copied into the internal data source that subscribes to categories.
+ */
+public class DataSourceIngestionTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    private static DataSource dataSource(String name, boolean internal) throws Exception {
+        DataSource ds = (DataSource) DataSource.DEFINITION.newInstance();
+        ds.setName(name + " " + System.currentTimeMillis());
+        ds.setIsInternal(Boolean.valueOf(internal));
+        ds.commit();
+        return ds;
+    }
+
+    private static SupplierOrganizationDTO supplierDTO(String dataSource, String appId, String website) {
+        SupplierOrganizationDTO dto = new SupplierOrganizationDTO();
+        dto.setDataSource(dataSource);
+        dto.setDataSourceAppId(appId);
+        dto.setCompanyName("Ingested Metals " + appId);
+        dto.setWebsite(website);
+        return dto;
+    }
+
+    /**
+     * The supplier arrives in a thread of its own, as a web-service or sync-client request does
+     * (the processor runs in its own application instance and disposes it).
+     */
+    private static Long arrive(final SupplierOrganizationDTO dto) throws Exception {
+        final Object[] result = new Object[1];
+        Thread request = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    result[0] = new InboundSupplierDataSourceProcessor().process(dto);
+                } catch (RuntimeException e) {
+                    result[0] = e;
+                }
+            }
+        });
+        request.start();
+        request.join();
+        if (result[0] instanceof RuntimeException) {
+            throw (RuntimeException) result[0];
+        }
+        return (Long) result[0];
+    }
+
+    public void testSupplierFromDataSourceIsCreatedUpdatedAndQueued() throws Exception {
+        DataSource erp = dataSource("T18 ERP", false);
+        DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
+        rule.setName("auto master");
+        rule.setType(RuleType.CREATE_MASTER_SUPPLIER.name());
+        rule.setStatus(DataSource.RULE_STATUS_ACTIVE);
+        rule.setPriority(Integer.valueOf(1));
+        rule.setDataSource(erp);
+        rule.commit();
+        erp.getRules().add(rule);
+
+        String appId = "ERP-" + System.currentTimeMillis();
+        Long id = arrive(supplierDTO(erp.getName(), appId, "www.one.example"));
+        Supplier supplier = Supplier.findByKey(id);
+        assertEquals(erp, supplier.getDataSource());
+        assertEquals(appId, supplier.getDataSourceAppId());
+        assertEquals("Unmastered", supplier.getLinkingStatus());
+        assertTrue(supplier.isActive());
+        assertNull(supplier.getVsmId());
+
+        // the same data source record again updates the supplier
+        assertEquals(id, arrive(supplierDTO(erp.getName(), appId, "www.two.example")));
+        // this thread's transaction ends, so it reads what the request committed
+        PersistenceService.getInstance().commit();
+        supplier.refresh();
+        assertEquals("www.two.example", supplier.getWebsite());
+
+        // a job processing it queues it for the data source's rules
+        DataSourceProcessorManager.getInstance().processSupplier(supplier, false, true);
+        List<DataSourceProcessData> queued = DataSourceProcessData.select()
+                .where(DataSourceProcessData.BUSINESS_OBJECT_ID.isEqualTo(id)).execute();
+        assertEquals(1, queued.size());
+        assertEquals("WAIT", queued.get(0).getStatus());
+        assertEquals(erp, queued.get(0).getDataSource());
+
+        // a data source that does not exist is refused
+        try {
+            arrive(supplierDTO("No Such Source", appId, null));
+            fail("an unknown data source was taken");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("Invalid data source value - No Such Source"));
+        }
+    }
+
+    public void testMasterCategoryIsCopiedToSubscribingDataSource() throws Exception {
+        DataSource app = dataSource("T18 Suite App", true);
+        DataSourceObject subscription = DataSourceObject.DEFINITION.newInstance();
+        subscription.setDataSource(app);
+        subscription.setBusinessObjectClassName(Category.DEFINITION.getClassName());
+        subscription.setSubscriptionOption(Integer.valueOf(DataSource.SUBSCRIBE_ONLY));
+        subscription.commit();
+        app.getObjects().add(subscription);
+
+        String code = "IN" + System.currentTimeMillis() % 100000;
+        BaseForm form = Category.DEFINITION.createForm(Category.DEFINITION.newInstance());
+        form.setMode(FormMode.EDIT);
+        form.getControl(Category.CODE).setValue(code);
+        form.getControl(Category.NAME).setValue("Ingested " + code);
+        form.getControl(Category.DATA_SOURCE).setValue(DataSource.getMaster());
+        form.saveChanges();
+
+        Category copy = Category.findByDataSourceAndCode(app, code);
+        assertEquals("Ingested " + code, copy.getName());
+        assertEquals(Category.findByDataSourceAndCode(DataSource.getMaster(), code), copy.getMasterRecord());
+    }
+}
