@@ -10,6 +10,8 @@ import com.jalvolio.app.gateway.role.InternalUserAdministratorRole;
 import com.jalvolio.app.gateway.role.InternalUserRole;
 import com.jalvolio.app.gateway.role.SystemAdministratorRole;
 import com.jalvolio.app.gateway.service.GatewayFormServiceFactory;
+import com.jalvolio.app.mdm.discovery.DiscoveryServiceProviderFactory;
+import com.jalvolio.app.mdm.discovery.dnb.DNBServiceProvider;
 import com.jalvolio.app.mdm.address.AddressForm;
 import com.jalvolio.app.mdm.address.action.DeleteAddressAction;
 import com.jalvolio.app.mdm.address.batch.AddressBatchProcessor;
@@ -234,6 +236,7 @@ public class GatewayRegistry extends ComponentRegistry
         super.init();
         ComponentFactory.setInstance(new GatewayComponentFactory());
         AbstractFormServiceFactory.setInstance(new GatewayFormServiceFactory());
+        DiscoveryServiceProviderFactory.getInstance().registerProvider(new DNBServiceProvider());
     }
 
     @Override

@@ -26,13 +26,9 @@ import com.melnenix.sync.common.HttpPost;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +37,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
+
+import stubs.http.Exchanges;
 
 public class SyncServerStandIn {
 	private static final Logger LOG = Logger.getLogger(SyncServerStandIn.class.getName());
@@ -80,33 +78,33 @@ public class SyncServerStandIn {
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
-			byte[] body = read(exchange.getRequestBody());
+			byte[] body = Exchanges.read(exchange);
 			if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/dsf/register")) {
 				register(body);
-				answer(exchange, 200, "registered");
+				Exchanges.answer(exchange, 200, "text/plain", "registered");
 			}
 			else if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/dsf/sync")) {
 				String type = exchange.getRequestHeaders().getFirst("X-Entity-Type");
 				if (type == null) {
-					answer(exchange, 400, "X-Entity-Type missing");
+					Exchanges.answer(exchange, 400, "text/plain", "X-Entity-Type missing");
 					return;
 				}
 				queue(type, exchange.getRequestHeaders().getFirst("X-Entity-Id"),
 						exchange.getRequestHeaders().getFirst("X-Channel"), body);
-				answer(exchange, 202, "queued");
+				Exchanges.answer(exchange, 202, "text/plain", "queued");
 			}
 			else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith("/dsf/clients")) {
-				answer(exchange, 200, lines(new ArrayList<Object>(clientList())));
+				Exchanges.answer(exchange, 200, "text/plain", lines(new ArrayList<Object>(clientList())));
 			}
 			else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith("/dsf/records")) {
-				answer(exchange, 200, lines(new ArrayList<Object>(getRecords())));
+				Exchanges.answer(exchange, 200, "text/plain", lines(new ArrayList<Object>(getRecords())));
 			}
 			else {
-				answer(exchange, 404, "unknown: " + exchange.getRequestMethod() + " " + path);
+				Exchanges.answer(exchange, 404, "text/plain", "unknown: " + exchange.getRequestMethod() + " " + path);
 			}
 		}
 		catch (IOException | RuntimeException e) {
-			answer(exchange, 400, String.valueOf(e.getMessage()));
+			Exchanges.answer(exchange, 400, "text/plain", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -176,14 +174,6 @@ public class SyncServerStandIn {
 		LOG.info("Sync delivery: " + line);
 	}
 
-	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
-	}
 
 	private static String lines(List<Object> items) {
 		StringBuilder text = new StringBuilder();
@@ -193,14 +183,6 @@ public class SyncServerStandIn {
 		return text.toString();
 	}
 
-	private static void answer(HttpExchange exchange, int status, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
-	}
 
 	public static void main(String[] args) throws IOException {
 		new SyncServerStandIn(Integer.parseInt(args[0]));

@@ -1,0 +1,109 @@
+package com.jalvolio.app.mdm.discovery;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.gateway.GatewayProperties;
+import com.jalvolio.app.mdm.discovery.dnb.DNBClient;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.i18n.MessageVSM;
+import com.jalvolio.model.Dataset;
+import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.or.ObjectList;
+import com.jalvolio.ui.form.group.ControlGroup;
+import com.jalvolio.util.TEA;
+import com.jalvolio.ui.form.control.FormControl;
+
+import stubs.discovery.DnbApiStandIn;
+
+/**
+ * Supplier discovery through D&B: the provider the system property supplier.discoveryProviders
+ * names, enabled and pointed at the service in the properties, searches the companies the service
+ * holds from its search form and fills in a supplier by its D-U-N-S number; wrong credentials are
+ * refused.
+ */
+public class SupplierDiscoveryTest extends AbstractTest {
+
+    private DnbApiStandIn _dnb;
+    private String _url;
+
+    @Override
+    public void doSetup() throws RMException {
+        try {
+            _dnb = new DnbApiStandIn(0, "key-18", "steward", "secret");
+        } catch (java.io.IOException e) {
+            throw new RMException(e);
+        }
+        _url = "http://127.0.0.1:" + _dnb.getPort() + "/DnBAPI-13/rest";
+        // as -Dsupplier.discoveryProviders=D&B gives it at the start
+        GatewayProperties.DISOVERY_PROVIDER = "D&B";
+        // Administration > Properties
+        setProperty("LOTS.mdm.DNB_DISCOVERY_ENABLED", "true");
+        setProperty("LOTS.mdm.DNB_DISCOVERY_URL", _url);
+        setProperty("LOTS.mdm.DNB_DISCOVERY_KEY", "key-18");
+        setProperty("LOTS.mdm.DNB_DISCOVERY_USERNAME", "steward");
+        setProperty("LOTS.mdm.DNB_DISCOVERY_PASSWORD", TEA.getInstance().encrypt("secret"));
+        DNBClient client = new DNBClient("key-18", "steward", "secret");
+        client.sendRequest(_url + "/companies", "{\"dunsNumber\":\"150483782\",\"companyName\":\"Acme Widgets\",\"city\":\"Austin\",\"countryCode\":\"US\",\"website\":\"www.acme.example\"}", 0, 0);
+        client.sendRequest(_url + "/companies", "{\"dunsNumber\":\"804735132\",\"companyName\":\"Acme Tools\",\"city\":\"Boston\",\"countryCode\":\"US\"}", 0, 0);
+        client.sendRequest(_url + "/companies", "{\"dunsNumber\":\"060902413\",\"companyName\":\"Bolt Supply\",\"city\":\"Austin\",\"countryCode\":\"US\"}", 0, 0);
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+        _dnb.stop();
+    }
+
+    /** As Administration > Properties keeps it (the password stored encrypted). */
+    private static void setProperty(String name, String value) {
+        Dataset.getInstance().getProperties().setProperty(name, value);
+    }
+
+    private static FormControl prompt(DiscoverySearchForm form, Message label) {
+        for (ControlGroup group : form.getControlGroups()) {
+            for (FormControl control : group.getControls()) {
+                if (control.getLabel() != null && label.getUnTranslatedText().equals(control.getLabel().getUnTranslatedText())) {
+                    return control;
+                }
+            }
+        }
+        throw new AssertionError("no prompt " + label);
+    }
+
+    public void testDnbSearchAndEnrich() throws Exception {
+        assertTrue(DataSource.getEnabledDiscoveryProviderDataSources().contains("D&B"));
+        DiscoveryServiceProvider dnb = null;
+        for (DiscoveryServiceProvider provider : DiscoveryServiceProviderFactory.getInstance().getProviders()) {
+            if ("D&B".equals(provider.getName())) {
+                dnb = provider;
+            }
+        }
+        assertNotNull("D&B is not offered", dnb);
+
+        DiscoverySearchForm form = dnb.createSearchForm();
+        prompt(form, MessageVSM.COMPANY_NAME).setValue("acme");
+        ObjectList<Supplier> found = form.search();
+        assertEquals(2, found.size());
+        assertEquals("Acme Tools", found.get(0).getCompanyName());
+        assertEquals("Acme Widgets", found.get(1).getCompanyName());
+        assertEquals("150483782", found.get(1).getDunsNumber());
+
+        prompt(form, Message.CITY).setValue("Austin");
+        found = form.search();
+        assertEquals(1, found.size());
+        assertEquals("www.acme.example", found.get(0).getWebsite());
+
+        Supplier supplier = Supplier.DEFINITION.newInstance();
+        supplier.setDunsNumber("060902413");
+        dnb.enrich(supplier);
+        assertEquals("Bolt Supply", supplier.getCompanyName());
+
+        setProperty("LOTS.mdm.DNB_DISCOVERY_PASSWORD", TEA.getInstance().encrypt("wrong"));
+        try {
+            form.search();
+            fail("the service took a wrong password");
+        } catch (DiscoveryException e) {
+            assertTrue(String.valueOf(e.getCause()), String.valueOf(e.getCause()).contains("401"));
+        }
+    }
+}
