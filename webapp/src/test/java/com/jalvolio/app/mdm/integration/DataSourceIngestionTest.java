@@ -126,16 +126,22 @@ public class DataSourceIngestionTest extends AbstractTest {
         subscription.commit();
         app.getObjects().add(subscription);
 
-        String code = "IN" + System.currentTimeMillis() % 100000;
-        BaseForm form = Category.DEFINITION.createForm(Category.DEFINITION.newInstance());
-        form.setMode(FormMode.EDIT);
-        form.getControl(Category.CODE).setValue(code);
-        form.getControl(Category.NAME).setValue("Ingested " + code);
-        form.getControl(Category.DATA_SOURCE).setValue(DataSource.getMaster());
-        form.saveChanges();
+        try {
+            String code = "IN" + System.currentTimeMillis() % 100000;
+            BaseForm form = Category.DEFINITION.createForm(Category.DEFINITION.newInstance());
+            form.setMode(FormMode.EDIT);
+            form.getControl(Category.CODE).setValue(code);
+            form.getControl(Category.NAME).setValue("Ingested " + code);
+            form.getControl(Category.DATA_SOURCE).setValue(DataSource.getMaster());
+            form.saveChanges();
 
-        Category copy = Category.findByDataSourceAndCode(app, code);
-        assertEquals("Ingested " + code, copy.getName());
-        assertEquals(Category.findByDataSourceAndCode(DataSource.getMaster(), code), copy.getMasterRecord());
+            Category copy = Category.findByDataSourceAndCode(app, code);
+            assertEquals("Ingested " + code, copy.getName());
+            assertEquals(Category.findByDataSourceAndCode(DataSource.getMaster(), code), copy.getMasterRecord());
+        } finally {
+            // the data source no longer subscribes, so later master categories stay where they are
+            subscription.setSubscriptionOption(Integer.valueOf(DataSource.NONE));
+            subscription.commit();
+        }
     }
 }
