@@ -12,6 +12,7 @@ import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.security.role.pm.ProgramAdministratorRole;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.model.metadata.ApplicationUserGroup;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Objective;
 import com.jalvolio.model.pm.Party;
@@ -19,6 +20,8 @@ import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.ui.form.BaseForm;
+
+import java.util.ArrayList;
 
 /**
  * A program run from start to close as its manager runs it: the program is started, its project
@@ -87,6 +90,15 @@ public class PgmLifecycleTest extends AbstractTest {
         seen = dismissAll();
         program = reload(program);
         assertEquals(seen, Status.CLOSED, program.getStatus());
+
+        // the administrator is left as installed for the tests after this one
+        com.jalvolio.model.ApplicationUser admin = com.jalvolio.model.ApplicationUser.findByUsername("admin");
+        for (ApplicationUserGroup grant : new ArrayList<ApplicationUserGroup>(admin.getApplicationUserGroups())) {
+            if (grant.getGroupRef().endsWith("." + ProgramAdministratorRole.NAME)) {
+                admin.removeApplicationUserGroup(grant);
+            }
+        }
+        admin.commit();
     }
 
     /** The program's Objectives and Team tabs: an objective and a team member are added. */
