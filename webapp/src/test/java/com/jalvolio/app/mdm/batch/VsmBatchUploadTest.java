@@ -11,20 +11,24 @@ import com.jalvolio.app.mdm.region.RegionBatchProcessor;
 import com.jalvolio.app.mdm.supplier.batch.SupplierBatchProcessor;
 import com.jalvolio.batch.generic.AbstractBatchProcessor;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.model.BatchUpload;
 import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 /**
  * Batch upload definitions in VSM (Administration › Batch Upload Definitions, New): for the
  * supplier, address, phone number, organization, region, group and category processors the
  * processor's own definition form opens (with the data source select of the gateway's form), takes
- * the processor's default columns and is saved with them.
+ * the processor's default columns and is saved with them. Suppliers are uploaded from a file (Batch
+ * Uploads › Create, Start Now): the good row makes a supplier, the bad row is reported.
  */
 public class VsmBatchUploadTest extends AbstractTest {
 
@@ -67,5 +71,21 @@ public class VsmBatchUploadTest extends AbstractTest {
             assertEquals(name, processor.getDefaultColumns().size(), definition.getColumnDefinitionCount());
             assertEquals(processor.getClass().getName(), definition.getDefinitionType());
         }
+    }
+
+    public void testSuppliersAreUploadedAndABadRowIsReported() throws Exception {
+        String name = "S" + System.currentTimeMillis();
+        BatchUploadDefinition definition = BatchUploadSteps.define(new SupplierBatchProcessor(), name + " suppliers", DataSource.getMaster());
+        // the company name first, the number of employees twelfth; the bad row's is no number
+        String rest = ",,,,,,,,,,";
+        String tail = String.join("", Collections.nCopies(definition.getColumnDefinitionCount() - 12, ",")) + "\n";
+        BatchUpload upload = BatchUploadSteps.uploadAndStart(definition, "suppliers.csv", BatchUploadSteps.header(definition)
+            + name + "-up" + rest + ",12" + tail
+            + name + "-bad" + rest + ",many" + tail);
+
+        assertEquals(Integer.valueOf(1), upload.getInsertsCount());
+        assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        assertEquals(1, Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(name + "-up")).execute().size());
+        assertTrue(Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(name + "-bad")).execute().isEmpty());
     }
 }

@@ -388,6 +388,7 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
                     Persistent source = _bod.findByKey((Serializable) key);
                     DataSourceProcessorManager.getInstance().processSupplier((Supplier) source, false, false);
                     if (_batchUploadId != null) {
+                        _ruleProcessor.setDataSource(_dataSource);
                         // The queue item is keyed by the row key converted to the key attribute
                         // type. That key is expected to be a Long id.
                         DataSourceProcessData dsProcData = _ruleProcessor.createDataSourceRuleProcessDataQueueItem((Long) key);
