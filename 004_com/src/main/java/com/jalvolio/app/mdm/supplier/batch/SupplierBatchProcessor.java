@@ -965,7 +965,7 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
     
     // The data source is reloaded by id for each new batch, so later rows refer to a fresh
     // instance after the previous commit.
-    protected void reInitForNextBatch() throws PersistenceException {
+    protected void reInitForNextTransaction() throws PersistenceException {
         _dataSource = (DataSource)DataSource.findByKey(_dsId);
     }
     
