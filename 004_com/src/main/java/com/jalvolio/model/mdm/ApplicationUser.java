@@ -79,6 +79,7 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	public static final Attribute PASSWORD_SOURCE = DEFINITION.getAttribute("passwordSource");
 	public static final Attribute TOU_ACCEPTED = DEFINITION.getAttribute("touAccepted");
 	public static final Attribute TOU_ACCEPTED_DATE = DEFINITION.getAttribute("touAcceptedDate");
+	public static final Attribute LAST_ACCEPTED_TOU_ID = DEFINITION.getAttribute("lastAcceptedTouId");
 
 	protected ApplicationUser() {
 		super();
@@ -246,6 +247,14 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 
 	public void setTouAcceptedDate(Date touAcceptedDate) {
 		setValue(TOU_ACCEPTED_DATE, touAcceptedDate, false);
+	}
+
+	public Long getLastAcceptedTouId() {
+		return (Long) getValue(LAST_ACCEPTED_TOU_ID, false);
+	}
+
+	public void setLastAcceptedTouId(Long lastAcceptedTouId) {
+		setValue(LAST_ACCEPTED_TOU_ID, lastAcceptedTouId, false);
 	}
 
 	public static ObjectQuery<com.jalvolio.model.ApplicationUser> select() {

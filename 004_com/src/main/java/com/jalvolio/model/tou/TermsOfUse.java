@@ -25,6 +25,9 @@ public class TermsOfUse extends Persistent {
 	public static final Attribute CREATED_BY = DEFINITION.getAttribute("createdBy");
 	public static final Attribute CREATION_DATE = DEFINITION.getAttribute("creationDate");
 	public static final Attribute MODIFICATION_DATE = DEFINITION.getAttribute("modificationDate");
+	public static final Attribute USER = DEFINITION.getAttribute("user");
+	public static final Attribute TERMS_OF_USE_CONTENT_ID = DEFINITION.getAttribute("termsOfUseContentId");
+	public static final Attribute ACCEPTED_DATE = DEFINITION.getAttribute("acceptedDate");
 
 	private Long _id;
 
@@ -62,6 +65,30 @@ public class TermsOfUse extends Persistent {
 
 	public void setModificationDate(Date modificationDate) {
 		setValue(MODIFICATION_DATE, modificationDate, false);
+	}
+
+	public ApplicationUser getUser() {
+		return (ApplicationUser) getValue(USER, false);
+	}
+
+	public void setUser(ApplicationUser user) {
+		setValue(USER, user, false);
+	}
+
+	public Long getTermsOfUseContentId() {
+		return (Long) getValue(TERMS_OF_USE_CONTENT_ID, false);
+	}
+
+	public void setTermsOfUseContentId(Long termsOfUseContentId) {
+		setValue(TERMS_OF_USE_CONTENT_ID, termsOfUseContentId, false);
+	}
+
+	public Date getAcceptedDate() {
+		return (Date) getValue(ACCEPTED_DATE, false);
+	}
+
+	public void setAcceptedDate(Date acceptedDate) {
+		setValue(ACCEPTED_DATE, acceptedDate, false);
 	}
 
 	public static ObjectQuery<TermsOfUse> select() {

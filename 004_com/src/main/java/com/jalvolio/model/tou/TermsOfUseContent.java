@@ -25,6 +25,12 @@ public class TermsOfUseContent extends Persistent {
 	public static final Attribute CREATED_BY = DEFINITION.getAttribute("createdBy");
 	public static final Attribute CREATION_DATE = DEFINITION.getAttribute("creationDate");
 	public static final Attribute MODIFICATION_DATE = DEFINITION.getAttribute("modificationDate");
+	public static final Attribute USER_TYPE = DEFINITION.getAttribute("userType");
+	public static final Attribute ACTIVE = DEFINITION.getAttribute("active");
+	public static final Attribute REACCEPT_REQUIRED = DEFINITION.getAttribute("reacceptRequired");
+	public static final Attribute EXPIRATION_DATE = DEFINITION.getAttribute("expirationDate");
+	public static final Attribute CONTENT_HTML = DEFINITION.getAttribute("contentHtml");
+	public static final Attribute CONTENT_URL = DEFINITION.getAttribute("contentUrl");
 
 	private Long _id;
 
@@ -62,6 +68,54 @@ public class TermsOfUseContent extends Persistent {
 
 	public void setModificationDate(Date modificationDate) {
 		setValue(MODIFICATION_DATE, modificationDate, false);
+	}
+
+	public String getUserType() {
+		return (String) getValue(USER_TYPE, false);
+	}
+
+	public void setUserType(String userType) {
+		setValue(USER_TYPE, userType, false);
+	}
+
+	public Boolean isActive() {
+		return (Boolean) getValue(ACTIVE, false);
+	}
+
+	public void setActive(Boolean active) {
+		setValue(ACTIVE, active, false);
+	}
+
+	public Boolean isReacceptRequired() {
+		return (Boolean) getValue(REACCEPT_REQUIRED, false);
+	}
+
+	public void setReacceptRequired(Boolean reacceptRequired) {
+		setValue(REACCEPT_REQUIRED, reacceptRequired, false);
+	}
+
+	public Date getExpirationDate() {
+		return (Date) getValue(EXPIRATION_DATE, false);
+	}
+
+	public void setExpirationDate(Date expirationDate) {
+		setValue(EXPIRATION_DATE, expirationDate, false);
+	}
+
+	public String getContentHtml() {
+		return (String) getValue(CONTENT_HTML, false);
+	}
+
+	public void setContentHtml(String contentHtml) {
+		setValue(CONTENT_HTML, contentHtml, false);
+	}
+
+	public String getContentUrl() {
+		return (String) getValue(CONTENT_URL, false);
+	}
+
+	public void setContentUrl(String contentUrl) {
+		setValue(CONTENT_URL, contentUrl, false);
 	}
 
 	public static ObjectQuery<TermsOfUseContent> select() {

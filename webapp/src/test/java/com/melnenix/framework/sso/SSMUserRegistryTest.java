@@ -3,14 +3,18 @@ package com.melnenix.framework.sso;
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.gateway.GatewayProperties;
 import com.jalvolio.config.PropertyDefinition;
+import com.jalvolio.config.property.sso.TermsOfUseEnableForInternalUserProperty;
+import com.jalvolio.config.property.system.SuiteApplicationDefinition;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.mdm.ApplicationUser;
+import com.jalvolio.model.tou.TermsOfUseContent;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.rest.ForgotUsernamePasswordTest;
 import com.jalvolio.rest.GatewayRestResourcesTest;
 import com.jalvolio.security.auth.AuthenticationProviderFactory;
 import com.jalvolio.security.auth.SSMAuthenticationProvider;
 import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.servlet.RequestContext;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -18,10 +22,12 @@ import java.util.Map;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 /**
  * The gateway's user registry as the application server asks it, through the user registry
- * servlet: the password check and the lockout after the allowed failed attempts.
+ * servlet: the password check and the lockout after the allowed failed attempts; the terms of use
+ * asked after sign-in.
  */
 public class SSMUserRegistryTest extends AbstractTest {
 
@@ -61,6 +67,35 @@ public class SSMUserRegistryTest extends AbstractTest {
         // locked out: even the right password is refused now
         assertEquals("<string>ACCOUNT_SUSPENDED</string>", checkPassword(servlet, username, password));
         assertTrue(servlet.getUserRegistryData(request(map("action", "nothing"))).startsWith("<error>"));
+    }
+
+    public void testTermsOfUseNotYetAccepted() throws Exception {
+        ForgotUsernamePasswordTest.setProperty(new TermsOfUseEnableForInternalUserProperty(), "true");
+        TermsOfUseContent terms = TermsOfUseContent.DEFINITION.newInstance();
+        terms.setUserType("Internal");
+        terms.setActive(Boolean.TRUE);
+        terms.setContentHtml("<p>Terms</p>");
+        terms.commit();
+        String username = "tou.user." + System.currentTimeMillis();
+        GatewayRestResourcesTest.saveUser(username, "Internal_User");
+
+        // the sign-in request: its session keeps the prompt's flags
+        final Map<String, Object> sessionAttributes = new HashMap<String, Object>();
+        final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpSession.class },
+                (proxy, method, args) -> "setAttribute".equals(method.getName()) ? sessionAttributes.put((String) args[0], args[1])
+                        : "getAttribute".equals(method.getName()) ? sessionAttributes.get(args[0]) : null);
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+                (proxy, method, args) -> "getSession".equals(method.getName()) ? session
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        RequestContext.createInstance(null, "app", request);
+        try {
+            assertEquals(SuiteApplicationDefinition.SSM_CONTEXT_ROOT + "/tou_prompt.jsp",
+                    new SSMUserRegistryImpl().getPostLoginWorkflowRedirectUrl(username));
+            assertEquals("false", sessionAttributes.get("tou_action_performed"));
+        } finally {
+            RequestContext.clearInstance();
+            ForgotUsernamePasswordTest.setProperty(new TermsOfUseEnableForInternalUserProperty(), "false");
+        }
     }
 
     private String checkPassword(SSMUserRegistryServlet servlet, String username, String password) throws RMException {
