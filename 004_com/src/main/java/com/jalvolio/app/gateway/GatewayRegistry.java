@@ -5,6 +5,7 @@ import com.ibm.melnenix.ssm.indexserver.SSMIndexBuilderRecoveryJob;
 import com.ibm.melnenix.ssm.indexserver.mdm.ApplicationUserIndexBuilder;
 import com.ibm.melnenix.ssm.indexserver.mdm.SupplierIndexBuilder;
 import com.ibm.melnenix.ssm.indexserver.ui.action.EnableSearchIndexAction;
+import com.ibm.melnenix.ssm.saml.IdPMetadataSynchronizer;
 import com.jalvolio.app.gateway.org.OrganizationBatchProcessor;
 import com.jalvolio.app.gateway.org.OrganizationForm;
 import com.jalvolio.app.gateway.org.OrganizationTable;
@@ -549,6 +550,16 @@ public class GatewayRegistry extends ComponentRegistry
     protected InstallHandler getInstallHandler()
     {
         return null;
+    }
+
+    /**
+     * Once the system is up, the signer certificate of the newest SAML IdP metadata file goes into
+     * the trust store.
+     */
+    @Override
+    protected void systemInitialized()
+    {
+        new IdPMetadataSynchronizer().applyMetadataIfExists();
     }
 
     @Override
