@@ -23,7 +23,7 @@ public class SupplierContactLifecycleTest extends AbstractTest {
     public void doTearDown() throws RMException {
     }
 
-    private static BaseForm open(ApplicationUser user) {
+    static BaseForm open(ApplicationUser user) {
         BaseForm form = ApplicationUser.DEFINITION.createForm(user);
         form.setMode(FormMode.EDIT);
         return form;
