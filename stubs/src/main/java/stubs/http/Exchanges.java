@@ -1,6 +1,6 @@
 /*
  * Part of the stand-ins in stubs/ that serve HTTP through the JDK's server (the data-sync server,
- * the D&B API): reading a request body and writing an answer. Not a stand-in of its own.
+ * the D&B API, the contract and sourcing servers): reading a request body and writing an answer. Not a stand-in of its own.
  */
 package stubs.http;
 
@@ -34,11 +34,17 @@ public final class Exchanges {
 	 * Answers with the status and the text (UTF-8) of the content type.
 	 */
 	public static void answer(HttpExchange exchange, int status, String contentType, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length);
+		answer(exchange, status, contentType + "; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Answers with the status and the body of the content type.
+	 */
+	public static void answer(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(body);
 		}
 	}
 }

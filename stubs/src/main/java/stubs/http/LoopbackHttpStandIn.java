@@ -4,12 +4,10 @@
  */
 package stubs.http;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
@@ -37,16 +35,5 @@ public abstract class LoopbackHttpStandIn implements HttpHandler {
 	/** http://127.0.0.1:<port>, the URL the program's setting names. */
 	public String getUrl() {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
-	}
-
-	/**
-	 * Answers the exchange with the status and body.
-	 */
-	protected static void reply(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", contentType);
-		exchange.sendResponseHeaders(status, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
 	}
 }

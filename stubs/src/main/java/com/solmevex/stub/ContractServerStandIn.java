@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubs.http.Exchanges;
 import stubs.http.LoopbackHttpStandIn;
 
 public class ContractServerStandIn extends LoopbackHttpStandIn {
@@ -95,10 +96,10 @@ public class ContractServerStandIn extends LoopbackHttpStandIn {
 			answer = String.valueOf(e);
 		}
 		if (status == 200) {
-			reply(exchange, status, "application/json", JSON.writeValueAsBytes(answer));
+			Exchanges.answer(exchange, status, "application/json", JSON.writeValueAsBytes(answer));
 		}
 		else {
-			reply(exchange, status, "text/plain; charset=UTF-8", String.valueOf(answer).getBytes("UTF-8"));
+			Exchanges.answer(exchange, status, "text/plain", String.valueOf(answer));
 		}
 	}
 
