@@ -22,11 +22,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,11 +33,11 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.http.Exchanges;
+import stubs.http.LoopbackHttpStandIn;
 
-public class DnbApiStandIn {
+public class DnbApiStandIn extends LoopbackHttpStandIn {
 	private static final ObjectMapper JSON = new ObjectMapper();
 
-	private final HttpServer server;
 	private final String key;
 	private final String username;
 	private final String password;
@@ -51,23 +48,14 @@ public class DnbApiStandIn {
 	 * Starts the server on 127.0.0.1 at the given port (0 for any free port).
 	 */
 	public DnbApiStandIn(int port, String key, String username, String password) throws IOException {
+		super(port, "/");
 		this.key = key;
 		this.username = username;
 		this.password = password;
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", this::handle);
-		server.start();
+		start();
 	}
 
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	private void handle(HttpExchange exchange) throws IOException {
+	public void handle(HttpExchange exchange) throws IOException {
 		try {
 			if (!key.equals(exchange.getRequestHeaders().getFirst("API-KEY"))
 					|| !username.equals(exchange.getRequestHeaders().getFirst("username"))

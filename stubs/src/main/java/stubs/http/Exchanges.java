@@ -1,6 +1,6 @@
 /*
  * Part of the stand-ins in stubs/ that serve HTTP through the JDK's server (the data-sync server,
- * the D&B API, the contract and sourcing servers): reading a request body and writing an answer. Not a stand-in of its own.
+ * the D&B API, the contract and sourcing servers, the SAML identity provider): reading a request body and writing an answer. Not a stand-in of its own.
  */
 package stubs.http;
 

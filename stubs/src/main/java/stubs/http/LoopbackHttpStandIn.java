@@ -32,8 +32,12 @@ public abstract class LoopbackHttpStandIn implements HttpHandler {
 		server.stop(0);
 	}
 
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
 	/** http://127.0.0.1:<port>, the URL the program's setting names. */
 	public String getUrl() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		return "http://127.0.0.1:" + getPort();
 	}
 }

@@ -13,13 +13,9 @@
 package stubs.saml;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.StringWriter;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -55,12 +51,14 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class SamlIdpStandIn {
+import stubs.http.Exchanges;
+import stubs.http.LoopbackHttpStandIn;
+
+public class SamlIdpStandIn extends LoopbackHttpStandIn {
 
 	private static final String SAMLP = "urn:oasis:names:tc:SAML:1.0:protocol";
 	private static final String SAML = "urn:oasis:names:tc:SAML:1.0:assertion";
 
-	private final HttpServer _server;
 	private final KeyPair _keys;
 	private final List<String> _issued = Collections.synchronizedList(new ArrayList<String>());
 
@@ -68,16 +66,11 @@ public class SamlIdpStandIn {
 	 * Listens on 127.0.0.1 at the port (0: any free port).
 	 */
 	public SamlIdpStandIn(int port) throws Exception {
+		super(port, "/sso");
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(2048);
 		_keys = generator.generateKeyPair();
-		_server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 10);
-		_server.createContext("/sso", this::signOn);
-		_server.start();
-	}
-
-	public int getPort() {
-		return _server.getAddress().getPort();
+		start();
 	}
 
 	/** The users signed on so far, in order. */
@@ -85,11 +78,7 @@ public class SamlIdpStandIn {
 		return new ArrayList<String>(_issued);
 	}
 
-	public void stop() {
-		_server.stop(0);
-	}
-
-	private void signOn(HttpExchange exchange) throws IOException {
+	public void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> query = new HashMap<String, String>();
 		String raw = exchange.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -101,25 +90,21 @@ public class SamlIdpStandIn {
 		String user = query.get("user");
 		String acs = query.get("acs");
 		String param = query.containsKey("param") ? query.get("param") : "SAMLResponse";
-		byte[] page;
+		String page;
 		int status;
 		if (user == null || acs == null) {
 			status = 400;
-			page = "user and acs are required".getBytes(StandardCharsets.UTF_8);
+			page = "user and acs are required";
 		} else {
 			URI target = URI.create(acs);
 			String recipient = target.getHost() + ":" + target.getPort() + target.getPath();
 			String encoded = Base64.getEncoder().encodeToString(response(user, recipient).getBytes(StandardCharsets.UTF_8));
 			status = 200;
-			page = ("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + acs
+			page = "<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + acs
 				+ "\"><input type=\"hidden\" name=\"" + param + "\" value=\"" + encoded
-				+ "\"/><input type=\"submit\" value=\"Continue\"/></form></body></html>").getBytes(StandardCharsets.UTF_8);
+				+ "\"/><input type=\"submit\" value=\"Continue\"/></form></body></html>";
 		}
-		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		exchange.sendResponseHeaders(status, page.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(page);
-		}
+		Exchanges.answer(exchange, status, "text/html", page);
 	}
 
 	/**

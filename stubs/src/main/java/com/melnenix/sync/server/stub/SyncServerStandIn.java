@@ -24,11 +24,8 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melnenix.sync.common.HttpPost;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -39,12 +36,12 @@ import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
 import stubs.http.Exchanges;
+import stubs.http.LoopbackHttpStandIn;
 
-public class SyncServerStandIn {
+public class SyncServerStandIn extends LoopbackHttpStandIn {
 	private static final Logger LOG = Logger.getLogger(SyncServerStandIn.class.getName());
 	private static final int TRIES = 3;
 
-	private final HttpServer server;
 	private final ExecutorService transmitter = Executors.newSingleThreadExecutor();
 	private final Map<String, Map<String, Object>> clients = new LinkedHashMap<String, Map<String, Object>>();
 	private final List<String> records = new ArrayList<String>();
@@ -53,18 +50,13 @@ public class SyncServerStandIn {
 	 * Starts the server on 127.0.0.1 at the given port (0 for any free port).
 	 */
 	public SyncServerStandIn(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", this::handle);
-		server.start();
+		super(port, "/");
+		start();
 		LOG.info("Data-sync server stand-in on 127.0.0.1:" + getPort());
 	}
 
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
 	public void stop() {
-		server.stop(0);
+		super.stop();
 		transmitter.shutdownNow();
 	}
 
@@ -75,7 +67,7 @@ public class SyncServerStandIn {
 		return new ArrayList<String>(records);
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	public void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			byte[] body = Exchanges.read(exchange);
