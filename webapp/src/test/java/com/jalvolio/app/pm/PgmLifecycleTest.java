@@ -2,7 +2,6 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.program.action.CloseProgramAction;
 import com.jalvolio.app.pm.program.action.StartProgramAction;
 import com.jalvolio.app.pm.project.action.CloseProjectAction;
@@ -10,7 +9,6 @@ import com.jalvolio.app.pm.project.action.ScheduleProjectAction;
 import com.jalvolio.app.pm.task.action.CompleteTaskAction;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.security.role.pm.ProgramAdministratorRole;
-import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.model.metadata.ApplicationUserGroup;
 import com.jalvolio.model.pm.Milestone;
@@ -28,17 +26,7 @@ import java.util.ArrayList;
  * scheduled, the task started and completed, then the project and the program are closed; the
  * statuses roll up from the task to the project.
  */
-public class PgmLifecycleTest extends AbstractTest {
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
-
-    @Override
-    public void doTearDown() throws RMException {
-        dismissAll();
-    }
+public class PgmLifecycleTest extends AbstractPgmTest {
 
     public void testProgramRunsFromStartToClose() throws Exception {
         String name = "L" + System.currentTimeMillis();

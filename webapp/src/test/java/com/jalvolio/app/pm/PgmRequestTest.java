@@ -2,7 +2,6 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.mdm.request.action.ApproveRequestAction;
 import com.jalvolio.app.mdm.request.action.AssignRequestAction;
 import com.jalvolio.app.mdm.request.action.BeginRequestAnalysisAction;
@@ -10,7 +9,6 @@ import com.jalvolio.app.mdm.request.action.BeginRequestPlanningAction;
 import com.jalvolio.app.mdm.request.action.CloseRequestAction;
 import com.jalvolio.app.mdm.request.action.PutRequestOnHoldAction;
 import com.jalvolio.app.mdm.request.action.RejectRequestAction;
-import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.Request;
@@ -23,21 +21,11 @@ import com.jalvolio.ui.form.BaseForm;
  * submitted from its form, assigned, analysed, planned, put on hold, approved and closed; another
  * one is rejected.
  */
-public class PgmRequestTest extends AbstractTest {
+public class PgmRequestTest extends AbstractPgmTest {
 
     static {
         // the installed suite applications, as the program's start sets them
         System.setProperty("suite.apps", "PGM");
-    }
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
-
-    @Override
-    public void doTearDown() throws RMException {
-        dismissAll();
     }
 
     static Request submitRequest(String description) throws Exception {

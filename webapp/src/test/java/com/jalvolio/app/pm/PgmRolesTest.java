@@ -2,7 +2,6 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.security.role.pm.ProjectParticipantRole;
 import com.jalvolio.exception.RMException;
@@ -22,16 +21,11 @@ import java.util.List;
  * A user with only the Project Participant role sees the tasks assigned to him and works them,
  * reads the programs he is in, and may not make programs, projects or tasks.
  */
-public class PgmRolesTest extends AbstractTest {
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
+public class PgmRolesTest extends AbstractPgmTest {
 
     @Override
     public void doTearDown() throws RMException {
-        dismissAll();
+        super.doTearDown();
         Application.getInstance().setLoggedIn(AdminUser.getInstance().getUser().getUserId());
     }
 

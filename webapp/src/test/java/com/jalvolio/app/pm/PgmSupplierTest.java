@@ -2,10 +2,8 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.supplier.AddSuppliersToTaskAction;
 import com.jalvolio.app.pm.supplier.RemoveSuppliersFromTaskAction;
-import com.jalvolio.exception.RMException;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.pm.Project;
@@ -19,17 +17,7 @@ import java.util.Collections;
  * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task,
  * Remove unlinks it.
  */
-public class PgmSupplierTest extends AbstractTest {
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
-
-    @Override
-    public void doTearDown() throws RMException {
-        dismissAll();
-    }
+public class PgmSupplierTest extends AbstractPgmTest {
 
     public void testSupplierIsAddedToATaskAndRemoved() throws Exception {
         String name = "U" + System.currentTimeMillis();

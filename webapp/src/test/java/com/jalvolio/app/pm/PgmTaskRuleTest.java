@@ -2,13 +2,11 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.job.TaskMonitorJob;
 import com.jalvolio.app.pm.program.action.StartProgramAction;
 import com.jalvolio.app.pm.task.action.CompleteTaskAction;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.pm.taskrule.action.DeleteTaskRuleAction;
-import com.jalvolio.exception.RMException;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
@@ -22,17 +20,7 @@ import com.jalvolio.ui.form.control.FormControl;
  * until another is complete is refused until then; a deleted rule no longer holds it; a task that
  * starts automatically is not started by hand and starts once the other is complete.
  */
-public class PgmTaskRuleTest extends AbstractTest {
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
-
-    @Override
-    public void doTearDown() throws RMException {
-        dismissAll();
-    }
+public class PgmTaskRuleTest extends AbstractPgmTest {
 
     static TaskRule rule(Task task, String type, Task related) throws Exception {
         TaskRule rule = TaskRule.DEFINITION.newInstance();

@@ -2,7 +2,6 @@ package com.jalvolio.app.pm;
 
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
-import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.issue.action.CloseIssueAction;
 import com.jalvolio.app.pm.job.TaskMonitorJob;
 import com.jalvolio.app.pm.milestone.action.DeleteMilestoneAction;
@@ -10,7 +9,6 @@ import com.jalvolio.app.pm.program.action.StartProgramAction;
 import com.jalvolio.app.pm.saving.action.ApproveSavingAction;
 import com.jalvolio.app.pm.saving.action.RejectSavingAction;
 import com.jalvolio.app.pm.task.action.DeleteTaskAction;
-import com.jalvolio.exception.RMException;
 import com.jalvolio.model.pm.Issue;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Program;
@@ -24,17 +22,7 @@ import com.jalvolio.ui.form.BaseForm;
  * issues opened and closed on a program, savings approved and rejected, and the task monitor
  * job updating running projects.
  */
-public class PgmWorkTest extends AbstractTest {
-
-    @Override
-    public void doSetup() throws RMException {
-        inPgm();
-    }
-
-    @Override
-    public void doTearDown() throws RMException {
-        dismissAll();
-    }
+public class PgmWorkTest extends AbstractPgmTest {
 
     public void testMilestoneHoldingTasksIsKeptAndTaskDeleted() throws Exception {
         String name = "M" + System.currentTimeMillis();
