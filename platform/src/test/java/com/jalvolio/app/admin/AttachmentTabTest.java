@@ -7,6 +7,7 @@ import com.jalvolio.file.FileInfo;
 import com.jalvolio.file.FileManager;
 import com.jalvolio.model.Reference;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.form.AttachmentTab;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
@@ -14,7 +15,6 @@ import com.jalvolio.ui.form.file.BaseUploadSelect;
 
 import java.io.ByteArrayInputStream;
 
-import nextapp.echo2.app.Component;
 import nextapp.echo2.app.filetransfer.UploadEvent;
 
 /**
@@ -30,20 +30,6 @@ public class AttachmentTabTest extends AbstractTest {
     public void doTearDown() throws RMException {
     }
 
-    private static <T extends Component> T find(Component parent, Class<T> type) {
-        parent.validate();
-        if (type.isInstance(parent)) {
-            return type.cast(parent);
-        }
-        for (Component child : parent.getComponents()) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     public void testFileAttachedToAReference() throws Exception {
         BaseForm form = Reference.DEFINITION.createForm(Reference.DEFINITION.newInstance());
         form.setMode(FormMode.EDIT);
@@ -56,7 +42,7 @@ public class AttachmentTabTest extends AbstractTest {
         BaseForm view = Reference.DEFINITION.createForm(reference);
         AttachmentTab tab = (AttachmentTab) view.selectTab(view.getRelatedTab(AttachmentTab.class));
         tab.doEdit();
-        BaseUploadSelect upload = find(tab.getContent(), BaseUploadSelect.class);
+        BaseUploadSelect upload = ComponentFinder.find(tab.getContent(), BaseUploadSelect.class);
         upload.notifyListener(new UploadEvent(upload, "t25-note.txt", new ByteArrayInputStream("note".getBytes("UTF-8"))), true);
         tab.saveChanges();
 

@@ -4,6 +4,7 @@ import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.branding.Branding;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.servlet.RequestContext;
@@ -12,13 +13,10 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
-import nextapp.echo2.app.Component;
 import nextapp.echo2.app.filetransfer.UploadEvent;
 import nextapp.echo2.app.filetransfer.UploadSelect;
 
@@ -63,19 +61,7 @@ public class LogoBrandingTest extends AbstractTest {
 	/** Uploads a file through the logo's upload dialog; whether the logo now shows it. */
 	private static boolean upload(LogoImageControl logo, String name) {
 		logo.clickUploadButton();
-		Deque<Component> components = new ArrayDeque<Component>();
-		components.push(Application.getInstance().getDefaultWindow());
-		UploadSelect select = null;
-		while (select == null) {
-			Component c = components.pop();
-			c.validate();
-			if (c instanceof UploadSelect) {
-				select = (UploadSelect) c;
-			}
-			for (Component child : c.getComponents()) {
-				components.push(child);
-			}
-		}
+		UploadSelect select = ComponentFinder.find(Application.getInstance().getDefaultWindow(), UploadSelect.class);
 		select.notifyListener(new UploadEvent(select, name, new ByteArrayInputStream("png".getBytes())), true);
 		return name.equals(logo.getImageFileName());
 	}

@@ -9,6 +9,7 @@ import com.jalvolio.file.site.Site;
 import com.jalvolio.file.site.SiteConnection;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.file.FileControl;
 import com.jalvolio.ui.file.FileControlFactory;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nextapp.echo2.app.Command;
-import nextapp.echo2.app.Component;
 import nextapp.echo2.app.filetransfer.Download;
 import nextapp.echo2.app.filetransfer.UploadEvent;
 
@@ -39,20 +39,6 @@ public class HomeSiteFilesTest extends AbstractTest {
 
     @Override
     public void doTearDown() throws RMException {
-    }
-
-    private static <T extends Component> T find(Component parent, Class<T> type) {
-        parent.validate();
-        if (type.isInstance(parent)) {
-            return type.cast(parent);
-        }
-        for (Component child : parent.getComponents()) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     public void testFileUploadedAndDownloaded() throws Exception {
@@ -79,7 +65,7 @@ public class HomeSiteFilesTest extends AbstractTest {
         String directory = root.getPath();
         FileControl control = FileControlFactory.getInstance().createFileControl(Message.UPLOAD_FILE, false, directory,
                 directory, FormMode.EDIT);
-        BaseUploadSelect upload = find(control, BaseUploadSelect.class);
+        BaseUploadSelect upload = ComponentFinder.find(control, BaseUploadSelect.class);
         upload.notifyListener(new UploadEvent(upload, "t25.txt", new ByteArrayInputStream("t25 rates".getBytes("UTF-8"))), true);
         List<FileInfo> files = new ArrayList<FileInfo>();
         for (FileInfo info : FileManager.getDirectoryListing(directory)) {

@@ -5,6 +5,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Language;
 import com.jalvolio.i18n.LanguagePhrase;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
@@ -13,7 +14,6 @@ import com.jalvolio.ui.tab.BaseTab;
 import java.io.ByteArrayOutputStream;
 
 import nextapp.echo2.app.Command;
-import nextapp.echo2.app.Component;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.filetransfer.Download;
 
@@ -31,21 +31,6 @@ public class LanguagePhrasesTest extends AbstractTest {
     public void doTearDown() throws RMException {
     }
 
-    /** The component of the given type under the parent, laid out as the page shows it. */
-    private static <T extends Component> T find(Component parent, Class<T> type) {
-        parent.validate();
-        if (type.isInstance(parent)) {
-            return type.cast(parent);
-        }
-        for (Component child : parent.getComponents()) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static int row(LanguagePhrasesTable table, String fromPhrase) {
         for (int i = 0; i < table.getRowCount(); i++) {
             if (fromPhrase.equals(table.getRow(i).getValue(0))) {
@@ -59,7 +44,7 @@ public class LanguagePhrasesTest extends AbstractTest {
         Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
         BaseForm form = Language.DEFINITION.createForm(language);
         BaseTab tab = form.selectTab(form.getRelatedTab(LanguagePhrasesTab.class));
-        LanguagePhrasesTable table = find(tab.getContent(), LanguagePhrasesTable.class);
+        LanguagePhrasesTable table = ComponentFinder.find(tab.getContent(), LanguagePhrasesTable.class);
         assertNotNull("The phrases tab shows no phrases table", table);
         assertTrue(table.getRowCount() > 0);
 
