@@ -1,14 +1,12 @@
 package com.jalvolio.app.pm.project.action;
 
+import com.jalvolio.app.pm.AddInRelatedTabAction;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessagePGM;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Project;
-import com.jalvolio.ui.action.InsertAction;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.MessageDialog;
-import com.jalvolio.ui.form.RelatedTableTab;
-import com.jalvolio.ui.table.BaseTable;
 
 import nextapp.echo2.app.event.ActionEvent;
 
@@ -17,26 +15,11 @@ import nextapp.echo2.app.event.ActionEvent;
  * milestones tab of that form, where the new milestone is tied to the project shown; it lets a
  * role add milestones to a project without being granted the standard create action on them.
  */
-public class AddProjectMilestoneAction extends InsertAction
+public class AddProjectMilestoneAction extends AddInRelatedTabAction
 {
 	public AddProjectMilestoneAction()
 	{
-		super(null, Milestone.DEFINITION, MessagePGM.ADD_MILESTONES, "add", null);
-		setDescription(MessagePGM.ADD_MILESTONES);
-	}
-
-	/**
-	 * Visible and enabled only in the milestones tab of a project form.
-	 */
-	@Override
-	public void resetState()
-	{
-		super.resetState();
-		if (!isOnRelatedTab())
-		{
-			setEnabled(false);
-			setVisible(false);
-		}
+		super(Milestone.DEFINITION, MessagePGM.ADD_MILESTONES, Project.MILESTONES);
 	}
 
 	/**
@@ -52,16 +35,5 @@ public class AddProjectMilestoneAction extends InsertAction
 			return;
 		}
 		super.actionPerformed(e);
-	}
-
-	private boolean isOnRelatedTab()
-	{
-		BaseTable table = getTable();
-		if (table == null)
-		{
-			return false;
-		}
-		RelatedTableTab tab = table.getRelatedTableTab();
-		return tab != null && tab.getAttribute() == Project.MILESTONES && tab.getObject() != null;
 	}
 }

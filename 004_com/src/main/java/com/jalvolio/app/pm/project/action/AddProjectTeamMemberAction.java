@@ -1,47 +1,19 @@
 package com.jalvolio.app.pm.project.action;
 
+import com.jalvolio.app.pm.AddInRelatedTabAction;
 import com.jalvolio.i18n.MessagePGM;
 import com.jalvolio.model.pm.Party;
 import com.jalvolio.model.pm.Project;
-import com.jalvolio.ui.action.InsertAction;
-import com.jalvolio.ui.form.RelatedTableTab;
-import com.jalvolio.ui.table.BaseTable;
 
 /**
  * Adds a new team member to a project from the project form. The action is offered only in the
  * team tab of that form, where the new team member is tied to the project shown; it lets a role
  * add team members to a project without being granted the standard create action on them.
  */
-public class AddProjectTeamMemberAction extends InsertAction
+public class AddProjectTeamMemberAction extends AddInRelatedTabAction
 {
 	public AddProjectTeamMemberAction()
 	{
-		super(null, Party.DEFINITION, MessagePGM.ADD_TEAM_MEMBERS, "add", null);
-		setDescription(MessagePGM.ADD_TEAM_MEMBERS);
-	}
-
-	/**
-	 * Visible and enabled only in the team tab of a project form.
-	 */
-	@Override
-	public void resetState()
-	{
-		super.resetState();
-		if (!isOnRelatedTab())
-		{
-			setEnabled(false);
-			setVisible(false);
-		}
-	}
-
-	private boolean isOnRelatedTab()
-	{
-		BaseTable table = getTable();
-		if (table == null)
-		{
-			return false;
-		}
-		RelatedTableTab tab = table.getRelatedTableTab();
-		return tab != null && tab.getAttribute() == Project.PARTIES && tab.getObject() != null;
+		super(Party.DEFINITION, MessagePGM.ADD_TEAM_MEMBERS, Project.PARTIES);
 	}
 }
