@@ -1,9 +1,5 @@
 package com.jalvolio.app;
 
-import com.melnenix.audit.SimpleUserAuditEvent;
-import com.melnenix.audit.UserAuditEventStatus;
-import com.melnenix.audit.UserAuditEventType;
-import com.jalvolio.app.admin.audit.UserAuditEventService;
 import com.jalvolio.app.mdm.supplier.action.CreateMasterSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.CreateSupplierAction;
 import com.jalvolio.config.AppServerContextProperties;
@@ -23,7 +19,6 @@ import com.jalvolio.ui.action.EditOptionsAction;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.app.ApplicationWithModules;
 import com.jalvolio.ui.app.DrillTask;
-import com.jalvolio.ui.servlet.RequestContext;
 import com.jalvolio.version.VersionManager;
 
 import java.util.List;
@@ -160,22 +155,6 @@ public abstract class GatewayApplication extends ApplicationWithModules {
             clientConfiguration.setProperty("serverErrorUri", uri);
             cc.setClientConfiguration(clientConfiguration);
         }
-    }
-
-    @Override
-    public void doLogout() {
-        RequestContext appCtx = RequestContext.getInstance();
-        if (appCtx != null) {
-            // Assumes the request has a user principal; a request without one throws
-            // NullPointerException here.
-            String userName = appCtx.getRequest().getUserPrincipal().getName();
-            SimpleUserAuditEvent auditEvent = new SimpleUserAuditEvent(UserAuditEventType.USER_LOGOUT ,UserAuditEventStatus.SUCCESS, userName);
-            UserAuditEventService.getInstance().writeToAuditEventLog(auditEvent);    
-        }
-
-        // The audit event is written before the base logout runs, while the request context is
-        // still available.
-        super.doLogout();
     }
 
 }

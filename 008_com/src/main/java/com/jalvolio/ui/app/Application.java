@@ -1,5 +1,9 @@
 package com.jalvolio.ui.app;
 
+import com.melnenix.audit.SimpleUserAuditEvent;
+import com.melnenix.audit.UserAuditEventStatus;
+import com.melnenix.audit.UserAuditEventType;
+import com.jalvolio.app.admin.audit.UserAuditEventService;
 import com.jalvolio.app.user.EnableShowLoginAction;
 import com.jalvolio.app.user.ViewPreferencesAction;
 import com.jalvolio.config.ApplicationProperties;
@@ -905,6 +909,9 @@ public abstract class Application extends ApplicationInstance
         if (user.hasPasswordExpired()) {
             clearTaskQueue(); // drop any queued drills while the expired password is being changed
         }
+        if (!(this instanceof Headless)) {
+            writeUserAuditEvent(UserAuditEventType.USER_LOGIN);
+        }
 
         return user;
     }
@@ -1141,6 +1148,9 @@ public abstract class Application extends ApplicationInstance
         if (_console != null) {
             _console.close();
         }
+        if (_loggedIn && !(this instanceof Headless)) {
+            writeUserAuditEvent(UserAuditEventType.USER_LOGOUT);
+        }
         PersistenceService.closeInstance();
 
         _username = null;
@@ -1172,6 +1182,14 @@ public abstract class Application extends ApplicationInstance
             s_log.info("zz Application.doLogout() exit");
         }
     }
+    /**
+     * Writes the user's login or logout to the user audit event log.
+     */
+    private void writeUserAuditEvent(UserAuditEventType type)
+    {
+        UserAuditEventService.getInstance().writeToAuditEventLog(new SimpleUserAuditEvent(type, UserAuditEventStatus.SUCCESS, _username));
+    }
+
     /**
      * Under SSO, except in manual-login mode, the browser goes straight to the logout URL only
      * when bypass is configured and the URL is not empty. Otherwise a message pane that carries

@@ -77,7 +77,7 @@ public class UserAuditEventService extends AbstractUserAuditServiceProvider
 		RequestContext appCtx = RequestContext.getInstance();
 		
 		// Outside a request thread, the event is written without request details.
-		if (appCtx != null)
+		if (appCtx != null && appCtx.getRequest() != null)
 		{
 			sendEvent (appCtx.getRequest(), auditEvent);
 		}
