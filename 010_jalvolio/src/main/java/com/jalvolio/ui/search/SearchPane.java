@@ -10,6 +10,7 @@ import com.jalvolio.search.ISearchResults;
 import com.jalvolio.search.SearchCount;
 import com.jalvolio.search.SearchCriteria;
 import com.jalvolio.search.SearchException;
+import com.jalvolio.search.SearchField;
 import com.jalvolio.search.SearchManager;
 import com.jalvolio.search.SearchResult;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -34,6 +35,8 @@ import nextapp.echo2.app.layout.ColumnLayoutData;
 public class SearchPane extends Column
 {
 	private static final Logger s_log = Logger.getLogger(SearchPane.class.getName());
+
+	private static final int RESULTS_SHOWN = 50;
 
 	private SimpleSearchFieldComponent _field;
 	private Column _results = new Column();
@@ -81,6 +84,9 @@ public class SearchPane extends Column
 		SearchCriteria criteria = new SearchCriteria();
 		criteria.setQueryString(text.trim());
 		criteria.setTypes(SearchManager.getSearchableBusinessObjects());
+		// the objects' names (the titles of their index documents), the first page of hits
+		criteria.setField(SearchField.TITLE);
+		criteria.setNoOfResultsShow(RESULTS_SHOWN);
 		ISearchResults results;
 		try
 		{
