@@ -71,10 +71,10 @@ public class IndexBuilderJob implements IJob {
         String entityName = context.getString(ENTITY);
         String keyToUpdate = context.getString(KEY); // optional key to update
         boolean isDelete = false;
-        // When the Delete parameter is missing it counts as false, so the job builds or updates
-        // the index instead of deleting from it.
+        // When the Delete parameter is missing or left empty (as the job form saves it) it counts
+        // as false, so the job builds or updates the index instead of deleting from it.
         if (context.containsKey(DELETE)) {
-            if (context.getBoolean(DELETE)) {
+            if (context.getBoolean(DELETE, false)) {
                 isDelete = true;
             }
         }

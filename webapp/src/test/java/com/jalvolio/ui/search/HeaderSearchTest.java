@@ -2,6 +2,7 @@ package com.jalvolio.ui.search;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Supplier;
@@ -15,7 +16,7 @@ import nextapp.echo2.app.Component;
 
 /**
  * The header's search (ApplicationTabbedPane → SearchDialog's SearchPane) finds a supplier by its
- * name once the Index Builder job has indexed the suppliers.
+ * name once the Index Builder job, as the job form schedules it, has indexed the suppliers.
  */
 public class HeaderSearchTest extends AbstractTest {
 
@@ -35,7 +36,10 @@ public class HeaderSearchTest extends AbstractTest {
         form.getControl(Supplier.DATA_SOURCE).setValue(DataSource.getMaster());
         form.saveChanges();
 
-        new IndexBuilderJob().execute(new JobContext(SearchManager.scheduleRepeatingIndexBuilderJob("supplier", "index")));
+        Job job = SearchManager.scheduleRepeatingIndexBuilderJob("supplier", "index");
+        // the optional Delete parameter, left empty in the job form
+        job.addParameter("Delete", null);
+        new IndexBuilderJob().execute(new JobContext(job));
 
         assertTrue(links(new SearchPane(name)).contains(name));
     }
