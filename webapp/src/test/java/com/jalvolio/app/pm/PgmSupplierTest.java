@@ -4,6 +4,7 @@ import static com.jalvolio.app.pm.PgmFixtures.*;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.pm.supplier.AddSuppliersToTaskAction;
+import com.jalvolio.app.pm.supplier.RelatedSupplierTab;
 import com.jalvolio.app.pm.supplier.RemoveSuppliersFromTaskAction;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.mdm.DataSource;
@@ -16,8 +17,8 @@ import com.jalvolio.or.ObjectQuery;
 import java.util.Collections;
 
 /**
- * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task,
- * Remove unlinks it.
+ * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task and
+ * listed on the tab, Remove unlinks it.
  */
 public class PgmSupplierTest extends AbstractTest {
 
@@ -47,6 +48,8 @@ public class PgmSupplierTest extends AbstractTest {
         assertTrue(add.isAllowed());
         add.performAction();
         assertEquals(1, links(task));
+        // the task's Suppliers tab lists it
+        assertEquals(supplier, new RelatedSupplierTab(open(task)).getQuery(task).execute().get(0));
 
         RemoveSuppliersFromTaskAction remove = new RemoveSuppliersFromTaskAction();
         remove.setTask(task);
