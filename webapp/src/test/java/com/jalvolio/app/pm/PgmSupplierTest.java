@@ -3,6 +3,7 @@ package com.jalvolio.app.pm;
 import static com.jalvolio.app.pm.PgmFixtures.*;
 
 import com.jalvolio.app.pm.supplier.AddSuppliersToTaskAction;
+import com.jalvolio.app.pm.supplier.RelatedSupplierTab;
 import com.jalvolio.app.pm.supplier.RemoveSuppliersFromTaskAction;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Supplier;
@@ -14,8 +15,8 @@ import com.jalvolio.or.ObjectQuery;
 import java.util.Collections;
 
 /**
- * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task,
- * Remove unlinks it.
+ * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task and
+ * listed on the tab, Remove unlinks it.
  */
 public class PgmSupplierTest extends AbstractPgmTest {
 
@@ -35,6 +36,8 @@ public class PgmSupplierTest extends AbstractPgmTest {
         assertTrue(add.isAllowed());
         add.performAction();
         assertEquals(1, links(task));
+        // the task's Suppliers tab lists it
+        assertEquals(supplier, new RelatedSupplierTab(open(task)).getQuery(task).execute().get(0));
 
         RemoveSuppliersFromTaskAction remove = new RemoveSuppliersFromTaskAction();
         remove.setTask(task);
