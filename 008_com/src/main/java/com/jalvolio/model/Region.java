@@ -213,4 +213,104 @@ public class Region extends Hierarchy
 	{
 		setValue(DEFINITION.getAttribute("description"), description, false);
 	}
+
+	public Region getLevel1()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level1"), false);
+	}
+
+	public void setLevel1(Region level1)
+	{
+		setValue(DEFINITION.getAttribute("level1"), level1, false);
+	}
+
+	public Region getLevel2()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level2"), false);
+	}
+
+	public void setLevel2(Region level2)
+	{
+		setValue(DEFINITION.getAttribute("level2"), level2, false);
+	}
+
+	public Region getLevel3()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level3"), false);
+	}
+
+	public void setLevel3(Region level3)
+	{
+		setValue(DEFINITION.getAttribute("level3"), level3, false);
+	}
+
+	public Region getLevel4()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level4"), false);
+	}
+
+	public void setLevel4(Region level4)
+	{
+		setValue(DEFINITION.getAttribute("level4"), level4, false);
+	}
+
+	public Region getLevel5()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level5"), false);
+	}
+
+	public void setLevel5(Region level5)
+	{
+		setValue(DEFINITION.getAttribute("level5"), level5, false);
+	}
+
+	public Region getLevel6()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level6"), false);
+	}
+
+	public void setLevel6(Region level6)
+	{
+		setValue(DEFINITION.getAttribute("level6"), level6, false);
+	}
+
+	public Region getLevel7()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level7"), false);
+	}
+
+	public void setLevel7(Region level7)
+	{
+		setValue(DEFINITION.getAttribute("level7"), level7, false);
+	}
+
+	public Region getLevel8()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level8"), false);
+	}
+
+	public void setLevel8(Region level8)
+	{
+		setValue(DEFINITION.getAttribute("level8"), level8, false);
+	}
+
+	public Region getLevel9()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level9"), false);
+	}
+
+	public void setLevel9(Region level9)
+	{
+		setValue(DEFINITION.getAttribute("level9"), level9, false);
+	}
+
+	public Region getLevel10()
+	{
+		return (Region)getValue(DEFINITION.getAttribute("level10"), false);
+	}
+
+	public void setLevel10(Region level10)
+	{
+		setValue(DEFINITION.getAttribute("level10"), level10, false);
+	}
 }
