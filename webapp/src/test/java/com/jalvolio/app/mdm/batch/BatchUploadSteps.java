@@ -30,7 +30,7 @@ import junit.framework.Assert;
 
 /**
  * The steps of a batch upload as the administrator takes them: Batch Upload Definitions › New with
- * a processor, Batch Uploads › Create with a file, Start Now, and the job scheduler's next round.
+ * a processor, Batch Uploads › Create with a file, Start Now, and the job scheduler's rounds.
  */
 public class BatchUploadSteps {
 
@@ -47,7 +47,9 @@ public class BatchUploadSteps {
         processorChanged.setAccessible(true);
         processorChanged.invoke(form);
         if (dataSource != null) {
-            form.getControl(com.jalvolio.model.mdm.BatchUploadDefinition.DATA_SOURCE).setValue(dataSource);
+            FormControl select = form.getControl(com.jalvolio.model.mdm.BatchUploadDefinition.DATA_SOURCE);
+            Assert.assertTrue("The data source is asked for", select.isVisible());
+            select.setValue(dataSource);
         }
         save(form);
         PersistenceService.closeInstance();
@@ -86,8 +88,10 @@ public class BatchUploadSteps {
         newScheduler.setAccessible(true);
         Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
         execute.setAccessible(true);
-        execute.invoke(newScheduler.newInstance());
+        JobSchedulerScheduledService scheduler = newScheduler.newInstance();
         for (int i = 0; i < 120; i++) {
+            // a round each time: a job submitted while another round was busy waits for the next
+            execute.invoke(scheduler);
             PersistenceService.closeInstance();
             if (Job.select().where(Job.END_TIME.isNull().and(Job.STATUS.isNotEqualTo(Integer.valueOf(Job.FAILED)))
                 .and(Job.CLASS_NAME.isEqualTo(BatchUploadJob.class.getName()))).execute().isEmpty()) {

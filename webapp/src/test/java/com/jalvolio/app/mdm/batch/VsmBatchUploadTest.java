@@ -13,8 +13,12 @@ import com.jalvolio.batch.generic.AbstractBatchProcessor;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.BatchUpload;
 import com.jalvolio.model.BatchUploadDefinition;
+import com.jalvolio.model.mdm.Address;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.Region;
 import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.model.mdm.SupplierPhoneNumber;
+import com.jalvolio.model.org.Organization;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.form.FormMode;
@@ -28,7 +32,8 @@ import java.util.Collections;
  * supplier, address, phone number, organization, region, group and category processors the
  * processor's own definition form opens (with the data source select of the gateway's form), takes
  * the processor's default columns and is saved with them. Suppliers are uploaded from a file (Batch
- * Uploads › Create, Start Now): the good row makes a supplier, the bad row is reported.
+ * Uploads › Create, Start Now): the good row makes a supplier, the bad row is reported; likewise a
+ * supplier's addresses and phone numbers, regions (with their ancestors) and organizations.
  */
 public class VsmBatchUploadTest extends AbstractTest {
 
@@ -87,5 +92,47 @@ public class VsmBatchUploadTest extends AbstractTest {
         assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
         assertEquals(1, Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(name + "-up")).execute().size());
         assertTrue(Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(name + "-bad")).execute().isEmpty());
+    }
+
+    public void testAddressesPhoneNumbersRegionsAndOrganizationsAreUploaded() throws Exception {
+        String name = "A" + System.currentTimeMillis();
+        DataSource master = DataSource.getMaster();
+        BatchUploadDefinition definition = BatchUploadSteps.define(new SupplierBatchProcessor(), name + " suppliers", master);
+        BatchUploadSteps.uploadAndStart(definition, "suppliers.csv", BatchUploadSteps.header(definition) + name
+            + String.join("", Collections.nCopies(definition.getColumnDefinitionCount() - 1, ",")) + "\n");
+
+        // supplier, type, street 1 and 2, city, state, country, postal code, data source id; no such type
+        BatchUpload upload = upload(new AddressBatchProcessor(), name + " addresses", master, name + ",Billing,1 Main St,,Ottawa,,CA,K1A,"
+            + name + "a\n" + name + ",Nowhere,2 Main St,,Ottawa,,CA,K1A," + name + "b\n");
+        assertUploaded(upload, Address.select().where(Address.supplier().companyName().isEqualTo(name)).execute().size());
+        // supplier, type, number, data source id; no such type
+        upload = upload(new PhoneNumberBatchProcessor(), name + " phones", master, name + ",Business,555-0100," + name + "a\n"
+            + name + ",Pager,555-0101," + name + "b\n");
+        assertUploaded(upload, SupplierPhoneNumber.select().where(SupplierPhoneNumber.supplier().companyName().isEqualTo(name)).execute().size());
+        // code, name, parent code: a region under a new one; an unknown parent
+        upload = upload(new RegionBatchProcessor(), name + " regions", master, name + "p," + name + " parent,\n" + name + "c," + name
+            + " child," + name + "p\n" + name + "x," + name + " orphan," + name + "none\n");
+        assertEquals(Integer.valueOf(2), upload.getInsertsCount());
+        assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        Region child = (Region) Region.select().where(Region.CODE.isEqualTo(name + "c")).execute().get(0);
+        assertEquals(Integer.valueOf(2), child.getLevel());
+        assertEquals(name + "p", ((Region) child.getValue("level1")).getCode());
+        // code, name and the rest empty; an unknown parent code
+        String rest = String.join("", Collections.nCopies(17, ","));
+        upload = upload(new OrganizationBatchProcessor(), name + " organizations", null, name + "o," + name + rest + "\n"
+            + name + "e," + name + ",," + name + "none" + rest.substring(2) + "\n");
+        assertUploaded(upload, Organization.select().where(Organization.NAME.isEqualTo(name)).execute().size());
+    }
+
+    private static BatchUpload upload(AbstractBatchProcessor processor, String name, DataSource dataSource, String rows) throws Exception {
+        BatchUploadDefinition definition = BatchUploadSteps.define(processor, name, dataSource);
+        return BatchUploadSteps.uploadAndStart(definition, "rows.csv", BatchUploadSteps.header(definition) + rows);
+    }
+
+    /** One row inserted (and found), one reported. */
+    private static void assertUploaded(BatchUpload upload, int found) {
+        assertEquals(Integer.valueOf(1), upload.getInsertsCount());
+        assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        assertEquals(1, found);
     }
 }

@@ -1,7 +1,9 @@
 package com.jalvolio.app.mdm.address.batch;
 
 import com.jalvolio.app.mdm.batch.BatchUploadDefinitionForm;
+import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.mdm.Address;
+import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.or.Persistent;
 
 /**
@@ -28,5 +30,13 @@ public class AddressBatchUploadDefinitionForm extends BatchUploadDefinitionForm 
 			_businessObject.addOption(Address.DEFINITION.getClassName(), Address.DEFINITION.getName());
 			setBusinessObject(Address.DEFINITION);
 		}
+	}
+
+	/**
+	 * The addresses go to suppliers of the chosen data source: the data sources offered are the suppliers'.
+	 */
+	@Override
+	protected BusinessObjectDefinition getReferenceBusinessObjectDefinition() {
+		return Supplier.DEFINITION;
 	}
 }

@@ -1,6 +1,8 @@
 package com.jalvolio.app.mdm.phonenumber.batch;
 
 import com.jalvolio.app.mdm.batch.BatchUploadDefinitionForm;
+import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.mdm.SupplierPhoneNumber;
 import com.jalvolio.or.Persistent;
 
@@ -28,5 +30,13 @@ public class PhoneNumberBatchUploadDefinitionForm extends BatchUploadDefinitionF
 			_businessObject.addOption(SupplierPhoneNumber.DEFINITION.getClassName(), SupplierPhoneNumber.DEFINITION.getName());
 			setBusinessObject(SupplierPhoneNumber.DEFINITION);
 		}
+	}
+
+	/**
+	 * The phone numbers go to suppliers of the chosen data source: the data sources offered are the suppliers'.
+	 */
+	@Override
+	protected BusinessObjectDefinition getReferenceBusinessObjectDefinition() {
+		return Supplier.DEFINITION;
 	}
 }
