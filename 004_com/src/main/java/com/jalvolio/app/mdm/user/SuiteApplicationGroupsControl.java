@@ -81,6 +81,8 @@ class SuiteApplicationGroupsControl extends PopupControl
     	private AssociatedGroupsDialog(SuiteApplication app, Message title, Group.GroupType groupType, List<Group> value)
     	{
 			super(title, 900, 500, true, Buttons.OK_CANCEL);
+			// OK takes the assigned list as it stands: no row needs to be selected
+			setEnforceRowSelection(false);
 			
 	        // The cast assumes the factory returns a GatewayAssociatedGroupsControl; any other
 	        // type throws ClassCastException.
