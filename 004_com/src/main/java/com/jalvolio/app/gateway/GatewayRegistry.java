@@ -99,8 +99,8 @@ import com.jalvolio.app.pm.milestone.MilestoneTable;
 import com.jalvolio.app.pm.milestone.action.DeleteMilestoneAction;
 import com.jalvolio.app.pm.objective.ObjectiveForm;
 import com.jalvolio.app.pm.objective.ObjectiveTable;
-import com.jalvolio.app.pm.party.DefaultPartyForm;
 import com.jalvolio.app.pm.party.PartyTable;
+import com.jalvolio.app.pm.party.UserPartyForm;
 import com.jalvolio.app.pm.program.ProgramForm;
 import com.jalvolio.app.pm.program.ProgramTable;
 import com.jalvolio.app.pm.program.action.CloseProgramAction;
@@ -372,7 +372,7 @@ public class GatewayRegistry extends ComponentRegistry
         registerDefaultForm(Milestone.DEFINITION, MilestoneForm.class);
         registerDefaultForm(OAuth20ClientConfig.DEFINITION, OAuthClientConfigForm.class);
         registerDefaultForm(Objective.DEFINITION, ObjectiveForm.class);
-        registerDefaultForm(Party.DEFINITION, DefaultPartyForm.class);
+        registerDefaultForm(Party.DEFINITION, UserPartyForm.class);
         registerDefaultForm(Program.DEFINITION, ProgramForm.class);
         registerDefaultForm(Project.DEFINITION, ProjectForm.class);
         registerDefaultForm(Region.DEFINITION, RegionForm.class);
