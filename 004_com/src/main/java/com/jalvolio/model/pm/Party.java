@@ -43,6 +43,7 @@ public class Party extends Persistent {
 	public static final Attribute TASK = DEFINITION.getAttribute("task");
 	public static final Attribute CONTRACT = DEFINITION.getAttribute("contract");
 	public static final Attribute SAVING = DEFINITION.getAttribute("saving");
+	public static final Attribute ISSUE = DEFINITION.getAttribute("issue");
 	public static final Attribute TASKS = DEFINITION.getAttribute("tasks");
 	public static final Attribute RECORD_STATE = DEFINITION.getAttribute("recordState");
 	public static final Attribute CREATED_BY = DEFINITION.getAttribute("createdBy");
@@ -170,6 +171,14 @@ public class Party extends Persistent {
 
 	public void setSaving(Saving saving) {
 		setValue(SAVING, saving, false);
+	}
+
+	public Issue getIssue() {
+		return (Issue) getValue(ISSUE, false);
+	}
+
+	public void setIssue(Issue issue) {
+		setValue(ISSUE, issue, false);
 	}
 
 	public Set<Task> getTasks() {
