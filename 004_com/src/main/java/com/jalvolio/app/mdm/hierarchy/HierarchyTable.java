@@ -115,7 +115,7 @@ public abstract class HierarchyTable extends com.jalvolio.app.hierarchy.Hierarch
 		if (where.getOperator() != Operator.EQUAL_TO || !(where.getLeft() instanceof Attribute)) {
 			return null;
 		}
-		String name = ((Attribute) where.getLeft()).getName();
+		String name = ((Attribute) where.getLeft()).getFullName();
 		Object right = where.getRight();
 		if ("dataSource".equals(name) && right instanceof DataSource) {
 			return (DataSource) right;

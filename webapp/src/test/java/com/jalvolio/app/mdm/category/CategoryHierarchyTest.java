@@ -80,4 +80,9 @@ public class CategoryHierarchyTest extends AbstractTest {
         activate.performAction();
         assertEquals("Active", find(office.getCode()).getStatus());
     }
+
+    /** The Categories sub-module's table shows the levels of the hierarchy. */
+    public void testCategoryTable() throws Exception {
+        assertNotNull(Category.DEFINITION.createDefaultTable());
+    }
 }

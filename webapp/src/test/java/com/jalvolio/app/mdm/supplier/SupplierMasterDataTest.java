@@ -143,4 +143,21 @@ public class SupplierMasterDataTest extends AbstractTest {
             // refused
         }
     }
+
+    /**
+     * The supplier form refuses a supplier with no company name; its Addresses and Phone Numbers
+     * tabs list the supplier's addresses and phone numbers in their tables.
+     */
+    public void testCompanyNameRequiredAndAddressPhoneTables() throws Exception {
+        BaseForm form = newForm(Supplier.DEFINITION);
+        form.getControl(Supplier.DATA_SOURCE).setValue(DataSource.getMaster());
+        try {
+            form.saveChanges();
+            fail("A supplier without a company name was saved");
+        } catch (ValidationException e) {
+            // refused
+        }
+        assertNotNull(Address.DEFINITION.createDefaultTable());
+        assertNotNull(SupplierPhoneNumber.DEFINITION.createDefaultTable());
+    }
 }

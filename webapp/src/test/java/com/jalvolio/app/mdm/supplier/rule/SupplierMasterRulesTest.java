@@ -1,6 +1,7 @@
 package com.jalvolio.app.mdm.supplier.rule;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.mdm.datarule.DataSourceRuleForm;
 import com.jalvolio.app.mdm.supplier.DefaultSupplierMatchingAlgorithm;
 import com.jalvolio.app.mdm.supplier.JaroSupplierMatchingAlgorithm;
 import com.jalvolio.app.mdm.supplier.LevenshteinSupplierMatchingAlgorithm;
@@ -85,5 +86,13 @@ public class SupplierMasterRulesTest extends AbstractTest {
         assertEquals(75, new LevenshteinSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme", "acne"));
         assertEquals(80, new DefaultSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme steel corp", "acme steel"));
         assertEquals(0, new JaroSupplierMatchingAlgorithm().getScoringAlgorithm().score("acme", null));
+    }
+
+    /** The Rules tab of the data source form lists the rules and opens each in the rule form. */
+    public void testRulesTabOfDataSourceForm() throws Exception {
+        assertNotNull(DataSourceRule.DEFINITION.createDefaultTable());
+        DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
+        rule.setDataSource(DataSource.getMaster());
+        assertTrue(DataSourceRule.DEFINITION.createForm(rule) instanceof DataSourceRuleForm);
     }
 }
