@@ -464,6 +464,20 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	}
 
 	/**
+	 * A contact has no login to disable: suspending it makes it inactive, the status its suspend
+	 * and unsuspend actions go by. Other users are suspended.
+	 */
+	@Override
+	public void suspend() throws PersistenceException {
+		if (!isContactType()) {
+			super.suspend();
+			return;
+		}
+		setUserStatus(INACTIVE);
+		commit();
+	}
+
+	/**
 	 * False once the user was suspended (or, for a contact, made inactive).
 	 */
 	public boolean hasNeverBeenSuspended() {

@@ -56,12 +56,13 @@ public class SupplierContactLifecycleTest extends AbstractTest {
         ContactSuspendAction suspend = new ContactSuspendAction();
         suspend.setForm(open(contact));
         suspend.performAction();
-        assertTrue(contact.isSuspended());
+        assertEquals(ApplicationUser.INACTIVE, contact.getUserStatus());
+        assertTrue(contact.isDisabledForApplications());
 
         ContactUnsuspendAction unsuspend = new ContactUnsuspendAction();
         unsuspend.setForm(open(contact));
         unsuspend.performAction();
-        assertFalse(contact.isSuspended());
+        assertFalse(contact.isDisabledForApplications());
 
         ConvertContactToUserAction convert = new ConvertContactToUserAction();
         // without a user name nothing changes
