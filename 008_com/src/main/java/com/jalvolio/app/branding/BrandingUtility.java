@@ -79,7 +79,7 @@ public class BrandingUtility
 			+ "    AND s.type = d.type\n"
 			+ "    AND s.system_package = 'Y'\n"
 			+ "    AND s.is_active = 'N'\n"
-			+ "  )\n"
+			+ "  ) system_branding\n"
 			+ "  WHERE deployed_custom_id IS NULL\n"
 			+ ")"
 		;

@@ -76,7 +76,7 @@ import com.jalvolio.app.admin.util.bulkupdate.BulkUpdateUtilty;
 import com.jalvolio.app.applicationaccount.ApplicationAccountForm;
 import com.jalvolio.app.applicationaccount.ApplicationAccountTable;
 import com.jalvolio.app.branding.BrandingForm;
-import com.jalvolio.app.branding.BrandingFormHelper;
+import com.jalvolio.app.branding.BrandingUtility;
 import com.jalvolio.app.branding.BrandingTable;
 import com.jalvolio.app.branding.actions.DeleteBrandingAction;
 import com.jalvolio.app.branding.actions.DeployContentsAction;
@@ -245,6 +245,7 @@ import com.jalvolio.security.Group;
 import com.jalvolio.system.ClusterEvent;
 import com.jalvolio.system.Node;
 import com.jalvolio.system.UserSession;
+import com.jalvolio.ui.ComponentFactory;
 import com.jalvolio.ui.action.PurgeLogAction;
 import com.jalvolio.ui.action.StartTracingAction;
 import com.jalvolio.ui.app.BackgroundContrastPreference;
@@ -465,7 +466,6 @@ public class PlatformRegistry extends ComponentRegistry
 
         // forms chosen by the type of the object
         AnnouncementFormHelper.registerForms();
-        new BrandingFormHelper().registerForms();
         SiteFormHelper.registerForms();
     }
 
@@ -552,6 +552,19 @@ public class PlatformRegistry extends ComponentRegistry
     {
         // users belong to (and are seen by) their application accounts
         registerSecurityManager(ApplicationUser.DEFINITION, new ApplicationUserSecurityManager());
+        // a branding package belongs to its owner account (deployed per account)
+        registerSecurityManager(Branding.DEFINITION, Branding.ownerAccount().id(), true);
+    }
+
+    /**
+     * Once every registry is in, the branding forms come from the application's component factory
+     * and the active branding packages are deployed.
+     */
+    @Override
+    protected void systemInitialized()
+    {
+        ComponentFactory.getInstance().createBrandingFormHelper().registerForms();
+        BrandingUtility.initializeBranding();
     }
 
     @Override
