@@ -26,8 +26,8 @@ import javax.servlet.http.HttpSession;
 
 /**
  * The gateway's user registry as the application server asks it, through the user registry
- * servlet: the password check and the lockout after the allowed failed attempts; the terms of use
- * asked after sign-in.
+ * servlet: the password check and the lockout after the allowed failed attempts, the user's groups; the terms
+ * of use asked after sign-in.
  */
 public class SSMUserRegistryTest extends AbstractTest {
 
@@ -57,6 +57,8 @@ public class SSMUserRegistryTest extends AbstractTest {
         SSMUserRegistryServlet servlet = new SSMUserRegistryServlet();
         servlet.init(proxy(ServletConfig.class, new HashMap<String, String>()));
         assertEquals("<string>OK</string>", checkPassword(servlet, username, password));
+        // no suite application enabled for the user (their IS_ENABLED column): the gateway only
+        assertEquals("<list><string>GATEWAY</string></list>", servlet.getUserRegistryData(request(map("action", "getGroupsForUser", "username", username))));
         assertEquals("<string>EMPTY PASSWORD</string>", checkPassword(servlet, username, ""));
         assertEquals("<string>INVALID USERNAME/PASSWORD</string>", checkPassword(servlet, "nobody.here", password));
 
