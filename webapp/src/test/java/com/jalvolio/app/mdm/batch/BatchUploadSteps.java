@@ -86,8 +86,9 @@ public class BatchUploadSteps {
         newScheduler.setAccessible(true);
         Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
         execute.setAccessible(true);
-        execute.invoke(newScheduler.newInstance());
         for (int i = 0; i < 120; i++) {
+            // each round starts what waits, as far as the running jobs leave room (jobs queued before take it first)
+            execute.invoke(newScheduler.newInstance());
             PersistenceService.closeInstance();
             if (Job.select().where(Job.END_TIME.isNull().and(Job.STATUS.isNotEqualTo(Integer.valueOf(Job.FAILED)))
                 .and(Job.CLASS_NAME.isEqualTo(BatchUploadJob.class.getName()))).execute().isEmpty()) {
