@@ -63,13 +63,13 @@ public class GatewayStartTest extends AbstractTest {
 
     /**
      * The administrator's desktop lists the modules his roles grant: the System Administrator role
-     * the administration module, and in PGM the reports module. Once he has given himself the data
-     * steward, program manager and request manager roles and the PGM suite application and signs in
+     * the administration module, and in PGM Program Management and the reports module. Once he
+     * has given himself the data steward, program manager and request manager roles and the PGM suite application and signs in
      * again, VSM lists Virtual Supplier Master too, and PGM Program and Request Management.
      */
     public void testAdministratorDesktopListsTheModulesOfHisRoles() throws Exception {
         assertEquals(Arrays.asList("GatewayAdministrationModule"), names(new VSMApplication().getAllowedModules()));
-        assertEquals(Arrays.asList("GatewayAdministrationModule", "ClarityModule"),
+        assertEquals(Arrays.asList("GatewayAdministrationModule", "ProgramManagementModule", "ClarityModule"),
                 names(new PGMApplication().getAllowedModules()));
 
         List<String> roleRefs = Arrays.asList("Roles.Root." + DataStewardRole.NAME,
