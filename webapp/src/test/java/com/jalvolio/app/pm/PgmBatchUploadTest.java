@@ -47,6 +47,7 @@ public class PgmBatchUploadTest extends AbstractPgmTest {
 
         assertEquals(Integer.valueOf(1), upload.getInsertsCount());
         assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        assertEquals("uploaded_with_errors", upload.getStatus());
         List<Project> loaded = Project.select().where(Project.NAME.isEqualTo(name + "-up")).execute();
         assertEquals(1, loaded.size());
         assertEquals(program, loaded.get(0).getProgram());

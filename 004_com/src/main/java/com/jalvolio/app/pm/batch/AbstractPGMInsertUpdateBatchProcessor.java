@@ -67,9 +67,9 @@ public abstract class AbstractPGMInsertUpdateBatchProcessor extends GenericInser
 		app.setIgnoreDispose(true);
 		s_PGMApplicationInstance.set(app);
 		Application.setInstance(app);
-		// The persistence service is tied to the active application, so it must be swapped
-		// together with Application.setInstance or queries would still run against the previous
-		// context.
+		// The PGM application takes over the thread's persistence service (its open transaction
+		// and session), set together with Application.setInstance.
+		app.setPersistenceService(existingApp.getPersistenceService());
 		PersistenceService.clearInstance();
 		PersistenceService.setInstance(app.getPersistenceService());
 		// The PGM application runs as the same user id as the application it replaces.
