@@ -12,6 +12,7 @@ import com.jalvolio.model.attributes.CurrencyDisplayFormatAttributes;
 import com.jalvolio.or.NoSuchObjectException;
 import com.jalvolio.or.ObjectList;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 
 import java.util.HashMap;
@@ -169,12 +170,14 @@ public class Currency extends Persistent
 	}
 
 	/**
-	 * The currency with this code, active or not; read once and kept until reloadCurrencies().
+	 * The currency with this code, active or not; kept until reloadCurrencies(), and read again
+	 * in a persistence session that does not hold the kept one, so new objects get the session's.
 	 */
 	public static synchronized Currency getInstance(String currencyCode)
 	{
 		Currency currency = s_currenciesByCode.get(currencyCode);
-		if (currency == null)
+		PersistenceService ps = PersistenceService.getInstance();
+		if (currency == null || ps != null && !ps.isAttached(currency))
 		{
 			ObjectQuery<Currency> query = select().where(CURRENCY_CODE.isEqualTo(currencyCode));
 			query.setShowLogicalDeletes(true);
