@@ -1,5 +1,6 @@
 package com.jalvolio.model.pm;
 
+import com.jalvolio.exception.RMException;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.MetadataManager;
@@ -282,6 +283,32 @@ public class Saving extends Persistent {
 	public void commit() throws PersistenceException {
 		PersistenceService.getInstance().saveOrUpdate(this);
 		PersistenceService.getInstance().commit();
+	}
+
+	@Override
+	protected void onInsert() throws RMException {
+		super.onInsert();
+		updateProjectSums();
+	}
+
+	@Override
+	protected void onUpdate() throws RMException {
+		super.onUpdate();
+		updateProjectSums();
+	}
+
+	/**
+	 * Recomputes the savings and spend totals of this saving's project, which commits the project
+	 * (and so its program's totals) when they changed.
+	 */
+	private void updateProjectSums() throws RMException {
+		Project project = getProject();
+		if (project != null) {
+			project.addSaving(this);
+			if (project.updateSavingsSums()) {
+				project.commit();
+			}
+		}
 	}
 
 	@Override

@@ -78,6 +78,7 @@ public class PgmWorkTest extends AbstractPgmTest {
 
         assertTrue(reload(approved).isApproved());
         assertTrue(reload(rejected).isRejected());
+        assertEquals(1000.0, reload(project).getApprovedSavings(), 0.001);
     }
 
     private static Saving saving(Project project, double amount) throws Exception {
