@@ -318,11 +318,12 @@ public class Milestone extends Persistent {
 	private transient boolean _updateRelatedData = true;
 
 	/**
-	 * Number of the milestone's tasks that are not deleted.
+	 * Number of the milestone's tasks that are not deleted, read from the store: a task saved
+	 * through its own form is not in a tasks collection loaded before it.
 	 */
 	public int getTaskCount() {
 		int count = 0;
-		for (Task task : getTasks()) {
+		for (Task task : Task.select().where(Task.milestone().id().isEqualTo(getId())).execute()) {
 			if (!task.isLogicallyDeleted()) {
 				count++;
 			}

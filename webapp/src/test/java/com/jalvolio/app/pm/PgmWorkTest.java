@@ -15,7 +15,11 @@ import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Saving;
 import com.jalvolio.model.pm.Task;
+import com.jalvolio.ui.action.DataAction;
+import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
+import com.jalvolio.ui.form.RelatedTableTab;
 
 /**
  * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted,
@@ -42,6 +46,29 @@ public class PgmWorkTest extends AbstractPgmTest {
         perform(milestone, DeleteMilestoneAction.class);
         seen = dismissAll();
         assertTrue(seen, isDeleted(milestone));
+    }
+
+    public void testTaskMadeOnAMilestoneTabIsInItsProjectAndKeepsTheMilestone() throws Exception {
+        String name = "N" + System.currentTimeMillis();
+        Project project = project(program(name), name + "-prj");
+        Milestone milestone = milestone(project, name + "-ms");
+
+        // the milestone's form stays open while a task is made on its Tasks tab
+        BaseForm milestoneForm = milestone.getDefinition().createForm(reload(milestone));
+        new FormDialog(milestoneForm, Buttons.NONE, true, true);
+        RelatedTableTab tasksTab = (RelatedTableTab) milestoneForm.getRelatedTab(Milestone.TASKS);
+        tasksTab.setSelected(true);
+        BaseForm form = tasksTab.getTable().doInsert();
+        form.getControl(Task.NAME).setValue(name + "-task");
+        form.saveChanges();
+        assertEquals(project, ((Task) form.getObject()).getProject());
+
+        DataAction delete = milestoneForm.getDataAction(DeleteMilestoneAction.class);
+        delete.resetState();
+        delete.actionPerformed((nextapp.echo2.app.event.ActionEvent) null);
+        answer(null);
+        String seen = dismissAll();
+        assertFalse(seen, isDeleted(milestone));
     }
 
     public void testIssueIsOpenedAndClosedOnAProgram() throws Exception {

@@ -1,10 +1,13 @@
 package com.jalvolio.app.pm.task;
 
 import com.jalvolio.metadata.Attribute;
+import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.or.OrderBy;
+import com.jalvolio.or.Persistent;
 import com.jalvolio.or.SortDirection;
 import com.jalvolio.ui.form.RelatedTableTab;
+import com.jalvolio.ui.table.BaseTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,19 @@ public class RelatedTasksTab extends RelatedTableTab
 	public RelatedTasksTab(Attribute relationship)
 	{
 		super(relationship, createTaskOrder());
+	}
+
+	/**
+	 * A task made on a milestone's tab belongs to the milestone's project as well.
+	 */
+	@Override
+	protected void setDefaults(BaseTable table, Persistent object)
+	{
+		super.setDefaults(table, object);
+		if (object instanceof Milestone)
+		{
+			table.setDefault(Task.PROJECT, ((Milestone) object).getProject());
+		}
 	}
 
 	private static List<OrderBy> createTaskOrder()
