@@ -100,7 +100,9 @@ public class AssignTaskAction extends DataAction {
 		else {
 			rls = new ObjectQuery(ApplicationUser.DEFINITION).where(enabledForPGM).and(canCompleteTask).and(inOrgHierarchy).orderBy(ApplicationUser.DISPLAY_NAME, SortDirection.ASCENDING);
 		}
-		// The name is set so the query shows as the internal-users list.
+		// The name is set so the query shows as the internal-users list; a user is listed once
+		// however many of his roles may complete tasks.
+		rls.setDistinct(true);
 		rls.setRowLevelSecurity(true);
 		rls.setName(MessageVSM.INTERNAL_USERS);
 		return rls;
