@@ -18,6 +18,7 @@ import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.RelatedTableTab;
 
 import java.util.ArrayList;
 
@@ -111,6 +112,26 @@ public class PgmLifecycleTest extends AbstractPgmTest {
         assertEquals(1, program.getObjectives().size());
         assertEquals(1, program.getParties().size());
         assertEquals("Sponsor", program.getParties().iterator().next().getRole());
+    }
+
+    /** A task made on a milestone's Tasks tab is a task of the milestone's project: closing the project closes it. */
+    public void testMilestoneTaskClosesWithItsProject() throws Exception {
+        Program program = program("M" + System.currentTimeMillis());
+        Project project = project(program, "m-prj");
+        Milestone milestone = milestone(project, "m-ms");
+        BaseForm milestoneForm = open(milestone);
+        RelatedTableTab tasksTab = (RelatedTableTab) milestoneForm.selectTab(milestoneForm.getRelatedTab(Milestone.TASKS));
+        BaseForm form = tasksTab.getTable().doInsert();
+        form.getControl(Task.NAME).setValue("m-task");
+        form.getControl(Task.ASSIGNED_USER).setValue(user("admin"));
+        form.saveChanges();
+        Task task = reload((Task) form.getObject());
+        assertEquals(project, task.getProject());
+
+        perform(program, StartProgramAction.class);
+        dismissAll();
+        reload(project).close();
+        assertEquals(Status.CLOSED, reload(task).getStatus());
     }
 
     /** A project that would start in the past is refused, as the form shows it. */

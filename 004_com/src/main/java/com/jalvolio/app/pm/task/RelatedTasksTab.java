@@ -1,10 +1,13 @@
 package com.jalvolio.app.pm.task;
 
 import com.jalvolio.metadata.Attribute;
+import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.or.OrderBy;
+import com.jalvolio.or.Persistent;
 import com.jalvolio.or.SortDirection;
 import com.jalvolio.ui.form.RelatedTableTab;
+import com.jalvolio.ui.table.BaseTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,5 +33,19 @@ public class RelatedTasksTab extends RelatedTableTab
 		orderBy.add(new OrderBy(Task.SCHEDULED_END_DATE, SortDirection.ASCENDING));
 		orderBy.add(new OrderBy(Task.NAME, SortDirection.ASCENDING));
 		return orderBy;
+	}
+
+	/**
+	 * A task made on a milestone's tab is also a task of the milestone's project, as the task form
+	 * and the project's start and close take it.
+	 */
+	@Override
+	protected void setDefaults(BaseTable table, Persistent object)
+	{
+		super.setDefaults(table, object);
+		if (object instanceof Milestone)
+		{
+			table.setDefault(Task.PROJECT, ((Milestone) object).getProject());
+		}
 	}
 }
