@@ -129,6 +129,7 @@ import com.jalvolio.app.module.AdministrationModule;
 import com.jalvolio.app.postalcode.PostalCodeForm;
 import com.jalvolio.app.postalcode.PostalCodeTable;
 import com.jalvolio.app.region.DeleteRegionAction;
+import com.jalvolio.app.region.RegionDatasetSecurityManager;
 import com.jalvolio.app.region.RegionForm;
 import com.jalvolio.app.region.RegionTable;
 import com.jalvolio.app.registry.ComponentRegistry;
@@ -554,6 +555,8 @@ public class PlatformRegistry extends ComponentRegistry
         registerSecurityManager(ApplicationUser.DEFINITION, new ApplicationUserSecurityManager());
         // a branding package belongs to its owner account (deployed per account)
         registerSecurityManager(Branding.DEFINITION, Branding.ownerAccount().id(), true);
+        // regions are the hierarchy rows of type "region" (new ones get it), as their tables and pickers list them
+        registerSecurityManager(Region.DEFINITION, new RegionDatasetSecurityManager());
     }
 
     /**

@@ -17,6 +17,7 @@ import com.jalvolio.model.pm.Party;
 import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
+import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.RelatedTableTab;
 
@@ -132,6 +133,13 @@ public class PgmLifecycleTest extends AbstractPgmTest {
         dismissAll();
         reload(project).close();
         assertEquals(Status.CLOSED, reload(task).getStatus());
+    }
+
+    /** The project form's Region picker offers the regions of type "region": the seeded ones are. */
+    public void testProjectRegionPickerOffersTheSeededRegions() throws Exception {
+        ObjectQuery<com.jalvolio.model.Region> offered = com.jalvolio.model.mdm.Region.DEFINITION.getRowLevelSecurity()
+            .and(com.jalvolio.model.Region.TYPE.isEqualTo("region"));
+        assertFalse(offered.and(com.jalvolio.model.Region.NAME.isEqualTo("Europe")).execute().isEmpty());
     }
 
     /** A project that would start in the past is refused, as the form shows it. */
