@@ -4,6 +4,7 @@ import static com.jalvolio.app.pm.PgmFixtures.*;
 
 import com.jalvolio.app.pm.job.TaskMonitorJob;
 import com.jalvolio.app.pm.program.action.StartProgramAction;
+import com.jalvolio.app.pm.task.action.AddReplaceTaskRuleAction;
 import com.jalvolio.app.pm.task.action.CompleteTaskAction;
 import com.jalvolio.app.pm.task.action.StartTaskAction;
 import com.jalvolio.app.pm.taskrule.action.DeleteTaskRuleAction;
@@ -12,7 +13,13 @@ import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.model.pm.TaskRule;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
+import com.jalvolio.ui.form.RelatedTableTab;
+import com.jalvolio.ui.form.control.CheckBoxControl;
 import com.jalvolio.ui.form.control.FormControl;
 
 /**
@@ -80,5 +87,47 @@ public class PgmTaskRuleTest extends AbstractPgmTest {
         // the task monitor starts the task whose auto-start rule now holds
         new TaskMonitorJob().execute(null);
         assertTrue(reload(fourth).getStatus(), Status.getActiveStatuses().contains(reload(fourth).getStatus()));
+    }
+
+    public void testAddReplaceRuleReachesEverySelectedTask() throws Exception {
+        String name = "R" + System.currentTimeMillis();
+        Project project = project(program(name), name + "-prj");
+        Task first = task(project, milestone(project, name + "-ms1"), name + "-first", user("admin"));
+        Milestone milestone = milestone(project, name + "-ms2");
+        Task a = task(project, milestone, name + "-a", user("admin"));
+        Task b = task(project, milestone, name + "-b", user("admin"));
+        rule(b, TaskRule.TYPE_AUTO_START, a);
+
+        // both tasks of the milestone's Tasks tab selected, Add/Replace Rule... with Replace ticked
+        BaseForm milestoneForm = milestone.getDefinition().createForm(reload(milestone));
+        new FormDialog(milestoneForm, Buttons.NONE, true, true);
+        RelatedTableTab tasksTab = (RelatedTableTab) milestoneForm.getRelatedTab(Milestone.TASKS);
+        tasksTab.setSelected(true);
+        tasksTab.getTable().selectAllRows(false);
+        tasksTab.getTable().getDataAction(AddReplaceTaskRuleAction.class).actionPerformed((nextapp.echo2.app.event.ActionEvent) null);
+        FormDialog dialog = (FormDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+        BaseForm form = dialog.getForm();
+        form.getControl(TaskRule.TYPE).setValue(TaskRule.TYPE_CANNOT_START_UNTIL);
+        form.getControl(TaskRule.TYPE).doActionPerformed();
+        form.getControl(TaskRule.RELATED_TASK).setValue(reload(first));
+        form.getControl(TaskRule.RELATED_TASK).doActionPerformed();
+        find(dialog, CheckBoxControl.class).setValue(Boolean.TRUE);
+        dialog.doOK();
+        dismissAll();
+
+        // what was not committed is lost
+        PersistenceService.rollbackInstance();
+        PersistenceService.clearThreadLocalCache();
+        for (Task t : new Task[] { a, b }) {
+            Task task = Task.findByKey(t.getId());
+            int live = 0;
+            for (TaskRule r : task.getRules()) {
+                if (!r.isLogicallyDeleted()) {
+                    live++;
+                    assertEquals(first, r.getRelatedTask());
+                }
+            }
+            assertEquals(task.getName(), 1, live);
+        }
     }
 }

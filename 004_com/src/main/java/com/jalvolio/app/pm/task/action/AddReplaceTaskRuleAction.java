@@ -1,6 +1,7 @@
 package com.jalvolio.app.pm.task.action;
 
 import com.jalvolio.app.pm.taskrule.TaskRuleForm;
+import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.log.Logger;
 import com.jalvolio.model.pm.Task;
@@ -12,7 +13,7 @@ import com.jalvolio.ui.action.DataAction;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.BaseDialog;
 import com.jalvolio.ui.dialog.DialogListener;
-import com.jalvolio.ui.dialog.ErrorDialog;
+import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.CheckBoxControl;
@@ -64,30 +65,38 @@ public class AddReplaceTaskRuleAction extends DataAction
 
 		TaskRuleForm form = new TaskRuleForm();
 		form.setObject(_rule);
-		form.setMode(FormMode.EDIT);
+		// The check box is added before edit mode is set, so it is shown editable.
 		final CheckBoxControl replaceControl = new CheckBoxControl(MessageVSM.REPLACE_ANY_EXISTING_RULES);
 		form.addControl(replaceControl);
+		form.setMode(FormMode.EDIT);
 
-		FormDialog dialog = new FormDialog(form, Buttons.OK_CANCEL, true);
+		FormDialog dialog = new FormDialog(form, Buttons.OK_CANCEL, true)
+		{
+			@Override
+			public void formSaved(BaseForm saved)
+			{
+				super.formSaved(saved);
+				// Runs inside the form's save, so the copies and deletes are committed with the rule.
+				_replaceExistingRules = Boolean.TRUE.equals(replaceControl.getValue());
+				try
+				{
+					performAction();
+				}
+				catch (PersistenceException ex)
+				{
+					s_log.error(ex);
+					throw new RMRuntimeException(ex);
+				}
+			}
+		};
 		dialog.addListener(new DialogListener()
 		{
 			@Override
 			public void dialogClosed(BaseDialog d)
 			{
-				// The form saved the rule for the first task when the dialog was confirmed.
 				if (!d.isCanceled())
 				{
-					_replaceExistingRules = Boolean.TRUE.equals(replaceControl.getValue());
-					try
-					{
-						performAction();
-						refresh();
-					}
-					catch (PersistenceException ex)
-					{
-						s_log.error(ex);
-						new ErrorDialog(ex).setVisible(true);
-					}
+					refresh();
 				}
 			}
 		});
@@ -110,7 +119,7 @@ public class AddReplaceTaskRuleAction extends DataAction
 				{
 					if (existing != _rule && !existing.isLogicallyDeleted())
 					{
-						ps.delete(existing);
+						existing.delete();
 					}
 				}
 			}
