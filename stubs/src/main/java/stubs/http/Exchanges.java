@@ -1,7 +1,7 @@
 /*
  * Part of the stand-ins in stubs/ that serve HTTP through the JDK's server (the data-sync server,
- * the D&B API, the contract and sourcing servers, the SAML identity provider, the cloud provider's
- * API): reading a request body and writing an answer. Not a stand-in of its own.
+ * the D&B API, the Equifax search, the contract and sourcing servers, the SAML identity provider,
+ * the cloud provider's API): reading a request body and writing an answer. Not a stand-in of its own.
  */
 package stubs.http;
 

@@ -15,6 +15,7 @@ import com.jalvolio.app.gateway.role.SystemAdministratorRole;
 import com.jalvolio.app.gateway.service.GatewayFormServiceFactory;
 import com.jalvolio.app.mdm.discovery.DiscoveryServiceProviderFactory;
 import com.jalvolio.app.mdm.discovery.dnb.DNBServiceProvider;
+import com.jalvolio.app.mdm.discovery.equifax.EquifaxServiceProvider;
 import com.jalvolio.app.mdm.address.AddressForm;
 import com.jalvolio.app.mdm.address.AddressTable;
 import com.jalvolio.app.mdm.address.action.DeleteAddressAction;
@@ -250,6 +251,7 @@ public class GatewayRegistry extends ComponentRegistry
         ComponentFactory.setInstance(new GatewayComponentFactory());
         AbstractFormServiceFactory.setInstance(new GatewayFormServiceFactory());
         DiscoveryServiceProviderFactory.getInstance().registerProvider(new DNBServiceProvider());
+        DiscoveryServiceProviderFactory.getInstance().registerProvider(new EquifaxServiceProvider());
     }
 
     @Override

@@ -15,28 +15,34 @@ import com.jalvolio.util.TEA;
 import com.jalvolio.ui.form.control.FormControl;
 
 import stubs.discovery.DnbApiStandIn;
+import stubs.discovery.EquifaxApiStandIn;
 
 /**
- * Supplier discovery through D&B: the provider the system property supplier.discoveryProviders
- * names, enabled and pointed at the service in the properties, searches the companies the service
- * holds from its search form and fills in a supplier by its D-U-N-S number; wrong credentials are
- * refused.
+ * Supplier discovery through D&B and Equifax: the provider the system property
+ * supplier.discoveryProviders names, enabled and pointed at the service in the properties, searches
+ * the companies the service holds from its search form (D&B also fills in a supplier by its D-U-N-S
+ * number); wrong credentials are refused.
  */
 public class SupplierDiscoveryTest extends AbstractTest {
 
     private DnbApiStandIn _dnb;
+    private EquifaxApiStandIn _equifax;
     private String _url;
 
     @Override
     public void doSetup() throws RMException {
         try {
             _dnb = new DnbApiStandIn(0, "key-18", "steward", "secret");
+            _equifax = new EquifaxApiStandIn(0, "requestor", "secret");
+            _equifax.add("{\"id\":\"EFX-1001\",\"companyName\":\"Acme Widgets\",\"city\":\"Austin\",\"numEmployees\":120}");
+            _equifax.add("{\"id\":\"EFX-1002\",\"companyName\":\"Bolt Supply\",\"city\":\"Austin\"}");
+            _equifax.add("{\"id\":\"EFX-1003\",\"companyName\":\"Acme Tools\",\"city\":\"Boston\"}");
         } catch (java.io.IOException e) {
             throw new RMException(e);
         }
         _url = "http://127.0.0.1:" + _dnb.getPort() + "/DnBAPI-13/rest";
-        // as -Dsupplier.discoveryProviders=D&B gives it at the start
-        GatewayProperties.DISOVERY_PROVIDER = "D&B";
+        // as -Dsupplier.discoveryProviders=D&B,Equifax gives it at the start
+        GatewayProperties.DISOVERY_PROVIDER = "D&B,Equifax";
         // Administration > Properties
         setProperty("LOTS.mdm.DNB_DISCOVERY_ENABLED", "true");
         setProperty("LOTS.mdm.DNB_DISCOVERY_URL", _url);
@@ -52,6 +58,7 @@ public class SupplierDiscoveryTest extends AbstractTest {
     @Override
     public void doTearDown() throws RMException {
         _dnb.stop();
+        _equifax.stop();
     }
 
     /** As Administration > Properties keeps it (the password stored encrypted). */
@@ -70,15 +77,19 @@ public class SupplierDiscoveryTest extends AbstractTest {
         throw new AssertionError("no prompt " + label);
     }
 
-    public void testDnbSearchAndEnrich() throws Exception {
-        assertTrue(DataSource.getEnabledDiscoveryProviderDataSources().contains("D&B"));
-        DiscoveryServiceProvider dnb = null;
+    /** The provider as Discovery offers it: registered, named at the start and enabled. */
+    private static DiscoveryServiceProvider provider(String name) {
+        assertTrue(DataSource.getEnabledDiscoveryProviderDataSources().contains(name));
         for (DiscoveryServiceProvider provider : DiscoveryServiceProviderFactory.getInstance().getProviders()) {
-            if ("D&B".equals(provider.getName())) {
-                dnb = provider;
+            if (name.equals(provider.getName())) {
+                return provider;
             }
         }
-        assertNotNull("D&B is not offered", dnb);
+        throw new AssertionError(name + " is not offered");
+    }
+
+    public void testDnbSearchAndEnrich() throws Exception {
+        DiscoveryServiceProvider dnb = provider("D&B");
 
         DiscoverySearchForm form = dnb.createSearchForm();
         prompt(form, MessageVSM.COMPANY_NAME).setValue("acme");
@@ -104,6 +115,40 @@ public class SupplierDiscoveryTest extends AbstractTest {
             fail("the service took a wrong password");
         } catch (DiscoveryException e) {
             assertTrue(String.valueOf(e.getCause()), String.valueOf(e.getCause()).contains("401"));
+        }
+    }
+
+    public void testEquifaxSearch() throws Exception {
+        setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_ENABLED", "true");
+        setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_URL", "http://127.0.0.1:" + _equifax.getPort() + "/equifax/search");
+        setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_USERNAME", "requestor");
+        setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_PASSWORD", TEA.getInstance().encrypt("secret"));
+        if (DataSource.findByName("Equifax") == null) {
+            DataSource ds = (DataSource) DataSource.DEFINITION.newInstance();
+            ds.setName("Equifax");
+            ds.commit();
+        }
+
+        DiscoverySearchForm form = provider("Equifax").createSearchForm();
+        prompt(form, Message.CITY).setValue("Austin");
+        ObjectList<Supplier> found = form.search();
+        assertEquals(2, found.size());
+        assertEquals("Acme Widgets", found.get(0).getCompanyName());
+        assertEquals("EFX-1001", found.get(0).getDataSourceAppId());
+        assertEquals(Integer.valueOf(120), found.get(0).getNumEmployees());
+        assertEquals("Austin", found.get(0).getLegalAddress().getCity());
+        assertEquals("Bolt Supply", found.get(1).getCompanyName());
+        assertEquals("Equifax", found.get(1).getDataSource().getName());
+
+        prompt(form, MessageVSM.COMPANY_NAME).setValue("acme tools");
+        assertTrue(form.search().isEmpty());
+
+        setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_PASSWORD", TEA.getInstance().encrypt("wrong"));
+        try {
+            form.search();
+            fail("the service took a wrong password");
+        } catch (DiscoveryException e) {
+            assertEquals("invalid credentials", e.getMessage());
         }
     }
 }

@@ -21,6 +21,7 @@ import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.PopupListControl;
 import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.form.group.CollapsableControlGroup;
+import com.jalvolio.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,7 @@ class EquifaxSearchForm extends DiscoverySearchForm {
 		String password = GatewayProperties.getEquifaxDiscoveryPassword();
 		String url = GatewayProperties.getEquifaxDiscoveryURL();
 		
-		if (username == null || password == null || url == null) {
+		if (StringUtil.isEmptyString(username) || StringUtil.isEmptyString(password) || StringUtil.isEmptyString(url)) {
 			new MessageDialog(Message.ERROR, MessageVSM.EQUIFAX_NOT_CONFIGURED, Buttons.OK).setVisible(true);
 			return new DefaultObjectList<Supplier>();
 			
@@ -144,7 +145,7 @@ class EquifaxSearchForm extends DiscoverySearchForm {
 			String streetName = getString(Search.STREET_NAME);
 			String city = getString(Search.CITY);
 			String postalCode = getString(Search.POSTAL_CODE);
-			State state = (State)getValue(Search.US_STATE_SHORT);
+			State state = (State)_state.getValue();
 			Integer postalRadius = getInteger(Search.POSTAL_RADIUS);
 			
 			Integer establishedYearMin = getInteger(Search.ESTABLISHED_YEAR_MIN);

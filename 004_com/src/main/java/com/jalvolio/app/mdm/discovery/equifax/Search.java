@@ -6,12 +6,23 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.log.Logger;
 import com.jalvolio.model.State;
+import com.jalvolio.model.mdm.Address;
+import com.jalvolio.model.mdm.Country;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.model.mdm.SupplierPhoneNumber;
+import com.jalvolio.or.DefaultObjectList;
 import com.jalvolio.or.ObjectList;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * The parameters of an Equifax supplier search, as shared constants, and the search itself. Option
@@ -96,12 +107,16 @@ public class Search {
 
 	/**
 	 * Runs a supplier search against the Equifax service at the given URL and returns the companies
-	 * found as unsaved suppliers of the Equifax data source.
+	 * found as unsaved suppliers of the given data source.
 	 * <p>
-	 * The Equifax request and response format is not part of this code base, so no request can be
-	 * built: the search reports itself as not available.
+	 * The criteria that are set go as one JSON object in the body of a POST to the URL (members named
+	 * as the parameters, enums by name, the state by its short name, flags only when set), the user
+	 * name and password in the request headers username and password. The service answers
+	 * {"companies":[...]}, each company with its id and companyName and, where known, address, city,
+	 * postalCode, country, phoneNumber, website, stockSymbol and numEmployees; or {"error":"..."}.
 	 *
-	 * @throws DiscoveryException always, naming the search as not available
+	 * @throws DiscoveryException carrying the service's error message, or when it cannot be reached
+	 *         or its answer cannot be read
 	 */
 	public static ObjectList<Supplier> execute(DataSource dataSource, String username, String password, String url,
 			String companyName, String keywords, String relationshipId, String phoneNumber,
@@ -116,7 +131,92 @@ public class Search {
 			boolean primaryIndustryCodeOnly,
 			boolean manufacturingIndustryGroupOnly,
 			List<String> industryCodes) throws DiscoveryException {
-		s_log.warn("Equifax search requested at " + url + " for company name " + companyName + ", but the Equifax service client is not available");
-		throw new DiscoveryException(Message.UNDER_CONSTRUCTION);
+		HttpURLConnection con = null;
+		try {
+			JSONObject criteria = new JSONObject();
+			criteria.putOpt("companyName", companyName).putOpt("keywords", keywords).putOpt("relationshipId", relationshipId)
+				.putOpt("phoneNumber", phoneNumber).putOpt("searchScope", name(searchScope))
+				.putOpt("parentRecordsOnly", parentRecordsOnly ? Boolean.TRUE : null)
+				.putOpt("includeOutOfBusiness", includeOutOfBusiness ? Boolean.TRUE : null)
+				.putOpt("linkageType", name(linkageType)).putOpt("countryCode", countryCode)
+				.putOpt("streetNumMin", streetNumMin).putOpt("streetNumMax", streetNumMax).putOpt("streetName", streetName)
+				.putOpt("city", city).putOpt("postalCode", postalCode).putOpt("state", state == null ? null : state.getShortName())
+				.putOpt("postalRadius", postalRadius).putOpt("establishedYearMin", establishedYearMin)
+				.putOpt("establishedYearMax", establishedYearMax).putOpt("annualSalesMin", annualSalesMin)
+				.putOpt("annualSalesMax", annualSalesMax).putOpt("employeeNumMin", employeeNumMin)
+				.putOpt("employeeNumMax", employeeNumMax).putOpt("stockSymbol", stockSymbol)
+				.putOpt("ownershipGender", name(ownershipGender))
+				.putOpt("ownershipEthnicity", name(ownershipEthnicity))
+				.putOpt("ownershipCategory", name(ownershipCategory))
+				.putOpt("ownershipCategoryLevel", name(ownershipCategoryLevel))
+				.putOpt("primaryIndustryCodeOnly", primaryIndustryCodeOnly ? Boolean.TRUE : null)
+				.putOpt("manufacturingIndustryGroupOnly", manufacturingIndustryGroupOnly ? Boolean.TRUE : null)
+				.putOpt("industryCodes", industryCodes.isEmpty() ? null : new JSONArray(industryCodes));
+			s_log.debug("Equifax search at " + url + ": " + criteria);
+
+			con = (HttpURLConnection) new URL(url).openConnection();
+			con.setConnectTimeout(60000);
+			con.setRequestMethod("POST");
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", "application/json");
+			con.setRequestProperty("Accept", "application/json");
+			con.setRequestProperty("username", username);
+			con.setRequestProperty("password", password);
+			OutputStream out = con.getOutputStream();
+			out.write(criteria.toString().getBytes("UTF-8"));
+			out.close();
+			boolean failed = con.getResponseCode() >= 400;
+			JSONObject answer = new JSONObject(new JSONTokener(failed ? con.getErrorStream() : con.getInputStream()));
+			if (failed || answer.has("error")) {
+				throw new DiscoveryException(new Message(answer.optString("error", "HTTP " + con.getResponseCode())));
+			}
+
+			ObjectList<Supplier> suppliers = new DefaultObjectList<Supplier>();
+			JSONArray companies = answer.getJSONArray("companies");
+			for (int i = 0; i < companies.length(); i++) {
+				JSONObject company = companies.getJSONObject(i);
+				Supplier supplier = Supplier.DEFINITION.newInstance();
+				supplier.setDataSource(dataSource);
+				supplier.setDataSourceAppId(company.get("id").toString());
+				supplier.setCompanyName(company.getString("companyName"));
+				supplier.setWebsite(company.optString("website", null));
+				supplier.setStockSymbol(company.optString("stockSymbol", null));
+				supplier.setNumEmployees(company.has("numEmployees") ? Integer.valueOf(company.getInt("numEmployees")) : null);
+				if (company.has("address") || company.has("city") || company.has("postalCode") || company.has("country")) {
+					Address address = (Address) Address.DEFINITION.newInstance();
+					address.setSupplier(supplier);
+					address.setType("legal");
+					address.setStreet1(company.optString("address", null));
+					address.setCity(company.optString("city", null));
+					address.setPostalCode(company.optString("postalCode", null));
+					address.setCountry(Country.getCountry(company.optString("country", null)));
+					supplier.setLegalAddress(address);
+				}
+				if (company.has("phoneNumber")) {
+					SupplierPhoneNumber phone = SupplierPhoneNumber.DEFINITION.newInstance();
+					phone.setSupplier(supplier);
+					phone.setType("main");
+					phone.setNumber(company.getString("phoneNumber"));
+					supplier.setPrimaryPhoneNumber(phone);
+				}
+				suppliers.add(supplier);
+			}
+			return suppliers;
+		}
+		catch (DiscoveryException e) {
+			throw e;
+		}
+		catch (Exception e) {
+			throw new DiscoveryException(e);
+		}
+		finally {
+			if (con != null) {
+				con.disconnect();
+			}
+		}
+	}
+
+	private static String name(Enum<?> value) {
+		return value == null ? null : value.name();
 	}
 }
