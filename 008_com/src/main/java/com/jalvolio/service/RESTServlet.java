@@ -144,8 +144,16 @@ public class RESTServlet extends HttpServlet {
             }
     
             // The operation must exist both as a Java method and in the deployed service
-            // description; the description supplies the parameter order.
-            OperationDesc operDesc = svcDesc.getOperationByName(operationName);
+            // description; the description supplies the parameter order. Axis also describes the
+            // public overloads of the name (e.g. doRead()) and a SOAP call reorders them, so the
+            // description of this very method is taken.
+            OperationDesc operDesc = null;
+            OperationDesc[] operDescs = svcDesc.getOperationsByName(operationName);
+            for (int i = 0; operDescs != null && i < operDescs.length; i++) {
+                if (m.equals(operDescs[i].getMethod())) {
+                    operDesc = operDescs[i];
+                }
+            }
             if (operDesc == null) {
                 throw new Exception(URLEncoder.encode(operationName, "UTF-8") + " is not a valid operation in " + svcDesc + "!");
             }

@@ -2,7 +2,6 @@ package com.jalvolio.service;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.admin.service.WebServiceGenerator;
-import com.jalvolio.app.registry.RegistryManager;
 import com.jalvolio.app.user.ApplicationUserForm;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.ApplicationUser;
@@ -11,32 +10,36 @@ import com.jalvolio.model.metadata.ApplicationUserGroup;
 import com.jalvolio.security.auth.DefaultAuthenticationProvider;
 import com.jalvolio.ui.app.Application;
 
-import java.io.StringReader;
-import java.lang.reflect.Method;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
-import org.apache.axis.Constants;
-import org.apache.axis.WSDDEngineConfiguration;
-import org.apache.axis.deployment.wsdd.WSDDConstants;
-import org.apache.axis.deployment.wsdd.WSDDDocument;
-import org.apache.axis.description.JavaServiceDesc;
-import org.apache.axis.server.AxisServer;
-import org.apache.axis.utils.XMLUtils;
-import org.xml.sax.InputSource;
+import javax.servlet.ReadListener;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.axis.Message;
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.apache.axis.transport.local.LocalTransport;
 
 /**
- * The reference web service as /rest calls it: the registries' descriptor deployed in Axis, each
- * operation invoked by name with the request's parameters (WebServiceManager.invokeService) on a
- * thread of its own, as a servlet request is; a user without the Web Services Access role is
- * refused.
+ * The reference web service as /rest (RESTServlet) and /services (SOAP) call it: the registries'
+ * descriptor deployed by WebServiceServlet, each call on a thread of its own, as a servlet request
+ * is; a user without the Web Services Access role is refused, and REST keeps working after a SOAP
+ * call to the same service.
  */
 public class ReferenceServiceTest extends AbstractTest {
 
     private static final String PASSWORD = "Ws-pass-2024";
-
-    private JavaServiceDesc _service;
 
     @Override
     public void doSetup() throws RMException {
@@ -46,44 +49,52 @@ public class ReferenceServiceTest extends AbstractTest {
     public void doTearDown() throws RMException {
     }
 
-    public void testReferenceIsCreatedReadUpdatedAndDeletedOverRest() throws Exception {
+    public void testReferenceIsCreatedReadUpdatedAndDeletedOverRestAndSoap() throws Exception {
         assertTrue(WebServiceGenerator.getBusinessObjects().contains(Reference.DEFINITION));
-        AxisServer server = new AxisServer();
-        new WSDDDocument(XMLUtils.newDocument(new InputSource(new StringReader("<deployment xmlns=\"" + WSDDConstants.URI_WSDD
-                + "\" xmlns:java=\"" + WSDDConstants.URI_WSDD_JAVA + "\" xmlns:xsd=\"" + Constants.URI_2001_SCHEMA_XSD + "\">"
-                + RegistryManager.getInstance().getCustomWebServiceDescriptors() + "</deployment>"))))
-                .deploy(((WSDDEngineConfiguration) server.getConfig()).getDeployment());
-        for (Iterator<?> services = server.getConfig().getDeployedServices(); services.hasNext();) {
-            JavaServiceDesc service = (JavaServiceDesc) services.next();
-            if (service.getName().equals("ReferenceService")) {
-                _service = service;
-            }
-        }
+        new WebServiceServlet().init((ServletConfig) stub(ServletConfig.class, stub(ServletContext.class, null)));
 
         String username = "ws.user." + System.currentTimeMillis();
         ApplicationUser user = saveUser(username);
 
-        String refused = call("doRead", "username", username, "locator", "1");
-        assertEquals("Web Services Access not authorized for user: " + username, refused);
+        String refused = rest("doRead", "username", username, "locator", "1");
+        assertEquals("<response><error>Web Services Access not authorized for user: " + username + "</error></response>",
+            refused.trim());
 
         // references are kept by administrators
         grant(user, "Roles.Root.Administrator");
-        assertEquals(refused, call("doRead", "username", username, "locator", "1"));
+        assertEquals(refused, rest("doRead", "username", username, "locator", "1"));
         grant(user, "Roles.Root.Web Services Access");
 
         String category = "WSCAT" + (System.currentTimeMillis() % 100000);
-        String id = call("doCreate", "username", username, "category", category, "text", "Over REST");
+        String id = rest("doCreate", "username", username, "category", category, "text", "Over REST").replaceAll("\\D", "");
         Reference created = Reference.DEFINITION.findByKey(Long.valueOf(id));
         assertEquals("Over REST", created.getValue(Reference.TEXT));
 
-        String xml = call("doRead", "username", username, "locator", id);
+        String xml = rest("doRead", "username", username, "locator", id);
         assertTrue(xml, xml.contains("<text>Over REST</text>") && xml.contains("<category>" + category + "</category>"));
 
-        assertTrue(call("doUpdate", "username", username, "locator", id, "text", "Changed").startsWith("1 object updated"));
-        assertTrue(call("doRead", "username", username, "category", category).contains("<text>Changed</text>"));
+        // SOAP reorders Axis's descriptions of the name (doRead(...) and AbstractWebService's doRead())
+        final String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+            + "<r:doRead xmlns:r=\"urn:ReferenceService\"><user>" + username + "</user><password>" + PASSWORD
+            + "</password><locator>" + id + "</locator><category/><subcategory/><text/><additionalText/><miscField/>"
+            + "</r:doRead></soapenv:Body></soapenv:Envelope>";
+        xml = apart(new Callable<String>() {
+            public String call() throws Exception {
+                Call call = (Call) new Service().createCall();
+                LocalTransport transport = new LocalTransport(WebServiceServlet.getServer());
+                transport.setRemoteService("ReferenceService");
+                call.setTransport(transport);
+                return call.invoke(new Message(envelope)).toString();
+            }
+        });
+        assertTrue(xml, xml.contains("&lt;text&gt;Over REST&lt;/text&gt;"));
 
-        assertTrue(call("doDelete", "username", username, "locator", id).startsWith("1 object removed/deleted"));
-        assertFalse(call("doRead", "username", username, "category", category).contains("<text>"));
+        xml = rest("doUpdate", "username", username, "locator", id, "text", "Changed");
+        assertTrue(xml, xml.contains("<info>1 object updated"));
+        assertTrue(rest("doRead", "username", username, "category", category).contains("<text>Changed</text>"));
+
+        assertTrue(rest("doDelete", "username", username, "locator", id).contains("<info>1 object removed/deleted"));
+        assertFalse(rest("doRead", "username", username, "category", category).contains("<text>"));
     }
 
     private static void grant(ApplicationUser user, String roleRef) throws Exception {
@@ -111,38 +122,73 @@ public class ReferenceServiceTest extends AbstractTest {
     }
 
     /**
-     * Invokes the operation as RESTServlet does, on another thread (no application of the test's
-     * own); an error answers with its message.
+     * A request of /rest?service=ReferenceService&operation=...&password=...&name=value... through
+     * RESTServlet; the response's text.
      */
-    private String call(final String operation, final String... nameValues) throws Exception {
-        final Map<String, Object> parameters = new HashMap<String, Object>();
+    private String rest(String operation, String... nameValues) throws Exception {
+        final Map<String, String[]> parameters = new HashMap<String, String[]>();
+        parameters.put("service", new String[] { "ReferenceService" });
+        parameters.put("operation", new String[] { operation });
         parameters.put("password", new String[] { PASSWORD });
         for (int i = 0; i < nameValues.length; i += 2) {
             parameters.put(nameValues[i], new String[] { nameValues[i + 1] });
         }
-        final String[] answer = new String[1];
+        final StringWriter answer = new StringWriter();
+        final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
+                if ("getParameter".equals(method.getName())) {
+                    return parameters.containsKey(args[0]) ? parameters.get(args[0])[0] : null;
+                } else if ("getParameterMap".equals(method.getName())) {
+                    return parameters;
+                } else if ("getInputStream".equals(method.getName())) {
+                    return new ServletInputStream() {
+                        public int read() { return -1; }
+                        public boolean isFinished() { return true; }
+                        public boolean isReady() { return true; }
+                        public void setReadListener(ReadListener readListener) { }
+                    };
+                }
+                return null;
+            });
+        final HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { HttpServletResponse.class },
+            (proxy, method, args) -> "getWriter".equals(method.getName()) ? new PrintWriter(answer) : null);
+        return apart(new Callable<String>() {
+            public String call() throws Exception {
+                new RESTServlet().doGet(request, response);
+                return answer.toString();
+            }
+        });
+    }
+
+    /** A servlet container's object of the type: the context given, no parameters, no attributes. */
+    private static Object stub(Class<?> type, final Object context) {
+        return Proxy.newProxyInstance(ReferenceServiceTest.class.getClassLoader(), new Class<?>[] { type },
+            (proxy, method, args) -> method.getReturnType() == Enumeration.class ? Collections.emptyEnumeration()
+                : method.getReturnType() == ServletContext.class ? context : null);
+    }
+
+    /**
+     * Runs the work on a thread of its own, as a servlet request is (no application of the test's
+     * own).
+     */
+    private static String apart(final Callable<String> work) throws Exception {
+        final Object[] answer = new Object[1];
         Thread thread = new Thread() {
             @Override
             public void run() {
                 try {
-                    ReferenceService service = (ReferenceService) _service.getImplClass().newInstance();
-                    Method method = null;
-                    for (Method m : ReferenceService.class.getDeclaredMethods()) {
-                        if (m.getName().equals(operation)) {
-                            method = m;
-                        }
-                    }
-                    answer[0] = WebServiceManager.getInstance().invokeService(_service.getOperationByName(operation), service, method, parameters);
-                } catch (Throwable t) {
-                    while (t.getCause() != null) {
-                        t = t.getCause();
-                    }
-                    answer[0] = t.getMessage();
+                    answer[0] = work.call();
+                } catch (Exception e) {
+                    answer[0] = e;
                 }
             }
         };
         thread.start();
         thread.join();
-        return answer[0];
+        if (answer[0] instanceof Exception) {
+            throw (Exception) answer[0];
+        }
+        return (String) answer[0];
     }
 }
