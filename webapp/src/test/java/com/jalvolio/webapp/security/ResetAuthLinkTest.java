@@ -10,6 +10,8 @@ import com.jalvolio.util.UuidUtil;
 
 import java.lang.reflect.Proxy;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
@@ -18,11 +20,13 @@ import javax.security.auth.login.LoginException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 /**
  * A reset-password link (ResetAuthLinkFilter) signs its user in through the container's login service, as Jetty's
  * JAASLoginService calls the platform's login module, and goes on to the password reset; a link whose password is
- * not the reset one is sent back to the sign-in page.
+ * not the reset one is sent back to the sign-in page. The container's sign-in outlives the session the desktop's
+ * login renews.
  */
 public class ResetAuthLinkTest extends AbstractServiceTest {
 
@@ -77,5 +81,46 @@ public class ResetAuthLinkTest extends AbstractServiceTest {
 			PersistenceService.setInstance(app.getPersistenceService());
 		}
 		return redirect[0];
+	}
+
+	/**
+	 * The desktop's login renews the session as SessionManager.startNewSession does (the session is invalidated, a new
+	 * one takes the application over); the container's sign-in of the old one goes over to it (ContainerSignInFilter).
+	 */
+	public void testContainerSignInOutlivesTheDesktopsSessionRenewal() throws Exception {
+		final HttpSession[] current = new HttpSession[1];
+		HttpSession signedIn = newSession(current);
+		Object signIn = new Object();
+		signedIn.setAttribute(ContainerSignInFilter.SIGN_IN, signIn);
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(ResetAuthLinkTest.class.getClassLoader(),
+			new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
+				if (current[0] == null && (args == null || Boolean.TRUE.equals(args[0]))) {
+					newSession(current);
+				}
+				return current[0];
+			});
+		new ContainerSignInFilter().doFilter(request, null, (req, resp) -> {
+			HttpSession session = ((HttpServletRequest) req).getSession();
+			Object desktop = session.getAttribute("Echo2UserInstance:VSMApplication");
+			session.invalidate();
+			((HttpServletRequest) req).getSession().setAttribute("Echo2UserInstance:VSMApplication", desktop);
+		});
+		assertNotSame(signedIn, current[0]);
+		assertSame(signIn, current[0].getAttribute(ContainerSignInFilter.SIGN_IN));
+	}
+
+	/** A new HTTP session of the request, its attributes in a map; invalidated, the request has none. */
+	private static HttpSession newSession(final HttpSession[] current) {
+		final Map<Object, Object> attributes = new HashMap<Object, Object>();
+		current[0] = (HttpSession) Proxy.newProxyInstance(ResetAuthLinkTest.class.getClassLoader(),
+			new Class<?>[] { HttpSession.class }, (proxy, method, args) -> {
+				if ("invalidate".equals(method.getName())) {
+					current[0] = null;
+				} else if ("setAttribute".equals(method.getName())) {
+					attributes.put(args[0], args[1]);
+				}
+				return "getAttribute".equals(method.getName()) ? attributes.get(args[0]) : null;
+			});
+		return current[0];
 	}
 }
