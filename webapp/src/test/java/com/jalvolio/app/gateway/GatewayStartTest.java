@@ -63,27 +63,31 @@ public class GatewayStartTest extends AbstractTest {
 
     /**
      * The administrator's desktop lists the modules his roles grant: the System Administrator role
-     * the administration module, and in PGM Program Management and the reports module. Once he
-     * has given himself the data steward, program manager and request manager roles and the PGM suite application and signs in
-     * again, VSM lists Virtual Supplier Master too, and PGM Program and Request Management.
+     * the administration module, and in PGM the reports module (Program Management needs the PGM
+     * suite application, which he has not as installed; other tests of this database may have given
+     * it to him, so it is taken away first). Once he has given himself the data steward, program
+     * manager and request manager roles and the PGM suite application and signs in again, VSM lists
+     * Virtual Supplier Master too, and PGM Program and Request Management.
      */
     public void testAdministratorDesktopListsTheModulesOfHisRoles() throws Exception {
-        assertEquals(Arrays.asList("GatewayAdministrationModule"), names(new VSMApplication().getAllowedModules()));
-        assertEquals(Arrays.asList("GatewayAdministrationModule", "ProgramManagementModule", "ClarityModule"),
-                names(new PGMApplication().getAllowedModules()));
-
-        List<String> roleRefs = Arrays.asList("Roles.Root." + DataStewardRole.NAME,
-                "Roles.Root." + ProgramManagerRole.NAME, "Roles.Root." + RequestManagerRole.NAME);
         com.jalvolio.model.mdm.ApplicationUser admin =
                 (com.jalvolio.model.mdm.ApplicationUser) ApplicationUser.findByUsername(ApplicationUser.ADMIN_APPLICATION_USER);
-        for (String roleRef : roleRefs) {
-            admin.updateRoles(roleRef);
-        }
         SuiteApplication pgm = null;
         for (SuiteApplication suiteApp : admin.getOrCreateSuiteApplications()) {
             if ("PGM".equals(suiteApp.getName())) {
                 pgm = suiteApp;
             }
+        }
+        pgm.setEnabled(Boolean.FALSE);
+        admin.commit();
+        assertEquals(Arrays.asList("GatewayAdministrationModule"), names(new VSMApplication().getAllowedModules()));
+        assertEquals(Arrays.asList("GatewayAdministrationModule", "ClarityModule"),
+                names(new PGMApplication().getAllowedModules()));
+
+        List<String> roleRefs = Arrays.asList("Roles.Root." + DataStewardRole.NAME,
+                "Roles.Root." + ProgramManagerRole.NAME, "Roles.Root." + RequestManagerRole.NAME);
+        for (String roleRef : roleRefs) {
+            admin.updateRoles(roleRef);
         }
         pgm.setEnabled(Boolean.TRUE);
         admin.commit();
