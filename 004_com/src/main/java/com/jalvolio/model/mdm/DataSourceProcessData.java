@@ -26,6 +26,7 @@ public class DataSourceProcessData extends Persistent {
 	public static final Attribute BUSINESS_OBJECT_ID = DEFINITION.getAttribute("businessObjectId");
 	public static final Attribute STATUS = DEFINITION.getAttribute("status");
 	public static final Attribute RETRY_ATTEMPTS = DEFINITION.getAttribute("retryAttempts");
+	public static final Attribute RECORD_STATE = DEFINITION.getAttribute("recordState");
 	public static final Attribute CREATED_BY = DEFINITION.getAttribute("createdBy");
 	public static final Attribute CREATION_DATE = DEFINITION.getAttribute("creationDate");
 	public static final Attribute MODIFICATION_DATE = DEFINITION.getAttribute("modificationDate");
@@ -82,6 +83,14 @@ public class DataSourceProcessData extends Persistent {
 
 	public void setRetryAttempts(Integer retryAttempts) {
 		setValue(RETRY_ATTEMPTS, retryAttempts, false);
+	}
+
+	public Integer getRecordState() {
+		return (Integer) getValue(RECORD_STATE, false);
+	}
+
+	public void setRecordState(Integer recordState) {
+		setValue(RECORD_STATE, recordState, false);
 	}
 
 	public ApplicationUser getCreatedBy() {

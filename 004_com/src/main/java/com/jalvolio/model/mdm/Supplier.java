@@ -1,6 +1,7 @@
 package com.jalvolio.model.mdm;
 
 import com.ibm.melnenix.ssm.indexserver.EnterpriseSolrSearchServer;
+import com.jalvolio.app.gateway.GatewayProperties;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.metadata.Attribute;
@@ -1161,7 +1162,9 @@ public class Supplier extends Persistent {
 	/**
 	 * Creates and saves (without commit) a master record in the master data source from this
 	 * source record: its values, a copy of its legal and PO box addresses and primary phone and fax
-	 * numbers. This record becomes the master's last updated source record.
+	 * numbers. This record becomes the master's last updated source record and takes the master's
+	 * VSM id (the supplier prefix and the master's number, padded with zeros to the VSM id length),
+	 * linked as Mastered, so the rules do not master it again.
 	 */
 	public Supplier createMasterRecord(DataSource masterDataSource) throws CloneNotSupportedException, PersistenceException {
 		PersistenceService ps = PersistenceService.getInstance();
@@ -1177,6 +1180,15 @@ public class Supplier extends Persistent {
 		master.setRecordState(0);
 		master.setLastUpdatedSourceRecord(this);
 		ps.saveOrUpdate(master);
+		String number = String.valueOf(master.getId());
+		String prefix = GatewayProperties.getVSMIdSupplierPrefix();
+		Integer length = GatewayProperties.getVSMIdLength();
+		while (GatewayProperties.getVSMIdEnablePadding() && length != null && prefix.length() + number.length() < length) {
+			number = "0" + number;
+		}
+		master.setVsmId(prefix + number);
+		setVsmId(master.getVsmId());
+		setLinkingStatus(LINKING_STATUS_MASTERED);
 
 		if (getLegalAddress() != null) {
 			Address address = (Address) getLegalAddress().clone();

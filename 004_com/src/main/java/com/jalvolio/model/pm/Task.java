@@ -398,6 +398,13 @@ public class Task extends Persistent {
 		setValue(RULES, rules, false);
 	}
 
+	public void addRule(TaskRule rule) {
+		rule.setTask(this);
+		if (!getRules().contains(rule)) {
+			getRules().add(rule);
+		}
+	}
+
 	public Saving getSaving() {
 		return (Saving) getValue(SAVING, false);
 	}

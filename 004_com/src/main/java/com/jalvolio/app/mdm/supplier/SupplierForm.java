@@ -148,6 +148,7 @@ public class SupplierForm extends BaseForm {
         _contactsTab = new SupplierContactsTab();
         addRelatedTab(_contactsTab);
         _childrenTab = addRelatedTab(Supplier.CHILDREN, Supplier.COMPANY_NAME);
+        _childrenTab.setBackReference(Supplier.PARENT);
         _sourceRecordsTab = addRelatedTab(Supplier.SOURCE_RECORDS, Supplier.COMPANY_NAME);
         _duplicatesTab = addRelatedTab(Supplier.DUPLICATES, Supplier.COMPANY_NAME);
         _hierarchyTab = new SupplierHierarchyTab();

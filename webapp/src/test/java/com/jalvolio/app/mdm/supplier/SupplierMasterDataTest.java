@@ -16,8 +16,11 @@ import com.jalvolio.model.mdm.SupplierPhoneNumber;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.action.DataAction;
+import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.RelatedTableTab;
 import com.melnenix.sync.common.SynchronizationServiceRuntimeException;
 
 import java.util.List;
@@ -142,6 +145,26 @@ public class SupplierMasterDataTest extends AbstractTest {
         } catch (ValidationException e) {
             // refused
         }
+    }
+
+    /** A supplier given a parent in its form is listed on the parent's Children tab. */
+    public void testChildIsListedOnTheParentsChildrenTab() throws Exception {
+        String name = "Hierarchy " + System.currentTimeMillis();
+        for (String company : new String[] {name + " Acme", name + " Beta"}) {
+            BaseForm form = newForm(Supplier.DEFINITION);
+            form.getControl(Supplier.COMPANY_NAME).setValue(company);
+            form.getControl(Supplier.DATA_SOURCE).setValue(DataSource.getMaster());
+            form.saveChanges();
+        }
+        BaseForm form = open(Supplier.DEFINITION, find(Supplier.DEFINITION, Supplier.COMPANY_NAME, name + " Beta"));
+        form.getControl(Supplier.PARENT).setValue(find(Supplier.DEFINITION, Supplier.COMPANY_NAME, name + " Acme"));
+        form.saveChanges();
+
+        form = Supplier.DEFINITION.createForm(find(Supplier.DEFINITION, Supplier.COMPANY_NAME, name + " Acme"));
+        new FormDialog(form, Buttons.NONE, true, true);
+        RelatedTableTab children = (RelatedTableTab) form.selectTab(form.getRelatedTab(Supplier.CHILDREN));
+        assertEquals(1, children.getTable().getRowCount());
+        assertEquals(name + " Beta", ((Supplier) children.getTable().getObject(0)).getCompanyName());
     }
 
     /**

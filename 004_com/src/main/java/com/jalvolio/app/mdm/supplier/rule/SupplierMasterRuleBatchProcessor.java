@@ -209,7 +209,9 @@ public class SupplierMasterRuleBatchProcessor
 				{
 					count++;
 				}
-				item.delete();
+				// The rules commit their work and end the transaction, so the item is read again
+				// in a new one before it is deleted.
+				DataSourceProcessData.findByKey(itemId).delete();
 				ps.commit();
 			}
 			catch (NoSuchObjectException e)

@@ -1,15 +1,21 @@
 package com.jalvolio.app.mdm.supplier.rule;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.mdm.batch.BatchUploadSteps;
 import com.jalvolio.app.mdm.datarule.DataSourceRuleForm;
 import com.jalvolio.app.mdm.supplier.DefaultSupplierMatchingAlgorithm;
 import com.jalvolio.app.mdm.supplier.JaroSupplierMatchingAlgorithm;
 import com.jalvolio.app.mdm.supplier.LevenshteinSupplierMatchingAlgorithm;
+import com.jalvolio.app.mdm.supplier.batch.SupplierBatchProcessor;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceProcessData;
 import com.jalvolio.model.mdm.DataSourceRule;
 import com.jalvolio.model.mdm.DataSourceRule.RuleType;
 import com.jalvolio.model.mdm.Supplier;
+
+import java.util.Collections;
 
 /**
  * The mastering rules a data source runs on its suppliers, and the scores of the matching
@@ -59,6 +65,34 @@ public class SupplierMasterRulesTest extends AbstractTest {
         assertTrue(master.isMaster());
         assertEquals("Auto Mastered Ltd", master.getCompanyName());
         assertEquals(master, supplier.getMasterRecord());
+    }
+
+    /**
+     * Two suppliers uploaded into a data source with an active auto-master rule (Batch Uploads,
+     * Supplier processor), and the file uploaded again: each gets exactly one master, linked and
+     * Mastered under the master's VSM id, and its queue rows are done.
+     */
+    public void testUploadedSuppliersGetOneMasterEach() throws Exception {
+        DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER);
+        String name = ds.getName();
+        BatchUploadDefinition definition = BatchUploadSteps.define(new SupplierBatchProcessor(), name, ds);
+        String tail = String.join("", Collections.nCopies(definition.getColumnDefinitionCount() - 1, ",")) + "\n";
+        for (int i = 0; i < 2; i++) {
+            BatchUploadSteps.uploadAndStart(definition, "suppliers.csv", BatchUploadSteps.header(definition) + name + " A" + tail
+                + name + " B" + tail);
+        }
+
+        for (String company : new String[] {name + " A", name + " B"}) {
+            Supplier source = Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(company).and(Supplier.DATA_SOURCE.isEqualTo(ds)))
+                .execute().get(0);
+            assertEquals(company, 1, Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(company)
+                .and(Supplier.DATA_SOURCE.isEqualTo(DataSource.getMaster()))).execute().size());
+            assertNotNull(company, source.getVsmId());
+            assertEquals(company, source.getMasterRecord().getVsmId(), source.getVsmId());
+            assertEquals(company, Supplier.LINKING_STATUS_MASTERED, source.getLinkingStatus());
+            assertTrue(company, DataSourceProcessData.select().where(DataSourceProcessData.BUSINESS_OBJECT_ID.isEqualTo(source.getId()))
+                .execute().isEmpty());
+        }
     }
 
     /** The threshold rule needs the supplier search index: with the index off it stops with an error. */
