@@ -196,11 +196,13 @@ public class InboxItem extends Persistent {
 	}
 
 	/**
-	 * An item written by a user is from that user (the mail sent for it needs a sender).
+	 * An item written by a user is from that user (the mail sent for it needs a sender) and is
+	 * created now.
 	 */
 	@Override
 	public void setDefaults() {
 		super.setDefaults();
+		setCreated(new Date());
 		if (getFrom() == null && Application.getInstance() != null) {
 			setFrom(Application.getInstance().getApplicationUser());
 		}

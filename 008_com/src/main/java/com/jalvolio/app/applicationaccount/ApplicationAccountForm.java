@@ -164,6 +164,9 @@ public class ApplicationAccountForm extends BaseForm {
 		// come after that call and before the commit.
 		if(appAcct.getShortName() == null)
 			appAcct.setShortName(appAcct.getId()+"");
+		// An account made here is a customer of this installation, so the account lists show it.
+		if(appAcct.getOrderClass() == null)
+			appAcct.setOrderClass(ApplicationAccount.ORDER_CLASS_INTERNAL.intValue());
 		ps.commit();
 	}
 

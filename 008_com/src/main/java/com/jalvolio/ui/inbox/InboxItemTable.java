@@ -13,6 +13,11 @@ public class InboxItemTable extends BaseTable
 	public InboxItemTable()
 	{
 		super(InboxItem.DEFINITION);
+		addColumn(InboxItem.SUBJECT, true);
+		addColumn(InboxItem.FROM);
+		addColumn(InboxItem.TO);
+		addColumn(InboxItem.STATUS);
+		addColumn(InboxItem.CREATED);
 		ObjectQuery<InboxItem> ownItems = InboxItem.DEFINITION.select();
 		ownItems.setName(InboxItem.DEFINITION.getPlural());
 		ownItems.where(InboxItem.to().id().isEqualTo(Application.getInstance().getApplicationUser().getId()));

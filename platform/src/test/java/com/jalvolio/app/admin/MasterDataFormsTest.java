@@ -36,6 +36,7 @@ import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.form.control.TextAreaControl;
 import com.jalvolio.ui.form.group.ControlGroup;
+import com.jalvolio.ui.inbox.InboxItemTable;
 import com.jalvolio.util.JDBCUtil;
 
 import java.util.ArrayList;
@@ -196,6 +197,8 @@ public class MasterDataFormsTest extends AbstractTest {
         ApplicationAccount account = find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25");
         assertEquals("acme.example", account.getDomainName());
         assertEquals("Ann", account.getPocName());
+        // a new account is one of All Customers, the accounts' list and search
+        assertTrue(ApplicationAccount.DEFINITION.getRowLevelSecurity().execute().contains(account));
         account = edit(ApplicationAccount.DEFINITION, account, ApplicationAccount.POC_NAME, "Bea");
         delete(ApplicationAccount.DEFINITION, account);
         assertNull(find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25"));
@@ -278,8 +281,12 @@ public class MasterDataFormsTest extends AbstractTest {
         InboxItem item = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello");
         assertEquals(admin, item.getTo());
         assertEquals("Please review the t25 rates", item.getBody());
-        // a new item is unread, and the inbox counts its items by status
+        // a new item is unread and created now; the inbox lists it by subject, and counts its items by status
         assertTrue(item.isUnread());
+        assertNotNull(item.getCreated());
+        InboxItemTable table = new InboxItemTable();
+        table.search(InboxItem.select().where(InboxItem.ID.isEqualTo(item.getId())));
+        assertEquals("t25 hello", table.getValueAt(0, InboxItem.SUBJECT));
         GroupByResult unread = new GroupByQuery(InboxItem.DEFINITION, Arrays.asList(InboxItem.STATUS),
                 Arrays.asList(new GroupByAggregate(null, AttributeOperator.COUNT))).where(InboxItem.to().id().isEqualTo(admin.getId()))
                 .execute().get(0);

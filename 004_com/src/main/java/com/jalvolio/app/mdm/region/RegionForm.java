@@ -63,6 +63,18 @@ public class RegionForm extends HierarchyForm
 	}
 
 	@Override
+	public void applyChanges() throws ValidationException
+	{
+		super.applyChanges();
+		// The level and the level1..level10 ancestors follow the parent, as for seeded regions;
+		// batch uploads rebuild them for all regions after the upload (RegionBatchProcessor).
+		if( !( Thread.currentThread() instanceof JobThread ) )
+		{
+			( ( Region ) getObject() ).updateParentInfo();
+		}
+	}
+
+	@Override
 	protected void doPostSaveChanges( boolean updating ) throws RMException
 	{
 		super.doPostSaveChanges( updating );

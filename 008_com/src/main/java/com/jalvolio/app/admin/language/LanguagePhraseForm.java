@@ -11,7 +11,6 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.ControlType;
 import com.jalvolio.or.PersistenceException;
 import com.jalvolio.or.Persistent;
-import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.LineControl;
@@ -69,14 +68,14 @@ public class LanguagePhraseForm extends BaseForm
    @Override
    public void saveChanges() throws ValidationException, PersistenceException, RMException
    {
-      // The text manager for the phrase's locale is refreshed only after the save succeeds, so
-      // lookups pick up the new phrase.
+      // The text manager of the phrase's locale and owner account (none for a phrase made with
+      // Create) is refreshed only after the save succeeds, so lookups pick up the new phrase.
       super.saveChanges();
 
       LanguagePhrase phrase = (LanguagePhrase)getObject();
       Language language = phrase.getLanguage();
       Locale locale = language.getLocale();
-      TextManager manager = TextManager.getInstance(locale, Application.getInstance().getApplicationAccount());
+      TextManager manager = TextManager.getInstance(locale, phrase.getOwnerAccount());
       manager.refresh();
    }
 

@@ -9,6 +9,7 @@ import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.SearchTextFieldControl;
 import com.jalvolio.ui.tab.BaseTab;
 
 import java.io.ByteArrayOutputStream;
@@ -40,12 +41,37 @@ public class LanguagePhrasesTest extends AbstractTest {
         throw new AssertionError("No phrase " + fromPhrase);
     }
 
-    public void testPhraseChangedAndExported() throws Exception {
-        Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
+    /** The phrases table of the language's phrases tab, showing those found by the search (null: all). */
+    private static LanguagePhrasesTable phrasesTable(Language language, String search) {
         BaseForm form = Language.DEFINITION.createForm(language);
         BaseTab tab = form.selectTab(form.getRelatedTab(LanguagePhrasesTab.class));
         LanguagePhrasesTable table = ComponentFinder.find(tab.getContent(), LanguagePhrasesTable.class);
         assertNotNull("The phrases tab shows no phrases table", table);
+        ComponentFinder.find(tab.getContent(), SearchTextFieldControl.class).setValue(search);
+        table.refresh();
+        return table;
+    }
+
+    /** The resource bundle the table's Export downloads. */
+    private static String export(LanguagePhrasesTable table) throws Exception {
+        LanguagePhraseExportAction export = new LanguagePhraseExportAction();
+        export.setTable(table);
+        export.actionPerformed((ActionEvent) null);
+        Download download = null;
+        for (Command command : Application.getInstance().getUpdateManager().getServerUpdateManager().getCommands()) {
+            if (command instanceof Download) {
+                download = (Download) command;
+            }
+        }
+        assertNotNull("Nothing was downloaded", download);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        download.getProvider().writeFile(out);
+        return out.toString("UTF-8");
+    }
+
+    public void testPhraseChangedAndExported() throws Exception {
+        Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
+        LanguagePhrasesTable table = phrasesTable(language, null);
         assertTrue(table.getRowCount() > 0);
 
         String from = (String) table.getRow(0).getValue(0);
@@ -59,22 +85,22 @@ public class LanguagePhrasesTest extends AbstractTest {
         table.refresh();
         assertEquals("t25 phrase", table.getRow(row(table, from)).getValue(1));
 
-        LanguagePhraseExportAction export = new LanguagePhraseExportAction();
-        export.setTable(table);
-        export.actionPerformed((ActionEvent) null);
-        Download download = null;
-        for (Command command : Application.getInstance().getUpdateManager().getServerUpdateManager().getCommands()) {
-            if (command instanceof Download) {
-                download = (Download) command;
-            }
-        }
-        assertNotNull("Nothing was downloaded", download);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        download.getProvider().writeFile(out);
-        assertTrue(out.toString("UTF-8").contains("\n" + from + "=t25 phrase"));
+        assertTrue(export(table).contains("\n" + from + "=t25 phrase"));
 
         phraseForm = table.showForm(row(table, from));
         phraseForm.doDelete();
         assertFalse(language.getOrCreateLanguagePhrase(from, null).isSaved());
+    }
+
+    public void testCreatedPhraseListedAndExported() throws Exception {
+        Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
+        LanguagePhrasesTable table = phrasesTable(language, null);
+        BaseForm phraseForm = table.doInsert();
+        phraseForm.getControl(LanguagePhrase.FROM_PHRASE).setValue("t33 new phrase");
+        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("t33 nouvelle phrase");
+        phraseForm.saveChanges();
+        table = phrasesTable(language, "t33 new");
+        assertEquals("t33 nouvelle phrase", table.getRow(row(table, "t33 new phrase")).getValue(1));
+        assertTrue(export(table).contains("\nt33 new phrase=t33 nouvelle phrase"));
     }
 }

@@ -1,0 +1,91 @@
+package com.jalvolio.app.mdm.region;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.VSMApplication;
+import com.jalvolio.app.module.GatewayAdministrationModule;
+import com.jalvolio.app.region.RegionSubModule;
+import com.jalvolio.exception.RMException;
+import com.jalvolio.model.mdm.Region;
+import com.jalvolio.or.Persistent;
+import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.module.Module;
+import com.jalvolio.ui.module.ModuleWithSubModules;
+import com.jalvolio.ui.module.tree.TreeSubModuleTreeNode;
+import com.jalvolio.ui.tree.AbstractTreeNode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Regions made in the region form, as on the Regions sub-module: a region gets its level and its
+ * ancestors at each level (itself at its own), as seeded regions have them, and is a child of its
+ * parent in the hierarchy tree.
+ */
+public class RegionHierarchyTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    private static Region create(String code, Region parent) throws Exception {
+        BaseForm form = Region.DEFINITION.createForm(Region.DEFINITION.newInstance());
+        assertTrue(form instanceof RegionForm);
+        form.setMode(FormMode.EDIT);
+        // the form is saved in its dialog, which it closes
+        new FormDialog(form, Buttons.NONE, true, true);
+        form.getControl(Region.CODE).setValue(code);
+        form.getControl(Region.NAME).setValue(code + " region");
+        form.getControl(Region.PARENT).setValue(parent);
+        form.saveChanges();
+        return (Region) Region.select().where(Region.CODE.isEqualTo(code)).execute().get(0);
+    }
+
+    public void testRegionMadeInTheFormGetsItsLevels() throws Exception {
+        String stamp = "R" + System.currentTimeMillis() % 100000;
+        Region parent = create(stamp + "p", null);
+        Region child = create(stamp + "c", parent);
+        assertEquals(Integer.valueOf(1), parent.getLevel());
+        assertEquals(parent, parent.getLevel1());
+        assertEquals(Integer.valueOf(2), child.getLevel());
+        assertEquals(parent, child.getLevel1());
+        assertEquals(child, child.getLevel2());
+        assertNull(child.getLevel3());
+
+        // the parent's node in the Regions tree holds the child's node
+        assertEquals(Arrays.asList(child), nodeObjects(node(new RegionSubModule(admin()).getSubModuleRoot(), parent)));
+    }
+
+    private static ModuleWithSubModules admin() {
+        for (Module module : new VSMApplication().getAllModules()) {
+            if (module instanceof GatewayAdministrationModule) {
+                return (ModuleWithSubModules) module;
+            }
+        }
+        throw new AssertionError("No administration module");
+    }
+
+    private static AbstractTreeNode node(AbstractTreeNode root, Persistent object) {
+        for (AbstractTreeNode node : root.getChildren()) {
+            if (node instanceof TreeSubModuleTreeNode && object.equals(((TreeSubModuleTreeNode) node).getObject())) {
+                return node;
+            }
+        }
+        throw new AssertionError("No node of " + object);
+    }
+
+    private static List<Persistent> nodeObjects(AbstractTreeNode parent) {
+        List<Persistent> objects = new ArrayList<Persistent>();
+        for (AbstractTreeNode node : parent.getChildren()) {
+            objects.add(((TreeSubModuleTreeNode) node).getObject());
+        }
+        return objects;
+    }
+}
