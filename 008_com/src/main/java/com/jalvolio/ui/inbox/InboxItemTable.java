@@ -6,7 +6,7 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.table.BaseTable;
 
 /**
- * Table of the current user's inbox items: whatever query runs, only items sent to the user show.
+ * Table of the current user's inbox items: whatever query runs, only items sent to or by the user show.
  */
 public class InboxItemTable extends BaseTable
 {
@@ -20,7 +20,8 @@ public class InboxItemTable extends BaseTable
 		addColumn(InboxItem.CREATED);
 		ObjectQuery<InboxItem> ownItems = InboxItem.DEFINITION.select();
 		ownItems.setName(InboxItem.DEFINITION.getPlural());
-		ownItems.where(InboxItem.to().id().isEqualTo(Application.getInstance().getApplicationUser().getId()));
+		Object userId = Application.getInstance().getApplicationUser().getId();
+		ownItems.where(InboxItem.to().id().isEqualTo(userId).or(InboxItem.from().id().isEqualTo(userId)));
 		setRowLevelSecurity(ownItems, false);
 	}
 }

@@ -9,6 +9,7 @@ import com.jalvolio.app.admin.language.LanguageForm;
 import com.jalvolio.file.site.Site;
 import com.jalvolio.i18n.Language;
 import com.jalvolio.jdbc.ResultSet;
+import com.jalvolio.bpm.WorkflowUser;
 import com.jalvolio.inbox.InboxItem;
 import com.jalvolio.log.db.Logger;
 import com.jalvolio.mail.Email;
@@ -287,6 +288,14 @@ public class MasterDataFormsTest extends AbstractTest {
         InboxItemTable table = new InboxItemTable();
         table.search(InboxItem.select().where(InboxItem.ID.isEqualTo(item.getId())));
         assertEquals("t25 hello", table.getValueAt(0, InboxItem.SUBJECT));
+        // one he sent to another user is his too (Sent Items)
+        InboxItem sent = InboxItem.DEFINITION.newInstance();
+        sent.setSubject("t25 sent");
+        sent.setFrom(admin);
+        sent.setTo(WorkflowUser.getInstance().getUser());
+        sent.commit();
+        table.search(InboxItem.select().where(InboxItem.ID.isEqualTo(sent.getId())));
+        assertEquals("t25 sent", table.getValueAt(0, InboxItem.SUBJECT));
         GroupByResult unread = new GroupByQuery(InboxItem.DEFINITION, Arrays.asList(InboxItem.STATUS),
                 Arrays.asList(new GroupByAggregate(null, AttributeOperator.COUNT))).where(InboxItem.to().id().isEqualTo(admin.getId()))
                 .execute().get(0);
