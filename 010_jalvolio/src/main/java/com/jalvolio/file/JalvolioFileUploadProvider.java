@@ -1,5 +1,8 @@
 package com.jalvolio.file;
 
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.ui.app.Application;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -30,7 +33,16 @@ public class JalvolioFileUploadProvider extends JakartaCommonsFileUploadProvider
 		// The charset must be set before the parent reads the multipart request, or field values
 		// are decoded with the container default.
 		conn.getRequest().setCharacterEncoding("UTF-8");
-		super.updateComponent(conn, uploadSelect);
+		// The upload is no synchronize request, so the application's persistence service is set
+		// and disconnected here as ApplicationServlet does for one; else the listeners' sessions
+		// are nobody's and keep their connections.
+		PersistenceService.setInstance(Application.getInstance().getPersistenceService());
+		try {
+			super.updateComponent(conn, uploadSelect);
+		} finally {
+			PersistenceService.disconnectInstance();
+			PersistenceService.clearInstance();
+		}
 	}
 	
 }

@@ -358,6 +358,19 @@ public class HibernatePersistenceServiceTransactionManager extends HibernateTran
 		}    
 	}
 
+	/**
+	 * The release mode is read off the wrapped session. Seen through the wrapper, the session
+	 * counts as keeping one connection until it is closed, so the cleanup after each commit would
+	 * borrow a new connection just to reset it, and the wrapper's close() keeps that one.
+	 */
+	@Override
+	protected boolean isSameConnectionForEntireSession(Session session) {
+		if (session instanceof PersistenceServiceSession) {
+			session = ((PersistenceServiceSession)session).unwrap();
+		}
+		return super.isSameConnectionForEntireSession(session);
+	}
+
 
 	@Override
 	public SynchronizationTaskCallback getSynchronizationTaskCallback() {
