@@ -77,6 +77,7 @@ public class Job extends Persistent
 	public static final Attribute PARENT_JOB_ID = DEFINITION.getAttribute("parentJobId");
 	public static final Attribute ORIGINATING_NODE = DEFINITION.getAttribute("originatingNode");
 	public static final Attribute JOB_DATA = DEFINITION.getAttribute("jobData");
+	public static final Attribute RECORD_STATE = DEFINITION.getAttribute("recordState");
 
 	private Long _id;
 
@@ -122,6 +123,16 @@ public class Job extends Persistent
 	public void setStatus( Integer status )
 	{
 		setValue(STATUS, status, false);
+	}
+
+	public Double getRecordState()
+	{
+		return (Double)getValue(RECORD_STATE, false);
+	}
+
+	public void setRecordState( Double recordState )
+	{
+		setValue(RECORD_STATE, recordState, false);
 	}
 
 	public void setSystemJob( Boolean systemJob )
