@@ -6737,10 +6737,11 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             
             if (_table.isRegistered()) {
                 int rowCount = _table.getRowCount();
-                // The selection is cleared before the row is removed; rows are removed only for an
-                // existing row and when the table allows removal after a form delete.
+                // The last row's selection is cleared before the row is removed (the rows after it
+                // move up); rows are removed only for an existing row and when the table allows
+                // removal after a form delete.
                 if (_row >= 0 && _table.shouldRemoveRowsAfterDeleteOnForm()) {
-                    _table.removeSelectionInterval(rowCount - 1, rowCount);
+                    _table.removeSelectionInterval(rowCount - 1, rowCount - 1);
                     _table.removeRow(_row);
                 }
             }

@@ -16,11 +16,15 @@ import com.jalvolio.model.mdm.SupplierPhoneNumber;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.action.DataAction;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.dialog.BaseDialog;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
 import com.melnenix.sync.common.SynchronizationServiceRuntimeException;
 
 import java.util.List;
+
+import nextapp.echo2.app.WindowPane;
 
 /**
  * Suppliers of the virtual supplier master as a data steward keeps them on the VSM desktop: a
@@ -159,5 +163,31 @@ public class SupplierMasterDataTest extends AbstractTest {
         }
         assertNotNull(Address.DEFINITION.createDefaultTable());
         assertNotNull(SupplierPhoneNumber.DEFINITION.createDefaultTable());
+    }
+
+    /**
+     * A supplier opened from the suppliers list (whose selections are kept across pages) and
+     * deleted from its form (Delete, Yes): the form closes and the list no longer shows it.
+     */
+    public void testSupplierDeletedFromItsFormLeavesTheList() throws Exception {
+        String name = "Deleted Supplier " + System.currentTimeMillis();
+        BaseForm form = newForm(Supplier.DEFINITION);
+        form.getControl(Supplier.COMPANY_NAME).setValue(name);
+        form.getControl(Supplier.DATA_SOURCE).setValue(DataSource.getMaster());
+        form.saveChanges();
+
+        SupplierTable table = new SupplierTable();
+        WindowPane desktop = new WindowPane();
+        desktop.add(table);
+        Application.getInstance().getDefaultWindow().getContent().add(desktop);
+        table.search(Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(name)));
+        form = table.doActionPerformed(0);
+        form.doPromptDelete();
+        // Yes
+        ((BaseDialog) Application.getInstance().getMostRecentlyOpenedWindow()).doOK();
+
+        assertEquals(0, table.getRowCount());
+        assertTrue(find(Supplier.DEFINITION, Supplier.COMPANY_NAME, name).isLogicallyDeleted());
+        Application.getInstance().getDefaultWindow().getContent().remove(desktop);
     }
 }
