@@ -10,6 +10,7 @@ import com.jalvolio.or.Persistent;
 
 import java.io.Serializable;
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,11 @@ public class AttributeTableRowList extends AbstractList<TableRow> implements Pag
 	 */
 	private Map<Integer, TableRow> _tableRows = new HashMap<Integer, TableRow>();
 
+	/**
+	 * Rows added to the table (an object made in its form), after the result's rows.
+	 */
+	private List<TableRow> _addedRows = new ArrayList<TableRow>();
+
 	public AttributeTableRowList(BaseTable table, List<Attribute> attributes, AttributeList objects)
 	{
 		_table = table;
@@ -43,6 +49,10 @@ public class AttributeTableRowList extends AbstractList<TableRow> implements Pag
 	@SuppressWarnings("unchecked")
 	public TableRow get(int index)
 	{
+		if (index >= _objects.size())
+		{
+			return _addedRows.get(index - _objects.size());
+		}
 		TableRow row = _tableRows.get(Integer.valueOf(index));
 		if (row == null)
 		{
@@ -54,7 +64,12 @@ public class AttributeTableRowList extends AbstractList<TableRow> implements Pag
 
 	public int size()
 	{
-		return _objects.size();
+		return _objects.size() + _addedRows.size();
+	}
+
+	public boolean add(TableRow row)
+	{
+		return _addedRows.add(row);
 	}
 
 	/**

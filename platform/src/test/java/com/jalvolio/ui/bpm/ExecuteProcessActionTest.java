@@ -10,13 +10,23 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.log.Logger;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
+import com.jalvolio.ui.ComponentFinder;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.dialog.MessageDialog;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
+import com.jalvolio.ui.tab.BaseTab;
+
+import nextapp.echo2.app.event.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The administrator makes a process definition with two steps (Admin › Business Processes), activates
- * and executes it: the process completes and its tracking lists both steps.
+ * and executes it: the process completes and its tracking lists both steps. Executed from the
+ * process editor (the process form's Process tab), the process form closes.
  */
 public class ExecuteProcessActionTest extends AbstractTest {
 
@@ -26,6 +36,7 @@ public class ExecuteProcessActionTest extends AbstractTest {
 
     @Override
     public void doTearDown() throws RMException {
+        Application.getInstance().closeAllWindows();
     }
 
     public void testTwoStepProcessRunsAndIsTracked() throws Exception {
@@ -58,5 +69,30 @@ public class ExecuteProcessActionTest extends AbstractTest {
         }
         assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(2)"));
         assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(3)"));
+    }
+
+    public void testExecuteOnTheProcessTabClosesTheProcessForm() throws Exception {
+        BusinessProcess definition = BusinessProcess.createNewProcessDefinition();
+        definition.setName("Process tab " + System.currentTimeMillis());
+        definition.commit();
+        definition.setActive();
+        definition.commit();
+
+        // the process form as its list opens it, on its Process tab
+        BaseForm form = BusinessProcess.DEFINITION.createForm(definition);
+        new FormDialog(form, Buttons.NONE, true).setVisible(true);
+        ProcessEditor editor = null;
+        for (BaseTab tab : form.getTabs()) {
+            if (editor == null) {
+                form.selectTab(tab);
+                editor = ComponentFinder.find(tab.getContent(), ProcessEditor.class);
+            }
+        }
+        assertNotNull("no Process tab", editor);
+
+        editor.getDataAction(ExecuteProcessAction.class).actionPerformed((ActionEvent) null);
+
+        assertNull("the process form is still open", Application.getInstance().getFormHandle(definition));
+        assertTrue(Application.getInstance().getMostRecentlyOpenedWindow() instanceof MessageDialog);
     }
 }

@@ -4,6 +4,8 @@ import com.jalvolio.bpm.BusinessProcess;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.bpm.ProcessEditor;
+import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormCloseHandler;
 import com.jalvolio.ui.form.RelatedTab;
 
 import nextapp.echo2.app.Component;
@@ -26,7 +28,26 @@ class BusinessProcessEditorTab
     @Override
     protected Component createRelatedContent(Persistent object)
     {
-        return new ProcessEditor((BusinessProcess) object);
+        ProcessEditor editor = new ProcessEditor((BusinessProcess) object);
+        // The editor's actions close it (Execute does): the process form it is shown in closes
+        editor.setCloseHandler(new FormCloseHandler()
+        {
+            public void closeFormAfterSave(BaseForm form)
+            {
+                getForm().close();
+            }
+
+            public void closeFormAfterDelete(BaseForm form)
+            {
+                getForm().close();
+            }
+
+            public void closeFormAfterCancel(BaseForm form)
+            {
+                getForm().close();
+            }
+        });
+        return editor;
     }
 
     /**
