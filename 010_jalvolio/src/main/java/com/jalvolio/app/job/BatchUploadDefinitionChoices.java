@@ -24,10 +24,13 @@ public class BatchUploadDefinitionChoices implements JobParameterChoices
         AttributeQuery query = BatchUploadDefinition.select(BatchUploadDefinition.DEFINITION_NAME)
                                             .orderBy(BatchUploadDefinition.DEFINITION_NAME, SortDirection.ASCENDING);
         // Each row of the attribute query is a single name value, so toString gives the stored
-        // name.
+        // name; a definition saved without a name has none to offer.
         for (Object defnName : query.execute())
         {
-            choices.add(new JobParameterChoice(defnName.toString(), new Message(defnName.toString())));
+            if (defnName != null)
+            {
+                choices.add(new JobParameterChoice(defnName.toString(), new Message(defnName.toString())));
+            }
         }
 
         return choices;

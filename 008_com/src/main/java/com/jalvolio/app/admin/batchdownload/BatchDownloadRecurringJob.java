@@ -109,11 +109,11 @@ public class BatchDownloadRecurringJob implements IJob  {
 		String batchDefnName = (String)context.get(MessageAdministration.BATCH_DEFINITION_PARAM.getUnTranslatedText());
 		BatchUploadDefinition batchDefn = null;
 		// Every definition is loaded and matched by exact, case-sensitive name, and the first
-		// match wins.
+		// match wins; a definition without a name matches none.
 		Iterator<BatchUploadDefinition> iter = BatchUploadDefinition.select().execute().iterator();
 		while (iter.hasNext()) {
 			BatchUploadDefinition aBatchDefn = iter.next();
-			if (aBatchDefn.getDefinitionName().equals(batchDefnName)) {
+			if (ObjectUtil.equals(aBatchDefn.getDefinitionName(), batchDefnName)) {
 				batchDefn = aBatchDefn;
 				break;
 			}

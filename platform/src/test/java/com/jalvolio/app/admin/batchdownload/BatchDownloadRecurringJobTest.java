@@ -19,19 +19,26 @@ import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.form.control.SelectControl;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 
 /**
  * A batch download job is created for a batch upload definition (Admin › Jobs › Create, Batch
  * Download Recurring Job) and the scheduler runs it: the job holds the file of the definition's
- * objects, with the definition's columns.
+ * objects, with the definition's columns. A definition saved without a name leaves the others
+ * listed for the job.
  */
 public class BatchDownloadRecurringJobTest extends AbstractTest {
+
+    private JobSchedulerScheduledService _scheduler;
+    private Method _execute;
 
     @Override
     public void doSetup() throws RMException {
@@ -41,12 +48,13 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
     public void doTearDown() throws RMException {
     }
 
-    public void testDownloadWritesTheFileOfADefinition() throws Exception {
+    /** A reference definition saved from its form, as Create and Save do. */
+    private static void saveDefinition(String name) throws Exception {
         BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
         BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
         definitionForm.setObject(definition);
         definitionForm.setMode(FormMode.EDIT);
-        definitionForm.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue("References download");
+        definitionForm.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue(name);
         Method processorControl = BatchUploadDefinitionForm.class.getDeclaredMethod("getBatchDefinitionProcessorControl");
         processorControl.setAccessible(true);
         ((FormControl) processorControl.invoke(definitionForm)).setValue(ReferenceBatchProcessor.class.getName());
@@ -57,17 +65,10 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         save.setForm(definitionForm);
         save.doSave();
         PersistenceService.closeInstance();
+    }
 
-        // the scheduler's first pass brings the job catalog into JOB_DEFINITION, as at a start
-        Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
-        newScheduler.setAccessible(true);
-        JobSchedulerScheduledService scheduler = newScheduler.newInstance();
-        Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
-        execute.setAccessible(true);
-        execute.invoke(scheduler);
-        PersistenceService.closeInstance();
-
-        Job job = (Job) Job.DEFINITION.newInstance();
+    /** The job form (Admin › Jobs › Create) with Batch Download Recurring Job chosen, its parameters shown. */
+    private static BatchDownloadRecurringJobForm openJobForm(Job job) throws Exception {
         BatchDownloadRecurringJobForm form = (BatchDownloadRecurringJobForm) new BatchDownloadRecurringJob().getForm();
         form.setObject(job);
         form.setMode(FormMode.EDIT);
@@ -75,6 +76,28 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");
         show.setAccessible(true);
         show.invoke(form);
+        return form;
+    }
+
+    /** A pass of the scheduler; its first brings the job catalog into JOB_DEFINITION, as at a start. */
+    private void runScheduler() throws Exception {
+        if (_scheduler == null) {
+            Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
+            newScheduler.setAccessible(true);
+            _scheduler = newScheduler.newInstance();
+            _execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
+            _execute.setAccessible(true);
+        }
+        _execute.invoke(_scheduler);
+        PersistenceService.closeInstance();
+    }
+
+    public void testDownloadWritesTheFileOfADefinition() throws Exception {
+        saveDefinition("References download");
+        runScheduler();
+
+        Job job = (Job) Job.DEFINITION.newInstance();
+        BatchDownloadRecurringJobForm form = openJobForm(job);
         form.getParameterControlsByName().get("Batch Definition").setValue("References download");
         // what choosing the definition does: the expression editor offers its object's attributes
         form.initializeExpressionEditorControl();
@@ -85,7 +108,7 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         assertNotNull(id);
         PersistenceService.closeInstance();
 
-        execute.invoke(scheduler);
+        runScheduler();
         Job ran = waitForEnd(id);
         String result = String.valueOf(((JobData) ran.getJobData()).getResult());
         assertTrue(result, ran.isCompletedSuccessfully());
@@ -100,6 +123,20 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         assertNotNull("no download file: " + result, file);
         assertTrue(file, file.startsWith("\"Category\",\"Code Value\""));
         assertTrue(file, file.contains("\"file_types\",\"*.*\",\"All files\""));
+    }
+
+    public void testNamelessDefinitionLeavesTheDefinitionsListed() throws Exception {
+        saveDefinition("");
+        saveDefinition("Named download");
+        runScheduler();
+
+        SelectControl definitions = (SelectControl) openJobForm((Job) Job.DEFINITION.newInstance())
+                .getParameterControlsByName().get("Batch Definition");
+        List<String> offered = new ArrayList<String>();
+        for (int i = 0; i < definitions.getOptionCount(); i++) {
+            offered.add(String.valueOf(definitions.getOption(i)));
+        }
+        assertTrue(offered.toString(), offered.contains("Named download"));
     }
 
     private static Job waitForEnd(Long id) throws Exception {
