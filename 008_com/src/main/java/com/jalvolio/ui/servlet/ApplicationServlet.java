@@ -197,6 +197,8 @@ public final class ApplicationServlet extends WebContainerServlet {
                     if (req.getMethod().equalsIgnoreCase("get") && showLogin != null && showLogin.equalsIgnoreCase("true")) {					            
                         HttpSession session = req.getSession();
                         session.invalidate();            	
+                        // the page's new session is a managed one, else its next request finds it unknown
+                        SessionManager.getInstance().start(req);
                     }
 
                     if (app.isDisposed()) {	// if disposed before, need a new session
@@ -204,6 +206,8 @@ public final class ApplicationServlet extends WebContainerServlet {
                         HttpSession session = req.getSession();
                         if (SystemProperties.ENABLE_CC_LOGS) s_log.info("zz ApplicationServlet.service() app has been forceably disposed!" + session);
                         session.invalidate();
+                        // the login page's new session is a managed one, else its next request finds it unknown
+                        SessionManager.getInstance().start(req);
                     }
                     else if (app.isBusy() && requestContext.isFullRefresh()) { // jsessionid reset
                         s_log.debug("full refresh was requested while app is busy!");
