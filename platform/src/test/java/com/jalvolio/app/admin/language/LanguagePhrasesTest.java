@@ -8,6 +8,7 @@ import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.SearchTextFieldControl;
 import com.jalvolio.ui.tab.BaseTab;
@@ -99,6 +100,8 @@ public class LanguagePhrasesTest extends AbstractTest {
         phraseForm.getControl(LanguagePhrase.FROM_PHRASE).setValue("t33 new phrase");
         phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("t33 nouvelle phrase");
         phraseForm.saveChanges();
+        // the window's close box: while a form dialog is open the thread's persistence service stays open
+        ((FormDialog) Application.getInstance().getMostRecentlyOpenedWindow()).close();
         table = phrasesTable(language, "t33 new");
         assertEquals("t33 nouvelle phrase", table.getRow(row(table, "t33 new phrase")).getValue(1));
         assertTrue(export(table).contains("\nt33 new phrase=t33 nouvelle phrase"));
