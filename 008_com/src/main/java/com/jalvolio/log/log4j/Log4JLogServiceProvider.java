@@ -60,6 +60,9 @@ public class Log4JLogServiceProvider implements LogServiceProvider, PropertyChan
         // both appenders are always defined below.
         rootCategory.append("INFO");
         
+        // D stores the messages of the loggers of Administration > Loggers in the database.
+        rootCategory.append(", D");
+        
         if (ApplicationProperties.LOG_TO_FILE) {
             rootCategory.append(", R");
         }
@@ -93,6 +96,10 @@ public class Log4JLogServiceProvider implements LogServiceProvider, PropertyChan
         props.put("log4j.appender.C", "org.apache.log4j.ConsoleAppender");
         props.put("log4j.appender.C.layout", "org.apache.log4j.PatternLayout");
         props.put("log4j.appender.C.layout.ConversionPattern", ApplicationProperties.LOG_FORMAT);
+        
+        //Append to the LOG table
+        
+        props.put("log4j.appender.D", DatabaseAppender.class.getName());
         
         // Levels stored in the database are applied only after configure, because configure would
         // otherwise reset them.
