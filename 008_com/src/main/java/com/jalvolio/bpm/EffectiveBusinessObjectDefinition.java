@@ -21,8 +21,28 @@ class EffectiveBusinessObjectDefinition extends PseudoBusinessObjectDefinition
 		{
 			if (!isAttributeDefined(variable.getName()) && variable.getType() != null)
 			{
-				addAttribute(new PseudoAttributeDefinition(this, variable.getName(), variable.getLabel(), variable.getType()));
+				addAttribute(new VariableAttribute(this, variable));
 			}
+		}
+	}
+
+	/**
+	 * The attribute of a variable: unlike a runtime parameter, a variable can be set (Set
+	 * Variables, Update Object), so it and the attributes of the object it holds are offered there.
+	 */
+	private static final class VariableAttribute extends PseudoAttributeDefinition
+	{
+		private static final long serialVersionUID = 1L;
+
+		VariableAttribute(EffectiveBusinessObjectDefinition declaredBy, Variable variable)
+		{
+			super(declaredBy, variable.getName(), variable.getLabel(), variable.getType());
+		}
+
+		@Override
+		public boolean isSettable()
+		{
+			return true;
 		}
 	}
 }

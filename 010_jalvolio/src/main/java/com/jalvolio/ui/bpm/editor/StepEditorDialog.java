@@ -36,6 +36,8 @@ extends BaseDialog
         
         stepEditor.setMode(FormMode.EDIT);
         setContent(stepEditor);
+        // OK saves the step; the editor's tables (e.g. the assignments) need no selected row
+        setEnforceRowSelection(false);
     }
     
     
