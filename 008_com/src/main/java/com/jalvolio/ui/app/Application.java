@@ -1720,7 +1720,8 @@ public abstract class Application extends ApplicationInstance
 
     /**
      * A new window opened above a modal window is made modal too. It is also stacked one z-index
-     * above the most recent window.
+     * above the most recent window, the first one at 1: Echo2 sends no z-index of 0, and the
+     * browser then draws such a window above the windows opened with it, over the modal one.
      */
     public void addWindow(BaseWindow window) {
         ActivityLogger.log("Window opened: " + window.getTitle());
@@ -1728,9 +1729,7 @@ public abstract class Application extends ApplicationInstance
         if (lastWindow != null && lastWindow.isModal()) {
             window.setModal(true);
         }
-        if (lastWindow != null) {
-            window.setZIndex(lastWindow.getZIndex() + 1);
-        }
+        window.setZIndex(lastWindow != null ? lastWindow.getZIndex() + 1 : 1);
         ContentPane cp = getWindow().getContent();
         if (cp instanceof ApplicationContentPane) {
             ((ApplicationContentPane)cp).addWindow(window);
