@@ -4,6 +4,7 @@ import bsh.EvalError;
 import bsh.Interpreter;
 
 import com.jalvolio.log.Logger;
+import com.jalvolio.or.AttributeListObject;
 import com.jalvolio.or.Persistent;
 
 import java.io.Serializable;
@@ -12,7 +13,8 @@ import java.io.Serializable;
  * Gives the text of an object from the definition's display implementation, a BeanShell script
  * that sees the object as "object", when one is configured; otherwise from the display values of
  * the definition's toString attributes, joined by ", " (for example "Smith, John"). An object
- * with no such value is shown by its id string.
+ * with no such value is shown as its class displays it (toDisplay, e.g. a region by its name),
+ * else by its id string.
  */
 public class DefaultToStringEvaluator implements ToStringEvaluator, Serializable
 {
@@ -56,7 +58,9 @@ public class DefaultToStringEvaluator implements ToStringEvaluator, Serializable
         }
         if (sb.length() == 0)
         {
-            return object.getIdString();
+            // a thin object displays itself through this text
+            String display = object instanceof AttributeListObject ? null : object.toDisplay();
+            return display != null ? display : object.getIdString();
         }
         return sb.toString();
     }

@@ -217,6 +217,8 @@ public class MasterDataFormsTest extends AbstractTest {
         form.saveChanges();
         DataSource source = find(DataSource.DEFINITION, DataSource.NAME, "t25 source");
         assertNotNull(source);
+        // shown by the name its class displays, as the metadata names no attribute for it
+        assertEquals("Data Source - t25 source", open(DataSource.DEFINITION, source).getTitle().getTranslatedText());
         source = edit(DataSource.DEFINITION, source, DataSource.NAME, "t25 source 2");
         delete(DataSource.DEFINITION, source);
         assertNull(find(DataSource.DEFINITION, DataSource.NAME, "t25 source 2"));

@@ -285,8 +285,7 @@ public class BatchUploadDefinitionForm extends
 				continue;
 			}
 
-			dataSourceControl.addOption(dataSource, new Message(((DataSource) dataSource)
-					.getDisplayName()));
+			dataSourceControl.addOption(dataSource, new Message(dataSource.toDisplay()));
 			index++;
 			if (dataSource.equals(selected)) {
 				matchedIndex = index;

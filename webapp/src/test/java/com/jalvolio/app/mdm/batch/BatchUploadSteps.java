@@ -36,6 +36,19 @@ public class BatchUploadSteps {
 
     /** A definition of the processor saved through its form; the data source only where given. */
     public static BatchUploadDefinition define(AbstractBatchProcessor processor, String name, DataSource dataSource) throws Exception {
+        BatchUploadDefinitionForm form = open(processor, name);
+        if (dataSource != null) {
+            FormControl select = form.getControl(com.jalvolio.model.mdm.BatchUploadDefinition.DATA_SOURCE);
+            Assert.assertTrue("The data source is asked for", select.isVisible());
+            select.setValue(dataSource);
+        }
+        save(form);
+        PersistenceService.closeInstance();
+        return BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo(name)).execute().get(0);
+    }
+
+    /** New in Batch Upload Definitions: the form of a definition of that name, with the processor chosen. */
+    public static BatchUploadDefinitionForm open(AbstractBatchProcessor processor, String name) throws Exception {
         BatchUploadDefinitionForm form = processor.createUploadDefinitionForm();
         form.setObject(BatchUploadDefinition.DEFINITION.newInstance());
         form.setMode(FormMode.EDIT);
@@ -46,14 +59,7 @@ public class BatchUploadSteps {
         Method processorChanged = BatchUploadDefinitionForm.class.getDeclaredMethod("doProcessorChanged");
         processorChanged.setAccessible(true);
         processorChanged.invoke(form);
-        if (dataSource != null) {
-            FormControl select = form.getControl(com.jalvolio.model.mdm.BatchUploadDefinition.DATA_SOURCE);
-            Assert.assertTrue("The data source is asked for", select.isVisible());
-            select.setValue(dataSource);
-        }
-        save(form);
-        PersistenceService.closeInstance();
-        return BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo(name)).execute().get(0);
+        return form;
     }
 
     /** The file's first line: the definition's column names, in order. */

@@ -15,6 +15,7 @@ import com.jalvolio.model.BatchUpload;
 import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.mdm.Address;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceObject;
 import com.jalvolio.model.mdm.Region;
 import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.mdm.SupplierPhoneNumber;
@@ -23,9 +24,12 @@ import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.form.control.SelectControl;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Batch upload definitions in VSM (Administration › Batch Upload Definitions, New): for the
@@ -76,6 +80,26 @@ public class VsmBatchUploadTest extends AbstractTest {
             assertEquals(name, processor.getDefaultColumns().size(), definition.getColumnDefinitionCount());
             assertEquals(processor.getClass().getName(), definition.getDefinitionType());
         }
+    }
+
+    public void testDataSourceWithoutDisplayNameIsOfferedByName() throws Exception {
+        // a data source that sends suppliers, saved without a display name
+        DataSource feed = (DataSource) DataSource.DEFINITION.newInstance();
+        feed.setName("Feed " + System.currentTimeMillis());
+        DataSourceObject suppliers = (DataSourceObject) DataSourceObject.DEFINITION.newInstance();
+        suppliers.setBusinessObjectClassName(Supplier.DEFINITION.getClassName());
+        suppliers.setSubscriptionOption(Integer.valueOf(DataSource.PUBLISH_AND_SUBSCRIBE));
+        suppliers.setDataSource(feed);
+        feed.getObjects().add(suppliers);
+        feed.commit();
+
+        SelectControl select = (SelectControl) BatchUploadSteps.open(new SupplierBatchProcessor(), "Feed suppliers")
+                .getControl(com.jalvolio.model.mdm.BatchUploadDefinition.DATA_SOURCE);
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < select.getOptionCount(); i++) {
+            labels.add(String.valueOf(select.getOption(i)));
+        }
+        assertTrue(labels.toString(), labels.contains(feed.getName()));
     }
 
     public void testSuppliersAreUploadedAndABadRowIsReported() throws Exception {
