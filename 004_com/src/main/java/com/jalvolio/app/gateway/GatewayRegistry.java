@@ -187,6 +187,7 @@ import com.jalvolio.service.AbstractFormServiceFactory;
 import com.jalvolio.system.Node;
 import com.jalvolio.ui.ComponentFactory;
 import com.jalvolio.ui.servlet.CustomService;
+import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.version.InstallHandler;
 import com.jalvolio.version.handler100200.UpgradeFrom1002018to1002019;
 import com.jalvolio.version.handler100201.UpgradeFrom100215to100216;
@@ -573,12 +574,22 @@ public class GatewayRegistry extends ComponentRegistry
 
     /**
      * Once the system is up, the signer certificate of the newest SAML IdP metadata file goes into
-     * the trust store.
+     * the trust store, and the view HIERARCHY (regions and categories, as the level search controls
+     * and the master data copy job read them) is made, on a new database as on an installed one; a
+     * category's level is counted up its parents (at most 5).
      */
     @Override
     protected void systemInitialized()
     {
         new IdPMetadataSynchronizer().applyMetadataIfExists();
+        JDBCUtil.executeUpdate("CREATE OR REPLACE VIEW HIERARCHY (HIERARCHY_ID, NAME, HIERARCHY_TYPE, HIERARCHY_LEVEL,"
+            + " PARENT_HIERARCHY_ID, DATA_SOURCE_ID, RECORD_STATE) AS"
+            + " SELECT REGION_ID, NAME, 'region', REGION_LEVEL, PARENT_REGION_ID, DATA_SOURCE_ID, RECORD_STATE FROM REGION"
+            + " UNION ALL SELECT c.CATEGORY_ID, c.NAME, 'category', CASE WHEN c.PARENT_ID IS NULL THEN 1"
+            + " WHEN p1.PARENT_ID IS NULL THEN 2 WHEN p2.PARENT_ID IS NULL THEN 3 WHEN p3.PARENT_ID IS NULL THEN 4 ELSE 5 END,"
+            + " c.PARENT_ID, c.DATA_SOURCE_ID, c.RECORD_STATE FROM CATEGORY c"
+            + " LEFT JOIN CATEGORY p1 ON p1.CATEGORY_ID = c.PARENT_ID LEFT JOIN CATEGORY p2 ON p2.CATEGORY_ID = p1.PARENT_ID"
+            + " LEFT JOIN CATEGORY p3 ON p3.CATEGORY_ID = p2.PARENT_ID");
     }
 
     @Override

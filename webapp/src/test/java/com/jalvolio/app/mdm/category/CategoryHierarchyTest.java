@@ -1,16 +1,35 @@
 package com.jalvolio.app.mdm.category;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.admin.job.JobForm;
+import com.jalvolio.app.mdm.datasyncserver.VSMDataSyncHelper;
+import com.jalvolio.app.mdm.datasource.MasterDataCopyJob;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.job.Job;
+import com.jalvolio.job.JobData;
+import com.jalvolio.job.JobDefinition;
 import com.jalvolio.model.mdm.Category;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceObject;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.PersistenceException;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.thread.JobSchedulerScheduledService;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.util.Mode;
+import com.melnenix.sync.service.SynchronizationService;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.springframework.web.context.ContextLoader;
 
 /**
  * Categories of the virtual supplier master as a category administrator keeps them on the VSM
@@ -84,5 +103,78 @@ public class CategoryHierarchyTest extends AbstractTest {
     /** The Categories sub-module's table shows the levels of the hierarchy. */
     public void testCategoryTable() throws Exception {
         assertNotNull(Category.DEFINITION.createDefaultTable());
+    }
+
+    /**
+     * Jobs › Create, Master Data Copy, Category, a new internal data source: the scheduler runs the
+     * job and the master categories stand in the data source, the child under the parent's copy.
+     */
+    public void testMasterDataCopyJobCopiesTheCategories() throws Exception {
+        String stamp = String.valueOf(System.currentTimeMillis() % 100000);
+        Category office = create("CO" + stamp, "Copied office " + stamp, null);
+        Category paper = create("CP" + stamp, "Copied paper " + stamp, office);
+        DataSource target = (DataSource) DataSource.DEFINITION.newInstance();
+        target.setName("Copy target " + stamp);
+        target.setIsInternal(Boolean.TRUE);
+        target.commit();
+        DataSourceObject categories = DataSourceObject.DEFINITION.newInstance();
+        categories.setDataSource(target);
+        categories.setBusinessObjectClassName(Category.DEFINITION.getClassName());
+        categories.setSubscriptionOption(Integer.valueOf(DataSource.PUBLISH_ONLY));
+        categories.commit();
+        PersistenceService.closeInstance();
+        // the scheduler's first round brings the job catalog into JOB_DEFINITION, as at a start
+        Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
+        newScheduler.setAccessible(true);
+        Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");
+        execute.setAccessible(true);
+        JobSchedulerScheduledService scheduler = newScheduler.newInstance();
+        execute.invoke(scheduler);
+        PersistenceService.closeInstance();
+
+        Job job = (Job) Job.DEFINITION.newInstance();
+        JobForm form = new MasterDataCopyJob().getForm();
+        form.setObject(job);
+        form.setMode(FormMode.EDIT);
+        form.getJob().setValue(JobDefinition.getInstance(MasterDataCopyJob.class.getName()));
+        Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");
+        show.setAccessible(true);
+        show.invoke(form);
+        form.getParameterControlsByName().get(Message.BUSINESS_OBJECT.getUnTranslatedText()).setValue("Category");
+        form.getParameterControlsByName().get(DataSource.DEFINITION.getName().getUnTranslatedText()).setValue(String.valueOf(target.getId()));
+        form.saveChanges();
+        Long id = job.getId();
+        PersistenceService.closeInstance();
+
+        // the job runs as in the web program, with the data sync of its ContextLoaderListener
+        // (WEB-INF/applicationContext.xml), which VSMDataSyncHelper refuses in unit-test mode; with
+        // no sync server named the requests are only logged
+        ContextHandler web = new ContextHandler(new Server(), "/melnenix");
+        web.setResourceBase("src/main/webapp");
+        web.start();
+        ContextLoader spring = new ContextLoader();
+        spring.initWebApplicationContext(web.getServletContext());
+        System.clearProperty(SynchronizationService.SERVER_URLS_PROPERTY);
+        Mode.setMode(Mode.DEV);
+        try {
+            execute.invoke(scheduler);
+            for (int i = 0; i < 120 && job.getEndTime() == null && !job.isFailed(); i++) {
+                Thread.sleep(500);
+                PersistenceService.closeInstance();
+                job = Job.findByKey(id);
+            }
+        } finally {
+            Mode.setMode(Mode.UNIT_TEST);
+            spring.closeWebApplicationContext(web.getServletContext());
+            web.stop();
+            Field helper = VSMDataSyncHelper.class.getDeclaredField("_instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        }
+        assertTrue(String.valueOf(((JobData) job.getJobData()).getResult()), job.isCompletedSuccessfully());
+
+        Category copy = Category.findByDataSourceAndCode(target, paper.getCode());
+        assertEquals(Category.findByDataSourceAndCode(target, office.getCode()), copy.getParent());
+        assertEquals(paper, copy.getMasterRecord());
     }
 }

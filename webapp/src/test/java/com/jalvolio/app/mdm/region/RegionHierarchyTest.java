@@ -11,14 +11,19 @@ import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.module.Module;
 import com.jalvolio.ui.module.ModuleWithSubModules;
 import com.jalvolio.ui.module.tree.TreeSubModuleTreeNode;
+import com.jalvolio.ui.table.BaseTable;
+import com.jalvolio.ui.table.InternalTable;
 import com.jalvolio.ui.tree.AbstractTreeNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import nextapp.echo2.app.SelectField;
 
 /**
  * Regions made in the region form, as on the Regions sub-module: a region gets its level and its
@@ -61,6 +66,43 @@ public class RegionHierarchyTest extends AbstractTest {
 
         // the parent's node in the Regions tree holds the child's node
         assertEquals(Arrays.asList(child), nodeObjects(node(new RegionSubModule(admin()).getSubModuleRoot(), parent)));
+    }
+
+    /**
+     * Regions › Search: the Level 1 search control offers World (seeded); picking World lists the
+     * regions below it, picking Europe in the Level 2 control then only Europe and its regions.
+     */
+    public void testLevelSearchNarrowsTheRegions() throws Exception {
+        BaseTable table = new RegionSubModule(admin()).getTable();
+        table.search(Region.select());
+        for (Object component : table.getComponents()) {
+            if (component instanceof InternalTable) {
+                ((InternalTable) component).doRender();
+            }
+        }
+        table.setSearchMode();
+        SelectControl level1 = (SelectControl) table.createSearchControl(Region.DEFINITION.getAttribute("level1.name"));
+        SelectControl level2 = (SelectControl) table.createSearchControl(Region.DEFINITION.getAttribute("level2.name"));
+        assertTrue(level1.isOptionValid("World"));
+
+        pick(level1, "World");
+        int world = table.getTotalRowCount();
+        assertTrue(world > 0);
+        for (int i = 0; i < world; i++) {
+            assertEquals("World", ((Region) table.getObject(i)).getLevel1().getName());
+        }
+        assertTrue(level2.isOptionValid("Europe"));
+        pick(level2, "Europe");
+        assertTrue(table.getTotalRowCount() > 0 && table.getTotalRowCount() < world);
+        for (int i = 0; i < table.getTotalRowCount(); i++) {
+            assertEquals("Europe", ((Region) table.getObject(i)).getLevel2().getName());
+        }
+    }
+
+    /** A choice in a search control, as the user makes it (the select field's action). */
+    private static void pick(SelectControl control, String name) {
+        control.setValue(name);
+        ((SelectField) control.getControl()).processInput(SelectField.INPUT_ACTION, null);
     }
 
     private static ModuleWithSubModules admin() {

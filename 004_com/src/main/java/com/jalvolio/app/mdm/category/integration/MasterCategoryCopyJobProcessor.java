@@ -94,8 +94,10 @@ public class MasterCategoryCopyJobProcessor extends AbstractDataSourceCategoryPr
 	@Override
 	public Category create(Category masterCategory, DataSource targetDataSource) throws Exception {
 		// A VSM id already present in the target means the record is skipped with null, which
-		// keeps reruns from duplicating records.
-		if (findCategoryByVsmIdAndDataSource(masterCategory.getVsmId(), targetDataSource) != null) {
+		// keeps reruns from duplicating records. A master without a VSM id (as the category form
+		// saves them) matches no copy, so it is copied.
+		if (masterCategory.getVsmId() != null
+				&& findCategoryByVsmIdAndDataSource(masterCategory.getVsmId(), targetDataSource) != null) {
 			return null;
 		}
 		Category sourceCategory = Category.DEFINITION.newInstance();
