@@ -1293,7 +1293,8 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 				break;
 			default:
 				try {
-					refetched = object.refetch();
+					// an unsaved object (e.g. a supplier found by discovery) cannot be reloaded
+					refetched = object.isSaved() ? object.refetch() : object;
 				} catch (PersistenceException e) {
 					// A failed refetch is rethrown unchecked, so the row keeps its old contents
 					// and the caller receives the failure.
@@ -2643,8 +2644,9 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
         Persistent object = getObject(row);
 
         // Inside a parent form, the form-backed modes edit the in-memory object so that unsaved
-        // parent changes are kept. Every other case reloads the object from persistence.
-        boolean doRefetch = true;
+        // parent changes are kept. Every other case reloads a saved object from persistence; an
+        // unsaved one (e.g. a supplier found by discovery) is shown as the row holds it.
+        boolean doRefetch = object.isSaved();
         final Component parent = getParentForm();
         if (parent != null && (_mode == TableMode.FORM_INSERT_DELETE
                 || getMode() == TableMode.FORM_ADD_REMOVE || _mode == TableMode.FORM_EDIT)
@@ -6086,7 +6088,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
     }
 
 
-    protected void setPreserveSelectionsAcrossPages(boolean preserveSelectionsAcrossPages) {
+    public void setPreserveSelectionsAcrossPages(boolean preserveSelectionsAcrossPages) {
         // selection mode 0 is single select
         if (preserveSelectionsAcrossPages && _selectionModel.getSelectionMode() == 0) {
             throw new RMRuntimeException("Table cannot be set to preserve selections across pages in single select mode.");

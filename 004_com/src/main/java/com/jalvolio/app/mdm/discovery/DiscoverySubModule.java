@@ -1,5 +1,6 @@
 package com.jalvolio.app.mdm.discovery;
 
+import com.jalvolio.app.mdm.supplier.action.OnboardDiscoveredSupplierAction;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.model.mdm.DataSource;
@@ -57,6 +58,9 @@ public class DiscoverySubModule extends SimpleSubModule {
 		final Column content = new Column();
 		final Column formHolder = new Column();
 		final BaseTable results = Supplier.DEFINITION.createDefaultTable();
+		results.addDataAction(new OnboardDiscoveredSupplierAction());
+		// The suppliers found are not stored: their selection is kept by row, not by key.
+		results.setPreserveSelectionsAcrossPages(false);
 
 		providerControl.setMode(FormMode.EDIT);
 		providerControl.setValue(first);

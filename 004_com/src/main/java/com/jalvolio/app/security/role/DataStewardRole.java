@@ -13,6 +13,7 @@ import com.jalvolio.app.mdm.supplier.action.ApproveSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.CreateMasterSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.DiscontinueSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.LinkDataSourceSupplierToMasterAction;
+import com.jalvolio.app.mdm.supplier.action.OnboardDiscoveredSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.UnapproveSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.UnlinkDataSourceSupplierAction;
 import com.jalvolio.app.mdm.supplier.action.UnmarkDuplicateSupplierAction;
@@ -75,6 +76,7 @@ public class DataStewardRole extends InternalUserRole
         grantDataAction(new UnapproveSupplierAction());
         grantDataAction(new ActivateSupplierAction());
         grantDataAction(new DiscontinueSupplierAction());
+        grantDataAction(new OnboardDiscoveredSupplierAction());
         grantDataAction(new EditAllRecordsAction(Supplier.DEFINITION));
         grantDataAction(new DeleteAddressAction());
         grantDataAction(new DeleteSupplierPhoneAction());

@@ -3,16 +3,29 @@ package com.jalvolio.app.mdm.discovery;
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.gateway.GatewayProperties;
 import com.jalvolio.app.mdm.discovery.dnb.DNBClient;
+import com.jalvolio.app.mdm.supplier.action.OnboardDiscoveredSupplierAction;
+import com.jalvolio.app.security.role.DataStewardRole;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.model.Dataset;
+import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.DataSource;
+import com.jalvolio.model.mdm.DataSourceRule;
+import com.jalvolio.model.mdm.DataSourceRule.RuleType;
 import com.jalvolio.model.mdm.Supplier;
+import com.jalvolio.model.metadata.ApplicationUserGroup;
 import com.jalvolio.or.ObjectList;
+import com.jalvolio.security.AdminUser;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.dialog.BaseDialog;
+import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.form.group.ControlGroup;
+import com.jalvolio.ui.table.BaseTable;
 import com.jalvolio.util.TEA;
 import com.jalvolio.ui.form.control.FormControl;
+
+import nextapp.echo2.app.event.ActionEvent;
 
 import stubs.discovery.DnbApiStandIn;
 import stubs.discovery.EquifaxApiStandIn;
@@ -59,6 +72,7 @@ public class SupplierDiscoveryTest extends AbstractTest {
     public void doTearDown() throws RMException {
         _dnb.stop();
         _equifax.stop();
+        Application.getInstance().setLoggedIn(AdminUser.getInstance().getUser().getUserId());
     }
 
     /** As Administration > Properties keeps it (the password stored encrypted). */
@@ -118,7 +132,24 @@ public class SupplierDiscoveryTest extends AbstractTest {
         }
     }
 
-    public void testEquifaxSearch() throws Exception {
+    /** A new user with only the Data Steward role (Administration > users > roles), signed in. */
+    private static void signInAsDataSteward() throws Exception {
+        String name = "steward" + System.currentTimeMillis();
+        ApplicationUser steward = (ApplicationUser) ApplicationUser.DEFINITION.newInstance();
+        steward.setUsername(name);
+        steward.setDisplayName(name);
+        steward.setUserStatus(ApplicationUser.ACTIVE);
+        steward.setDefaultApplicationAccount(AdminUser.getInstance().getUser().getDefaultApplicationAccount());
+        steward.commit();
+        ApplicationUserGroup grant = ApplicationUserGroup.DEFINITION.newInstance();
+        grant.setUser(steward);
+        grant.setGroupRef("Roles.Root." + DataStewardRole.NAME);
+        grant.commit();
+        Application.getInstance().setLoggedIn(steward.getUserId());
+    }
+
+    /** Equifax enabled and pointed at its stand-in, with the data source its suppliers belong to. */
+    private DataSource enableEquifax() throws Exception {
         setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_ENABLED", "true");
         setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_URL", "http://127.0.0.1:" + _equifax.getPort() + "/equifax/search");
         setProperty("LOTS.mdm.EQUIFAX_DISCOVERY_USERNAME", "requestor");
@@ -128,6 +159,11 @@ public class SupplierDiscoveryTest extends AbstractTest {
             ds.setName("Equifax");
             ds.commit();
         }
+        return DataSource.findByName("Equifax");
+    }
+
+    public void testEquifaxSearch() throws Exception {
+        enableEquifax();
 
         DiscoverySearchForm form = provider("Equifax").createSearchForm();
         prompt(form, Message.CITY).setValue("Austin");
@@ -149,6 +185,61 @@ public class SupplierDiscoveryTest extends AbstractTest {
             fail("the service took a wrong password");
         } catch (DiscoveryException e) {
             assertEquals("invalid credentials", e.getMessage());
+        }
+    }
+
+    /**
+     * Two companies found through Equifax, listed in the discovery results as Discovery lists them:
+     * a found company's form opens from its row; Onboard... on both, answered Yes, stores them active
+     * in the Equifax data source, enriched, and its active Create Master Supplier rule gives each
+     * one master.
+     */
+    public void testOnboardFoundCompanies() throws Exception {
+        DataSource ds = enableEquifax();
+        signInAsDataSteward();
+        DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
+        rule.setName("Onboard " + System.currentTimeMillis());
+        rule.setType(RuleType.CREATE_MASTER_SUPPLIER.name());
+        rule.setStatus(DataSource.RULE_STATUS_ACTIVE);
+        rule.setPriority(Integer.valueOf(1));
+        rule.setDataSource(ds);
+        rule.commit();
+        ds.getRules().add(rule);
+        String name = rule.getName();
+        _equifax.add("{\"id\":\"" + name + "-1\",\"companyName\":\"" + name + " A\",\"city\":\"Austin\",\"website\":\"www.a.example\",\"stockSymbol\":\"ONBA\"}");
+        _equifax.add("{\"id\":\"" + name + "-2\",\"companyName\":\"" + name + " B\",\"numEmployees\":40}");
+
+        DiscoverySearchForm form = provider("Equifax").createSearchForm();
+        prompt(form, MessageVSM.COMPANY_NAME).setValue(name);
+        BaseTable results = Supplier.DEFINITION.createDefaultTable();
+        results.addDataAction(new OnboardDiscoveredSupplierAction());
+        results.setPreserveSelectionsAcrossPages(false);
+        results.setObjects(form.search());
+        assertEquals(2, results.getRowCount());
+        assertEquals("Austin", ((Supplier) results.doActionPerformed(0).getObject()).getLegalAddress().getCity());
+        // as closing that form does
+        results.refreshRow(0);
+
+        results.setSelectionInterval(0, 1);
+        results.getDataAction(OnboardDiscoveredSupplierAction.class).actionPerformed((ActionEvent) null);
+        // Yes
+        ((BaseDialog) Application.getInstance().getMostRecentlyOpenedWindow()).doOK();
+        MessageDialog done = (MessageDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+        assertEquals("Onboarded 2 Supplier(s) successfully.", done.getMessage());
+        done.doOK();
+
+        for (String company : new String[] {name + " A", name + " B"}) {
+            Supplier supplier = Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(company).and(Supplier.DATA_SOURCE.isEqualTo(ds)))
+                .execute().get(0);
+            assertEquals(Supplier.STATUS_ACTIVE, supplier.getStatus());
+            assertEquals(Integer.valueOf(0), supplier.getRecordState());
+            assertNotNull(company, supplier.getMasterRecord());
+            assertEquals(company, 1, Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo(company)
+                .and(Supplier.DATA_SOURCE.isEqualTo(DataSource.getMaster()))).execute().size());
+            if (company.endsWith("A")) {
+                assertEquals("ONBA", supplier.getStockSymbol());
+                assertEquals("Austin", supplier.getLegalAddress().getCity());
+            }
         }
     }
 }
