@@ -123,7 +123,12 @@ public class CategoryHierarchyTest extends AbstractTest {
         categories.setSubscriptionOption(Integer.valueOf(DataSource.PUBLISH_ONLY));
         categories.commit();
         PersistenceService.closeInstance();
-        // the scheduler's first round brings the job catalog into JOB_DEFINITION, as at a start
+        // the scheduler writes the job catalog into JOB_DEFINITION (the data source among the
+        // choices) as at the start after a new install or an upgrade, then runs its first round
+        Method sync = JobSchedulerScheduledService.class.getDeclaredMethod("syncJobCatalog");
+        sync.setAccessible(true);
+        sync.invoke(null);
+        JobDefinition.refreshJobDefinitions();
         Constructor<JobSchedulerScheduledService> newScheduler = JobSchedulerScheduledService.class.getDeclaredConstructor();
         newScheduler.setAccessible(true);
         Method execute = JobSchedulerScheduledService.class.getDeclaredMethod("execute");

@@ -69,10 +69,15 @@ public class RegionHierarchyTest extends AbstractTest {
     }
 
     /**
-     * Regions › Search: the Level 1 search control offers World (seeded); picking World lists the
-     * regions below it, picking Europe in the Level 2 control then only Europe and its regions.
+     * Regions › Search: the Level 1 search control offers the level-1 regions (World, seeded, and
+     * one made in the form); picking one lists the regions below it, picking one of its children in
+     * the Level 2 control then only that child.
      */
     public void testLevelSearchNarrowsTheRegions() throws Exception {
+        String stamp = "L" + System.currentTimeMillis() % 100000;
+        Region parent = create(stamp + "p", null);
+        Region child = create(stamp + "c", parent);
+        create(stamp + "d", parent);
         BaseTable table = new RegionSubModule(admin()).getTable();
         table.search(Region.select());
         for (Object component : table.getComponents()) {
@@ -85,18 +90,15 @@ public class RegionHierarchyTest extends AbstractTest {
         SelectControl level2 = (SelectControl) table.createSearchControl(Region.DEFINITION.getAttribute("level2.name"));
         assertTrue(level1.isOptionValid("World"));
 
-        pick(level1, "World");
-        int world = table.getTotalRowCount();
-        assertTrue(world > 0);
-        for (int i = 0; i < world; i++) {
-            assertEquals("World", ((Region) table.getObject(i)).getLevel1().getName());
+        pick(level1, parent.getName());
+        assertEquals(3, table.getTotalRowCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(parent.getName(), ((Region) table.getObject(i)).getLevel1().getName());
         }
-        assertTrue(level2.isOptionValid("Europe"));
-        pick(level2, "Europe");
-        assertTrue(table.getTotalRowCount() > 0 && table.getTotalRowCount() < world);
-        for (int i = 0; i < table.getTotalRowCount(); i++) {
-            assertEquals("Europe", ((Region) table.getObject(i)).getLevel2().getName());
-        }
+        assertTrue(level2.isOptionValid(child.getName()));
+        pick(level2, child.getName());
+        assertEquals(1, table.getTotalRowCount());
+        assertEquals(child.getName(), ((Region) table.getObject(0)).getName());
     }
 
     /** A choice in a search control, as the user makes it (the select field's action). */
