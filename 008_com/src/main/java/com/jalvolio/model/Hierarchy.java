@@ -64,11 +64,16 @@ public abstract class Hierarchy extends Persistent
 
 	/**
 	 * Sets the level from the parent's (one deeper, or 1 without a parent) and the level
-	 * attributes: the parent's ancestors above, this one at its own level, none below.
+	 * attributes: the parent's ancestors above, this one at its own level, none below. A parent
+	 * stored without its level (before levels were kept) gets its own first.
 	 */
 	public void updateParentInfo()
 	{
 		Hierarchy parent = getParent();
+		if (parent != null && parent.getLevel() == null)
+		{
+			parent.updateParentInfo();
+		}
 		int level = parent == null ? 1 : parent.getLevel().intValue() + 1;
 		setLevel(Integer.valueOf(level));
 		for (int i = 1; getDefinition().isAttributeDefined("level" + i); i++)

@@ -181,6 +181,9 @@ import com.jalvolio.model.pm.Saving;
 import com.jalvolio.model.pm.SourcingEvent;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.model.pm.TaskRule;
+import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceException;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.search.SearchIndex;
 import com.jalvolio.security.Group;
 import com.jalvolio.service.AbstractFormServiceFactory;
@@ -576,7 +579,8 @@ public class GatewayRegistry extends ComponentRegistry
      * Once the system is up, the signer certificate of the newest SAML IdP metadata file goes into
      * the trust store, and the view HIERARCHY (regions and categories, as the level search controls
      * and the master data copy job read them) is made, on a new database as on an installed one; a
-     * category's level is counted up its parents (at most 5).
+     * category's level is counted up its parents (at most 5). Categories stored before their levels
+     * were (an installed database) get their level and ancestors at each level.
      */
     @Override
     protected void systemInitialized()
@@ -590,6 +594,21 @@ public class GatewayRegistry extends ComponentRegistry
             + " c.PARENT_ID, c.DATA_SOURCE_ID, c.RECORD_STATE FROM CATEGORY c"
             + " LEFT JOIN CATEGORY p1 ON p1.CATEGORY_ID = c.PARENT_ID LEFT JOIN CATEGORY p2 ON p2.CATEGORY_ID = p1.PARENT_ID"
             + " LEFT JOIN CATEGORY p3 ON p3.CATEGORY_ID = p2.PARENT_ID");
+        ObjectQuery<Category> categoriesWithoutLevel = Category.select().where(Category.LEVEL.isNull());
+        categoriesWithoutLevel.setShowLogicalDeletes(true);
+        try
+        {
+            for (Category category : categoriesWithoutLevel.execute())
+            {
+                category.updateParentInfo();
+                PersistenceService.getInstance().saveOrUpdate(category);
+            }
+            PersistenceService.getInstance().commit();
+        }
+        catch (PersistenceException e)
+        {
+            throw new RMRuntimeException(e);
+        }
     }
 
     @Override

@@ -229,6 +229,46 @@ public class Category extends Hierarchy {
 		return ATTRIBUTES.parent();
 	}
 
+	public Category getLevel1() {
+		return (Category) getValue(DEFINITION.getAttribute("level1"), false);
+	}
+
+	public void setLevel1(Category level1) {
+		setValue(DEFINITION.getAttribute("level1"), level1, false);
+	}
+
+	public Category getLevel2() {
+		return (Category) getValue(DEFINITION.getAttribute("level2"), false);
+	}
+
+	public void setLevel2(Category level2) {
+		setValue(DEFINITION.getAttribute("level2"), level2, false);
+	}
+
+	public Category getLevel3() {
+		return (Category) getValue(DEFINITION.getAttribute("level3"), false);
+	}
+
+	public void setLevel3(Category level3) {
+		setValue(DEFINITION.getAttribute("level3"), level3, false);
+	}
+
+	public Category getLevel4() {
+		return (Category) getValue(DEFINITION.getAttribute("level4"), false);
+	}
+
+	public void setLevel4(Category level4) {
+		setValue(DEFINITION.getAttribute("level4"), level4, false);
+	}
+
+	public Category getLevel5() {
+		return (Category) getValue(DEFINITION.getAttribute("level5"), false);
+	}
+
+	public void setLevel5(Category level5) {
+		setValue(DEFINITION.getAttribute("level5"), level5, false);
+	}
+
 	public Category getMasterRecord() {
 		return (Category) getValue(MASTER_RECORD, false);
 	}

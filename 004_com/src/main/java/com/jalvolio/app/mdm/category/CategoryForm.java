@@ -414,6 +414,16 @@ public class CategoryForm extends HierarchyForm
 		}
     } 
 
+	/*
+	 * The level and the level1..level5 ancestors follow the parent, in the form as in batch uploads.
+	 */
+	@Override
+	public void applyChanges() throws ValidationException
+	{
+		super.applyChanges();
+		((Category)getObject()).updateParentInfo();
+	}
+
 	@Override
 	public void activate(Persistent object) {
 		Category category = (Category)object;

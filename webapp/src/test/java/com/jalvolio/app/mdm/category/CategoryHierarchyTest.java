@@ -4,6 +4,7 @@ import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.admin.job.JobForm;
 import com.jalvolio.app.mdm.datasyncserver.VSMDataSyncHelper;
 import com.jalvolio.app.mdm.datasource.MasterDataCopyJob;
+import com.jalvolio.app.registry.RegistryManager;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
@@ -19,6 +20,10 @@ import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.SelectControl;
+import com.jalvolio.ui.table.BaseTable;
+import com.jalvolio.ui.table.InternalTable;
+import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.util.Mode;
 import com.melnenix.sync.service.SynchronizationService;
 
@@ -26,6 +31,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+
+import nextapp.echo2.app.SelectField;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandler;
@@ -103,6 +110,54 @@ public class CategoryHierarchyTest extends AbstractTest {
     /** The Categories sub-module's table shows the levels of the hierarchy. */
     public void testCategoryTable() throws Exception {
         assertNotNull(Category.DEFINITION.createDefaultTable());
+    }
+
+    /**
+     * All Categories › Search: Office › Paper › A4 made in the category form show their levels;
+     * choosing Office in the Level1 control lists the three, Paper in the Level2 control then Paper
+     * and A4. Categories stored without their levels (before the start that adds the columns) get
+     * them at the start.
+     */
+    public void testLevelSearchNarrowsTheCategories() throws Exception {
+        String stamp = String.valueOf(System.currentTimeMillis() % 100000);
+        Category office = create("LO" + stamp, "Office " + stamp, null);
+        Category paper = create("LP" + stamp, "Paper " + stamp, office);
+        Category a4 = create("LA" + stamp, "A4 " + stamp, paper);
+        PersistenceService.closeInstance();
+        BaseTable table = Category.DEFINITION.createDefaultTable();
+        table.search(Category.select());
+        for (Object component : table.getComponents()) {
+            if (component instanceof InternalTable) {
+                ((InternalTable) component).doRender();
+            }
+        }
+        table.setSearchMode();
+        SelectControl level1 = (SelectControl) table.createSearchControl(Category.DEFINITION.getAttribute("level1.name"));
+        SelectControl level2 = (SelectControl) table.createSearchControl(Category.DEFINITION.getAttribute("level2.name"));
+        pick(level1, office.getName());
+        assertEquals(3, table.getTotalRowCount());
+        pick(level2, paper.getName());
+        assertEquals(2, table.getTotalRowCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(paper.getName(), table.getValueAt(i, Category.DEFINITION.getAttribute("level2.name")));
+        }
+
+        JDBCUtil.executeUpdate("UPDATE CATEGORY SET CATEGORY_LEVEL = NULL, LEVEL1_CATEGORY_ID = NULL, LEVEL2_CATEGORY_ID = NULL,"
+                + " LEVEL3_CATEGORY_ID = NULL WHERE CATEGORY_ID IN (?, ?, ?)", office.getId(), paper.getId(), a4.getId());
+        PersistenceService.closeInstance();
+        RegistryManager.getInstance().systemInitialized();
+        PersistenceService.closeInstance();
+        Category filled = find(a4.getCode());
+        assertEquals(Integer.valueOf(3), filled.getLevel());
+        assertEquals(office, filled.getLevel1());
+        assertEquals(paper, filled.getLevel2());
+        assertEquals(filled, filled.getLevel3());
+    }
+
+    /** A choice in a search control, as the user makes it (the select field's action). */
+    private static void pick(SelectControl control, String name) {
+        control.setValue(name);
+        ((SelectField) control.getControl()).processInput(SelectField.INPUT_ACTION, null);
     }
 
     /**
