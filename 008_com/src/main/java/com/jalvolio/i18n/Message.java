@@ -408,7 +408,7 @@ public class Message extends I18nText implements Comparable<Message>
     public static final Message ALL_FIELD_S_MARKED_AS_REQUIRED_HAVE_NOT_BEEN_FILLED_OBJECTS = new Message("All field(s) marked as required have not been filled {0}");
     public static final Message ALL_GROUPS = new Message("All Groups");
     public static final Message ALL_IMPLEMENTATIONS = new Message("All Implementations");
-    public static final Message ALL_IN_PARENTHESES = new Message("All in Parentheses");
+    public static final Message ALL_IN_PARENTHESES = new Message("(All)");
     public static final Message ALL_ITEMS = new Message("All Items");
     public static final Message ALL_JOBS = new Message("All Jobs");
     public static final Message ALL_JOB_DEFINITIONS = new Message("All Job Definitions");

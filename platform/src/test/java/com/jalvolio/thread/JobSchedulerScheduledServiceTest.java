@@ -2,13 +2,21 @@ package com.jalvolio.thread;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.admin.job.JobForm;
+import com.jalvolio.app.admin.job.JobNotificationTable;
 import com.jalvolio.app.job.ConfigurationBackupJob;
+import com.jalvolio.app.user.ApplicationUserForm;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.inbox.InboxItem;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobDefinition;
+import com.jalvolio.job.JobNotification;
+import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.group.ControlGroup;
+import com.jalvolio.ui.form.group.TableControlGroup;
+import com.jalvolio.ui.table.BaseTable;
 
 import java.lang.reflect.Method;
 
@@ -27,8 +35,57 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
     }
 
     public void testConfigurationBackupJobRunsToCompletion() throws Exception {
-        // the scheduler's first pass brings the job catalog into JOB_DEFINITION, as at a start
         JobSchedulerScheduledService scheduler = new JobSchedulerScheduledService();
+        Long id = createBackupJob(scheduler, null);
+
+        scheduler.execute();
+        Job ran = waitForEnd(id);
+        assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()), ran.isCompletedSuccessfully());
+        assertNotNull(ran.getStartTime());
+        assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()).startsWith("Backed up the current configuration"));
+    }
+
+    /**
+     * Jobs › Create…: a second user added to the Subscribers group as an Always subscriber is
+     * listed when the job is opened again, and gets the completion notice in the Inbox.
+     */
+    public void testSubscriberIsKeptAndNotified() throws Exception {
+        String username = "subscriber." + System.currentTimeMillis();
+        ApplicationUserForm userForm = new ApplicationUserForm();
+        userForm.setObject(ApplicationUser.DEFINITION.newInstance());
+        userForm.setMode(FormMode.EDIT);
+        userForm.getControl(ApplicationUser.contact().firstName()).setValue("Sue");
+        userForm.getControl(ApplicationUser.contact().lastName()).setValue("Scriber");
+        userForm.getControl(ApplicationUser.DISPLAY_NAME).setValue("Sue Scriber " + username);
+        userForm.getControl(ApplicationUser.USERNAME).setValue(username);
+        userForm.getControl(ApplicationUser.contact().email()).setValue("sue@example.com");
+        userForm.saveChanges();
+        JobSchedulerScheduledService scheduler = new JobSchedulerScheduledService();
+        Long id = createBackupJob(scheduler, username);
+        ApplicationUser user = ApplicationUser.findByUsername(username);
+
+        JobForm form = (JobForm) Job.DEFINITION.createDefaultForm();
+        form.setObject(Job.findByKey(id));
+        BaseTable subscribers = subscribers(form);
+        assertEquals(2, subscribers.getTotalRowCount());
+        boolean listed = false;
+        for (int i = 0; i < 2; i++) {
+            listed |= user.equals(((JobNotification) subscribers.getObject(i)).getUser());
+        }
+        assertTrue("The subscriber is not listed", listed);
+
+        scheduler.execute();
+        assertTrue(waitForEnd(id).isCompletedSuccessfully());
+        PersistenceService.closeInstance();
+        assertEquals(1, InboxItem.select().where(InboxItem.to().id().isEqualTo(user.getId())).execute().size());
+    }
+
+    /**
+     * A configuration backup job made on the job form, as a user does, with the user of this name
+     * (picked in the subscriber's form) added to the subscriber the form gives, the current user.
+     */
+    private static Long createBackupJob(JobSchedulerScheduledService scheduler, String subscriber) throws Exception {
+        // the scheduler's first pass brings the job catalog into JOB_DEFINITION, as at a start
         scheduler.execute();
         PersistenceService.closeInstance();
 
@@ -42,16 +99,25 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
         show.setAccessible(true);
         show.invoke(form);
         form.getParameterControlsByName().get("Days").setValue("7");
+        if (subscriber != null) {
+            JobNotification notification = (JobNotification) JobNotification.DEFINITION.newInstance();
+            notification.setUser(ApplicationUser.findByUsername(subscriber));
+            notification.setType(JobNotification.TYPE_ALWAYS);
+            subscribers(form).addObject(notification);
+        }
         form.saveChanges();
-        Long id = job.getId();
-        assertNotNull(id);
+        assertNotNull(job.getId());
         PersistenceService.closeInstance();
+        return job.getId();
+    }
 
-        scheduler.execute();
-        Job ran = waitForEnd(id);
-        assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()), ran.isCompletedSuccessfully());
-        assertNotNull(ran.getStartTime());
-        assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()).startsWith("Backed up the current configuration"));
+    private static BaseTable subscribers(JobForm form) {
+        for (ControlGroup group : form.getControlGroups()) {
+            if (group instanceof TableControlGroup && ((TableControlGroup) group).getTable() instanceof JobNotificationTable) {
+                return ((TableControlGroup) group).getTable();
+            }
+        }
+        throw new AssertionError("No Subscribers group");
     }
 
     private static Job waitForEnd(Long id) throws Exception {
