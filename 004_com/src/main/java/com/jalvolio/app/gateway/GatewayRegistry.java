@@ -579,8 +579,10 @@ public class GatewayRegistry extends ComponentRegistry
      * Once the system is up, the signer certificate of the newest SAML IdP metadata file goes into
      * the trust store, and the view HIERARCHY (regions and categories, as the level search controls
      * and the master data copy job read them) is made, on a new database as on an installed one; a
-     * category's level is counted up its parents (at most 5). Categories stored before their levels
-     * were (an installed database) get their level and ancestors at each level.
+     * category's level is counted up its parents (at most 5), and region ids are negated, so that
+     * they meet no category id and the level controls list no region below a category. Categories
+     * stored before their levels were (an installed database) get their level and ancestors at
+     * each level.
      */
     @Override
     protected void systemInitialized()
@@ -588,7 +590,7 @@ public class GatewayRegistry extends ComponentRegistry
         new IdPMetadataSynchronizer().applyMetadataIfExists();
         JDBCUtil.executeUpdate("CREATE OR REPLACE VIEW HIERARCHY (HIERARCHY_ID, NAME, HIERARCHY_TYPE, HIERARCHY_LEVEL,"
             + " PARENT_HIERARCHY_ID, DATA_SOURCE_ID, RECORD_STATE) AS"
-            + " SELECT REGION_ID, NAME, 'region', REGION_LEVEL, PARENT_REGION_ID, DATA_SOURCE_ID, RECORD_STATE FROM REGION"
+            + " SELECT -REGION_ID, NAME, 'region', REGION_LEVEL, -PARENT_REGION_ID, DATA_SOURCE_ID, RECORD_STATE FROM REGION"
             + " UNION ALL SELECT c.CATEGORY_ID, c.NAME, 'category', CASE WHEN c.PARENT_ID IS NULL THEN 1"
             + " WHEN p1.PARENT_ID IS NULL THEN 2 WHEN p2.PARENT_ID IS NULL THEN 3 WHEN p3.PARENT_ID IS NULL THEN 4 ELSE 5 END,"
             + " c.PARENT_ID, c.DATA_SOURCE_ID, c.RECORD_STATE FROM CATEGORY c"

@@ -141,6 +141,10 @@ public class CategoryHierarchyTest extends AbstractTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(paper.getName(), table.getValueAt(i, Category.DEFINITION.getAttribute("level2.name")));
         }
+        // the level controls join children to parents by id, so no region stands below a category
+        // of the same id (nor a category below a region)
+        assertEquals(0, JDBCUtil.executeQuery("SELECT COUNT(*) FROM HIERARCHY h JOIN HIERARCHY p"
+                + " ON p.HIERARCHY_ID = h.PARENT_HIERARCHY_ID WHERE p.HIERARCHY_TYPE <> h.HIERARCHY_TYPE").getRow(0).getInt(0));
 
         JDBCUtil.executeUpdate("UPDATE CATEGORY SET CATEGORY_LEVEL = NULL, LEVEL1_CATEGORY_ID = NULL, LEVEL2_CATEGORY_ID = NULL,"
                 + " LEVEL3_CATEGORY_ID = NULL WHERE CATEGORY_ID IN (?, ?, ?)", office.getId(), paper.getId(), a4.getId());
