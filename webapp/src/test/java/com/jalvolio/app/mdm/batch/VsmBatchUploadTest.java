@@ -14,6 +14,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.model.BatchUpload;
 import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.mdm.Address;
+import com.jalvolio.model.mdm.Category;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.DataSourceObject;
 import com.jalvolio.model.mdm.Region;
@@ -37,7 +38,8 @@ import java.util.List;
  * processor's own definition form opens (with the data source select of the gateway's form), takes
  * the processor's default columns and is saved with them. Suppliers are uploaded from a file (Batch
  * Uploads › Create, Start Now): the good row makes a supplier, the bad row is reported; likewise a
- * supplier's addresses and phone numbers, regions (with their ancestors) and organizations.
+ * supplier's addresses and phone numbers, regions (with their ancestors), organizations and the
+ * categories of a data source.
  */
 public class VsmBatchUploadTest extends AbstractTest {
 
@@ -146,6 +148,42 @@ public class VsmBatchUploadTest extends AbstractTest {
         upload = upload(new OrganizationBatchProcessor(), name + " organizations", null, name + "o," + name + rest + "\n"
             + name + "e," + name + ",," + name + "none" + rest.substring(2) + "\n");
         assertUploaded(upload, Organization.select().where(Organization.NAME.isEqualTo(name)).execute().size());
+    }
+
+    public void testCategoriesAreUploadedIntoTheDefinitionsDataSource() throws Exception {
+        String name = "C" + System.currentTimeMillis();
+        // a data source with Category ticked, as its form saves it; Master has a category of the parent's code too
+        DataSource feed = (DataSource) DataSource.DEFINITION.newInstance();
+        feed.setName(name);
+        DataSourceObject categories = (DataSourceObject) DataSourceObject.DEFINITION.newInstance();
+        categories.setBusinessObjectClassName(Category.DEFINITION.getClassName());
+        categories.setSubscriptionOption(Integer.valueOf(3));
+        categories.setDataSource(feed);
+        feed.getObjects().add(categories);
+        feed.commit();
+        Category master = Category.DEFINITION.newInstance();
+        master.setCode(name + "t");
+        master.setName(name);
+        master.setDataSource(DataSource.getMaster());
+        master.commit();
+
+        // code, name, description, parent code: Top, Child under Top, an unknown parent
+        BatchUploadDefinition definition = BatchUploadSteps.define(new CategoryBatchProcessor(), name + " categories", feed);
+        String rows = BatchUploadSteps.header(definition) + name + "t,Top,,\n" + name + "c,Child,," + name + "t\n"
+            + name + "x,Orphan,," + name + "none\n";
+        BatchUpload upload = BatchUploadSteps.uploadAndStart(definition, "categories.csv", rows);
+        assertEquals(Integer.valueOf(2), upload.getInsertsCount());
+        assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        Category top = Category.findByDataSourceAndCode(feed, name + "t");
+        Category child = Category.findByDataSourceAndCode(feed, name + "c");
+        assertEquals(top, child.getParent());
+        assertEquals(Integer.valueOf(1), top.getLevel());
+        assertEquals(Integer.valueOf(2), child.getLevel());
+        assertEquals(top, child.getLevel1());
+
+        upload = BatchUploadSteps.uploadAndStart(definition, "categories.csv", rows);
+        assertEquals(Integer.valueOf(2), upload.getUpdatesCount());
+        assertEquals(2, Category.select().where(Category.DATA_SOURCE.isEqualTo(feed)).execute().size());
     }
 
     private static BatchUpload upload(AbstractBatchProcessor processor, String name, DataSource dataSource, String rows) throws Exception {
