@@ -1,5 +1,6 @@
 package com.jalvolio.app.gateway.org;
 
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.model.org.Organization;
 import com.jalvolio.ui.form.BaseForm;
@@ -20,5 +21,17 @@ public class OrganizationForm extends BaseForm {
 		addControl(Organization.DESCRIPTION);
 		startNewRow(true);
 		addControl(Organization.PARENT);
+	}
+
+	/*
+	 * The top level organization: the organization itself when it has no parent, else its parent's, as the
+	 * organization and HR uploads and the user's child organizations read it.
+	 */
+	@Override
+	public void applyChanges() throws ValidationException {
+		super.applyChanges();
+		Organization organization = (Organization) getObject();
+		Organization parent = organization.getParent();
+		organization.setTopLevelOrg(parent == null ? organization : parent.getTopLevelOrg());
 	}
 }

@@ -148,6 +148,20 @@ public class VsmBatchUploadTest extends AbstractTest {
         assertUploaded(upload, Organization.select().where(Organization.NAME.isEqualTo(name)).execute().size());
     }
 
+    public void testOrganizationsUploadedAgainAreUpdated() throws Exception {
+        String name = "O" + System.currentTimeMillis();
+        BatchUploadDefinition definition = BatchUploadSteps.define(new OrganizationBatchProcessor(), name + " organizations", null);
+        // code, name, description, parent code: a parent and its child, twice
+        String rest = String.join("", Collections.nCopies(15, ","));
+        String file = BatchUploadSteps.header(definition) + name + "p," + name + ",," + rest + "\n" + name + "c," + name + ",," + name + "p" + rest + "\n";
+        assertEquals(Integer.valueOf(2), BatchUploadSteps.uploadAndStart(definition, "organizations.csv", file).getInsertsCount());
+        BatchUpload upload = BatchUploadSteps.uploadAndStart(definition, "organizations.csv", file);
+        assertEquals(Integer.valueOf(2), upload.getUpdatesCount());
+        assertEquals(Integer.valueOf(0), upload.getUpdateErrorsCount());
+        Organization child = Organization.select().where(Organization.CODE.isEqualTo(name + "c")).execute().get(0);
+        assertEquals(name + "p", child.getTopLevelOrg().getCode());
+    }
+
     private static BatchUpload upload(AbstractBatchProcessor processor, String name, DataSource dataSource, String rows) throws Exception {
         BatchUploadDefinition definition = BatchUploadSteps.define(processor, name, dataSource);
         return BatchUploadSteps.uploadAndStart(definition, "rows.csv", BatchUploadSteps.header(definition) + rows);
