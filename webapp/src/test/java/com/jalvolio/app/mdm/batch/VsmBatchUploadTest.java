@@ -19,8 +19,10 @@ import com.jalvolio.model.mdm.DataSourceObject;
 import com.jalvolio.model.mdm.Region;
 import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.mdm.SupplierPhoneNumber;
+import com.jalvolio.model.metadata.AdfGroup;
 import com.jalvolio.model.org.Organization;
 import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.GroupManager;
 import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
@@ -37,7 +39,7 @@ import java.util.List;
  * processor's own definition form opens (with the data source select of the gateway's form), takes
  * the processor's default columns and is saved with them. Suppliers are uploaded from a file (Batch
  * Uploads › Create, Start Now): the good row makes a supplier, the bad row is reported; likewise a
- * supplier's addresses and phone numbers, regions (with their ancestors) and organizations.
+ * supplier's addresses and phone numbers, regions (with their ancestors), organizations and groups.
  */
 public class VsmBatchUploadTest extends AbstractTest {
 
@@ -146,6 +148,21 @@ public class VsmBatchUploadTest extends AbstractTest {
         upload = upload(new OrganizationBatchProcessor(), name + " organizations", null, name + "o," + name + rest + "\n"
             + name + "e," + name + ",," + name + "none" + rest.substring(2) + "\n");
         assertUploaded(upload, Organization.select().where(Organization.NAME.isEqualTo(name)).execute().size());
+    }
+
+    public void testGroupsAreUploadedAndABadTypeIsReported() throws Exception {
+        String name = "G" + System.currentTimeMillis();
+        // name, description, type, applications, remote id; no such type
+        BatchUpload upload = upload(new GroupBatchProcessor(), name + " groups", null, name + "i,Buyers,Internal,,\n"
+            + name + "e,Suppliers,External,,\n" + name + "x,,Partner,,\n");
+        assertEquals(Integer.valueOf(2), upload.getInsertsCount());
+        assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
+        AdfGroup internal = AdfGroup.select().where(AdfGroup.NAME.isEqualTo(name + "i")).execute().get(0);
+        assertEquals("N", internal.getCustomValue("EXTERNAL"));
+        assertEquals("Buyers", internal.getCustomValue("DESCRIPTION"));
+        AdfGroup external = AdfGroup.select().where(AdfGroup.NAME.isEqualTo(name + "e")).execute().get(0);
+        assertEquals("Y", external.getCustomValue("EXTERNAL"));
+        assertNotNull(GroupManager.getInstance().getGroup(external.getRef()));
     }
 
     private static BatchUpload upload(AbstractBatchProcessor processor, String name, DataSource dataSource, String rows) throws Exception {
