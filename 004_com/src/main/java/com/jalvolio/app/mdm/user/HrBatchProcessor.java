@@ -1,10 +1,11 @@
 package com.jalvolio.app.mdm.user;
 
-import com.jalvolio.app.admin.batchuploaddefinition.BatchUploadDefinitionForm;
-import com.jalvolio.batch.generic.GenericBatchProcessor;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.UploadException;
+import com.jalvolio.exception.UploadRowErrorException;
+import com.jalvolio.exception.UploadRowSkippedException;
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.file.upload.UploadRow;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageVSM;
@@ -17,11 +18,15 @@ import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.org.Organization;
 import com.jalvolio.model.suiteapplication.SuiteApplication;
 import com.jalvolio.or.ObjectList;
+import com.jalvolio.or.PersistenceException;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.service.AbstractFormService;
+import com.jalvolio.util.JDBCUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -29,14 +34,15 @@ import java.util.Set;
 
 /**
  * Batch upload of the users and contacts of the gateway: internal users and contacts of an
- * organization, external users and contacts of a supplier, and unaffiliated contacts. Each row
- * goes through the user form; before it, the row is checked and completed by the
- * {@link HrBatchProcessorValidatorHelper}: the supplier or organization is resolved, columns that do
- * not apply to the kind of user are dropped, the landing application and the manager are checked.
+ * organization, external users and contacts of a supplier, and unaffiliated contacts. The
+ * platform's HR batch upload writes each row's HR info, contact and user; before it, the row is
+ * checked and completed by the {@link HrBatchProcessorValidatorHelper}: the supplier or
+ * organization is resolved, columns that do not apply to the kind of user are dropped, the landing
+ * application and the manager are checked. A row that fails is reported and not written.
  * <p>
  * The keys below are the attribute names under which the row values are kept.
  */
-public class HrBatchProcessor extends GenericBatchProcessor
+public class HrBatchProcessor extends com.jalvolio.app.user.HrBatchProcessor
 {
   public static final String s_usernameKey = ApplicationUser.USERNAME.getName();
   public static final String s_supplierKey = ApplicationUser.SUPPLIER.getName();
@@ -88,10 +94,19 @@ public class HrBatchProcessor extends GenericBatchProcessor
     return ApplicationUser.DEFINITION;
   }
 
+  /**
+   * The platform's HR columns, then the user's type, its organization (internal) or supplier
+   * (external) and its landing application.
+   */
   @Override
-  public BatchUploadDefinitionForm createUploadDefinitionForm()
+  public List<BatchUploadColumnDefinition> getDefaultColumns()
   {
-    return new com.jalvolio.app.mdm.batch.BatchUploadDefinitionForm();
+    List<BatchUploadColumnDefinition> columns = super.getDefaultColumns();
+    addColumn(columns, "User Type", ApplicationUser.TYPE);
+    addColumn(columns, "Organization", ApplicationUser.organization().code());
+    addColumn(columns, "Supplier", ApplicationUser.supplier().companyName());
+    addColumn(columns, "Landing Application", ApplicationUser.LANDING_APPLICATION);
+    return columns;
   }
 
   public HrBatchProcessorValidatorHelper getHrBatchProcessorValidatorHelper()
@@ -200,6 +215,77 @@ public class HrBatchProcessor extends GenericBatchProcessor
     if (!errors.isEmpty())
     {
       throw new ValidationException(errors);
+    }
+  }
+
+  /**
+   * Checks the row (the user of its user name, if there is one, is the one updated) before the
+   * platform's upload writes it.
+   */
+  @Override
+  protected void uploadRow(UploadRow row) throws UploadRowErrorException, UploadRowSkippedException
+  {
+    try
+    {
+      setValuesByIndexOrLabel(row.getValuesByIndexOrLabel(true));
+      getValuesByAttributeName();
+      changeDisplayValuesToCodeValues(getUpdateValuesByAttributeName());
+      Object userName = getLookupValuesByAttributeName().get(s_usernameKey);
+      ObjectList<com.jalvolio.model.ApplicationUser> users = userName == null ? null
+          : ApplicationUser.select().where(ApplicationUser.USERNAME.isEqualTo(userName)).execute();
+      setSavedObject(users == null || users.isEmpty() ? null : users.get(0));
+      validateCreateOrUpdate(getSavedObject() == null ? AbstractFormService.CREATE : AbstractFormService.UPDATE);
+    }
+    catch (RMException e)
+    {
+      throw new UploadRowErrorException(e);
+    }
+    super.uploadRow(row);
+  }
+
+  /**
+   * The platform's upload writes the checked type (its code) and landing application (its name).
+   */
+  @Override
+  protected Object getTransformedAttributeValue(Attribute attribute, Object value, UploadRow row)
+  {
+    if (attribute.equals(ApplicationUser.TYPE) || attribute.equals(ApplicationUser.LANDING_APPLICATION))
+    {
+      return getUpdateValuesByAttributeName().get(attribute.getName());
+    }
+    return super.getTransformedAttributeValue(attribute, value, row);
+  }
+
+  /**
+   * Stores the checked organization or supplier on the row's user and commits the row (the updates
+   * of the platform's upload go through the same connection).
+   */
+  @Override
+  protected void postProcessRow(UploadRow row, String hrId, String auId) throws UploadRowErrorException
+  {
+    Map<String, Object> updateMap = getUpdateValuesByAttributeName();
+    HashMap<String, Object> values = new HashMap<String, Object>();
+    if (updateMap.get(s_organizationIdKey) != null)
+    {
+      values.put("ORGANIZATION_ID", Long.valueOf((String) updateMap.get(s_organizationIdKey)));
+    }
+    if (updateMap.get(s_supplierKey) instanceof Supplier)
+    {
+      values.put("SUPPLIER_ID", ((Supplier) updateMap.get(s_supplierKey)).getId());
+    }
+    if (!values.isEmpty())
+    {
+      HashMap<String, Object> where = new HashMap<String, Object>();
+      where.put("AU_ID", auId);
+      JDBCUtil.executeUpdate("APPLICATION_USER", values, where);
+    }
+    try
+    {
+      PersistenceService.getInstance().commit();
+    }
+    catch (PersistenceException e)
+    {
+      throw new UploadRowErrorException(e);
     }
   }
 }

@@ -7,6 +7,7 @@ import com.jalvolio.file.FileManager;
 import com.jalvolio.file.FileUtil;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.model.BatchUpload;
+import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.or.PersistenceException;
 import com.jalvolio.ui.file.FileControlFactory;
 import com.jalvolio.ui.form.BaseForm;
@@ -45,10 +46,16 @@ public class BatchUploadForm extends BaseForm {
     }
 
     /**
-     * Moves the uploaded file to the attachments directory once the batch upload is saved.
+     * A new batch upload takes the default directives of its definition's processor (create the
+     * objects a row misses, update those it finds), as the recurring batch upload job's do. Moves
+     * the uploaded file to the attachments directory once the batch upload is saved.
      */
     @Override
     public void saveChanges() throws ValidationException, PersistenceException, RMException {
+        BatchUploadDefinition definition = (BatchUploadDefinition) getControl(BatchUpload.UPLOAD_DEFINITION).getValue();
+        if (!getObject().isSaved() && definition != null && definition.getProcessor() != null) {
+            ((BatchUpload) getObject()).setBatchDirectives(definition.getProcessor().getDefaultDirectives());
+        }
         super.saveChanges();
 
         String actualDirName = AttachmentUtil.getActualAttachmentDirectory((BatchUpload) getObject());
