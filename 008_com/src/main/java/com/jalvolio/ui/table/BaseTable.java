@@ -3259,8 +3259,8 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 
         // Each case reconfigures the table for the new mode, and the order of calls inside a case
         // matters. In POPUP_LIST, setShowFormWhenJustOneRow(false) must come after
-        // setRowSelectionAction, which would otherwise set that flag again. Every case except
-        // FORM_EDIT uses _actionBar, so it must be set before this is called.
+        // setRowSelectionAction, which would otherwise set that flag again. Every case uses
+        // _actionBar, so it must be set before this is called.
         switch (mode) {
         case NORMAL:
             setRowSelectionAction(null);
@@ -3300,8 +3300,11 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             }
             setAdvanceSearchLinkVisible(false);
             break;
-        // FORM_EDIT changes nothing here, but the steps after the switch still run.
+        // FORM_EDIT shows again the selection column and the action bar's buttons that FORM_VIEW
+        // hid (a table of a form is built in FORM_VIEW before the form is put in edit mode).
         case FORM_EDIT:
+            setSelectable(true);
+            _actionBar.setTableMode(mode);
             break;
         case FORM_INSERT_DELETE:
         case FORM_ADD_REMOVE:
