@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Base of the objects that form a tree (regions, ...): each has a parent, children, its depth
  * ("level", 1 at the top) and attributes "level1", "level2", ... naming its ancestor at each depth
- * down to itself. The attributes are those of the subclass's definition.
+ * above it. The attributes are those of the subclass's definition.
  */
 public abstract class Hierarchy extends Persistent
 {
@@ -64,8 +64,9 @@ public abstract class Hierarchy extends Persistent
 
 	/**
 	 * Sets the level from the parent's (one deeper, or 1 without a parent) and the level
-	 * attributes: the parent's ancestors above, this one at its own level, none below. A parent
-	 * stored without its level (before levels were kept) gets its own first.
+	 * attributes: the parent's ancestors and the parent above, none at its own level and below (as
+	 * the region batch upload writes them). A parent stored without its level (before levels were
+	 * kept) gets its own first.
 	 */
 	public void updateParentInfo()
 	{
@@ -80,13 +81,13 @@ public abstract class Hierarchy extends Persistent
 		{
 			Attribute levelAttribute = getAttribute("level" + i);
 			Object ancestor = null;
-			if (i < level)
+			if (i < level - 1)
 			{
 				ancestor = parent.getValue(levelAttribute, false);
 			}
-			else if (i == level)
+			else if (i == level - 1)
 			{
-				ancestor = this;
+				ancestor = parent;
 			}
 			setValue(levelAttribute, ancestor, false);
 		}

@@ -114,8 +114,8 @@ public class CategoryHierarchyTest extends AbstractTest {
 
     /**
      * All Categories › Search: Office › Paper › A4 made in the category form show their levels;
-     * choosing Office in the Level1 control lists the three, Paper in the Level2 control then Paper
-     * and A4. Categories stored without their levels (before the start that adds the columns) get
+     * choosing Office in the Level1 control lists Paper and A4 (the categories below it), Paper in the
+     * Level2 control then A4. Categories stored without their levels (before the start that adds the columns) get
      * them at the start.
      */
     public void testLevelSearchNarrowsTheCategories() throws Exception {
@@ -135,12 +135,10 @@ public class CategoryHierarchyTest extends AbstractTest {
         SelectControl level1 = (SelectControl) table.createSearchControl(Category.DEFINITION.getAttribute("level1.name"));
         SelectControl level2 = (SelectControl) table.createSearchControl(Category.DEFINITION.getAttribute("level2.name"));
         pick(level1, office.getName());
-        assertEquals(3, table.getTotalRowCount());
-        pick(level2, paper.getName());
         assertEquals(2, table.getTotalRowCount());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(paper.getName(), table.getValueAt(i, Category.DEFINITION.getAttribute("level2.name")));
-        }
+        pick(level2, paper.getName());
+        assertEquals(1, table.getTotalRowCount());
+        assertEquals(a4.getName(), table.getValueAt(0, Category.DEFINITION.getAttribute("name")));
         // the level controls join children to parents by id, so no region stands below a category
         // of the same id (nor a category below a region)
         assertEquals(0, JDBCUtil.executeQuery("SELECT COUNT(*) FROM HIERARCHY h JOIN HIERARCHY p"
@@ -155,7 +153,7 @@ public class CategoryHierarchyTest extends AbstractTest {
         assertEquals(Integer.valueOf(3), filled.getLevel());
         assertEquals(office, filled.getLevel1());
         assertEquals(paper, filled.getLevel2());
-        assertEquals(filled, filled.getLevel3());
+        assertNull(filled.getLevel3());
     }
 
     /** A choice in a search control, as the user makes it (the select field's action). */
@@ -239,6 +237,9 @@ public class CategoryHierarchyTest extends AbstractTest {
 
         Category copy = Category.findByDataSourceAndCode(target, paper.getCode());
         assertEquals(Category.findByDataSourceAndCode(target, office.getCode()), copy.getParent());
+        // the copy's levels name its ancestors, as the form's do
+        assertEquals(copy.getParent(), copy.getLevel1());
+        assertNull(copy.getLevel2());
         assertEquals(paper, copy.getMasterRecord());
     }
 }

@@ -2,9 +2,12 @@ package com.jalvolio.app.mdm.region;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.VSMApplication;
+import com.jalvolio.app.mdm.batch.BatchUploadSteps;
 import com.jalvolio.app.module.GatewayAdministrationModule;
 import com.jalvolio.app.region.RegionSubModule;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.model.BatchUploadDefinition;
+import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Region;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.button.Buttons;
@@ -27,7 +30,7 @@ import nextapp.echo2.app.SelectField;
 
 /**
  * Regions made in the region form, as on the Regions sub-module: a region gets its level and its
- * ancestors at each level (itself at its own), as seeded regions have them, and is a child of its
+ * ancestors at each level above it, as seeded and uploaded regions have them, and is a child of its
  * parent in the hierarchy tree.
  */
 public class RegionHierarchyTest extends AbstractTest {
@@ -50,7 +53,7 @@ public class RegionHierarchyTest extends AbstractTest {
         form.getControl(Region.NAME).setValue(code + " region");
         form.getControl(Region.PARENT).setValue(parent);
         form.saveChanges();
-        return (Region) Region.select().where(Region.CODE.isEqualTo(code)).execute().get(0);
+        return find(code);
     }
 
     public void testRegionMadeInTheFormGetsItsLevels() throws Exception {
@@ -58,26 +61,57 @@ public class RegionHierarchyTest extends AbstractTest {
         Region parent = create(stamp + "p", null);
         Region child = create(stamp + "c", parent);
         assertEquals(Integer.valueOf(1), parent.getLevel());
-        assertEquals(parent, parent.getLevel1());
+        assertNull(parent.getLevel1());
         assertEquals(Integer.valueOf(2), child.getLevel());
         assertEquals(parent, child.getLevel1());
-        assertEquals(child, child.getLevel2());
-        assertNull(child.getLevel3());
+        assertNull(child.getLevel2());
 
         // the parent's node in the Regions tree holds the child's node
         assertEquals(Arrays.asList(child), nodeObjects(node(new RegionSubModule(admin()).getSubModuleRoot(), parent)));
     }
 
     /**
+     * A region upload (Batch Upload Definitions with the Region processor, Batch Uploads › Create,
+     * Start Now) rewrites the levels of all regions: those the form gave stay, and a region uploaded
+     * below form-made ones gets them as the form gives them.
+     */
+    public void testFormAndUploadAgreeOnTheLevels() throws Exception {
+        String stamp = "U" + System.currentTimeMillis() % 100000;
+        Region parent = create(stamp + "p", null);
+        Region child = create(stamp + "c", parent);
+        List<List<String>> levels = Arrays.asList(levels(parent), levels(child),
+                Arrays.asList("3", stamp + "p", stamp + "c", null, null, null, null, null, null, null, null));
+        BatchUploadDefinition definition = BatchUploadSteps.define(new RegionBatchProcessor(), stamp + " regions", DataSource.getMaster());
+        BatchUploadSteps.uploadAndStart(definition, "regions.csv", BatchUploadSteps.header(definition)
+                + stamp + "u," + stamp + " uploaded," + stamp + "c\n");
+        assertEquals(levels, Arrays.asList(levels(find(stamp + "p")), levels(find(stamp + "c")), levels(find(stamp + "u"))));
+    }
+
+    private static Region find(String code) {
+        return (Region) Region.select().where(Region.CODE.isEqualTo(code)).execute().get(0);
+    }
+
+    /** The level and the codes of the regions at level1..level10. */
+    private static List<String> levels(Region region) {
+        List<String> levels = new ArrayList<String>(Arrays.asList(String.valueOf(region.getLevel())));
+        for (int i = 1; i <= 10; i++) {
+            Region ancestor = (Region) region.getValue("level" + i);
+            levels.add(ancestor == null ? null : ancestor.getCode());
+        }
+        return levels;
+    }
+
+    /**
      * Regions › Search: the Level 1 search control offers the level-1 regions (World, seeded, and
      * one made in the form); picking one lists the regions below it, picking one of its children in
-     * the Level 2 control then only that child.
+     * the Level 2 control then only the region below that child.
      */
     public void testLevelSearchNarrowsTheRegions() throws Exception {
         String stamp = "L" + System.currentTimeMillis() % 100000;
         Region parent = create(stamp + "p", null);
         Region child = create(stamp + "c", parent);
         create(stamp + "d", parent);
+        Region grandchild = create(stamp + "g", child);
         BaseTable table = new RegionSubModule(admin()).getTable();
         table.search(Region.select());
         for (Object component : table.getComponents()) {
@@ -98,7 +132,7 @@ public class RegionHierarchyTest extends AbstractTest {
         assertTrue(level2.isOptionValid(child.getName()));
         pick(level2, child.getName());
         assertEquals(1, table.getTotalRowCount());
-        assertEquals(child.getName(), ((Region) table.getObject(0)).getName());
+        assertEquals(grandchild.getName(), ((Region) table.getObject(0)).getName());
     }
 
     /** A choice in a search control, as the user makes it (the select field's action). */
