@@ -20,7 +20,8 @@ import java.util.List;
  * HR batch upload (Administration › Batch Upload Definitions, New, HR Batch): the definition opens
  * with the platform's HR columns and the gateway's (user type, organization, supplier, landing
  * application); an upload (Batch Uploads › Create, Start Now) of two internal users of an
- * organization and one of an unknown organization makes the two users and reports the third.
+ * organization and one of an unknown organization makes the two users and reports the third; the
+ * same file again updates the two.
  */
 public class HrBatchUploadTest extends AbstractTest {
 
@@ -55,9 +56,9 @@ public class HrBatchUploadTest extends AbstractTest {
         assertEquals(processor.getDefaultColumns().size(), definition.getColumnDefinitionCount());
 
         String header = BatchUploadSteps.header(definition);
-        BatchUpload upload = BatchUploadSteps.uploadAndStart(definition, "users.csv", header
-            + row(header, name + "1", name + "a", name) + row(header, name + "2", name + "b", name)
-            + row(header, name + "3", name + "c", name + "none"));
+        String file = header + row(header, name + "1", name + "a", name) + row(header, name + "2", name + "b", name)
+            + row(header, name + "3", name + "c", name + "none");
+        BatchUpload upload = BatchUploadSteps.uploadAndStart(definition, "users.csv", file);
 
         assertEquals(Integer.valueOf(2), upload.getInsertsCount());
         assertEquals(Integer.valueOf(1), upload.getInsertErrorsCount());
@@ -66,6 +67,11 @@ public class HrBatchUploadTest extends AbstractTest {
         assertEquals(organization.getId(), user.getOrganization().getId());
         assertTrue(user.isInternalUser());
         assertTrue(ApplicationUser.select().where(ApplicationUser.USERNAME.isEqualTo(name + "c")).execute().isEmpty());
+
+        // the same file again updates the two users and ends as the first did (managers are read level by level)
+        upload = BatchUploadSteps.uploadAndStart(definition, "users.csv", file);
+        assertEquals(Integer.valueOf(2), upload.getUpdatesCount());
+        assertEquals(BatchUpload.BATCH_UPLOAD_STATUS_UPLOADED_WITH_ERRORS, upload.getStatus());
     }
 
     /** An internal user's line: employee id, user name, names and the organization's code. */
