@@ -5,6 +5,7 @@ import com.jalvolio.config.Configurable;
 import com.jalvolio.config.ConfigurableProperty;
 import com.jalvolio.config.ConfigurablePropertyMap;
 import com.jalvolio.config.MessageProperty;
+import com.jalvolio.config.RadioButtonProperty;
 import com.jalvolio.config.StringProperty;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.BusinessObjectDefinition;
@@ -30,7 +31,12 @@ public abstract class Module extends BaseTab implements Configurable
 	public static final String COMPONENT_TYPE = "module";
 
 	public static ConfigurableProperty ALLOWED = new BooleanProperty(COMPONENT_TYPE, "allowed", true, Message.VIEW);
-	public static ConfigurableProperty DEFAULT = new BooleanProperty(COMPONENT_TYPE, "default", true);
+	public static ConfigurableProperty DEFAULT = new RadioButtonProperty(COMPONENT_TYPE, "default");
+	static
+	{
+		// one module of the radio set is the default; the others are not
+		DEFAULT.setDefaultValue(Boolean.FALSE);
+	}
 	public static ConfigurableProperty LABEL = new MessageProperty(COMPONENT_TYPE, "label");
 	public static ConfigurableProperty SHORT_LABEL = new MessageProperty(COMPONENT_TYPE, "shortLabel");
 	public static ConfigurableProperty HTML = new StringProperty(COMPONENT_TYPE, "html", ControlType.TEXT_AREA);

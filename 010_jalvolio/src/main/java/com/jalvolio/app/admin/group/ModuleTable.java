@@ -36,6 +36,9 @@ import java.util.List;
 import nextapp.echo2.app.Component;
 import nextapp.echo2.app.event.ActionEvent;
 
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+
 /**
  * A ConfigurableTable used to show/edit modules.
  */
@@ -94,6 +97,7 @@ extends ConfigurableTable {
     prompt.setVisible(true);
   }
   
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private void doAddModule(String name) {        
     // The entered name is used as both the long and short label. An empty name is not checked here
     // and is left to commit validation.

@@ -16,7 +16,15 @@ import com.jalvolio.ui.module.Module;
 import com.jalvolio.ui.module.ModuleWithSubModules;
 import com.jalvolio.ui.module.SubModule;
 
+import com.jalvolio.i18n.MessageAdministration;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.ui.button.BaseButton;
+import com.jalvolio.ui.misc.BaseLabel;
+import com.jalvolio.ui.table.TableRow;
+
 import java.util.Collections;
+
+import nextapp.echo2.app.Component;
 
 /**
  * Groups as the administrator keeps them under Administration › Groups: a group made through
@@ -100,5 +108,51 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         group.commit(true);
 
         assertEquals("true", String.valueOf(new ApplicationSecurityManager(user).getProperty(subModule.getRef(), SubModule.ALLOWED)));
+    }
+
+    /** The button with the label on the component or inside it, or null. */
+    static BaseButton button(Component parent, Message label) {
+        if (parent instanceof BaseButton && label.getTranslatedText().equals(((BaseButton) parent).getText())) {
+            return (BaseButton) parent;
+        }
+        for (Component child : parent.getComponents()) {
+            BaseButton button = button(child, label);
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    public void testAModuleAddedToTheDefaultRoleIsListed() throws Exception {
+        String name = "Module " + System.currentTimeMillis();
+        selectModule(new Message("Administration"));
+        SubModuleTreeNode roles = selectSubModule(Message.ROLES).getSubModuleRoot();
+        ModulesNode modules = null;
+        for (AbstractTreeNode node : roles.getChild(new Message("Default")).getChildren()) {
+            if (node instanceof ModulesNode) {
+                modules = (ModulesNode) node;
+            }
+        }
+        modules.doTreeNodeClicked();
+        button((ModuleTable) modules.getContent(), MessageAdministration.ADD_MODULE).doAction();
+        ((PromptDialog) getTopDialog()).setText(new Message(name));
+        // the OK comes in a request of its own, with no transaction open
+        PersistenceService.closeInstance();
+        click(Message.OK);
+
+        assertNotNull("The new module is not listed under Modules", modules.getChild(new Message(name)));
+        ModuleTable table = (ModuleTable) modules.getContent();
+        table.validate();
+        // each module is shown with its View check box and Default radio button, no cell in Error
+        for (Component cell : doRenderTable(table).getComponents()) {
+            assertFalse(cell instanceof BaseLabel && Message.ERROR.getTranslatedText().equals(((BaseLabel) cell).getText()));
+        }
+        boolean listed = false;
+        for (int i = 0; i < table.getRowCount(); i++) {
+            TableRow row = table.getRow(i);
+            listed |= name.equals(row.getValue(0)) && Boolean.TRUE.equals(row.getValue(1)) && Boolean.FALSE.equals(row.getValue(2));
+        }
+        assertTrue("The new module is not listed as viewed and not default", listed);
     }
 }
