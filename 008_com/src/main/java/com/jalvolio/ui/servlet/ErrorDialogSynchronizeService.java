@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 
 import nextapp.echo2.app.ApplicationInstance;
+import nextapp.echo2.app.update.ClientUpdateManager;
 import nextapp.echo2.app.update.UpdateManager;
 import nextapp.echo2.webcontainer.ContainerInstance;
 import nextapp.echo2.webcontainer.ContainerSynchronizeService;
@@ -71,9 +72,10 @@ public class ErrorDialogSynchronizeService implements Service {
 			synchronized (userInstance) {
 				ApplicationInstance.setActive(app);
 				try {
-					// the client's input was taken up to the failure: all of the desktop is sent anew
+					// the client's input was taken up to the failure: it is dropped and all of the desktop is sent
+					// anew; the updates made so far stay, so the browser disposes the windows the action closed
 					UpdateManager updateManager = app.getUpdateManager();
-					updateManager.purge();
+					invoke(ClientUpdateManager.class, "purge", new Class<?>[0], updateManager.getClientUpdateManager());
 					updateManager.getServerUpdateManager().processFullRefresh();
 					ComponentFactory.getInstance().getSystemErrorDialog(e).setVisible(true);
 				} finally {
@@ -84,7 +86,8 @@ public class ErrorDialogSynchronizeService implements Service {
 				Element root = clientMessage.createElement("client-message");
 				root.setAttribute("type", "update");
 				clientMessage.appendChild(root);
-				ServerMessage serverMessage = renderUpdate(conn, clientMessage);
+				ServerMessage serverMessage = (ServerMessage) invoke(ContainerSynchronizeService.class, "renderUpdate",
+						new Class<?>[] {Connection.class, Document.class}, SERVICE, conn, clientMessage);
 				serverMessage.setTransactionId(userInstance.getNextTransactionId());
 				conn.setContentType(ContentType.TEXT_XML);
 				serverMessage.render(conn.getWriter());
@@ -92,11 +95,11 @@ public class ErrorDialogSynchronizeService implements Service {
 		}
 	}
 
-	private static ServerMessage renderUpdate(Connection conn, Document clientMessage) {
+	private static Object invoke(Class<?> type, String name, Class<?>[] parameterTypes, Object target, Object... args) {
 		try {
-			Method method = ContainerSynchronizeService.class.getDeclaredMethod("renderUpdate", Connection.class, Document.class);
+			Method method = type.getDeclaredMethod(name, parameterTypes);
 			method.setAccessible(true);
-			return (ServerMessage) method.invoke(SERVICE, conn, clientMessage);
+			return method.invoke(target, args);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
