@@ -1,5 +1,7 @@
 package com.jalvolio.ui;
 
+import java.util.function.Predicate;
+
 import nextapp.echo2.app.Component;
 
 /**
@@ -12,12 +14,17 @@ public final class ComponentFinder {
 
     /** The first component of the given type under the parent (or the parent), laid out as the page shows it; null if none. */
     public static <T extends Component> T find(Component parent, Class<T> type) {
+        return find(parent, type, component -> true);
+    }
+
+    /** The first component of the given type that passes the test, as {@link #find(Component, Class)} finds it. */
+    public static <T extends Component> T find(Component parent, Class<T> type, Predicate<T> test) {
         parent.validate();
-        if (type.isInstance(parent)) {
+        if (type.isInstance(parent) && test.test(type.cast(parent))) {
             return type.cast(parent);
         }
         for (Component child : parent.getComponents()) {
-            T found = find(child, type);
+            T found = find(child, type, test);
             if (found != null) {
                 return found;
             }

@@ -38,6 +38,9 @@ import java.util.List;
 
 import nextapp.echo2.app.event.ActionEvent;
 
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+
 /**
  * A form used to show/edit modules. Behaves slightly differently depending on whether the module is a custom-created
  * module, or an application-created module.
@@ -252,6 +255,7 @@ extends ConfigurableForm {
       prompt.setVisible(true);
     }
     
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
     private void addSubModule(BusinessObjectDefinition<? extends Persistent> bod) {
       // The new sub-module is allowed by default, labelled with the business object's plural name,
       // and not the default. The three values are queued and then saved in a single

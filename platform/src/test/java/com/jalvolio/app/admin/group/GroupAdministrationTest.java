@@ -20,6 +20,7 @@ import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.misc.BaseLabel;
+import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.table.TableRow;
 
 import java.util.Collections;
@@ -110,20 +111,6 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         assertEquals("true", String.valueOf(new ApplicationSecurityManager(user).getProperty(subModule.getRef(), SubModule.ALLOWED)));
     }
 
-    /** The button with the label on the component or inside it, or null. */
-    static BaseButton button(Component parent, Message label) {
-        if (parent instanceof BaseButton && label.getTranslatedText().equals(((BaseButton) parent).getText())) {
-            return (BaseButton) parent;
-        }
-        for (Component child : parent.getComponents()) {
-            BaseButton button = button(child, label);
-            if (button != null) {
-                return button;
-            }
-        }
-        return null;
-    }
-
     public void testAModuleAddedToTheDefaultRoleIsListed() throws Exception {
         String name = "Module " + System.currentTimeMillis();
         selectModule(new Message("Administration"));
@@ -135,7 +122,7 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             }
         }
         modules.doTreeNodeClicked();
-        button((ModuleTable) modules.getContent(), MessageAdministration.ADD_MODULE).doAction();
+        button(modules.getContent(), MessageAdministration.ADD_MODULE).doAction();
         ((PromptDialog) getTopDialog()).setText(new Message(name));
         // the OK comes in a request of its own, with no transaction open
         PersistenceService.closeInstance();
@@ -154,5 +141,10 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             listed |= name.equals(row.getValue(0)) && Boolean.TRUE.equals(row.getValue(1)) && Boolean.FALSE.equals(row.getValue(2));
         }
         assertTrue("The new module is not listed as viewed and not default", listed);
+    }
+
+    /** The button with the label on the page part. */
+    static BaseButton button(Component parent, Message label) {
+        return ComponentFinder.find(parent, BaseButton.class, button -> label.getTranslatedText().equals(button.getText()));
     }
 }
