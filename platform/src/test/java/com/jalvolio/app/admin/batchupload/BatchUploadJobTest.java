@@ -1,11 +1,10 @@
 package com.jalvolio.app.admin.batchupload;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.admin.batchupload.action.DownloadErrorsAction;
 import com.jalvolio.app.admin.batchupload.action.StartBatchUploadAction;
 import com.jalvolio.app.admin.batchuploaddefinition.BatchUploadDefinitionForm;
 import com.jalvolio.exception.RMException;
-import com.jalvolio.file.AttachmentUtil;
-import com.jalvolio.file.FileInfo;
 import com.jalvolio.file.FileManager;
 import com.jalvolio.job.Job;
 import com.jalvolio.model.BatchUpload;
@@ -14,6 +13,7 @@ import com.jalvolio.model.Reference;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
 import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.button.ActionButton;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
@@ -21,19 +21,22 @@ import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import nextapp.echo2.app.Component;
 import nextapp.echo2.app.event.ActionEvent;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * A batch upload definition for references is saved on its form, a CSV file is uploaded through
  * it (Admin › Batch Uploads › Create, Start Now) and the batch upload job loads the good row and
- * reports the row whose category does not exist.
+ * reports the row whose category does not exist in the errors file the reopened upload offers.
  */
 public class BatchUploadJobTest extends AbstractTest {
 
@@ -100,15 +103,17 @@ public class BatchUploadJobTest extends AbstractTest {
         List<Reference> loaded = Reference.select().where(Reference.SUBCATEGORY.isEqualTo("csv23")).execute();
         assertEquals(1, loaded.size());
         assertEquals("Comma separated values", loaded.get(0).getText());
-        // Download Errors offers the upload's errors file
-        String attachments = AttachmentUtil.getActualAttachmentDirectory(upload);
-        String errors = null;
-        for (FileInfo file : FileManager.getDirectoryListing(attachments)) {
-            if (file.getName().indexOf("errors") != -1) {
-                errors = IOUtils.toString(FileManager.getInputStream(attachments, file.getName()), StandardCharsets.UTF_8);
+        // the upload reopened from the list offers its errors file for download
+        File errorsFile = null;
+        for (Component button : BatchUpload.DEFINITION.createForm(upload).getDataActions()) {
+            if (button instanceof ActionButton && ((ActionButton) button).getAction() instanceof DownloadErrorsAction) {
+                Field file = DownloadErrorsAction.class.getDeclaredField("_file");
+                file.setAccessible(true);
+                errorsFile = (File) file.get(((ActionButton) button).getAction());
             }
         }
-        assertNotNull("no errors file", errors);
+        assertNotNull("no errors file offered", errorsFile);
+        String errors = FileUtils.readFileToString(errorsFile, StandardCharsets.UTF_8);
         assertTrue(errors, errors.contains("no_such_category"));
     }
 
