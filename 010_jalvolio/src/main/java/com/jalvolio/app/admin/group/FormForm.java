@@ -68,6 +68,9 @@ import nextapp.echo2.app.Insets;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.layout.RowLayoutData;
 
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+
 /**
  * Configuration editor for one form inside a group: adds, reorders, deletes and reverts groups and
  * fields, and clones the form. When the edited form is the default form, each change is also
@@ -337,6 +340,7 @@ class FormForm extends ConfigurableForm {
    * Marks the group as non-base and stores its visible defaults (allowed, two controls per row,
    * title) under the group's current ref.
    */
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private void doAddGroup(CollapsableControlGroup group, String title) {
     group.setBase(false);
     setValue(group, CollapsableControlGroup.ALLOWED, true);
@@ -396,6 +400,7 @@ class FormForm extends ConfigurableForm {
    * Writes every field property explicitly under the control's current ref, so each related-form
    * copy gets a full set of values. The label comes from the attribute when one is given.
    */
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private void doAddControl(FormControl ctrl, Attribute attribute) {
     ctrl.setBase(false);
     setValue(ctrl, FormControl.ALLOWED, true);

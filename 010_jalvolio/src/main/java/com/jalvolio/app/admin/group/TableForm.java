@@ -53,6 +53,9 @@ import nextapp.echo2.app.Insets;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.layout.RowLayoutData;
 
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+
 class TableForm extends ConfigurableForm {
 
     private BaseTable _table;
@@ -159,6 +162,7 @@ class TableForm extends ConfigurableForm {
                 ComponentFactory.getInstance().createAttributeTreeNodeChildFactory(AttributeSelectionMode.NON_COLLECTIONS)
         );
         attributeCtrl.addActionListener(new BaseActionListener() {
+            @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
             public void actionPerformed(ActionEvent event) {
                 Attribute attribute = (Attribute) attributeCtrl.getValue();
 

@@ -22,10 +22,13 @@ import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.table.TableRow;
+import com.jalvolio.ui.tree.BaseTree;
+import com.jalvolio.metadata.Attribute;
 
 import java.util.Collections;
 
 import nextapp.echo2.app.Component;
+import echopointng.tree.TreePath;
 
 /**
  * Groups as the administrator keeps them under Administration › Groups: a group made through
@@ -141,6 +144,36 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             listed |= name.equals(row.getValue(0)) && Boolean.TRUE.equals(row.getValue(1)) && Boolean.FALSE.equals(row.getValue(2));
         }
         assertTrue("The new module is not listed as viewed and not default", listed);
+    }
+
+    public void testAFieldAndAColumnAddedToABusinessObjectAreKept() throws Exception {
+        selectModule(new Message("Administration"));
+        AbstractTreeNode object = null;
+        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
+            if (node instanceof BusinessObjectsNode) {
+                object = node.getChild(new Message("Announcement"));
+            }
+        }
+        // Forms › DefaultForm › its group › Add Field..., in a request of its own with no transaction open
+        ControlGroupNode group = (ControlGroupNode) object.getChild(new Message("Forms")).getChildAt(0).getChildAt(0);
+        group.getSubModule().setContent(group.createContent());
+        PersistenceService.closeInstance();
+        button(group.getContent(), Message.ADD_FIELD.append("...")).doAction();
+        assertNotNull("The new field is not listed in its group", group.getChild(Message.NEW_FIELD));
+
+        // Tables › DefaultTable › Add Column..., the attribute picked in the popup
+        TableNode table = (TableNode) object.getChild(new Message("Tables")).getChildAt(0);
+        table.doTreeNodeClicked();
+        button(table.getContent(), Message.ADD_COLUMN.args("...")).doAction();
+        BaseTree tree = (BaseTree) getTopDialog().getContent();
+        AbstractTreeNode root = (AbstractTreeNode) tree.getModel().getRoot();
+        for (AbstractTreeNode node : root.getChildren()) {
+            if ("type".equals(((Attribute) node.getValue()).getName())) {
+                PersistenceService.closeInstance();
+                tree.setSelectionPath(new TreePath(new Object[] { root, node }));
+            }
+        }
+        assertNotNull("The new column is not listed in its table", table.getChild(new Message("Type")));
     }
 
     /** The button with the label on the page part. */
