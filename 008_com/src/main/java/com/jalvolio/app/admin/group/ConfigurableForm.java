@@ -43,6 +43,7 @@ import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.dialog.PromptDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.PlainForm;
+import com.jalvolio.ui.form.RowSelectionAction;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.form.group.TableControlGroup;
@@ -751,6 +752,8 @@ public abstract class ConfigurableForm extends PlainForm implements BaseTableLis
     protected ControlGroup addConfigurableTable ( ConfigurableTable table ) {
 
         table.setMode ( TableMode.EXPLORER );
+        // As in ConfigurableTreeNode.initConfigurableTable: a click on a row only fires actionPerformed.
+        table.setRowSelectionAction ( RowSelectionAction.FIRE_ACTION_PERFORMED );
         table.addListener ( this );
         _configurableTables.add ( table );
 

@@ -12,6 +12,7 @@ import com.jalvolio.security.Group;
 import com.jalvolio.security.SecurityProfile;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.dialog.ErrorDialog;
+import com.jalvolio.ui.form.RowSelectionAction;
 import com.jalvolio.ui.module.SubModule;
 import com.jalvolio.ui.module.SubModuleTreeNode;
 import com.jalvolio.ui.table.BaseTable;
@@ -251,6 +252,8 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
     {
         table.addListener(this);
         table.setMode(TableMode.EXPLORER);
+        // A row is a configurable, not a persistent object, so a click only fires actionPerformed.
+        table.setRowSelectionAction(RowSelectionAction.FIRE_ACTION_PERFORMED);
     }
 
     public void tableChanged(BaseTableEvent e)
@@ -266,7 +269,7 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
     }
 
     /**
-     * Double-clicking a table row selects the matching child node by ref. It does nothing for a
+     * Clicking a row's name selects the matching child node by ref. It does nothing for a
      * negative row index or for rows that are not ConfigurableTableRow.
      */
     public void actionPerformed(BaseTableEvent e)

@@ -4,6 +4,8 @@ import com.ibm.melnenix.unittest.framework.AbstractUIBasedTest;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.model.metadata.AdfGroup;
+import com.jalvolio.ui.app.Application;
+import com.jalvolio.ui.dialog.ErrorDialog;
 import com.jalvolio.ui.dialog.PromptDialog;
 import com.jalvolio.ui.module.SubModuleTreeNode;
 import com.jalvolio.ui.tree.AbstractTreeNode;
@@ -22,6 +24,7 @@ import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.table.TableRow;
+import com.jalvolio.ui.table.cell.HyperlinkTableCell;
 import com.jalvolio.ui.tree.BaseTree;
 import com.jalvolio.metadata.Attribute;
 
@@ -144,6 +147,35 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             listed |= name.equals(row.getValue(0)) && Boolean.TRUE.equals(row.getValue(1)) && Boolean.FALSE.equals(row.getValue(2));
         }
         assertTrue("The new module is not listed as viewed and not default", listed);
+    }
+
+    public void testANameInARoleConfigurationListSelectsItsNode() throws Exception {
+        selectModule(new Message("Administration"));
+        ModulesNode modules = null;
+        AbstractTreeNode announcement = null;
+        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
+            if (node instanceof ModulesNode) {
+                modules = (ModulesNode) node;
+            } else if (node instanceof BusinessObjectsNode) {
+                announcement = node.getChild(new Message("Announcement"));
+            }
+        }
+        // the name link in a node's list, clicked as the desktop does
+        modules.doTreeNodeClicked();
+        clickName((ModuleTable) modules.getContent(), "Administration");
+        assertTrue("The module's node is not selected", modules.getChild(new Message("Administration")).isSelected());
+
+        // and in a list of a node's form: Announcement's attributes
+        announcement.doTreeNodeClicked();
+        clickName(ComponentFinder.find(((BusinessObjectNode) announcement).getContent(), AttributeTable.class), "Enabled");
+        assertTrue("The attribute's node is not selected", announcement.getChild(Message.ATTRIBUTES).getChild(new Message("Enabled")).isSelected());
+        assertFalse(Application.getInstance().getMostRecentlyOpenedWindow() instanceof ErrorDialog);
+    }
+
+    private void clickName(ConfigurableTable table, String name) {
+        table.validate();
+        doRenderTable(table);
+        ComponentFinder.find(table, HyperlinkTableCell.class, cell -> name.equals(cell.getText())).doAction();
     }
 
     public void testAFieldAndAColumnAddedToABusinessObjectAreKept() throws Exception {
