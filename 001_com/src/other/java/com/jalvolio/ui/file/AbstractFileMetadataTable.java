@@ -174,7 +174,7 @@ public abstract class AbstractFileMetadataTable extends BaseTable
 			// This runs after the recursion, so children are committed before their directory.
 			// Backslashes become the platform separator: "docs" + "\sub" turns into "docs/sub"
 			// where the separator is "/".
-			metadata = FileMetadata.createMetadata(StringUtil.replace(_directory + parentDir, "\\", File.separator), file);
+			metadata = FileMetadata.createMetadata(StringUtil.replace(_displayDirectory + parentDir, "\\", File.separator), file);
 			metadata.setCreationDate(new java.util.Date(file.getLastModified()));
 			metadata.commit();			
 		} catch (Exception e) {

@@ -146,9 +146,10 @@ public abstract class AbstractFileMetadataTable extends BaseTable {
 			} 	
 			
 			// The path is built from the parent directory, not localPath, so a directory's own
-			// entry is recorded next to its siblings.
+			// entry is recorded next to its siblings. Records are stored under the display
+			// directory, where refresh looks them up.
 			metadata = FileMetadata.createMetadata(
-					StringUtil.replace(_directory + localFileDirectory,
+					StringUtil.replace(_displayDirectory + localFileDirectory,
 							"\\", File.separator),
 					file);
 			
