@@ -312,7 +312,7 @@ public class FileUploadListener implements BaseUploadListener
 		// When suppressed, both the metadata record and the table refresh are skipped.
 		if ( !_suppressFileMetadata ) 
 		{
-			createMetadata(tempFile);
+			createMetadata(new File(new File(FileManager.getJalvolioHome(), dir), fileName));
 		}
 		fileUploaded = true;
 		return fileUploaded;

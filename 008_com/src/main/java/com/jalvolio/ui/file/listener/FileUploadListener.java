@@ -249,9 +249,7 @@ public class FileUploadListener implements BaseUploadListener {
       }
       
       if(!_suppressFileMetadata) {
-         // The metadata is built from the temp file, which has already been deleted, so only its
-         // name and path are still meaningful here.
-         createMetadata(tempFile);
+         createMetadata(new File(new File(FileManager.getJalvolioHome(), dir), fileName));
       }
       return true;
    }
