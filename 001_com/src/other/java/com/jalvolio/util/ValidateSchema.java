@@ -392,7 +392,7 @@ public class ValidateSchema {
 				}
 
 				// This counter rises for every missing column whether or not the table exists; it
-				// drives both the comma separators in CREATE TABLE and the decision to return DDL.
+				// drives the comma separators in CREATE TABLE.
 				missingColumnCounter++;
 			} else if (presentColumns.contains(fullyQualifiedColumnName)) { //Check for datatype and size mismatch
 				columnsModifiedInTable.add(column);
@@ -414,7 +414,7 @@ public class ValidateSchema {
 		}
 		if (!columnsModifiedInTable.isEmpty()) {
 			String ddl = constructModifiedColumnsAlterScript(tableName, columnsModifiedInTable, databaseColumns, executeScriptInline);
-			if (!executeScriptInline) {
+			if (!executeScriptInline && (ddl.length() > 0)) {
 				if (tableDdl.length() > 0) {
 					tableDdl.append("\n");
 				}
@@ -457,9 +457,9 @@ public class ValidateSchema {
 			}
 		}
 
-		// The table's DDL is returned only when at least one column was missing; when every column
-		// exists, null is returned, so the calling loop adds no text for this table.
-		if (missingColumnCounter == 0) {
+		// The table's DDL is returned only when some text was gathered for it; otherwise null is
+		// returned, so the calling loop adds no text for this table.
+		if (tableDdl.length() == 0) {
 			return null;
 		}
 		return tableDdl.toString();
@@ -785,6 +785,12 @@ public class ValidateSchema {
 		StringBuffer tableDdl = new StringBuffer();
 		for (ColumnDefinition modifiedColumn : columnsModifiedInTable) {
 			String columnName = modifiedColumn.getName().toUpperCase().trim();
+			// On MySQL the INOUT column of the CDR table is named CDR_INOUT
+			if ((DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
+			        && tableName.equalsIgnoreCase("CDR")
+			        && columnName.equalsIgnoreCase("INOUT")) {
+				columnName = "CDR_INOUT";
+			}
 			String fullyQualifiedColumnName = tableName + "." + columnName;
 			int adfColumnsize = modifiedColumn.getSize();
 			// The column was put into the modified list because its key exists in databaseColumns,

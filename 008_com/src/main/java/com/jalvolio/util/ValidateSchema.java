@@ -377,7 +377,7 @@ public class ValidateSchema {
         
         if (!columnsModifiedInTable.isEmpty()) {
             String ddl = constructModifiedColumnsAlterScript(tableName, columnsModifiedInTable, databaseColumns, executeScriptInline);
-            if (!executeScriptInline) {
+            if (!executeScriptInline && ddl.length() > 0) {
                 if (tableDdl.length() > 0) {
                     tableDdl.append("\n");
                 }
@@ -416,10 +416,9 @@ public class ValidateSchema {
             }
         }
 
-        // The table's DDL is returned only when at least one column was missing, so changes built
-        // purely from modified columns are dropped from the returned script even when tableDdl
-        // holds them.
-        if (missingColumnCounter == 0) {
+        // The table's DDL is returned only when some text was gathered for it; otherwise null is
+        // returned, so the calling loop adds no text for this table.
+        if (tableDdl.length() == 0) {
             return null;
         } else {
             return tableDdl.toString();
@@ -725,6 +724,10 @@ public class ValidateSchema {
 		StringBuffer tableDdl = new StringBuffer();
 		for (ColumnDefinition modifiedColumn : columnsModifiedInTable) {
 			String columnName = modifiedColumn.getName().toUpperCase().trim();
+			// On MySQL the INOUT column of CDR is stored as CDR_INOUT.
+			if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL && tableName.equalsIgnoreCase("CDR") && columnName.equalsIgnoreCase("INOUT")) {
+				columnName = "CDR_INOUT";
+			}
 			String fullyQualifiedColumnName = tableName+"."+columnName;
 			int adfColumnsize = modifiedColumn.getSize();
 			ColumnMetadata columnMetadata = databaseColumns.get(fullyQualifiedColumnName);
