@@ -232,7 +232,7 @@ public class BrandingLogosFilter implements Filter {
                 // URL path that is not a plain file, so exists() fails and a 404 follows.
                 URL imageURL = classLoader.getResource(imageName);
                 if (imageURL != null) {
-                    imageFile = new File(imageURL.getPath());
+                    imageFile = new File(URLDecoder.decode(imageURL.getPath().replace("+", "%2B"), "UTF-8"));
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.jalvolio.model.branding.Branding;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Date;
 
 import javax.servlet.Filter;
@@ -99,7 +100,7 @@ public class FaviconFilter implements Filter {
             // If the default resource is absent, getResource returns null and the next line throws
             // NullPointerException.
             URL imageURL = classLoader.getResource(AppServerContextProperties.DEFAULT_FAVORITE_ICON);
-            imageFile = new File(imageURL.getPath());
+            imageFile = new File(URLDecoder.decode(imageURL.getPath().replace("+", "%2B"), "UTF-8"));
         }
              
         if (imageFile != null && imageFile.exists()) {

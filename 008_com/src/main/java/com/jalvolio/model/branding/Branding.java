@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 
 public class Branding extends Persistent {
@@ -462,9 +463,9 @@ public class Branding extends Persistent {
       // login files.
       s_log.error("BRANDING : Could not find the default login workflow branding package to copy!");
     } else {
-      // The URL is turned into a File through its path, so this works only when the resource is a
-      // plain file on disk.
-      File sourceFile = new File(resource.getPath());
+      // The URL is turned into a File, so this works only when the resource is a plain file on
+      // disk.
+      File sourceFile = FileUtils.toFile(resource);
       // getOwnerAccount() must be set here, or this throws a NullPointerException. The same
       // applies to the navbar copy and to every deploy method.
       BrandingUtility.copyBrandingFile(sourceFile, getId(), getOwnerAccount().getId(), true);
@@ -527,7 +528,7 @@ public class Branding extends Persistent {
       if(url==null) {
         continue;
       }
-      defaultFileMap.put(key, new File(url.getPath()));
+      defaultFileMap.put(key, FileUtils.toFile(url));
     }
     
     // With no default files on the classpath, return before any copy call. The attribute values

@@ -1,16 +1,23 @@
 package com.jalvolio.app.gateway;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.config.GatewayAppServerContextProperties;
 import com.jalvolio.exception.RMException;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * The header's default logos (/melnenix/branding_logos/<name>, BrandingLogosFilter) while no Navbar Logos package
@@ -32,6 +39,33 @@ public class BrandingLogosFilterTest extends AbstractTest {
             assertTrue(logo + ": " + answer, answer.startsWith("200 image/png \u0089PNG"));
         }
         assertEquals("404 ", get("noLogo"));
+    }
+
+    /** Installed under a directory whose name has a space, the class path's placeholders are served all the same. */
+    public void testDefaultLogoUnderADirectoryWithASpace() throws Exception {
+        String resource = GatewayAppServerContextProperties.DEFAULT_NAVBAR_LOGO;
+        File home = Files.createTempDirectory("install dir").toFile();
+        File installed = new File(home, resource);
+        installed.getParentFile().mkdirs();
+        Thread thread = Thread.currentThread();
+        final ClassLoader classPath = thread.getContextClassLoader();
+        try (InputStream in = classPath.getResourceAsStream(resource)) {
+            Files.copy(in, installed.toPath());
+        }
+        final URL installedURL = installed.toURI().toURL();
+        thread.setContextClassLoader(new ClassLoader(classPath) {
+            @Override
+            public URL getResource(String name) {
+                return resource.equals(name) ? installedURL : super.getResource(name);
+            }
+        });
+        try {
+            String answer = get("navbarLogo");
+            assertTrue(answer, answer.startsWith("200 image/png \u0089PNG"));
+        } finally {
+            thread.setContextClassLoader(classPath);
+            FileUtils.deleteQuietly(home);
+        }
     }
 
     /** The status, content type and body (as ISO-8859-1) of a GET of /melnenix/branding_logos/<name>. */
