@@ -22,22 +22,24 @@ public class GatewayAttributeManager extends AttributeManager {
 
     @Override
     public Attribute getSortByAttribute() {
+        Attribute translated = getTranslatedAttribute();
+        if (translated != null) {
+            return translated;
+        }
         if (_sortByAttribute == null) {
-            _sortByAttribute = getTranslatedAttribute();
-            if (_sortByAttribute == null) {
-                _sortByAttribute = super.getSortByAttribute();
-            }
+            _sortByAttribute = super.getSortByAttribute();
         }
         return _sortByAttribute;
     }
 
     @Override
     public Attribute getSearchByAttribute() {
+        Attribute translated = getTranslatedAttribute();
+        if (translated != null) {
+            return translated;
+        }
         if (_searchByAttribute == null) {
-            _searchByAttribute = getTranslatedAttribute();
-            if (_searchByAttribute == null) {
-                _searchByAttribute = super.getSearchByAttribute();
-            }
+            _searchByAttribute = super.getSearchByAttribute();
         }
         return _searchByAttribute;
     }
