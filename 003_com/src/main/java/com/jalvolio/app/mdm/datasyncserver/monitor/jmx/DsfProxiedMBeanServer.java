@@ -51,6 +51,7 @@ public class DsfProxiedMBeanServer implements MBeanServerConnection {
     private final DsfServerSwitchListener _switchListener;
 
     private int _current = -1;
+    private int _connected = -1;
     private JMXConnector _connector;
     private MBeanServerConnection _connection;
 
@@ -81,8 +82,9 @@ public class DsfProxiedMBeanServer implements MBeanServerConnection {
                 JMXConnector connector = JMXConnectorFactory.connect(toServiceURL(_serverURIs.get(index)));
                 _connector = connector;
                 _connection = connector.getMBeanServerConnection();
-                boolean switched = _current >= 0 && index != _current;
+                boolean switched = _connected >= 0 && index != _connected;
                 _current = index;
+                _connected = index;
                 if (switched && _switchListener != null) {
                     _switchListener.onServerSwitch();
                 }
