@@ -116,7 +116,17 @@ public class ForgotPasswordResource {
 				}
 			} else {
 				// Security question answer not applicable for the user
-				response.setResponseMessage(MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL.getTranslatedText());
+				try {
+					String newPassword = _user.resetPasswordForUser();
+					String emailBody = _user.getForgetPasswordBodyText(newPassword);
+					ForgotUsernamePasswordUtility.sendEmail(MessageAdministration.FORGOT_PASSWORD_NOTIFICATION.getTranslatedText(_user),
+							emailBody, _user.getEmail());
+					response.setResponseMessage(MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL.getTranslatedText());
+				} catch (Exception e) {
+					s_log.error("Exception while resetting password for user " + _user.getDisplayName(), e);
+					response.setIsSuccess(false);
+					response.setErrorMessage(MessageAdministration.ERROR_OCCURRED_WHILE_SENDING_EMAIL.getTranslatedText());
+				}
 			}
 		} else {
 			// The user is either non existent, not active or password reset is not allowed for the user

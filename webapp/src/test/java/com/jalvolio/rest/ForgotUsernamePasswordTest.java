@@ -76,6 +76,17 @@ public class ForgotUsernamePasswordTest extends AbstractTest {
         assertTrue(mail.data, mail.data.contains("Your password has been reset to "));
     }
 
+    public void testForgotPasswordWithoutSecurityQuestionsResetsAndMails() throws Exception {
+        setProperty(PropertyDefinition.ENABLE_USER_SECURITY_QUESTION_ANSWER, "false");
+        String username = "forgot.noqa." + System.currentTimeMillis();
+        saveUser(username, username + "@example.com");
+
+        ForgotPasswordResponse reset = forgotPassword(username, false, null, null);
+        assertTrue(reset.getErrorMessage(), reset.getIsSuccess());
+        SmtpStandIn.Received mail = sentTo(username + "@example.com", "Forgot Password Notification");
+        assertTrue(mail.data, mail.data.contains("Your password has been reset to "));
+    }
+
     public void testForgotUsernameMailsTheUserName() throws Exception {
         String username = "forgot.name." + System.currentTimeMillis();
         String mail = username + "@example.com";
