@@ -291,14 +291,15 @@ public class PhoneNumberProcessor extends WebServiceProcessor {
             SupplierPhoneNumber phone = (SupplierPhoneNumber) object;
             
             // This runs after the base class has filled in the fields, so phone.getType() already
-            // holds the normalised value from getType().
-            if (_currentPhoneNumber.isPrimary() && "main".equals(phone.getType())) {
+            // holds the normalised value from getType(). As in validatePrimaryPhoneNumbers, a
+            // primary entry that is not a fax becomes the primary phone, whatever its type.
+            if (_currentPhoneNumber.isPrimary() && "fax".equals(phone.getType())) {
                 
-                _supplier.setPrimaryPhoneNumber(phone);
-                
-            } else if (_currentPhoneNumber.isPrimary() && "fax".equals(phone.getType())) {
-            
                 _supplier.setPrimaryFaxNumber(phone);
+                
+            } else if (_currentPhoneNumber.isPrimary()) {
+            
+                _supplier.setPrimaryPhoneNumber(phone);
                 
             }
         }
