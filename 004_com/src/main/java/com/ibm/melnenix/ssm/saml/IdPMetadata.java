@@ -15,6 +15,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Base64;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -51,6 +52,11 @@ public class IdPMetadata {
 		_certificate = null;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// A DOCTYPE is read, but nothing outside the file is loaded and entity expansion is limited.
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setNamespaceAware(true);
 			Document document = factory.newDocumentBuilder().parse(new File(fileName));
 			NodeList descriptors = document.getElementsByTagNameNS(MD_NS, "IDPSSODescriptor");
