@@ -75,20 +75,17 @@ public abstract class GatewayRuntimeParameter extends RuntimeParameter
 	{
 		List<Long> ids = new ArrayList<Long>();
 		ObjectQuery<? extends Persistent> rowLevelSecurity = bod.getRowLevelSecurity();
-		if (rowLevelSecurity != null)
+		AttributeQuery idQuery = new AttributeQuery(bod, idAttribute);
+		if (rowLevelSecurity != null && rowLevelSecurity.getWhere() != null)
 		{
-			AttributeQuery idQuery = new AttributeQuery(bod, idAttribute);
-			if (rowLevelSecurity.getWhere() != null)
+			idQuery.where(rowLevelSecurity.getWhere());
+		}
+		idQuery.setDistinct(true);
+		for (Object id : idQuery.execute())
+		{
+			if (id != null)
 			{
-				idQuery.where(rowLevelSecurity.getWhere());
-			}
-			idQuery.setDistinct(true);
-			for (Object id : idQuery.execute())
-			{
-				if (id != null)
-				{
-					ids.add(((Number) id).longValue());
-				}
+				ids.add(((Number) id).longValue());
 			}
 		}
 		return orNoId(ids);
