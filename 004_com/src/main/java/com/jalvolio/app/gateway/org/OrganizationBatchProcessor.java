@@ -341,7 +341,10 @@ public class OrganizationBatchProcessor extends GenericInsertUpdateBatchProcesso
                 nullAllowed = false;
             }
             if (parentOrg == null) {
-                if (!nullAllowed) {
+                if (!updateMap.containsKey(s_parentKey)) {
+                    // No parent given (an empty cell is dropped on update): the parent stays.
+                    parentOrg = org.getParent();
+                } else if (!nullAllowed) {
                     throw new ValidationException(MessageVSM.ORGANIZATIONS_CANNOT_BE_MOVED_OUTSIDE_OF_THEIR_EXISTING_HIERARCHY);
                 }
             } else {

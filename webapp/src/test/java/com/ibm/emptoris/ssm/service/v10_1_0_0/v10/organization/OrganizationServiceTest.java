@@ -58,4 +58,40 @@ public class OrganizationServiceTest extends AbstractServiceTest {
 		});
 		assertEquals(0, found.size());
 	}
+
+	public void testChildUpdatedWithoutItsParentKeepsIt() throws Exception {
+		long now = System.currentTimeMillis();
+		final OrganizationService service = endpoint(OrganizationService.class, saveUser("ws.organization.child." + now, true));
+		final Organization parent = new Organization();
+		parent.setCode("WSP" + now);
+		parent.setName("Web service parent " + now);
+		final OrganizationKey parentKey = new OrganizationKey();
+		parentKey.setCode(parent.getCode());
+		final Organization child = new Organization();
+		child.setCode("WSC" + now);
+		child.setName("Web service child " + now);
+		child.setParent(parentKey);
+		call(new Callable<Long>() {
+			public Long call() throws Exception {
+				service.create(parent);
+				return service.create(child);
+			}
+		});
+
+		// the child's description alone, null fields ignored: the parent stays
+		final Organization update = new Organization();
+		update.setCode(child.getCode());
+		update.setDescription("Updated without its parent");
+		List<Organization> found = call(new Callable<List<Organization>>() {
+			public List<Organization> call() throws Exception {
+				service.update(update, true);
+				Criteria criteria = new Criteria();
+				criteria.getWheres().add(new WhereMatchesString("code", child.getCode()));
+				return service.getOrganizations(criteria).getResults();
+			}
+		});
+		assertEquals(1, found.size());
+		assertEquals("Updated without its parent", found.get(0).getDescription());
+		assertEquals(parent.getCode(), found.get(0).getParent().getCode());
+	}
 }
