@@ -214,7 +214,10 @@ public class BatchUploadDefinitionForm extends
 						_enableFieldDetailTracking.setValue(batchDefn
 								.isEnableFieldDetailTracking());
 				} else {
-					_batchSize.setValue(100);
+					if (_enableBatchCommits)
+						_batchSize.setValue(100);
+					else
+						_batchSize.setValue(0);
 				}
 			} else {
 				// Without tracking controls, batch size is forced to 0, even for a saved
@@ -243,8 +246,9 @@ public class BatchUploadDefinitionForm extends
 		SelectControl dataSourceControl = (SelectControl) getControl(BatchUploadDefinition.DATA_SOURCE);
 		boolean hasDataSource = hasDataSource();
 
-		// When there is no data source, the control keeps its current visibility and options.
+		// When there is no data source, the control is hidden.
 		if (!hasDataSource) {
+			dataSourceControl.setVisible(false);
 			return;
 		}
 
