@@ -50,7 +50,7 @@ public class DataSourceRuleProcessorJob implements IJob {
     }
 
     public Serializable execute(JobContext context) throws JobException {
-        // This check and the later increment are under different locks, so they are not one atomic
+        // This check and the increment are made together under the class lock, so they are one atomic
         // step.
         synchronized (DataSourceRuleProcessorJob.class) {
             if (_dsProcessRuleJobCount >= 0) {
@@ -59,9 +59,15 @@ public class DataSourceRuleProcessorJob implements IJob {
             if (BatchJobUtil.isAnySupplierRelatedBatchUploadJobRunning()) {
                 throw new JobException(MessageVSM.BATCHUPLOAD_DATASOURCE_RULE_JOB_SUBMIT_ERROR);
             }
+            try {
+                disableConstraints();
+            } catch (RuntimeException e) {
+                // As in the finally below, a failed start brings the count back to -1.
+                enableConstraints();
+                throw e;
+            }
         }
         try {
-            disableConstraints();
             _ruleProcessor = new SupplierMasterRuleBatchProcessor();
             return _ruleProcessor.applyDataSourceRules(context);
         } finally {
@@ -76,16 +82,20 @@ public class DataSourceRuleProcessorJob implements IJob {
      * still active.
      */
     synchronized protected void enableConstraints() {
-        _dsProcessRuleJobCount--;
-        if (_dsProcessRuleJobCount == -1) {
-            SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(true);
+        synchronized (DataSourceRuleProcessorJob.class) {
+            _dsProcessRuleJobCount--;
+            if (_dsProcessRuleJobCount == -1) {
+                SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(true);
+            }
         }
     }
 
     synchronized protected void disableConstraints() {
-        _dsProcessRuleJobCount++;
-        if (_dsProcessRuleJobCount == 0) {
-            SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(false);
+        synchronized (DataSourceRuleProcessorJob.class) {
+            _dsProcessRuleJobCount++;
+            if (_dsProcessRuleJobCount == 0) {
+                SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(false);
+            }
         }
     }
 

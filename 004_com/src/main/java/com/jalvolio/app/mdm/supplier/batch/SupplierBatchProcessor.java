@@ -98,13 +98,19 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
             if (BatchJobUtil.isDataSourceRulesJobRunning()) {
                 throw new UploadException(MessageVSM.BATCHUPLOAD_DATASOURCE_RULE_JOB_SUBMIT_ERROR);
             }
+            // The counter is raised under the same lock, so a second upload sees it.
+            try {
+                disableConstraints();
+            } catch (RuntimeException e) {
+                enableConstraints();
+                throw e;
+            }
         }
         // The order matters. Constraints are disabled and the thread-local cache is enabled before
         // any lookups. validateDataSource must run before initSupplierUpload because the
         // validation helper and rule processor are built from _dataSource.
         try {
             _batchUploadId = batchUpload.getId();
-            disableConstraints();
             PersistenceService.enableThreadLocalCache();
             BatchUploadDefinition uploadDefinition = (BatchUploadDefinition) batchUpload.getUploadDefinition();
             validateDataSource(uploadDefinition);
@@ -131,18 +137,22 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
     // Reverses disableConstraints. Constraints come back only when the counter returns to -1, so
     // an unbalanced call would leave them disabled or turn them on under a running job.
     protected synchronized void enableConstraints() {
-        _supplierBatchJobCount--;
-        if (_supplierBatchJobCount == -1) {
-            SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(true);
+        synchronized (SupplierBatchProcessor.class) {
+            _supplierBatchJobCount--;
+            if (_supplierBatchJobCount == -1) {
+                SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(true);
+            }
         }
     }
 
     // Must stay paired with enableConstraints in a finally block. Only the call that moves the
     // counter from -1 to 0 disables the supplier table constraints.
     protected synchronized void disableConstraints() {
-        _supplierBatchJobCount++;
-        if (_supplierBatchJobCount == 0) {
-            SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(false);
+        synchronized (SupplierBatchProcessor.class) {
+            _supplierBatchJobCount++;
+            if (_supplierBatchJobCount == 0) {
+                SupplierManager.getInstance().enableOrDisableSupplierRelatedTableConstraints(false);
+            }
         }
     }
 
