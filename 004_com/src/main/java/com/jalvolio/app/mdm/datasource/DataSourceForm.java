@@ -47,10 +47,9 @@ public class DataSourceForm extends com.jalvolio.app.datasource.DataSourceForm {
     private DataSourceObjectAttributesControl _uniqueAttributesCtl;
     private DataSourceObjectAttributesControl _trustedAttributesCtl;
     /**
-     * Static, so every DataSourceForm instance shares this one control; building a second form
-     * replaces it for all earlier instances.
+     * Business object picker for this form instance.
      */
-    private static DataSourceObjectSelectControl _dataSourceObjectCtl;
+    private DataSourceObjectSelectControl _dataSourceObjectCtl;
     private RelatedTableTab _rulesRelatedTab;
     private boolean _trustedAttributesTabExists;
     
@@ -135,6 +134,9 @@ public class DataSourceForm extends com.jalvolio.app.datasource.DataSourceForm {
         super.setObject(object);
         // Assumes the form is only ever given DataSource objects; any other type fails this cast.
         DataSource ds = (DataSource)object;
+        _matchingAlgorithmCtl.setValue(null);
+        _uniqueAttributesCtl.setValue(null);
+        _trustedAttributesCtl.setValue(null);
         
         // A saved data source keeps its name; only new ones may have NAME edited.
         if (object.isSaved()) {
