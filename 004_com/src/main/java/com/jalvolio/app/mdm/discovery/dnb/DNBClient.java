@@ -236,10 +236,10 @@ public class DNBClient {
 			JSONElement countries = json.getElement("countries");
 			JSONElement states = json.getElement("states");
 			JSONElement industries = json.getElement("dnbIndustries");
-			// The maps are assigned before parsing, so a parse failure partway through leaves
-			// partial data that later calls treat as loaded.
-			s_countriesByName = new HashMap<String, DNBCountry>();
-			s_industries = new ArrayList<DNBIndustry>();
+			// The data is built in locals and assigned only after parsing completes, so a failure
+			// partway through leaves the cache unloaded.
+			Map<String, DNBCountry> countriesByName = new HashMap<String, DNBCountry>();
+			List<DNBIndustry> industryList = new ArrayList<DNBIndustry>();
 
 			Map<Integer, DNBCountry> countriesById = new HashMap<Integer, DNBCountry>();
 
@@ -248,7 +248,7 @@ public class DNBClient {
 				String code = country.getString("shortName");
 				String countryName = country.getString("name");
 				DNBCountry dnbCountry = new DNBCountry(id, code, countryName);
-				s_countriesByName.put(countryName.toLowerCase(), dnbCountry);
+				countriesByName.put(countryName.toLowerCase(), dnbCountry);
 				countriesById.put(id, dnbCountry);
 			}
 
@@ -265,11 +265,13 @@ public class DNBClient {
 
 			for (JSONElement element : industries.getElements("dnbicInfo")) {
 				DNBIndustry industry = new DNBIndustry(element);
-				s_industries.add(industry);
+				industryList.add(industry);
 			}
 
 			// Industries are sorted once here; callers get this shared list itself, not a copy.
-			Collections.sort(s_industries);
+			Collections.sort(industryList);
+			s_industries = industryList;
+			s_countriesByName = countriesByName;
 		}
 		catch (DiscoveryException e) {
 			throw new RMRuntimeException(e);
