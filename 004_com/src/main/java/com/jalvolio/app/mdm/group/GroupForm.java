@@ -69,8 +69,8 @@ public class GroupForm extends com.jalvolio.app.admin.group.GroupForm {
 
         ControlGroup general = getGroup(Message.GENERAL);
 
-        // The type is read-only here; its value comes only from the stored EXTERNAL custom value
-        // in refreshCustomValues.
+        // The type is read-only once a stored EXTERNAL custom value exists; refreshCustomValues
+        // sets its value and makes it editable only when none is stored.
         _external = getExternalField();
         _external.setEditable(false);
         general.addControl(_external);
@@ -209,6 +209,7 @@ public class GroupForm extends com.jalvolio.app.admin.group.GroupForm {
     private void refreshCustomValues() {
         _description.setValue(_group.getCustomValue("DESCRIPTION"));
         _external.setValue(_group.getCustomValue("EXTERNAL"));
+        _external.setEditable(_group.getCustomValue("EXTERNAL") == null);
         
         String remoteId = (String) _group.getCustomValue("REMOTE_ID");
         // A stored remote id is shown read-only; without one the field is hidden.
