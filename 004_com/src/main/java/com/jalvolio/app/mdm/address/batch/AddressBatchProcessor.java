@@ -86,10 +86,9 @@ public class AddressBatchProcessor extends ObjectBasedBatchProcessor
     @Override
     public void upload(BatchUpload batchUpload) throws UploadException
     {
-        // The class-wide lock only guards this check; the counter is incremented later, outside
-        // it, so the lock alone does not stop a second upload that passes the check before the
-        // first increments. A value of -1 means no address upload is running, and any value of 0
-        // or more rejects the new job.
+        // The check and the increment of the counter are made under the class-wide lock, so a
+        // second upload cannot pass the check before the first increments. A value of -1 means no
+        // address upload is running, and any value of 0 or more rejects the new job.
         synchronized (AddressBatchProcessor.class)
         {
             if(_addressBatchJobCount >= 0)
@@ -100,17 +99,17 @@ public class AddressBatchProcessor extends ObjectBasedBatchProcessor
             {
                 throw new UploadException(MessageVSM.BATCHUPLOAD_DATASOURCE_RULE_JOB_SUBMIT_ERROR);
             }
+            _addressBatchJobCount++;
         }
 
-        DataSource ds = (DataSource)batchUpload.getUploadDefinition().getDataSource();
-        validateDataSource(ds);
-
-        // Batch updates are enabled with a batch size of 100; init also gives the upload a fresh
-        // address cache.
-        init(ds, 100);
         try
         {
-            _addressBatchJobCount++;
+            DataSource ds = (DataSource)batchUpload.getUploadDefinition().getDataSource();
+            validateDataSource(ds);
+
+            // Batch updates are enabled with a batch size of 100; init also gives the upload a
+            // fresh address cache.
+            init(ds, 100);
             PersistenceService.enableThreadLocalCache();
 
             BatchUploadDefinition uploadDefinition = (BatchUploadDefinition)batchUpload.getUploadDefinition();
@@ -126,7 +125,10 @@ public class AddressBatchProcessor extends ObjectBasedBatchProcessor
             {
                 _addressCache.clear();
             }
-            _addressBatchJobCount--;
+            synchronized (AddressBatchProcessor.class)
+            {
+                _addressBatchJobCount--;
+            }
         }
     }
 

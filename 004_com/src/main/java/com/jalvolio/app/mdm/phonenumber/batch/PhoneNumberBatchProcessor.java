@@ -87,7 +87,7 @@ public class PhoneNumberBatchProcessor extends ObjectBasedBatchProcessor {
 	public void upload (BatchUpload batchUpload) throws UploadException {
 		
 		// Checked under the class lock so two phone uploads, or a phone upload and a data source
-		// rules job, don't start together; the counter itself is changed outside the lock.
+		// rules job, don't start together; the counter is also changed under the lock.
 		synchronized (PhoneNumberBatchProcessor.class) {
 			if (_phoneBatchJobCount >= 0) {
 				throw new UploadException(MessageVSM.BATCHUPLOAD_JOB_SUBMIT_ERROR);
@@ -95,17 +95,17 @@ public class PhoneNumberBatchProcessor extends ObjectBasedBatchProcessor {
 			if (BatchJobUtil.isDataSourceRulesJobRunning()) {
 				throw new UploadException (MessageVSM.BATCHUPLOAD_DATASOURCE_RULE_JOB_SUBMIT_ERROR);
 			}
+			_phoneBatchJobCount++;
 		}
 		
 		
-		DataSource ds = (DataSource)batchUpload.getUploadDefinition().getDataSource();
-		validateDataSource(ds);
-		
-		// A batch size of 100 turns batch updates on.
-		init(ds, 100);
-		
 		try {
-			_phoneBatchJobCount++;
+			DataSource ds = (DataSource)batchUpload.getUploadDefinition().getDataSource();
+			validateDataSource(ds);
+			
+			// A batch size of 100 turns batch updates on.
+			init(ds, 100);
+			
 			PersistenceService.enableThreadLocalCache();
 			BatchUploadDefinition uploadDefinition = (BatchUploadDefinition)batchUpload.getUploadDefinition();
 
@@ -120,7 +120,9 @@ public class PhoneNumberBatchProcessor extends ObjectBasedBatchProcessor {
 			if(_phoneCache!=null){
 				_phoneCache.clear();
 			}
-			_phoneBatchJobCount--;
+			synchronized (PhoneNumberBatchProcessor.class) {
+				_phoneBatchJobCount--;
+			}
 		}
 	}
 
