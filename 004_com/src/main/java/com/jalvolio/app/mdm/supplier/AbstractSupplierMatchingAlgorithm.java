@@ -156,7 +156,7 @@ public abstract class AbstractSupplierMatchingAlgorithm
         // Strips punctuation except the characters listed in the class's exclusion, then
         // lowercases. The same transform is applied to candidate names so the metric compares like
         // with like.
-        String supplierLookupName = queryString.replaceAll("[\\p{Punct}&&[^&-_@]]", "").toLowerCase();
+        String supplierLookupName = queryString.replaceAll("[\\p{Punct}&&[^&\\-_@]]", "").toLowerCase();
 
         for( Supplier supplier: query.execute())
         {
@@ -167,7 +167,7 @@ public abstract class AbstractSupplierMatchingAlgorithm
             {
                 continue;
             }
-            String suppName = supplier.getCompanyName().replaceAll("[\\p{Punct}&&[^&-_@]]", "").toLowerCase();
+            String suppName = supplier.getCompanyName().replaceAll("[\\p{Punct}&&[^&\\-_@]]", "").toLowerCase();
             int stringMetricScore = getScoringAlgorithm().score(supplierLookupName, suppName);
             // The blend weights the string metric three times the index score. A search score of
             // 80 with a metric score of 60 gives round(20 + 45) = 65.

@@ -63,6 +63,13 @@ public class ClosestMatchesTest extends AbstractTest {
         // the name scores 2 shared words of 3 + 3 (67), blended with the best search hit's 100
         assertEquals(Integer.valueOf(75), matches.get(found).getScore());
 
+        // punctuation is left out of the names compared: a full stop after the name scores as the name
+        Supplier dotted = save("Quillfeather Steel Works.", ds);
+        matches = ClosestSupplierMatchSearchHelper.getInstance().searchMaster(dotted);
+        found = matches.indexOf(master);
+        assertTrue(matches.toString(), found >= 0);
+        assertEquals(Integer.valueOf(100), matches.get(found).getScore());
+
         Supplier unlike = save("Brambleworth Logistics", ds);
         assertTrue(ClosestSupplierMatchSearchHelper.getInstance().searchMaster(unlike).isEmpty());
     }
