@@ -271,6 +271,7 @@ DataSource>();
                 }
             }
 
+            List<Long> descendentIDs = _supplier.getSupplierAndDescendantSupplierIds(_supplier.getId());
             boolean fuzzyMatchResultsFiltered = false;
             // If any advanced search fields are showing, modify our table query to reflect the search.
             if ( isSearchFieldsShowing() || filterExp != null )
@@ -294,7 +295,10 @@ DataSource>();
                 List< Supplier > filteredFuzzyMatchSuppliers = new ArrayList< Supplier > ();
                 for( Supplier s : adhocQuery.execute() )
                 {
-                    filteredFuzzyMatchSuppliers.add(s);
+                    if ( !descendentIDs.contains( s.getId() ) )
+                    {
+                        filteredFuzzyMatchSuppliers.add(s);
+                    }
                 }
                 // retainAll relies on Supplier equality between the fuzzy results and the queried
                 // rows. An empty intersection clears the list.
@@ -309,7 +313,6 @@ DataSource>();
                 setObjects( new DefaultObjectList( (List)fuzzyMatchSuppliers ), query);
                 fuzzyMatchResultsFiltered = true;
             }
-            List<Long> descendentIDs = _supplier.getSupplierAndDescendantSupplierIds(_supplier.getId());
             // Manually entered keeps hits with no data source and drops this supplier and its
             // descendants.
             if ( MessageVSM.MANUALLY_ENTERED.equalsIgnoreCase( query.getName() ) )
@@ -327,7 +330,7 @@ DataSource>();
                 }
                 setObjects( new DefaultObjectList( manualDsMatchSuppliers ), query);
             }
-            else if ( query.getName().equals(MessageVSM.FROM_SOURCE.args( MessageVSM.UNMASTERED_DATA )) )
+            else if ( query.getName().equals( MessageVSM.UNMASTERED_DATA ) )
             {
                 List<Supplier> manualDsMatchSuppliers = new ArrayList<Supplier>();
                 DataSource master = (DataSource)DataSource.getMaster();
