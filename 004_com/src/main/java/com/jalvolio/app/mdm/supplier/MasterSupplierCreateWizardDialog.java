@@ -200,10 +200,12 @@ public class MasterSupplierCreateWizardDialog extends WizardDialog {
 				
 				// The target source's data source is registered first, so no other source from
 				// that same data source is marked primary. For each other data source, only the
-				// first source in list order becomes primary. This line dereferences
-				// _targetSourceSupplier whenever any source remains.
+				// first source in list order becomes primary. With no target source, the first
+				// source of every data source becomes primary.
 				Set<DataSource> processedPrimarySources = new HashSet<DataSource>();
-				processedPrimarySources.add(_targetSourceSupplier.getDataSource());
+				if (_targetSourceSupplier != null) {
+					processedPrimarySources.add(_targetSourceSupplier.getDataSource());
+				}
 				// link sources to master
 				for (Supplier source : _sourceSuppliers) {
 					source.setMasterRecord(masterSupplier);
@@ -258,10 +260,10 @@ public class MasterSupplierCreateWizardDialog extends WizardDialog {
 			
 			_toBeMasteredSupplier.refresh();
 			
-			// This runs after the master has been refreshed and relies on a target source
-			// existing. Any exception here or earlier is only shown in an error dialog, and
+			// This runs after the master has been refreshed and is skipped when there is no
+			// target source. Any exception here or earlier is only shown in an error dialog, and
 			// nothing is rolled back.
-			Supplier qualifiedSourceSupplier = _targetSourceSupplier.getQualifiedSourceSupplier();
+			Supplier qualifiedSourceSupplier = _targetSourceSupplier != null ? _targetSourceSupplier.getQualifiedSourceSupplier() : null;
 			if (qualifiedSourceSupplier != null) {
 				SupplierManager.getInstance().linkQualifiedSourceSupplierToMaster(masterSupplier, qualifiedSourceSupplier);
 			}
@@ -733,7 +735,7 @@ public class MasterSupplierCreateWizardDialog extends WizardDialog {
 		public Component createContent(WizardDialog dialog, Map<String, Object> values) {
 			Supplier parent = null;
 			// The parent default comes from the target source. Only if it is null does it fall
-			// back to the first remaining source. Lines 700 and 703 still assume a target source
+			// back to the first remaining source. The target source is used below only when it
 			// exists.
 			if (_targetSourceSupplier != null) {
 				parent = _targetSourceSupplier.getParent();
@@ -747,11 +749,13 @@ public class MasterSupplierCreateWizardDialog extends WizardDialog {
 					break;
 				}
 			}
-			if (!hasExternalDsSuppliers) {
+			if (!hasExternalDsSuppliers && _targetSourceSupplier != null) {
 				hasExternalDsSuppliers = _targetSourceSupplier.isExternalSupplier();
 			}
 			
-			_targetSourceSupplier.setParentPropagateOption(_masterParentPropageOption);
+			if (_targetSourceSupplier != null) {
+				_targetSourceSupplier.setParentPropagateOption(_masterParentPropageOption);
+			}
 			_masterSupplierParentSelection = new MasterSupplierParentSelectionComponent(_promptMessage, _targetSourceSupplier, parent, _masterParentSuppliers, hasExternalDsSuppliers);
 			return _masterSupplierParentSelection;
 		}
