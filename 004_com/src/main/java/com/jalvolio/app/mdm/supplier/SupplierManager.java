@@ -1444,10 +1444,11 @@ public class SupplierManager {
         if (trustedSupplier == null && enabledDiscoveryProviderDataSources.contains(discoveryProvider)) {
             trustedSupplier = (Supplier) Supplier.DEFINITION.newInstance();
 
-            // The trusted attribute string is used as a single attribute name here, while
-            // getSupplier splits it on commas.
-            Attribute att = Supplier.DEFINITION.getAttribute(dsTrustedAttributes);
-            trustedSupplier.setValue(att, supplier.getValue(att));
+            // The trusted attribute string is split on commas here, as in getSupplier.
+            for (String attributeName : dsTrustedAttributes.split(",")) {
+                Attribute att = Supplier.DEFINITION.getAttribute(attributeName);
+                trustedSupplier.setValue(att, supplier.getValue(att));
+            }
             trustedSupplier.setDataSource(ds);
         }
 
