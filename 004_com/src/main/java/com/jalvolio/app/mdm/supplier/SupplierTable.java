@@ -77,9 +77,13 @@ public class SupplierTable extends BaseTable {
         if(_callerSupplier != null) {
          query = query.and(Supplier.DATA_SOURCE.isEqualTo(_callerSupplierDataSource));
         }
-        // Logically deleted rows are shown here only if row-level security allows it.
-        if(getRowLevelSecurity().getShowLogicalDeletes()) {
+        // Logically deleted rows are shown here if row-level security allows it or the query is
+        // the discontinued one.
+        if(getRowLevelSecurity() != null && getRowLevelSecurity().getShowLogicalDeletes()) {
           query.setShowLogicalDeletes(true);
+        }
+        if(MessageVSM.DISCONTINUED.equals(query.getName())) {
+            query.setShowLogicalDeletes(true);
         }
         
         search(query, false);
@@ -116,13 +120,9 @@ public class SupplierTable extends BaseTable {
           }
         }
         
-        // These checks run after the search, so DISCONTINUED's flag only affects later runs of the
-        // same query object.
+        // This check runs after the search.
         if(MessageVSM.MASTER_DATA.equals(query.getName())) {
             removeInsertAction();
-        }
-        if(MessageVSM.DISCONTINUED.equals(query.getName())) {
-            query.setShowLogicalDeletes(true);
         }
     }
 
