@@ -45,8 +45,8 @@ public class LinkDataSourceSupplierToMasterAction extends DataAction
 	 */
 	private Supplier _targetLinkSourceSupplier = null;
 	/**
-	 * Filled from the first selected row when no caller has set it, and never cleared after a
-	 * link, so a reused action instance keeps the previous master.
+	 * Filled from the first selected row when no caller has set it, and taken again from the
+	 * current selection each time the action runs.
 	 */
 	private Supplier _targetLinkToMaster = null;
 	private BaseForm _parentForm = null;
@@ -195,6 +195,7 @@ public class LinkDataSourceSupplierToMasterAction extends DataAction
 	public void setLinkToMasterSupplier(Supplier targetLinkToMaster) 
 	{
 		_targetLinkToMaster = targetLinkToMaster;
+		_isLinkSingleSource = false;
 	}
 	
 	/**
@@ -222,12 +223,12 @@ public class LinkDataSourceSupplierToMasterAction extends DataAction
     	}
 		
 		// if not set in tab selection mode
-		if(_targetLinkToMaster == null)
+		if(_targetLinkToMaster == null || _isLinkSingleSource)
 		{
 			// selected master supplier
 			_targetLinkToMaster = (Supplier) _allSelectedSuppliers.get(0);
-			// Only the implicit pick sets this flag; the flag is never reset, so later calls on
-			// the same instance keep the single-source path.
+			// Only the implicit pick sets this flag; while it is set, each call takes the master
+			// from the current selection.
 			_isLinkSingleSource = true;
 		}
 
