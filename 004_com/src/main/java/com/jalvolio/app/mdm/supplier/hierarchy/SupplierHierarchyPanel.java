@@ -176,9 +176,9 @@ class SupplierHierarchyPanel extends Row {
             // Currency amounts are shown in whole millions, e.g. 2,750,000 USD becomes "$2M USD".
             if (attribute.isCurrency() && supplier.getValue(attribute) instanceof Number) {
                 Number value = (Number) supplier.getValue(attribute);
-                // intValue truncates amounts beyond the int range, and integer division drops the
+                // longValue drops any fraction, and integer division drops the
                 // remainder.
-                value = value.intValue()/1000000;
+                value = value.longValue()/1000000;
                 Currency currency = supplier.getCurrencyAmount(attribute).getCurrency();
                 displayValue = currency.getSymbol() + value + "M " + currency.getCurrencyCode();
             }
