@@ -448,10 +448,9 @@ public class InboundSupplierDataSourceProcessor extends AbstractInboundDataSourc
                         addressType.equals(currentAddress.getType())) {
                     matchedAddress = currentAddress;
                     break;
-                } else if (dtoAddress.getId() == null && dtoAddress.getDataSourceAppId() != null
+                } else if (matchedAddress == null && dtoAddress.getId() == null && dtoAddress.getDataSourceAppId() != null
                         && addressType.equals(currentAddress.getType())) {
                     matchedAddress = currentAddress;
-                    break;
                 }
             }
 
