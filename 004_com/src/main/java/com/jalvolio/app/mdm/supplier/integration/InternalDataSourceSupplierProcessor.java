@@ -23,7 +23,7 @@ public class InternalDataSourceSupplierProcessor extends AbstractDataSourceSuppl
                 // record by id, and that record is committed and queued.
                 if(supplier.isForceUpdateSourceRecord()){
                     Supplier targetSupplier=Supplier.findByKey(supplier.getId());
-                    updateSupplier(masterSupplier,supplier);
+                    updateSupplier(masterSupplier,targetSupplier);
                     targetSupplier.commit();
                     writeToQueue(targetSupplier);
                     syncPrimaryContact(targetSupplier);
