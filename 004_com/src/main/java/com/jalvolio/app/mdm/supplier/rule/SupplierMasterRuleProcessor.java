@@ -105,12 +105,11 @@ public class SupplierMasterRuleProcessor {
 
     // Only the last status is acted on: the one from the rule that broke the loop, or else the
     // last rule's, which may be null.
-    if (masterStatus != null) {
+    if (masterStatus != null && masterStatus.getResultAction() != null) {
       final ResultAction resultAction = masterStatus.getResultAction();
       DataSourceProcessorFactory dspfInstance = DataSourceProcessorFactory.getInstance();
       DataSourceProcessor<Supplier> dsProcessor;
-      // A status whose result action was never set reaches this switch with null and fails with a
-      // NullPointerException.
+      // A status whose result action was never set does not reach this switch.
       switch (resultAction) {
         case MASTERED: {
           DataSourceProcessor<Supplier> masterDsProcessor = dspfInstance.getProcessor("Supplier", (DataSource)DataSource.getMaster());

@@ -95,6 +95,26 @@ public class SupplierMasterRulesTest extends AbstractTest {
         }
     }
 
+    /**
+     * The create-source-supplier rule, a data source's only rule, copies the supplier into the
+     * rule's target data source and ends the rules without a master.
+     */
+    public void testSourceSupplierRuleCopiesTheSupplier() throws Exception {
+        DataSource ds = dataSourceWithRule(RuleType.CREATE_SOURCE_SUPPLIER);
+        DataSource target = (DataSource) DataSource.DEFINITION.newInstance();
+        target.setName("T18 target " + System.currentTimeMillis());
+        target.setIsInternal(Boolean.FALSE);
+        target.commit();
+        DataSourceRule rule = ds.getRules().iterator().next();
+        rule.setTargetDataSource(target);
+        rule.setTrustedAttributes(Supplier.COMPANY_NAME.getName());
+        rule.commit();
+        Supplier supplier = supplierOf(ds, "Copied Source Ltd");
+        assertNull(SupplierMasterRuleProcessor.getInstance().applyRules(supplier));
+        assertEquals(1, Supplier.select().where(Supplier.COMPANY_NAME.isEqualTo("Copied Source Ltd")
+            .and(Supplier.DATA_SOURCE.isEqualTo(target))).execute().size());
+    }
+
     /** The threshold rule needs the supplier search index: with the index off it stops with an error. */
     public void testThresholdRuleRefusesWithoutTheSupplierIndex() throws Exception {
         DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER_WITH_THRESHOLD);
