@@ -864,6 +864,7 @@ public class MessageVSM {
      * change with it.
      */
     public static final Message NO_DISCOVERY_SERVICE_PROVIDERS_ENABLED_DESCRIPTION                  = new Message("No discovery service providers have been enabled.  Enable discovery via the Administration->Properties->Virtual Supply Master set of properties or contact your Administrator for help.");
+    public static final Message NO_ESP_SUITE_APPLICATION_FOR_USER                                   = new Message("No ESP suite application found for the user.");
     public static final Message NO_MASTER_DEFINED                                                   = new Message("No master defined");
     public static final Message NO_MAXIMUM                                                          = new Message("No Maximum");
     public static final Message NO_MINIMUM                                                          = new Message("No Minimum");

@@ -75,11 +75,15 @@ public class AddChildOrgsToUserAction extends DataAction {
     BaseTable table = Organization.DEFINITION.createDefaultTable();
     table.removeInsertAction();
 
-    // The user's sourcing organization comes from the "ESP" suite application record; get(0)
-    // assumes such a record exists and fails if the query returns none.
+    // The user's sourcing organization comes from the "ESP" suite application record; an error
+    // dialog is shown if the query returns none.
     ObjectList<SuiteApplication> userSourcingOrgId = SuiteApplication.select().where(
         SuiteApplication.user().id().isEqualTo(this._user.getId()).and(SuiteApplication.NAME.isEqualTo("ESP"))).execute();
 
+    if (userSourcingOrgId.isEmpty()) {
+      new ErrorDialog(new RMRuntimeException(MessageVSM.NO_ESP_SUITE_APPLICATION_FOR_USER.getTranslatedText())).setVisible(true);
+      return;
+    }
     Organization userSourcingOrg = userSourcingOrgId.get(0).getOrganization();
 
     ObjectQuery<Organization> rls = Organization.DEFINITION.getRowLevelSecurity();
