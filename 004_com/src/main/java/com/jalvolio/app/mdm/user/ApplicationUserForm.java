@@ -75,6 +75,7 @@ public class ApplicationUserForm extends com.jalvolio.app.user.ApplicationUserFo
 	// END REDEFINED CONTROLS
 
 	private Supplier _supplier;
+	private boolean _invokedFromSupplier;
 	private ApplicationUser.UserType _userType;
 
 	private Supplier _masteredDataSourceSupplier;
@@ -656,7 +657,6 @@ public class ApplicationUserForm extends com.jalvolio.app.user.ApplicationUserFo
 				Object value = _typeControl.getValue();
 				_typeControl.setEditable(true);
 				_typeControl.removeAllOptions();
-				_typeControl.setValue(value);
 				
 				// Internal contact is offered only outside the supplier flow and only to internal
 				// actors.
@@ -666,6 +666,7 @@ public class ApplicationUserForm extends com.jalvolio.app.user.ApplicationUserFo
 				
 				_typeControl.addOption(ApplicationUser.UserType.External_Contact.name(), MessageVSM.EXTERNAL_CONTACT);
 				_typeControl.addOption(ApplicationUser.UserType.Contact.name(), MessageVSM.CONTACT);
+				_typeControl.setValue(value);
 			}
 
 			if (!isContact() && !user.isEcmSystemUser()) {
@@ -915,6 +916,7 @@ public class ApplicationUserForm extends com.jalvolio.app.user.ApplicationUserFo
 	public void setSupplier(Supplier supplier)
 	{
 		_supplier = supplier;
+		_invokedFromSupplier = supplier != null;
 		setTypeOptions();
 	}
 
@@ -929,7 +931,7 @@ public class ApplicationUserForm extends com.jalvolio.app.user.ApplicationUserFo
 	 */
 	public boolean isInvokedFromSupplier()
 	{
-		return _supplier != null;
+		return _invokedFromSupplier;
 	}
 
 	@Override
