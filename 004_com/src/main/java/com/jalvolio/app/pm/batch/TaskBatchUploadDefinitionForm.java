@@ -43,11 +43,13 @@ public class TaskBatchUploadDefinitionForm extends BatchUploadDefinitionForm {
     		dateControl.setValue(null);
 
         // check the date control 
-        super.validateControls();
-
-        // finally reset the custom date format value on the date controls
-        if (isValid)
-        	dateControl.setValue(dateFormat);
+        try {
+            super.validateControls();
+        } finally {
+            // finally reset the custom date format value on the date controls
+            if (isValid)
+            	dateControl.setValue(dateFormat);
+        }
     }
     
     /**
