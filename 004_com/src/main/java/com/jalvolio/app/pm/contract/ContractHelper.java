@@ -81,7 +81,7 @@ public class ContractHelper
 	private final static String s_contract_url_part = "/servereq?hname=cs_load_cs&summary=true&contractID=";
 	/**
 	 * SimpleDateFormat is not thread-safe. This shared static instance is used by every call that
-	 * builds credentials.
+	 * builds credentials, each holding its lock while formatting.
 	 */
 	private final static SimpleDateFormat s_shared_secret_date_formula = new SimpleDateFormat("MMMMMMMM dd, yyyy hh:mm:ss aa");
 	
@@ -532,7 +532,10 @@ public class ContractHelper
         // The date is formatted with this class's pattern and then parsed back in
         // generateSharedSecretToken with the library's SHARED_SECRET_DATE_FORMAT. The two patterns
         // must agree or the parse fails.
-        cred.setDate(s_shared_secret_date_formula.format(new java.util.Date()));
+        synchronized (s_shared_secret_date_formula)
+        {
+            cred.setDate(s_shared_secret_date_formula.format(new java.util.Date()));
+        }
         generateSharedSecretToken(username, cred); 
        
         return cred;
