@@ -168,19 +168,22 @@ public class ProjectForm extends DynamicForm {
 			if (ctrl instanceof CurrencyControl) {
 				CurrencyControl control = (CurrencyControl)ctrl;
 				if (currency != null) {
-					control.setCurrency(currency);
 					CurrencyAmount amount = control.getCurrencyAmount();
 					// Controls with no amount only have their currency set; there is nothing to
 					// convert.
-					if (amount == null) continue;
+					if (amount == null) {
+						control.setCurrency(currency);
+						continue;
+					}
 					Date startDate = (Date)getControl(Project.START_DATE).getValue();
 					// Conversion uses the project start date as the rate date.
 					amount.setDate(startDate);
 					try {
 						amount = amount.toCurrency(currency);
+						control.setCurrency(currency);
 						control.setValue(amount);
 					} catch (CurrencyException e) {
-						// eat exception
+						new ErrorDialog(e).setVisible(true);
 					}
 				}
 			}
