@@ -5,6 +5,7 @@ import static com.jalvolio.app.pm.PgmFixtures.*;
 import com.jalvolio.app.pm.supplier.AddSuppliersToTaskAction;
 import com.jalvolio.app.pm.supplier.RelatedSupplierTab;
 import com.jalvolio.app.pm.supplier.RemoveSuppliersFromTaskAction;
+import com.jalvolio.model.FieldTracking;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Supplier;
 import com.jalvolio.model.pm.Project;
@@ -16,7 +17,7 @@ import java.util.Collections;
 
 /**
  * Suppliers on a task's Suppliers tab: a master supplier picked in Add is linked to the task and
- * listed on the tab, Remove unlinks it.
+ * listed on the tab, Remove unlinks it and the task's history tells the removal.
  */
 public class PgmSupplierTest extends AbstractPgmTest {
 
@@ -44,6 +45,10 @@ public class PgmSupplierTest extends AbstractPgmTest {
         remove.setSuppliers(Collections.singletonList(supplier));
         remove.performAction();
         assertEquals(0, links(task));
+        // the task's history tells the supplier removed: it is the old value, none the new one
+        assertEquals(1, FieldTracking.select().where(FieldTracking.TABLE.isEqualTo(Task.DEFINITION.getTableMapping().toUpperCase())
+            .and(FieldTracking.KEY.isEqualTo(task.getId().toString())).and(FieldTracking.OLD_VALUE.isEqualTo(supplier.toString()))
+            .and(FieldTracking.NEW_VALUE.isNull())).execute().size());
     }
 
     private static int links(Task task) {

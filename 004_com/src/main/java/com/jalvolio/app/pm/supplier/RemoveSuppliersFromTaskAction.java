@@ -141,9 +141,8 @@ public class RemoveSuppliersFromTaskAction extends DataAction
         for (TaskSupplier taskSupplier : taskSuppliers)
         {        	
             taskSupplier.delete();
-            // Unlike the request action, the supplier is passed as the new value and null as the
-            // old one.
-            createFieldTracking(taskSupplier.getTask(), Task.TASK_SUPPLIERS, null, taskSupplier.getSupplier(), MessagePGM.REMOVE_SUPPLIERS_FROM_THIS_TASK);
+            // The supplier is passed as the old value and null as the new one.
+            createFieldTracking(taskSupplier.getTask(), Task.TASK_SUPPLIERS, taskSupplier.getSupplier(), null, MessagePGM.REMOVE_SUPPLIERS_FROM_THIS_TASK);
         }
         // A single commit covers all deletes and tracking entries.
         PersistenceService.getInstance().commit();
