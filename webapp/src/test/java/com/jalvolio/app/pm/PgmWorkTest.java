@@ -20,11 +20,12 @@ import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.RelatedTableTab;
+import com.jalvolio.ui.form.control.FormControl;
 
 /**
- * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted,
- * issues opened and closed on a program, savings approved and rejected, and the task monitor
- * job updating running projects.
+ * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted, a
+ * task's start date cleared, issues opened and closed on a program, savings approved and
+ * rejected, and the task monitor job updating running projects.
  */
 public class PgmWorkTest extends AbstractPgmTest {
 
@@ -69,6 +70,19 @@ public class PgmWorkTest extends AbstractPgmTest {
         answer(null);
         String seen = dismissAll();
         assertFalse(seen, isDeleted(milestone));
+    }
+
+    /** The start date cleared in a task's form: the task is saved without it. */
+    public void testTaskStartDateClearedInItsForm() throws Exception {
+        String name = "S" + System.currentTimeMillis();
+        Project project = project(program(name), name + "-prj");
+        Task task = task(project, milestone(project, name + "-ms"), name + "-task", null);
+        BaseForm form = open(reload(task));
+        FormControl start = form.getControl(Task.SCHEDULED_START_DATE);
+        start.setValue(null);
+        start.doActionPerformed();
+        form.saveChanges();
+        assertNull(reload(task).getScheduledStartDate());
     }
 
     public void testIssueIsOpenedAndClosedOnAProgram() throws Exception {

@@ -205,7 +205,7 @@ public class TaskForm extends WorkflowEnabledForm {
     		Task task = (Task) getObject();
     		// Only a real change of start time recomputes the end date; re-selecting the same
     		// value leaves a manually edited end date alone.
-    		if (task.getScheduledStartDate().getTime() != startDate.getTime())
+    		if (startDate != null && (task.getScheduledStartDate() == null || task.getScheduledStartDate().getTime() != startDate.getTime()))
     			updateScheduledEndDate();
     	}
     }
@@ -247,7 +247,7 @@ public class TaskForm extends WorkflowEnabledForm {
 			    		// A task may start at the project start time but not a moment earlier;
 			    		// with a start of 9:00 on the project's first day, 8:59 that day is
 			    		// rejected.
-			    		if (startDate.before(projectStartDate)) {
+			    		if (startDate != null && projectStartDate != null && startDate.before(projectStartDate)) {
 			    			dateControl.setErrorMessage(MessagePGM.TASK_CANNOT_BE_SCHEDULED_TO_START_BEFORE_OBJECT_SHORT.args(new Object[]{Project.DEFINITION.toString().toLowerCase(), dateFormat.format(projectStartDate)}));
 							errors.add(MessagePGM.TASK_CANNOT_BE_SCHEDULED_TO_START_BEFORE_OBJECT.args(new Object[]{Project.DEFINITION.toString().toLowerCase(), dateFormat.format(projectStartDate)}));
 			    		}
