@@ -246,7 +246,8 @@ public class ProjectManagementBaseRole extends Role
 				.or(Project.program().id().isContainedIn(GatewayRuntimeParameter.ALLOWED_PROGRAM_IDS)
 					.or(Project.OWNER.isEqualTo(RuntimeParameter.USER)
 						.or(Project.parties().user().isEqualTo(RuntimeParameter.USER)
-							.or(Project.parties().group().id().isContainedIn(RuntimeParameter.GROUP_IDS))))))
+							.or(Project.parties().group().id().isContainedIn(RuntimeParameter.GROUP_IDS))
+								.and(Project.parties().recordState().isEqualTo(0))))))
 			.orderBy(Project.NAME);
 		all.setName(Message.ALL_OBJECTS.args(Project.DEFINITION.getPlural()));
 		// Distinct removes duplicates created by joins to program and parties.
