@@ -730,10 +730,9 @@ public class MessageVSM {
     public static final Message LINK_SUPPLIER_TO_MASTER_PROMPT                                      = new Message("Are you sure you want to link the selected {0}s?");
     public static final Message LINKAGE_TYPE                                                        = new Message("Linkage Type");
     /**
-     * {0} is used twice, as the count and as the type in "Master {0}". Callers pass one argument
-     * for both spots.
+     * {0} is the count, {1} and {2} the object type, as in "Master {2}".
      */
-    public static final Message LINKED_SUPPLIER_TO_MASTER                                           = new Message("{0} {1}(s) have been linked to Master {0}.");
+    public static final Message LINKED_SUPPLIER_TO_MASTER                                           = new Message("{0} {1}(s) have been linked to Master {2}.");
     public static final Message LOGIN_SCREEN_COPYRIGHT                                              = new Message("Licensed Materials - Property of IBM Corp, IBM Corporation and other(s) 2012, 2014. IBM is a registered trademark of IBM Corporation, in the United States, other countries, or both.");
     public static final Message LOGIN_SCREEN_ERROR                                                  = new Message("Invalid User ID or Password");
     public static final Message LOGIN_SCREEN_FORGOT_PASSWORD                                        = new Message("Forgot Password?");
