@@ -652,10 +652,14 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 
 	/**
 	 * The user's document is added to or replaced in the search index, as the gateway's other
-	 * searchable objects do (see Project).
+	 * searchable objects do (see Project), or removed from it when the user is deleted.
 	 */
 	@Override
 	protected void createIndexBuilderJob(boolean delete) {
+		if (delete) {
+			EnterpriseSolrSearchServer.getInstance().deleteDocument(this);
+			return;
+		}
 		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
 	}
 

@@ -1381,10 +1381,14 @@ public class Supplier extends Persistent {
 
 	/**
 	 * The supplier's document is added to or replaced in the search index, as the gateway's other
-	 * searchable objects do (see Project).
+	 * searchable objects do (see Project), or removed from it when the supplier is deleted.
 	 */
 	@Override
 	protected void createIndexBuilderJob(boolean delete) {
+		if (delete) {
+			EnterpriseSolrSearchServer.getInstance().deleteDocument(this);
+			return;
+		}
 		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
 	}
 

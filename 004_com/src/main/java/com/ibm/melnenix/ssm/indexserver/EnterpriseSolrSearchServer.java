@@ -195,6 +195,27 @@ public class EnterpriseSolrSearchServer {
 	}
 
 	/**
+	 * Removes the object's document from the index when the index of its definition is enabled,
+	 * as the whole build leaves deleted rows out. A failure is handled as in addOrUpdateDocument.
+	 */
+	public void deleteDocument(Persistent object) {
+		@SuppressWarnings("unchecked")
+		BusinessObjectDefinition<Persistent> definition = (BusinessObjectDefinition<Persistent>) object.getDefinition();
+		AbstractSearchIndexBuilder<Persistent> builder = getIndexBuilder(definition);
+		if (builder == null || object.getPrimaryKey() == null || !isSearchIndexEnabled(definition)) {
+			return;
+		}
+		try {
+			SolrServer server = getSolrServer();
+			server.deleteById(getDocumentId(builder.getType(), object.getPrimaryKey().toString()));
+			server.commit();
+		} catch (Exception e) {
+			s_log.error("Failed to remove " + definition.getSearchType() + " " + object.getPrimaryKey() + " from the index", e);
+			recordFailure(definition.getSearchType(), object.getPrimaryKey().toString(), e);
+		}
+	}
+
+	/**
 	 * Adds the documents of the objects to the index, or replaces them, in one request; objects
 	 * whose definition has no Solr index builder are left out. The caller checks that their
 	 * indexes are enabled.

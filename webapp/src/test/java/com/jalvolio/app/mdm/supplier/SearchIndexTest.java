@@ -7,6 +7,8 @@ import com.ibm.melnenix.ssm.indexserver.SolrTestServer;
 import com.ibm.melnenix.ssm.indexserver.ui.action.EnableSearchIndexAction;
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.app.gateway.GatewayProperties;
+import com.jalvolio.app.mdm.supplier.action.ActivateSupplierAction;
+import com.jalvolio.app.mdm.supplier.action.DiscontinueSupplierAction;
 import com.jalvolio.config.property.mdm.SearchStopWordsProperty;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.job.IJob;
@@ -36,10 +38,11 @@ import org.apache.solr.client.solrj.response.FacetField;
 import org.apache.solr.common.SolrDocumentList;
 
 /**
- * The gateway's search index over Solr: the index builders' documents for suppliers and users, the
- * index enabled and disabled from Administration › Search Indexes (EnableSearchIndexAction and the
- * build job it schedules), the recovery job re-indexing what failed while Solr was down, and the
- * stop words property written into Solr's configuration.
+ * The gateway's search index over Solr: the index builders' documents for suppliers and users
+ * (a discontinued supplier's removed), the index enabled and disabled from Administration ›
+ * Search Indexes (EnableSearchIndexAction and the build job it schedules), the recovery job
+ * re-indexing what failed while Solr was down, and the stop words property written into Solr's
+ * configuration.
  */
 public class SearchIndexTest extends AbstractTest {
 
@@ -143,6 +146,21 @@ public class SearchIndexTest extends AbstractTest {
         assertEquals(SearchIndex.STATUS_INDEXING, indexing.getStatus());
         run(indexing.getJob(), SSMIndexBuilderJob.class);
         assertEquals(SearchIndex.STATUS_ENABLED, searchIndex(Supplier.DEFINITION).getStatus());
+        assertEquals(1, document(supplier).getNumFound());
+    }
+
+    /** A discontinued supplier leaves the index, as the whole build leaves it out; activated, it is back. */
+    public void testDiscontinuedSupplierLeavesTheIndex() throws Exception {
+        build(Supplier.DEFINITION);
+        Supplier supplier = master("Discontinued Works " + System.currentTimeMillis());
+        assertEquals(1, document(supplier).getNumFound());
+        DiscontinueSupplierAction discontinue = new DiscontinueSupplierAction();
+        discontinue.setForm(Supplier.DEFINITION.createForm(supplier));
+        discontinue.performAction();
+        assertEquals(0, document(supplier).getNumFound());
+        ActivateSupplierAction activate = new ActivateSupplierAction();
+        activate.setForm(Supplier.DEFINITION.createForm(supplier));
+        activate.performAction();
         assertEquals(1, document(supplier).getNumFound());
     }
 
