@@ -3063,14 +3063,14 @@ public class Project extends Persistent
         for (Task task : getTasks())
         {
             // A complete task's projection is fixed to its actual end date. The previous projected
-            // end date is expected to be non-null.
+            // end date may be null.
             if (task.isComplete())
             {
                 Date projectedEndDate = task.getProjectedEndDate();
 
                 task.setProjectedEndDate(task.getActualEndDate());
 
-                if (!projectedEndDate.equals(task.getProjectedEndDate()))
+                if (!ObjectUtil.equals(projectedEndDate, task.getProjectedEndDate()))
                 {
                     ps.saveOrUpdate(task);
                 }
