@@ -30,6 +30,7 @@ import com.jalvolio.model.org.OrganizationDetail;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.util.StringUtil;
+import com.sun.xml.bind.api.impl.NameConverter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -113,8 +114,11 @@ public class ServiceUtility extends com.ibm.emptoris.ssm.service.common.ServiceU
 	
 	public String getBusinessObjectXsdName(Class<?> clazz) {
 		XmlRootElement rootElement = clazz.getAnnotation(XmlRootElement.class);
-		// Without XmlRootElement the simple class name is the element name; a "##default" name is
-		// returned as is.
+		// Without XmlRootElement the simple class name is the element name; a "##default" name
+		// is derived from the simple class name as JAXB derives it.
+		if (rootElement != null && "##default".equals(rootElement.name())) {
+			return NameConverter.standard.toVariableName(clazz.getSimpleName());
+		}
 		return rootElement == null ? clazz.getSimpleName() : rootElement.name();	
 	}
 	
