@@ -50,10 +50,9 @@ public class BODFactory {
 	 * @return A map from the supported business object definitions to their pojo classes
 	 * @throws RMException 
 	 */
-	private <T> Map<BusinessObjectDefinition<? extends Persistent>, java.lang.Class<?>> businessObjectTypes() throws RMException {
+	private synchronized <T> Map<BusinessObjectDefinition<? extends Persistent>, java.lang.Class<?>> businessObjectTypes() throws RMException {
 
-		// Lazy build; two threads arriving together can each build and assign a map, and the last
-		// assignment wins, though both hold the same content.
+		// Lazy build; callers are serialised so the map is built once and only returned when filled.
 		if (m_businessObjectTypes == null) {
 			// use the concurrent hash map instead of the regular hashMap to ensure the data structure can be used for multiple threads.
 			m_businessObjectTypes = new ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, java.lang.Class<?>>();
