@@ -27,6 +27,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlRootElement(name = "stateKey")
 public class StateKey extends BusinessObjectKey {
 
+	@PersistentField(fieldName = "shortName")
 	protected String name;
 	@PersistentField(fieldName = "country.countryCode")
 	protected String countryCode;
