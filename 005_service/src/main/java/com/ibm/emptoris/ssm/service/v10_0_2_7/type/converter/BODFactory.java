@@ -44,9 +44,9 @@ public class BODFactory {
 		return s_instance;
 	}
 
-	private <T> Map<BusinessObjectDefinition<? extends Persistent>,Class<?>> businessObjectTypes() throws RMException{
-		// The null check and assignment are not synchronized, so two first callers can each build
-		// a map; the last assignment wins, and both maps hold the same content.
+	private synchronized <T> Map<BusinessObjectDefinition<? extends Persistent>,Class<?>> businessObjectTypes() throws RMException{
+		// The null check and assignment are synchronized, so the map is built once by the first
+		// caller and later callers see it only after it is filled.
 		if( s_businessObjectTypes == null ){
 			//initialize map
 			s_businessObjectTypes = new ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>,Class<?>>();
