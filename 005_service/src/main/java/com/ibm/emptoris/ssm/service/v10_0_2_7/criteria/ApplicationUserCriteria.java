@@ -113,9 +113,9 @@ public class ApplicationUserCriteria extends BusinessObjectCriteria {
 			s_nameMap.put("addressLine1", ApplicationUser.contact().addressLine1().getFullName());
 			s_nameMap.put("addressLine2", ApplicationUser.contact().addressLine2().getFullName());
 			s_nameMap.put("city", ApplicationUser.contact().city().getFullName());
-			// The key includes parentheses and the state and country entries map to the contact's
-			// related objects rather than to text fields.
-			s_nameMap.put("stateShortName()", "contact.stateObject");															
+			// The state entry maps to the short name of the contact's state; the country entry maps
+			// to the contact's country object, whose key is its code.
+			s_nameMap.put("stateShortName", "contact.stateObject.shortName");															
 			s_nameMap.put("postalCode", ApplicationUser.contact().postalCode().getFullName());
 			s_nameMap.put("countryCode", "contact.countryObject");
 			s_nameMap.put("poBoxNumber", "contact.poBoxNumber");

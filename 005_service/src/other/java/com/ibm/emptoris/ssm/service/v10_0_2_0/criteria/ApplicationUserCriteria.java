@@ -62,8 +62,8 @@ public class ApplicationUserCriteria extends BusinessObjectCriteria {
     /**
      * Maps service field names, including contact, language, time zone and currency fields, to
      * attribute paths; unknown names pass through. Some entries are written as plain path strings
-     * instead of built from the metadata accessors. The key "stateShortName()" must match the
-     * incoming name exactly, parentheses included.
+     * instead of built from the metadata accessors. "stateShortName" matches the short name of
+     * the contact's state.
      */
     protected synchronized String getAttributeName(String pojoName) {
 		if(s_nameMap == null) {
@@ -79,7 +79,7 @@ public class ApplicationUserCriteria extends BusinessObjectCriteria {
 			s_nameMap.put("addressLine1", ApplicationUser.contact().addressLine1().getFullName());
 			s_nameMap.put("addressLine2", ApplicationUser.contact().addressLine2().getFullName());
 			s_nameMap.put("city", ApplicationUser.contact().city().getFullName());
-			s_nameMap.put("stateShortName()", "contact.stateObject");
+			s_nameMap.put("stateShortName", "contact.stateObject.shortName");
 			s_nameMap.put("postalCode", ApplicationUser.contact().postalCode().getFullName());
 			s_nameMap.put("countryCode", "contact.countryObject");
 			s_nameMap.put("poBoxNumber", "contact.poBoxNumber");
