@@ -9,6 +9,7 @@ import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.or.Persistent;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -153,7 +154,10 @@ public abstract class Converter {
 		if (String.class.equals(type) && !(value instanceof String)) {
 			return value.toString();
 		}
-		if (type.isInstance(value) || type.isPrimitive()) {
+		if (type.isPrimitive()) {
+			type = Array.get(Array.newInstance(type, 1), 0).getClass();
+		}
+		if (type.isInstance(value)) {
 			return value;
 		}
 		if (Long.class.equals(type) && value instanceof Number) {
