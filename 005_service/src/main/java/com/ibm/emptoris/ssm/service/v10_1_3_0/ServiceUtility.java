@@ -77,7 +77,7 @@ public class ServiceUtility extends com.ibm.emptoris.ssm.service.common.ServiceU
 	 */
 	private static ServiceUtility s_instance = new ServiceUtility();
 
-	private static String VERSION = "v10_1_3_0";
+	private static final String VERSION = "v10_1_3_0";
 	
 	private ServiceUtility() {
 		super(VERSION);
