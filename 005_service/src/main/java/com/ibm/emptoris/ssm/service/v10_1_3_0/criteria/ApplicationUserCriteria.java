@@ -97,7 +97,7 @@ public class ApplicationUserCriteria extends BusinessObjectCriteria
 			s_nameMap.put("city", ApplicationUser.contact().city().getFullName());
 			// Several entries use literal contact paths because no typed accessor is used for
 			// them; these strings must track the ApplicationUser model by hand.
-			s_nameMap.put("stateShortName()", "contact.stateObject");
+			s_nameMap.put("stateShortName", "contact.stateObject.shortName");
 			s_nameMap.put("postalCode", ApplicationUser.contact().postalCode().getFullName());
 			s_nameMap.put("countryCode", "contact.countryObject");
 			s_nameMap.put("poBoxNumber", "contact.poBoxNumber");
