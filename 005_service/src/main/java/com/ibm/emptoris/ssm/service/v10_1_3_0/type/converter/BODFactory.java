@@ -45,7 +45,7 @@ public class BODFactory {
 
 	// Builds the definition-to-class map from the return types of every public method on the
 	// listed factories.
-	private <T> Map<BusinessObjectDefinition<? extends Persistent>,Class<?>> businessObjectTypes() throws RMException {
+	private synchronized <T> Map<BusinessObjectDefinition<? extends Persistent>,Class<?>> businessObjectTypes() throws RMException {
 		if (s_businessObjectTypes == null) {
 			s_businessObjectTypes = new ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>,Class<?>>();
 			XmlSeeAlso xmlSeeAlso = BODFactory.class.getAnnotation(XmlSeeAlso.class);
