@@ -65,6 +65,9 @@ public abstract class Converter {
 			}
 			Method setter = entry.getValue();
 			Object value = toWebValue(businessObject.getValue(attribute), setter.getParameterTypes()[0], setter.getGenericParameterTypes()[0]);
+			if (value == null && setter.getParameterTypes()[0].isPrimitive()) {
+				continue;
+			}
 			try {
 				setter.invoke(converted, value);
 			} catch (Exception e) {
