@@ -27,7 +27,7 @@ public class BODFactory {
 		return s_instance;
 	}
 	
-	private ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class< ? >> s_businessObjectTypes;
+	private volatile ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class< ? >> s_businessObjectTypes;
 
 	/**
 	 * Builds the lookup lazily on first use from the return types of TypeFactory's public methods;
@@ -37,14 +37,15 @@ public class BODFactory {
 	private <T> Map<BusinessObjectDefinition<? extends Persistent>, Class< ? >> businessObjectTypes() throws RMException {
 
 		if(s_businessObjectTypes == null) {
-			s_businessObjectTypes = new ConcurrentHashMap<>();	
+			ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class< ? >> types = new ConcurrentHashMap<>();	
 			for(Method m : TypeFactory.class.getMethods()) {
 				Class<?> clz = m.getReturnType();
 				BusinessObjectDefinition<? extends Persistent> bod = getBusinessObjectDefinition((Class<T>)clz);
 				if(bod != null) {
-					s_businessObjectTypes.put(bod, clz);
+					types.put(bod, clz);
 				}
 			}
+			s_businessObjectTypes = types;
 		}
 		return s_businessObjectTypes;
 		
