@@ -328,10 +328,11 @@ public class UserProcessor extends WebServiceProcessor {
 	    			throw new RMException(MessageWS.PREFERENCE_NULL.args(ApplicationUser.NUMBER_FORMAT.getFullName()));
 	    		}
 	    	}
-	    	// The default module is not put in this map here; validateDefaultModule runs after the
+	    	// The default module is put in this map here; validateDefaultModule checks it after the
 	    	// batch validation.
 	    	if (!ignoreNullFields || wsUser.getDefaultModule() != null) {
 	    		//default module validate at end
+	    		values.put(ApplicationUser.DEFAULT_MODULE.getFullName(), wsUser.getDefaultModule());
 	    	}
 	    	if (!ignoreNullFields || (wsUser.getSendEmailForInboxItem() != null)) {
 	    		values.put(HrBatchProcessor.s_enableNotificationsKey, wsUser.getSendEmailForInboxItem());
