@@ -30,7 +30,7 @@ public class BODFactory
 {
     // Maps each business object definition to the first pojo class found for it; built lazily on
     // first lookup.
-    private ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class<?>> s_businessObjectTypes;
+    private volatile ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class<?>> s_businessObjectTypes;
 
     private BODFactory()
     {}
@@ -50,7 +50,7 @@ public class BODFactory
         // map; both contain the same entries.
         if (s_businessObjectTypes == null)
         {
-            s_businessObjectTypes = new ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class<?>>();
+            ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class<?>> types = new ConcurrentHashMap<BusinessObjectDefinition<? extends Persistent>, Class<?>>();
             XmlSeeAlso xmlSeeAlso = BODFactory.class.getAnnotation(XmlSeeAlso.class);
             if (xmlSeeAlso == null || xmlSeeAlso.value() == null || xmlSeeAlso.value().length < 1)
             {
@@ -70,20 +70,21 @@ public class BODFactory
                         ServiceUtility.s_log.info("mapping pojo:" + clazz.getName() + " bod:" + bod.getName());
                         // A later pojo for an already mapped definition is only logged; the first
                         // mapping is kept.
-                        if (s_businessObjectTypes.containsKey(bod))
+                        if (types.containsKey(bod))
                         {
                             ServiceUtility.s_log.info("POJO Mapping pojo:" + clazz.getName() + " and pojo:"
-                                                      + s_businessObjectTypes.get(bod).getName() + " bod:"
+                                                      + types.get(bod).getName() + " bod:"
                                                       + bod.getName());
                         }
                         else
                         {
-                            s_businessObjectTypes.put(bod, clazz);
+                            types.put(bod, clazz);
                         }
                     }
 
                 }
             }
+            s_businessObjectTypes = types;
         }
         return s_businessObjectTypes;
     }
