@@ -21,6 +21,10 @@ public class Argument {
 		return name;
 	}
 
+	public String getKey() {
+		return key;
+	}
+
 	public Object getValue() {
 		return value;
 	}
