@@ -127,7 +127,7 @@ public class AuditAspect {
 		ContextHolder ctxH = ctxHolder.get();
 		
 		if (willAudit(ctxH, auditAnnotation)) {
-			Class<?> clazz = jp.getTarget().getClass();
+			Class<?> clazz = (jp.getTarget() != null) ? jp.getTarget().getClass() : sig.getDeclaringType();
 			Object[] argValues = jp.getArgs();
 			Class[] argTypes = sig.getParameterTypes();
 			String methodName = sig.getName();

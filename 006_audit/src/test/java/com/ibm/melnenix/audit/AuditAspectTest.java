@@ -57,6 +57,19 @@ public class AuditAspectTest {
 		assertNull(ctx.getArgumentMap().get("note").getValue());
 	}
 
+	@Audit(component = "S", code = 11)
+	public static String staticOrder(int id) {
+		return "static " + id;
+	}
+
+	@Test
+	public void staticAuditedCallReachesProvider() {
+		assertEquals("static 3", staticOrder(3));
+
+		assertEquals("[S00011]", auditedIds().toString());
+		assertEquals(AuditAspectTest.class, audited.get(0).getAuditedClass());
+	}
+
 	@Audit(component = "A", code = 1, nesting = AuditNesting.FULL)
 	public void fullA(Runnable inner) {
 		if (inner != null) {
