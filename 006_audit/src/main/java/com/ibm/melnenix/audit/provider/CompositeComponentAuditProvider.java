@@ -54,6 +54,9 @@ public class CompositeComponentAuditProvider implements AuditProvider {
 	 */
 	private final Map<String, AuditProvider> registeredProviders = new ConcurrentHashMap<String, AuditProvider>();
 
+	/** Components that audit() associated with the default provider; a later register() may claim them. */
+	private final Set<String> fallbackComponents = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+
 	public static final String DEFAULT_LOGGER = "com.ibm.melnenix.audit.AuditLogger";
 	
 
@@ -91,6 +94,7 @@ public class CompositeComponentAuditProvider implements AuditProvider {
 	private void init() {
 		LOG.warn("Initializing component audit provider.");
 		registeredProviders.clear();
+		fallbackComponents.clear();
 		registeredProviders.put(DEFAULT, new LoggingAuditProvider(defaultLoggerName));
 	}
 	
@@ -114,7 +118,7 @@ public class CompositeComponentAuditProvider implements AuditProvider {
 		}
 		// All IDs are checked before any is registered, so a conflict leaves the map unchanged.
 		for (String component : componentIds) {
-			if(currentComponentIds.contains(component)) {
+			if(currentComponentIds.contains(component) && !fallbackComponents.contains(component)) {
 				if (DEFAULT.equals(component)) {
 					LOG.info("Default audit provider will be replaced with provider of type [" + provider.getClass().getCanonicalName() + "]");
 				}
@@ -127,6 +131,7 @@ public class CompositeComponentAuditProvider implements AuditProvider {
 			// A provider claiming DEFAULT replaces the default only for later lookups; components
 			// already remembered by audit() keep the old default.
 			registeredProviders.put(component, provider);
+			fallbackComponents.remove(component);
 		}		
 	}
 	
@@ -148,8 +153,9 @@ public class CompositeComponentAuditProvider implements AuditProvider {
 			// Fall back to the default provider and remember the association.
 			LOG.info("No audit provider found for component ["+auditComponent+"].  Associating with the default provider.");
 			provider = registeredProviders.get(DEFAULT);
-			// Caching the fallback means a provider registered later for this component throws in
-			// register(), since the ID now looks taken.
+			// The fallback is marked as such, so a provider registered later for this component
+			// may still replace it in register().
+			fallbackComponents.add(auditComponent);
 			registeredProviders.put(auditComponent, provider);
 		}
 		

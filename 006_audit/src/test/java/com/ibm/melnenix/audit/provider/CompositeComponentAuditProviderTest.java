@@ -72,4 +72,19 @@ public class CompositeComponentAuditProviderTest {
 				"INFO " + CompositeComponentAuditProvider.DEFAULT_LOGGER + " - OTHER00042: User:[alice]: Call:[java.lang.String.trim()]"));
 		assertEquals(1, usr.audited.size());
 	}
+
+	@Test
+	public void aProviderRegisteredAfterAFallbackCallTakesItsComponent() {
+		CompositeComponentAuditProvider composite = new CompositeComponentAuditProvider();
+		AuditContext early = new AuditContext("LATE", 1);
+		early.setAuditedObject("text");
+		early.setMethodName("trim");
+		composite.audit(early);
+
+		Recording late = new Recording("LATE");
+		composite.register(late);
+		AuditContext next = new AuditContext("LATE", 2);
+		composite.audit(next);
+		assertEquals(Collections.singletonList(next), late.audited);
+	}
 }
