@@ -16,13 +16,17 @@ import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectUpdateExcept
 import java.util.Set;
 
 /**
- * Service wrapper for regional registry details. Unlike its sibling services, it has no
- * constructor taking an Integer id.
+ * Service wrapper for regional registry details. Like its sibling services, it has a
+ * constructor taking an Integer id and a global identifier.
  */
 public class AccountRegionalRegistryDetailService extends BaseService {
 
     public AccountRegionalRegistryDetailService(SoftLayerConnection con) {
         super(con);
+    }
+
+    public AccountRegionalRegistryDetailService(SoftLayerConnection con, Integer id, String globalIdentifier) {
+        super(con, id, globalIdentifier);
     }
 
     /**
