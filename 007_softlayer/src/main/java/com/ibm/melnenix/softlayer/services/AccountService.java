@@ -2272,13 +2272,13 @@ public class AccountService extends BaseService
 
 	public SoftLayer_Account_Attribute[] getAttributes() throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Account_Attribute[]) super.getAttribute("null", SoftLayer_Account_Attribute[].class, false);
+		return (SoftLayer_Account_Attribute[]) super.getAttribute("Attributes", SoftLayer_Account_Attribute[].class, false);
 	}
 
 	public SoftLayer_Account_Attribute[] getAttributes(Set<String> mask, Integer start,
 			Integer end) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Account_Attribute[]) super.getAttribute("null", SoftLayer_Account_Attribute[].class, false,
+		return (SoftLayer_Account_Attribute[]) super.getAttribute("Attributes", SoftLayer_Account_Attribute[].class, false,
 				mask, start, end);
 	}
 
