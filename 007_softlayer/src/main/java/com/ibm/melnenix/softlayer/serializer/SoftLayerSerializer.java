@@ -98,11 +98,12 @@ public class SoftLayerSerializer {
 	private void serializeImpl(Object[] data, OutputStream out, boolean pretty) throws IOException {
 		SoftLayerDataEnvelope env = new SoftLayerDataEnvelope(data);
 		try {
-			// With two or more parameters, the parameters array is nested inside one more array.
-			// For example, {"parameters":[a,b]} becomes {"parameters":[[a,b]]}. This relies on the
-			// envelope being the outer object, so its first '[' opens the parameters array and its
-			// last ']' closes it.
-			if (data != null && data.length >= 2) {
+			// With two or more datatype objects (createObjects, editObjects), the parameters array
+			// is nested inside one more array. For example, {"parameters":[a,b]} becomes
+			// {"parameters":[[a,b]]}. A plain value among them, as createObject's extra parameters,
+			// keeps each parameter in its own place. This relies on the envelope being the outer
+			// object, so its first '[' opens the parameters array and its last ']' closes it.
+			if (data != null && data.length >= 2 && allComplex(data)) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				serializer.writer(pretty ? p : null).writeValue(baos, env);
 				String baosAsStr = baos.toString("UTF-8");
@@ -132,6 +133,15 @@ public class SoftLayerSerializer {
 		} catch (JsonMappingException e) {
 			throw new IOException("Error mapping JSON.", e);
 		}
+	}
+
+	private static boolean allComplex(Object[] data) {
+		for (Object o : data) {
+			if (o == null || !o.getClass().getName().startsWith("com.ibm.melnenix.softlayer.datatype.")) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public static class SoftLayerComplexTypeHandlerModule extends SimpleModule {

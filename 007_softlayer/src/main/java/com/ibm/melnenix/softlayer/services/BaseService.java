@@ -53,6 +53,13 @@ public abstract class BaseService {
 	 * As above, with an object mask on the result.
 	 */
 	protected <T> T execute(String methodName, Class<T> returnType, boolean useInitParams, Set<String> mask, Object... arguments) throws SoftLayerObjectReadException {
+		return execute(methodName, returnType, useInitParams, mask, null, null, arguments);
+	}
+
+	/**
+	 * As above, with a result limit as well; the arguments come as one array.
+	 */
+	protected <T> T execute(String methodName, Class<T> returnType, boolean useInitParams, Set<String> mask, Integer start, Integer end, Object[] arguments) throws SoftLayerObjectReadException {
 		boolean isComplex = false;
 		Expression executionExpression = getService(useInitParams).drill(new Expression(methodName));
 
@@ -70,7 +77,7 @@ public abstract class BaseService {
 			}
 		}
 		if (!isComplex) {
-			return fetchExpression(executionExpression, returnType, mask, null, null);
+			return fetchExpression(executionExpression, returnType, mask, start, end);
 		}
 		return executeComplex(methodName, returnType, useInitParams, arguments);
 	}
@@ -198,7 +205,12 @@ public abstract class BaseService {
 			exp = exp.drill(new Expression("createObjects"));
 		}
 		T result = null;
-		String resultStr = con.create(exp, objects);
+		Object[] params = objects;
+		if (objects != null && extraParameters != null && extraParameters.length > 0) {
+			params = Arrays.copyOf(objects, objects.length + extraParameters.length);
+			System.arraycopy(extraParameters, 0, params, objects.length, extraParameters.length);
+		}
+		String resultStr = con.create(exp, params);
 		try {
 			if (resultStr != null) {
 				result = SoftLayerSerializer.deserialize(resultStr, returnType);
