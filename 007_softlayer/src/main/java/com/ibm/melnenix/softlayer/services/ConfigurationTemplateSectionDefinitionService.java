@@ -113,12 +113,12 @@ public class ConfigurationTemplateSectionDefinitionService extends BaseService {
      * The [[SoftLayer_Configuration_Template_Section_Definition_Attribute]] objects of this section definition.
      */
     public SoftLayer_Configuration_Template_Section_Definition_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-        return super.<SoftLayer_Configuration_Template_Section_Definition_Attribute[]> getAttribute("null", SoftLayer_Configuration_Template_Section_Definition_Attribute[].class,
+        return super.<SoftLayer_Configuration_Template_Section_Definition_Attribute[]> getAttribute("Attributes", SoftLayer_Configuration_Template_Section_Definition_Attribute[].class,
             true);
     }
 
     public SoftLayer_Configuration_Template_Section_Definition_Attribute[] getAttributes(Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
-        return super.<SoftLayer_Configuration_Template_Section_Definition_Attribute[]> getAttribute("null", SoftLayer_Configuration_Template_Section_Definition_Attribute[].class,
+        return super.<SoftLayer_Configuration_Template_Section_Definition_Attribute[]> getAttribute("Attributes", SoftLayer_Configuration_Template_Section_Definition_Attribute[].class,
             true, mask, start, end);
     }
 
