@@ -215,20 +215,20 @@ public class DnsDomainRegistrationService extends BaseService{
 
 	/**
 	 * <p>
-	 * Retrieve transfer information of a domain. The domain name is not sent with the request.
+	 * Retrieve transfer information of a domain. The domain name is sent as the request argument.
 	 * </p>
 	 * @param domainName
 	 * @return SoftLayer_Container_Dns_Domain_Registration_Transfer_Information
 	 */
 	public SoftLayer_Container_Dns_Domain_Registration_Transfer_Information getTransferInformation(String domainName) throws SoftLayerObjectReadException {
 
-		return (SoftLayer_Container_Dns_Domain_Registration_Transfer_Information) super.getAttribute("TransferInformation", SoftLayer_Container_Dns_Domain_Registration_Transfer_Information.class, false);
+		return (SoftLayer_Container_Dns_Domain_Registration_Transfer_Information) super.execute("getTransferInformation", SoftLayer_Container_Dns_Domain_Registration_Transfer_Information.class, false, domainName);
 
 	}
 
 	/**
 	 * <p>
-	 * Retrieve transfer information of a domain. The domain name is not sent with the request.
+	 * Retrieve transfer information of a domain. The domain name is sent as the request argument.
 	 * </p>
 	 * @param domainName
 	 * @param mask
@@ -236,7 +236,7 @@ public class DnsDomainRegistrationService extends BaseService{
 	 */
 	public SoftLayer_Container_Dns_Domain_Registration_Transfer_Information getTransferInformation(String domainName, Set<String> mask) throws SoftLayerObjectReadException {
 
-		return (SoftLayer_Container_Dns_Domain_Registration_Transfer_Information) super.getAttribute("TransferInformation", SoftLayer_Container_Dns_Domain_Registration_Transfer_Information.class, false, mask);
+		return (SoftLayer_Container_Dns_Domain_Registration_Transfer_Information) super.execute("getTransferInformation", SoftLayer_Container_Dns_Domain_Registration_Transfer_Information.class, false, mask, domainName);
 
 	}
 
