@@ -131,11 +131,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String mode, Calendar day) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mode, day);
     }
     
     public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String mode, Calendar day, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, mode, day);
     }
     
     public String getNetworkStatus() throws SoftLayerObjectReadException{
@@ -399,11 +399,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
     
     public Boolean getLocalDiskStorageCapabilityFlag() throws SoftLayerObjectReadException{
@@ -492,11 +492,11 @@ public class HardwareRouterService extends BaseService {
     
     
     public Float getDailyAverage(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("DailyAverage", Float.class, true);
+    	return (Float)super.execute("getDailyAverage", Float.class, true, startDate, endDate);
     }
     
     public Float getDailyAverage(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("DailyAverage", Float.class, true, mask);
+    	return (Float)super.execute("getDailyAverage", Float.class, true, mask, startDate, endDate);
     }
     
     public Float getBandwidthAllocation() throws SoftLayerObjectReadException{
@@ -540,11 +540,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
     
     public SoftLayer_Software_VirtualLicense[] getVirtualLicenses() throws SoftLayerObjectReadException{
@@ -678,11 +678,11 @@ public class HardwareRouterService extends BaseService {
     
     
     public Float getBackendIncomingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("BackendIncomingBandwidth", Float.class, true);
+    	return (Float)super.execute("getBackendIncomingBandwidth", Float.class, true, startDate, endDate);
     }
     
     public Float getBackendIncomingBandwidth(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("BackendIncomingBandwidth", Float.class, true, mask);
+    	return (Float)super.execute("getBackendIncomingBandwidth", Float.class, true, mask, startDate, endDate);
     }
     
     /**
@@ -778,11 +778,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate, alarmId);
     }
     
     public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask);
+    	return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, startDate, endDate, alarmId);
     }
     
     public SoftLayer_Location getTopLevelLocation() throws SoftLayerObjectReadException{
@@ -818,11 +818,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public Float getFrontendIncomingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("FrontendIncomingBandwidth", Float.class, true);
+    	return (Float)super.execute("getFrontendIncomingBandwidth", Float.class, true, startDate, endDate);
     }
     
     public Float getFrontendIncomingBandwidth(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("FrontendIncomingBandwidth", Float.class, true, mask);
+    	return (Float)super.execute("getFrontendIncomingBandwidth", Float.class, true, mask, startDate, endDate);
     }
     
     public Boolean getBillingItemFlag() throws SoftLayerObjectReadException{
@@ -1021,11 +1021,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startTime, Integer endTime) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startTime, endTime);
     }
     
     public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startTime, Integer endTime, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startTime, endTime);
     }
     
     public SoftLayer_Hardware_Attribute getNetworkStatusAttribute() throws SoftLayerObjectReadException{
@@ -1244,11 +1244,11 @@ public class HardwareRouterService extends BaseService {
     
     
     public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startTime, Integer endTime) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startTime, endTime);
     }
     
     public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startTime, Integer endTime, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+    	return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startTime, endTime);
     }
     
     public SoftLayer_Hardware[] getDownstreamNetworkHardwareWithIncidents() throws SoftLayerObjectReadException{
@@ -1292,11 +1292,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public Float getBackendOutgoingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("BackendOutgoingBandwidth", Float.class, true);
+    	return (Float)super.execute("getBackendOutgoingBandwidth", Float.class, true, startDate, endDate);
     }
     
     public Float getBackendOutgoingBandwidth(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("BackendOutgoingBandwidth", Float.class, true, mask);
+    	return (Float)super.execute("getBackendOutgoingBandwidth", Float.class, true, mask, startDate, endDate);
     }
     
     public SoftLayer_Hardware_Chassis getHardwareChassis() throws SoftLayerObjectReadException{
@@ -1380,11 +1380,11 @@ public class HardwareRouterService extends BaseService {
     }
     
     public Float getFrontendOutgoingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("FrontendOutgoingBandwidth", Float.class, true);
+    	return (Float)super.execute("getFrontendOutgoingBandwidth", Float.class, true, startDate, endDate);
     }
     
     public Float getFrontendOutgoingBandwidth(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException{
-    	return (Float)super.getAttribute("FrontendOutgoingBandwidth", Float.class, true, mask);
+    	return (Float)super.execute("getFrontendOutgoingBandwidth", Float.class, true, mask, startDate, endDate);
     }
     
     
