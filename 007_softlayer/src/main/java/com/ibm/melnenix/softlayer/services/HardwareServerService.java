@@ -233,18 +233,17 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Network_Component[])super.getAttribute("StorageNetworkComponents", SoftLayer_Network_Component[].class, true, mask, start, end);
 	}
 	/**
-	 * The network type, snapshot range, draw and date arguments are not forwarded. The request is
-	 * built only from the attribute name and class, so two calls with different arguments send the
-	 * same request.
+	 * The network type, snapshot range, draw and date arguments are forwarded in that order. Two
+	 * calls with different arguments therefore send different requests.
 	 */
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Boolean draw, Calendar dateSpecified) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, networkType, snapshotRange, draw, dateSpecified);
 	}
 	/**
-	 * Only the mask is forwarded. The first four arguments do not reach BaseService.
+	 * As above, with the mask on the result.
 	 */
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Boolean draw, Calendar dateSpecified, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, networkType, snapshotRange, draw, dateSpecified);
 	}
 	public String getLocationPathString() throws SoftLayerObjectReadException{
 		return (String)super.getAttribute("LocationPathString", String.class, true);
@@ -287,16 +286,16 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("powerOff", Boolean.class, true);
 	}
 	/**
-	 * startDate and endDate are not forwarded, so the request carries no date range of its own.
+	 * startDate and endDate are sent as the call's arguments.
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
 	}
 	/**
-	 * The mask, start and end are forwarded, but the two dates still are not.
+	 * The mask, start and end are forwarded along with the two dates.
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
 	}
 	public Boolean rebootHard() throws SoftLayerObjectReadException{
 		return (Boolean)super.execute("rebootHard", Boolean.class, true);
@@ -335,13 +334,13 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Hardware_Component[])super.getAttribute("RaidControllers", SoftLayer_Hardware_Component[].class, true, mask, start, end);
 	}
 	/**
-	 * Neither date is part of the request. Any range that applies comes from the remote side.
+	 * Both dates are sent as the call's arguments.
 	 */
 	public Float getDailyAverage(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("DailyAverage", Float.class, true);
+		return (Float)super.execute("getDailyAverage", Float.class, true, startDate, endDate);
 	}
 	public Float getDailyAverage(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("DailyAverage", Float.class, true, mask);
+		return (Float)super.execute("getDailyAverage", Float.class, true, mask, startDate, endDate);
 	}
 	public Boolean initiateR1SoftBareMetalRestore() throws SoftLayerObjectReadException{
 		return (Boolean)super.execute("initiateR1SoftBareMetalRestore", Boolean.class, true);
@@ -373,10 +372,10 @@ public class HardwareServerService extends BaseService{
 		return (Float)super.getAttribute("Cost", Float.class, true, mask);
 	}
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
 	}
 	public SoftLayer_Software_VirtualLicense[] getVirtualLicenses() throws SoftLayerObjectReadException{
 		return (SoftLayer_Software_VirtualLicense[])super.getAttribute("VirtualLicenses", SoftLayer_Software_VirtualLicense[].class, true);
@@ -431,14 +430,14 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Network_Vlan[])super.getAttribute("NetworkVlans", SoftLayer_Network_Vlan[].class, true, mask, start, end);
 	}
 	/**
-	 * The software descriptions and both flags stay local. Only the attribute name, class and flag
-	 * reach BaseService.
+	 * The software descriptions and both flags are forwarded in that order. They reach BaseService
+	 * with the method name, class and flag.
 	 */
 	public SoftLayer_Product_Item[] getItemPricesFromSoftwareDescriptions(SoftLayer_Software_Description[] softwareDescriptions, Boolean includeTranslationsFlag, Boolean returnAllPricesFlag) throws SoftLayerObjectReadException{
-		return (SoftLayer_Product_Item[])super.getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true);
+		return (SoftLayer_Product_Item[])super.execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag);
 	}
 	public SoftLayer_Product_Item[] getItemPricesFromSoftwareDescriptions(SoftLayer_Software_Description[] softwareDescriptions, Boolean includeTranslationsFlag, Boolean returnAllPricesFlag, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Product_Item[])super.getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, mask, start, end);
+		return (SoftLayer_Product_Item[])super.execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, mask, start, end, new Object[] {softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag});
 	}
 	public SoftLayer_Network_Component getPrimaryNetworkComponent() throws SoftLayerObjectReadException{
 		return (SoftLayer_Network_Component)super.getAttribute("PrimaryNetworkComponent", SoftLayer_Network_Component.class, true);
@@ -488,13 +487,13 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("editSoftwareComponentPasswords", Boolean.class, true, (Object[])softwareComponentPasswords);
 	}
 	/**
-	 * startDate and endDate are accepted but not part of the request.
+	 * startDate and endDate are sent as the call's arguments.
 	 */
 	public Float getBackendIncomingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("BackendIncomingBandwidth", Float.class, true);
+		return (Float)super.execute("getBackendIncomingBandwidth", Float.class, true, startDate, endDate);
 	}
 	public Float getBackendIncomingBandwidth(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("BackendIncomingBandwidth", Float.class, true, mask);
+		return (Float)super.execute("getBackendIncomingBandwidth", Float.class, true, mask, startDate, endDate);
 	}
 	public Calendar getProvisionDate() throws SoftLayerObjectReadException{
 		return (Calendar)super.getAttribute("ProvisionDate", Calendar.class, true);
@@ -564,10 +563,10 @@ public class HardwareServerService extends BaseService{
 		return (Float)super.getAttribute("AverageDailyBandwidthUsage", Float.class, true, mask);
 	}
 	public Float getFrontendIncomingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("FrontendIncomingBandwidth", Float.class, true);
+		return (Float)super.execute("getFrontendIncomingBandwidth", Float.class, true, startDate, endDate);
 	}
 	public Float getFrontendIncomingBandwidth(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("FrontendIncomingBandwidth", Float.class, true, mask);
+		return (Float)super.execute("getFrontendIncomingBandwidth", Float.class, true, mask, startDate, endDate);
 	}
 	public Boolean getBillingItemFlag() throws SoftLayerObjectReadException{
 		return (Boolean)super.getAttribute("BillingItemFlag", Boolean.class, true);
@@ -588,16 +587,16 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Virtual_Guest[])super.getAttribute("DownlinkVirtualGuests", SoftLayer_Virtual_Guest[].class, true, mask, start, end);
 	}
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getBackendBandwidthUse(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.getAttribute("BackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.execute("getBackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getBackendBandwidthUse(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.getAttribute("BackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, mask);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.execute("getBackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, mask, startDate, endDate);
 	}
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, graphData);
 	}
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
 	}
 	public SoftLayer_Software_Component_OperatingSystem getOperatingSystem() throws SoftLayerObjectReadException{
 		return (SoftLayer_Software_Component_OperatingSystem)super.getAttribute("OperatingSystem", SoftLayer_Software_Component_OperatingSystem.class, true);
@@ -657,16 +656,16 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Hardware_Component_RemoteManagement_User[])super.getAttribute("RemoteManagementUsers", SoftLayer_Hardware_Component_RemoteManagement_User[].class, true, mask, start, end);
 	}
 	/**
-	 * hostname is not forwarded. Only the attribute name and class go out, with the flag false.
+	 * hostname is forwarded as the only argument, with the flag false.
 	 */
 	public SoftLayer_Network_Vlan getPublicVlanByHostname(String hostname) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Vlan)super.getAttribute("PublicVlanByHostname", SoftLayer_Network_Vlan.class, false);
+		return (SoftLayer_Network_Vlan)super.execute("getPublicVlanByHostname", SoftLayer_Network_Vlan.class, false, hostname);
 	}
 	/**
-	 * As above, only the mask is forwarded alongside the name. The hostname argument stays unused.
+	 * As above, with the mask on the result.
 	 */
 	public SoftLayer_Network_Vlan getPublicVlanByHostname(String hostname, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Vlan)super.getAttribute("PublicVlanByHostname", SoftLayer_Network_Vlan.class, false, mask);
+		return (SoftLayer_Network_Vlan)super.execute("getPublicVlanByHostname", SoftLayer_Network_Vlan.class, false, mask, hostname);
 	}
 	public SoftLayer_Network_Bandwidth_Usage getBillingCyclePrivateBandwidthUsage() throws SoftLayerObjectReadException{
 		return (SoftLayer_Network_Bandwidth_Usage)super.getAttribute("BillingCyclePrivateBandwidthUsage", SoftLayer_Network_Bandwidth_Usage.class, true);
@@ -715,10 +714,10 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Hardware_Server)super.execute("findByIpAddress", SoftLayer_Hardware_Server.class, false, ipAddress);
 	}
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getFrontendBandwidthUse(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.getAttribute("FrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.execute("getFrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getFrontendBandwidthUse(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.getAttribute("FrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, mask);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail[])super.execute("getFrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail[].class, true, mask, startDate, endDate);
 	}
 	public SoftLayer_Hardware[] getDownlinkNetworkHardware() throws SoftLayerObjectReadException{
 		return (SoftLayer_Hardware[])super.getAttribute("DownlinkNetworkHardware", SoftLayer_Hardware[].class, true);
@@ -811,13 +810,13 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("rebootDefault", Boolean.class, true);
 	}
 	/**
-	 * Both integer bounds stay local. Callers get the same request whatever range they pass.
+	 * Both integer bounds are sent as the call's arguments.
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startTime, Integer endTime) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startTime, endTime);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startTime, Integer endTime, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startTime, endTime);
 	}
 	public SoftLayer_Provisioning_Version1_Transaction getLastOperatingSystemReload() throws SoftLayerObjectReadException{
 		return (SoftLayer_Provisioning_Version1_Transaction)super.getAttribute("LastOperatingSystemReload", SoftLayer_Provisioning_Version1_Transaction.class, true);
@@ -871,13 +870,13 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.getAttribute("BlockCancelBecauseDisconnectedFlag", Boolean.class, true, mask);
 	}
 	/**
-	 * The date range is accepted but not forwarded.
+	 * The date range is sent as the call's arguments.
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthForDateRange(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getBandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthForDateRange(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getBandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDate, endDate);
 	}
 	public Boolean getMonitoringServiceEligibilityFlag() throws SoftLayerObjectReadException{
 		return (Boolean)super.getAttribute("MonitoringServiceEligibilityFlag", Boolean.class, true);
@@ -898,13 +897,13 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Hardware_Note[])super.getAttribute("NotesHistory", SoftLayer_Hardware_Note[].class, true, mask);
 	}
 	/**
-	 * Neither the mode string nor the day is forwarded with the request.
+	 * The mode string and the day are sent as the call's arguments.
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String mode, Calendar day) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mode, day);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String mode, Calendar day, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, mode, day);
 	}
 	public SoftLayer_Hardware_Component[] getComponents() throws SoftLayerObjectReadException{
 		return (SoftLayer_Hardware_Component[])super.getAttribute("Components", SoftLayer_Hardware_Component[].class, true);
@@ -1096,14 +1095,14 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Network_Bandwidth_Version1_Allotment)super.getAttribute("VirtualRack", SoftLayer_Network_Bandwidth_Version1_Allotment.class, true, mask);
 	}
 	/**
-	 * The attribute name sent here is the literal four-character string null, not a Java null. Any
-	 * change must keep it in step with whatever name BaseService expects for this read.
+	 * The attribute name sent here is Attributes, as in the paged overload below. Any change must
+	 * keep it in step with whatever name BaseService expects for this read.
 	 */
 	public SoftLayer_Hardware_Attribute[] getAttributes() throws SoftLayerObjectReadException{
-		return (SoftLayer_Hardware_Attribute[])super.getAttribute("null", SoftLayer_Hardware_Attribute[].class, true);
+		return (SoftLayer_Hardware_Attribute[])super.getAttribute("Attributes", SoftLayer_Hardware_Attribute[].class, true);
 	}
 	public SoftLayer_Hardware_Attribute[] getAttributes(Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Hardware_Attribute[])super.getAttribute("null", SoftLayer_Hardware_Attribute[].class, true, mask, start, end);
+		return (SoftLayer_Hardware_Attribute[])super.getAttribute("Attributes", SoftLayer_Hardware_Attribute[].class, true, mask, start, end);
 	}
 	public SoftLayer_Location getRack() throws SoftLayerObjectReadException{
 		return (SoftLayer_Location)super.getAttribute("Rack", SoftLayer_Location.class, true);
@@ -1173,13 +1172,13 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Container_RemoteManagement_SensorReadingsWithGraphs)super.getAttribute("SensorDataWithGraphs", SoftLayer_Container_RemoteManagement_SensorReadingsWithGraphs.class, true, mask, start, end);
 	}
 	/**
-	 * visibility is not forwarded, so the template groups returned do not depend on it.
+	 * visibility is sent as the call's argument.
 	 */
 	public SoftLayer_Virtual_Guest_Block_Device_Template_Group[] getValidBlockDeviceTemplateGroups(String visibility) throws SoftLayerObjectReadException{
-		return (SoftLayer_Virtual_Guest_Block_Device_Template_Group[])super.getAttribute("ValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true);
+		return (SoftLayer_Virtual_Guest_Block_Device_Template_Group[])super.execute("getValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, visibility);
 	}
 	public SoftLayer_Virtual_Guest_Block_Device_Template_Group[] getValidBlockDeviceTemplateGroups(String visibility, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Virtual_Guest_Block_Device_Template_Group[])super.getAttribute("ValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, mask, start, end);
+		return (SoftLayer_Virtual_Guest_Block_Device_Template_Group[])super.execute("getValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, mask, start, end, new Object[] {visibility});
 	}
 	public SoftLayer_Software_Component getContinuousDataProtectionSoftwareComponent() throws SoftLayerObjectReadException{
 		return (SoftLayer_Software_Component)super.getAttribute("ContinuousDataProtectionSoftwareComponent", SoftLayer_Software_Component.class, true);
@@ -1224,13 +1223,13 @@ public class HardwareServerService extends BaseService{
 		return (Float)super.getAttribute("OutboundBandwidthUsage", Float.class, true, mask);
 	}
 	/**
-	 * Neither the dates nor alarmId reach the request. Only the name, class and flag go out.
+	 * The dates and alarmId reach the request in that order, along with the name, class and flag.
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate, alarmId);
 	}
 	public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Container_Monitoring_Alarm_History[])super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask);
+		return (SoftLayer_Container_Monitoring_Alarm_History[])super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, startDate, endDate, alarmId);
 	}
 	public SoftLayer_Location getTopLevelLocation() throws SoftLayerObjectReadException{
 		return (SoftLayer_Location)super.getAttribute("TopLevelLocation", SoftLayer_Location.class, true);
@@ -1385,10 +1384,10 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("validatePartitionsForOperatingSystem", Boolean.class, false, operatingSystem, partitions);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startTime, Integer endTime) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startTime, endTime);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startTime, Integer endTime, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startTime, endTime);
 	}
 	public Boolean getContainsSolidStateDrivesFlag() throws SoftLayerObjectReadException{
 		return (Boolean)super.getAttribute("ContainsSolidStateDrivesFlag", Boolean.class, true);
@@ -1460,13 +1459,13 @@ public class HardwareServerService extends BaseService{
 		return (String)super.execute("reloadCurrentOperatingSystemConfiguration", String.class, true, token);
 	}
 	/**
-	 * Passes false as the flag. The ipAddress argument is not forwarded.
+	 * Passes false as the flag. The ipAddress argument is forwarded.
 	 */
 	public SoftLayer_Network_Vlan getPrivateVlanByIpAddress(String ipAddress) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Vlan)super.getAttribute("PrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false);
+		return (SoftLayer_Network_Vlan)super.execute("getPrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, ipAddress);
 	}
 	public SoftLayer_Network_Vlan getPrivateVlanByIpAddress(String ipAddress, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Network_Vlan)super.getAttribute("PrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end);
+		return (SoftLayer_Network_Vlan)super.execute("getPrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end, new Object[] {ipAddress});
 	}
 	public SoftLayer_Product_Upgrade_Request getUpgradeRequest() throws SoftLayerObjectReadException{
 		return (SoftLayer_Product_Upgrade_Request)super.getAttribute("UpgradeRequest", SoftLayer_Product_Upgrade_Request.class, true);
@@ -1544,10 +1543,10 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Security_Ssh_Key[])super.getAttribute("SshKeys", SoftLayer_Security_Ssh_Key[].class, true, mask, start, end);
 	}
 	public Float getBackendOutgoingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("BackendOutgoingBandwidth", Float.class, true);
+		return (Float)super.execute("getBackendOutgoingBandwidth", Float.class, true, startDate, endDate);
 	}
 	public Float getBackendOutgoingBandwidth(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("BackendOutgoingBandwidth", Float.class, true, mask);
+		return (Float)super.execute("getBackendOutgoingBandwidth", Float.class, true, mask, startDate, endDate);
 	}
 	/**
 	 * Typed as Integer, like the other allocation flag, so the cast must match what BaseService
@@ -1612,23 +1611,23 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Hardware_Component[])super.getAttribute("Memory", SoftLayer_Hardware_Component[].class, true, mask);
 	}
 	/**
-	 * Passes false as the flag, and the address is not forwarded. The request carries only the
-	 * attribute name and class.
+	 * Passes false as the flag, and the address is forwarded. The request carries the method
+	 * name, class and address.
 	 */
 	public SoftLayer_Hardware_Server getHardwareByIpAddress(String ipAddress) throws SoftLayerObjectReadException{
-		return (SoftLayer_Hardware_Server)super.getAttribute("HardwareByIpAddress", SoftLayer_Hardware_Server.class, false);
+		return (SoftLayer_Hardware_Server)super.execute("getHardwareByIpAddress", SoftLayer_Hardware_Server.class, false, ipAddress);
 	}
 	public SoftLayer_Hardware_Server getHardwareByIpAddress(String ipAddress, Set <String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		return (SoftLayer_Hardware_Server)super.getAttribute("HardwareByIpAddress", SoftLayer_Hardware_Server.class, false, mask, start, end);
+		return (SoftLayer_Hardware_Server)super.execute("getHardwareByIpAddress", SoftLayer_Hardware_Server.class, false, mask, start, end, new Object[] {ipAddress});
 	}
 	/**
-	 * The date range is accepted but not part of the request.
+	 * The date range is sent as the call's arguments.
 	 */
 	public Float getFrontendOutgoingBandwidth(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("FrontendOutgoingBandwidth", Float.class, true);
+		return (Float)super.execute("getFrontendOutgoingBandwidth", Float.class, true, startDate, endDate);
 	}
 	public Float getFrontendOutgoingBandwidth(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (Float)super.getAttribute("FrontendOutgoingBandwidth", Float.class, true, mask);
+		return (Float)super.execute("getFrontendOutgoingBandwidth", Float.class, true, mask, startDate, endDate);
 	}
 
 
