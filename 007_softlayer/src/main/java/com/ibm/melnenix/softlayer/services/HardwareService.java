@@ -145,7 +145,7 @@ public class HardwareService extends BaseService {
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String type, Calendar currentBillingCycleStartDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, type, currentBillingCycleStartDate);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class HardwareService extends BaseService {
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getHourlyBandwidth(String type, Calendar currentBillingCycleStartDate, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("HourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return super.execute("getHourlyBandwidth", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, type, currentBillingCycleStartDate);
 	}
 	/**
 	 * hardware status
@@ -695,7 +695,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
 	}
 
 	/**
@@ -706,7 +706,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-		return super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, offset, limit);
+		return super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, offset, limit, new Object[] {startDate, endDate});
 	}
 	/**
 	 * All of a piece of hardware's servers connections to the network.  
@@ -867,7 +867,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getDailyAverage(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("DailyAverage", Float.class, true);
+		return super.execute("getDailyAverage", Float.class, true, startDate, endDate);
 	}
 
 	/**
@@ -878,7 +878,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getDailyAverage(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("DailyAverage", Float.class, true, mask);
+		return super.execute("getDailyAverage", Float.class, true, mask, startDate, endDate);
 	}
 	/**
 	 * Bandwidth allocation for a server.
@@ -973,7 +973,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
 	}
 
 	/**
@@ -984,7 +984,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-		return super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, offset, limit);
+		return super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, offset, limit, new Object[] {startDate, endDate});
 	}
 	/**
 	 * These are SoftLayer_Software_VirtualLicense objects that are tied to a hardware instance.
@@ -1056,7 +1056,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Hardware_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_Hardware_Attribute[].class, true);
+		return super.getAttribute("Attributes", SoftLayer_Hardware_Attribute[].class, true);
 	}
 
 	/**
@@ -1066,7 +1066,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Hardware_Attribute[] getAttributes(Set<String> mask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_Hardware_Attribute[].class, true, mask, offset, limit);
+		return super.getAttribute("Attributes", SoftLayer_Hardware_Attribute[].class, true, mask, offset, limit);
 	}
 	/**
 	 * The network interface hardware bindings that this hardware instance plugs into.
@@ -1325,7 +1325,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getBackendIncomingBandwidth(Calendar startTime, Calendar endTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("BackendIncomingBandwidth", Float.class, true);
+		return super.execute("getBackendIncomingBandwidth", Float.class, true, startTime, endTime);
 	}
 
 	/**
@@ -1347,7 +1347,7 @@ example: alarmTemplateGroupName-1234-1
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getBackendIncomingBandwidth(Calendar startTime, Calendar endTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("BackendIncomingBandwidth", Float.class, true, mask);
+		return super.execute("getBackendIncomingBandwidth", Float.class, true, mask, startTime, endTime);
 	}
 	/**
 	 * Invoke this service method to import the {@link SoftLayer_Hardware} object as a bare metal instance. This will enable bare metal instance
@@ -1510,7 +1510,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String lastId) throws SoftLayerObjectReadException {
-		return super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+		return super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate, lastId);
 	}
 
 	/**
@@ -1522,7 +1522,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String lastId, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask);
+		return super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, startDate, endDate, lastId);
 	}
 	/**
 	 * The top level location of an instance. A top level location refers to the closest larger division
@@ -1616,7 +1616,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getFrontendIncomingBandwidth(Calendar startTime, Calendar endTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("FrontendIncomingBandwidth", Float.class, true);
+		return super.execute("getFrontendIncomingBandwidth", Float.class, true, startTime, endTime);
 	}
 
 	/**
@@ -1638,7 +1638,7 @@ Bandwidth amount returned is in GB.
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getFrontendIncomingBandwidth(Calendar startTime, Calendar endTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("FrontendIncomingBandwidth", Float.class, true, mask);
+		return super.execute("getFrontendIncomingBandwidth", Float.class, true, mask, startTime, endTime);
 	}
 	/**
 	 * Flag indicating if this server has a current billing item or not.
@@ -2087,7 +2087,7 @@ described by a string identifier as follows:
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startDateTime, Integer endDateTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime);
 	}
 
 	/**
@@ -2117,7 +2117,7 @@ described by a string identifier as follows:
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getPrivateBandwidthData(Integer startDateTime, Integer endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("PrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return super.execute("getPrivateBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime);
 	}
 	/**
 	 * This is the internal network management IP address for a hardware server.
@@ -2577,7 +2577,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startDateTime, Integer endDateTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime);
 	}
 
 	/**
@@ -2591,7 +2591,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Metric_Tracking_Object_Data[] getPublicBandwidthData(Integer startDateTime, Integer endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("PublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return super.execute("getPublicBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime);
 	}
 	/**
 	 * On a SoftLayer_Hardware with downstream hardware, returns any network hardware that have incidents.
@@ -2683,7 +2683,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getBackendOutgoingBandwidth(Calendar startTime, Calendar endTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("BackendOutgoingBandwidth", Float.class, true);
+		return super.execute("getBackendOutgoingBandwidth", Float.class, true, startTime, endTime);
 	}
 
 	/**
@@ -2705,7 +2705,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getBackendOutgoingBandwidth(Calendar startTime, Calendar endTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("BackendOutgoingBandwidth", Float.class, true, mask);
+		return super.execute("getBackendOutgoingBandwidth", Float.class, true, mask, startTime, endTime);
 	}
 	/**
 	 * This property will refer to the hardware chassis that this blade server is in if it is indeed a blade server.
@@ -2883,7 +2883,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getFrontendOutgoingBandwidth(Calendar startTime, Calendar endTime) throws SoftLayerObjectReadException {
-		return super.getAttribute("FrontendOutgoingBandwidth", Float.class, true);
+		return super.execute("getFrontendOutgoingBandwidth", Float.class, true, startTime, endTime);
 	}
 
 	/**
@@ -2905,7 +2905,7 @@ The start dates and end dates are formatted in the same that PHP's
 	 * @throws SoftLayerObjectReadException
 	 */
 	public Float getFrontendOutgoingBandwidth(Calendar startTime, Calendar endTime, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("FrontendOutgoingBandwidth", Float.class, true, mask);
+		return super.execute("getFrontendOutgoingBandwidth", Float.class, true, mask, startTime, endTime);
 	}
 
 }
