@@ -214,11 +214,11 @@ public class NetworkApplicationDeliveryControllerService extends BaseService{
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthDataByDate(Calendar startDateTime, Calendar endDateTime, String networkType) throws SoftLayerObjectReadException{
 		// The result is grouped hourly in UTC, so a range inside one hour returns the data for
 		// that whole hour.
-		return super.getAttribute("BandwidthDataByDate",SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return super.execute("getBandwidthDataByDate",SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime, networkType);
 	}
 	
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthDataByDate(Calendar startDateTime, Calendar endDateTime, String networkType, Set<String>mask) throws SoftLayerObjectReadException{
-		return super.getAttribute("BandwidthDataByDate",SoftLayer_Metric_Tracking_Object_Data[].class, true,mask);
+		return super.execute("getBandwidthDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime, networkType);
 	}
 	
 	/*
@@ -251,11 +251,11 @@ public class NetworkApplicationDeliveryControllerService extends BaseService{
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImageByDate(Calendar startDateTime, Calendar endDateTime, String networkType) throws SoftLayerObjectReadException{
 		// Same range rules as getBandwidthDataByDate; the result is graph output rather than raw
 		// data points.
-		return super.getAttribute("BandwidthImageByDate",SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		return super.execute("getBandwidthImageByDate",SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime, networkType);
 	}
 	
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImageByDate(Calendar startDateTime, Calendar endDateTime, String networkType, Set<String>mask) throws SoftLayerObjectReadException{
-		return super.getAttribute("BandwidthImageByDate",SoftLayer_Container_Bandwidth_GraphOutputs.class, true,mask);
+		return super.execute("getBandwidthImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime, networkType);
 	}
 	
     /*
@@ -382,12 +382,12 @@ public class NetworkApplicationDeliveryControllerService extends BaseService{
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData) throws SoftLayerObjectReadException{
 		
 		// Returns a graph container of the same type as the one passed in.
-		return super.getAttribute("CustomBandwidthDataByDate",SoftLayer_Container_Graph.class, true);
+		return super.execute("getCustomBandwidthDataByDate",SoftLayer_Container_Graph.class, true, graphData);
 	}
 	
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData, Set<String>mask) throws SoftLayerObjectReadException{
 		
-		return super.getAttribute("CustomBandwidthDataByDate",SoftLayer_Container_Graph.class, true,mask);
+		return super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
 	}
 	
 	/*
@@ -770,12 +770,12 @@ public class NetworkApplicationDeliveryControllerService extends BaseService{
     public byte[] getLiveLoadBalancerServiceGraphImage(SoftLayer_Network_LoadBalancer_Service service, String graphType, String metric) throws SoftLayerObjectReadException{
     	
     	// The remote return type is a string; it is read here as raw bytes of the image.
-    	return super.getAttribute("LiveLoadBalancerServiceGraphImage",byte[].class, true);
+    	return super.execute("getLiveLoadBalancerServiceGraphImage",byte[].class, true, service, graphType, metric);
     }
     
     public byte[] getLiveLoadBalancerServiceGraphImage(SoftLayer_Network_LoadBalancer_Service service, String graphType, String metric, Set<String> mask) throws SoftLayerObjectReadException{
     	
-    	return super.getAttribute("LiveLoadBalancerServiceGraphImage",byte[].class, true,mask);
+    	return super.execute("getLiveLoadBalancerServiceGraphImage", byte[].class, true, mask, service, graphType, metric);
     }
     
     /*
