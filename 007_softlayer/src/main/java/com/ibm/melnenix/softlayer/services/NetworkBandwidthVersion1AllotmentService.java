@@ -58,19 +58,17 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Container_Bandwidth_GraphOutputs new_getBandwidthImage(New_getBandwidthImage_networkType networkType, New_getBandwidthImage_snapshotRange snapshotRange, Boolean draw, java.util.Calendar dateSpecified)
 		throws SoftLayerObjectReadException
 	{
-		// execute takes the full remote method name, while getBandwidthImage below goes through
-		// getAttribute with the "get" prefix dropped. The two methods reach the service by
-		// different paths.
+		// execute takes the full remote method name, as getBandwidthImage below does too.
 		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.execute("new_getBandwidthImage",SoftLayer_Container_Bandwidth_GraphOutputs.class, true, networkType, snapshotRange, draw, dateSpecified);
 	}
 	
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthForDateRange(java.util.Calendar startDate, java.util.Calendar endDate)
 		throws SoftLayerObjectReadException
 	{
-		// Strings passed to getAttribute are the Java getter name without "get", for example
-		// getObject uses "Object". The Class argument must match the cast on the result, or the
-		// caller gets a ClassCastException.
-		return (SoftLayer_Metric_Tracking_Object_Data [])super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data [].class, true);
+		// A call with arguments passes execute the full method name, as getBandwidthForDateRange
+		// here. The Class argument must match the cast on the result, or the caller gets a
+		// ClassCastException.
+		return (SoftLayer_Metric_Tracking_Object_Data [])super.execute("getBandwidthForDateRange",SoftLayer_Metric_Tracking_Object_Data [].class, true, startDate, endDate);
 	}
 
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthForDateRange(java.util.Calendar startDate, java.util.Calendar endDate, Set<String> mask)
@@ -78,7 +76,7 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	{
 		// The mask Set is passed through unchanged after the type flag. This overload differs from
 		// the one above only by that extra argument.
-		return (SoftLayer_Metric_Tracking_Object_Data [])super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data [].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data [])super.execute("getBandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data [].class, true, mask, startDate, endDate);
 	}
 	public Boolean voidPendingVdrCancellation()
 		throws SoftLayerObjectReadException
@@ -104,13 +102,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Container_Network_Bandwidth_Version1_Usage[] getFrontendBandwidthByHour(java.util.Calendar date)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.getAttribute("FrontendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true);
+		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.execute("getFrontendBandwidthByHour",SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, date);
 	}
 
 	public SoftLayer_Container_Network_Bandwidth_Version1_Usage[] getFrontendBandwidthByHour(java.util.Calendar date, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.getAttribute("FrontendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, mask);
+		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.execute("getFrontendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, mask, date);
 	}
 	
 	public SoftLayer_Network_Application_Delivery_Controller[] getApplicationDeliveryControllers()
@@ -213,13 +211,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getBackendBandwidthUse(java.util.Calendar startDate, java.util.Calendar endDate)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.getAttribute("BackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.execute("getBackendBandwidthUse",SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, startDate, endDate);
 	}
 
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getBackendBandwidthUse(java.util.Calendar startDate, java.util.Calendar endDate, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.getAttribute("BackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, mask);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.execute("getBackendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, mask, startDate, endDate);
 	}
 	
 	public SoftLayer_Location_Group getLocationGroup()
@@ -278,13 +276,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate",SoftLayer_Container_Graph.class, true, graphData);
 	}
 
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
 	}
 	
 	public java.lang.Float getProjectedPublicBandwidthUsage()
@@ -362,13 +360,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Boolean draw, java.util.Calendar dateSpecified)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.execute("getBandwidthImage",SoftLayer_Container_Bandwidth_GraphOutputs.class, true, networkType, snapshotRange, draw, dateSpecified);
 	}
 
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Boolean draw, java.util.Calendar dateSpecified, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+		return (SoftLayer_Container_Bandwidth_GraphOutputs)super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, networkType, snapshotRange, draw, dateSpecified);
 	}
 	
 	public java.lang.Boolean requestVdrContentUpdates(SoftLayer_Hardware[] hardwareToAdd, SoftLayer_Hardware[] hardwareToRemove, SoftLayer_Virtual_Guest[] cloudsToAdd, SoftLayer_Virtual_Guest[] cloudsToRemove, java.lang.Integer optionalAllotmentId, SoftLayer_Network_Application_Delivery_Controller[] adcToAdd, SoftLayer_Network_Application_Delivery_Controller[] adcToRemove)
@@ -395,10 +393,10 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public java.lang.Boolean unassignServers(SoftLayer_Hardware[] templateObjects)
 		throws SoftLayerObjectReadException
 	{
-		// Casting to Object[] makes the array itself the variable-argument list, so each hardware
-		// element goes out as a separate argument and a null array goes out as no arguments. This
-		// differs from reassignServers, where the array plus newAllotmentId are two arguments.
-		return (java.lang.Boolean)super.execute("unassignServers",java.lang.Boolean.class, false, (Object[])templateObjects);
+		// Casting to Object makes the array a single element of the variable-argument list, so the
+		// hardware array goes out as one argument. This matches reassignServers, where the array
+		// is likewise one argument, followed by newAllotmentId.
+		return (java.lang.Boolean)super.execute("unassignServers",java.lang.Boolean.class, false, (Object)templateObjects);
 	}
 	
 	public Boolean editObject(SoftLayer_Network_Bandwidth_Version1_Allotment templateObject)
@@ -426,13 +424,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Container_Network_Bandwidth_Version1_Usage[] getBackendBandwidthByHour(java.util.Calendar date)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.getAttribute("BackendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true);
+		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.execute("getBackendBandwidthByHour",SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, date);
 	}
 
 	public SoftLayer_Container_Network_Bandwidth_Version1_Usage[] getBackendBandwidthByHour(java.util.Calendar date, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.getAttribute("BackendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, mask);
+		return (SoftLayer_Container_Network_Bandwidth_Version1_Usage [])super.execute("getBackendBandwidthByHour", SoftLayer_Container_Network_Bandwidth_Version1_Usage [].class, true, mask, date);
 	}
 	
 	public SoftLayer_Network_Bandwidth_Usage[] getBillingCycleBandwidthUsage()
@@ -544,13 +542,13 @@ public class NetworkBandwidthVersion1AllotmentService extends BaseService
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getFrontendBandwidthUse(java.util.Calendar startDate, java.util.Calendar endDate)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.getAttribute("FrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.execute("getFrontendBandwidthUse",SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, startDate, endDate);
 	}
 
 	public SoftLayer_Network_Bandwidth_Version1_Usage_Detail[] getFrontendBandwidthUse(java.util.Calendar startDate, java.util.Calendar endDate, Set<String> mask)
 		throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.getAttribute("FrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, mask);
+		return (SoftLayer_Network_Bandwidth_Version1_Usage_Detail [])super.execute("getFrontendBandwidthUse", SoftLayer_Network_Bandwidth_Version1_Usage_Detail [].class, true, mask, startDate, endDate);
 	}
 	
 	public java.lang.Float getOutboundPublicBandwidthUsage()

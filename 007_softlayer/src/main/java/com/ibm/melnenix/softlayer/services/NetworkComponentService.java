@@ -161,18 +161,18 @@ public class NetworkComponentService extends BaseService {
 	}
 
 	/**
-	 * Unlike the other getters, this one takes an input container. The call still goes through
-	 * getAttribute with the name, the class and true.
+	 * Unlike the other getters, this one takes an input container. It goes through execute with
+	 * the method name, the class, true and the container.
 	 */
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData) throws SoftLayerObjectReadException {
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, graphData);
 	}
 
 	/**
 	 * Same call as the overload above, with the mask appended.
 	 */
 	public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData, Set<String> mask) throws SoftLayerObjectReadException {
-		return (SoftLayer_Container_Graph)super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask);
+		return (SoftLayer_Container_Graph)super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
 	}
 
 	public SoftLayer_Network_Component_Group getNetworkComponentGroup() throws SoftLayerObjectReadException {
