@@ -76,23 +76,22 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * Only the remote name, the array type and the flag reach getAttribute here. The dates and
-     * period are not among its arguments.
+     * The dates and period are sent to execute in that order after the flag.
      */
     public SoftLayer_Container_Network_ContentDelivery_Report_Usage[] getBandwidthDataWithTypes(
             Calendar beginDateTime, Calendar endDateTime, String period) throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthDataWithTypes", SoftLayer_Container_Network_ContentDelivery_Report_Usage[].class, true);
+        return super.execute("getBandwidthDataWithTypes", SoftLayer_Container_Network_ContentDelivery_Report_Usage[].class,
+                true, beginDateTime, endDateTime, period);
     }
 
     /**
-     * Only mask, offset and limit are forwarded after the flag. beginDateTime, endDateTime and
-     * period do not reach the call.
+     * The mask, offset and limit follow the flag, then the dates and period in that order.
      */
     public SoftLayer_Container_Network_ContentDelivery_Report_Usage[] getBandwidthDataWithTypes(
             Calendar beginDateTime, Calendar endDateTime, String period, Set<String> mask, Integer offset, Integer limit)
             throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthDataWithTypes", SoftLayer_Container_Network_ContentDelivery_Report_Usage[].class,
-                true, mask, offset, limit);
+        return super.execute("getBandwidthDataWithTypes", SoftLayer_Container_Network_ContentDelivery_Report_Usage[].class,
+                true, mask, offset, limit, new Object[] {beginDateTime, endDateTime, period});
     }
 
     /**
@@ -124,22 +123,21 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * mediaType is not passed to getAttribute, so this read names only the property, type and
-     * flag.
+     * mediaType is sent to execute as the only argument after the flag.
      */
     public SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[] getCustomerOrigins(String mediaType)
             throws SoftLayerObjectReadException {
-        return super.getAttribute("CustomerOrigins", SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[].class,
-                true);
+        return super.execute("getCustomerOrigins", SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[].class,
+                true, mediaType);
     }
 
     /**
-     * mediaType is not forwarded. The mask, offset and limit follow the flag in that order.
+     * The mask, offset and limit follow the flag in that order, then mediaType.
      */
     public SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[] getCustomerOrigins(String mediaType,
             Set<String> mask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-        return super.getAttribute("CustomerOrigins", SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[].class,
-                true, mask, offset, limit);
+        return super.execute("getCustomerOrigins", SoftLayer_Container_Network_ContentDelivery_OriginPull_Mapping[].class,
+                true, mask, offset, limit, new Object[] {mediaType});
     }
 
     /**
@@ -152,19 +150,20 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * Neither title nor the two dates reach getAttribute.
+     * title and the two dates are sent to execute in that order.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputsExtended getBandwidthImage(String title, Calendar beginDateTime,
             Calendar endDateTime) throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true);
+        return super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true, title,
+                beginDateTime, endDateTime);
     }
 
     /**
-     * Only the mask is forwarded. title and the dates are not among the arguments.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputsExtended getBandwidthImage(String title, Calendar beginDateTime,
             Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true, mask);
+        return super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true, mask, title, beginDateTime, endDateTime);
     }
 
     public Boolean removeFile(String source) throws SoftLayerObjectReadException {
@@ -201,21 +200,22 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * The date range is not forwarded to getAttribute.
+     * The date range is sent to execute after the flag.
      */
     public SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[] getAllPopsBandwidthData(
             Calendar beginDateTime, Calendar endDateTime) throws SoftLayerObjectReadException {
-        return super.getAttribute("AllPopsBandwidthData",
-                SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[].class, true);
+        return super.execute("getAllPopsBandwidthData",
+                SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[].class, true, beginDateTime,
+                endDateTime);
     }
 
     /**
-     * Only the mask follows the flag. The dates are not passed.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[] getAllPopsBandwidthData(
             Calendar beginDateTime, Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("AllPopsBandwidthData",
-                SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[].class, true, mask);
+        return super.execute("getAllPopsBandwidthData",
+                SoftLayer_Container_Network_ContentDelivery_Bandwidth_PointsOfPresence_Summary[].class, true, mask, beginDateTime, endDateTime);
     }
 
     public String getOriginPullUrl() throws SoftLayerObjectReadException {
@@ -342,19 +342,20 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * The dates are not among the getAttribute arguments.
+     * The dates are sent to execute after the flag.
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getDiskSpaceUsageDataByDate(Calendar beginDateTime,
             Calendar endDateTime) throws SoftLayerObjectReadException {
-        return super.getAttribute("DiskSpaceUsageDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+        return super.execute("getDiskSpaceUsageDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true,
+                beginDateTime, endDateTime);
     }
 
     /**
-     * Only the mask is forwarded after the flag.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getDiskSpaceUsageDataByDate(Calendar beginDateTime,
             Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("DiskSpaceUsageDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+        return super.execute("getDiskSpaceUsageDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, beginDateTime, endDateTime);
     }
 
     /**
@@ -365,21 +366,21 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * The date range is not forwarded.
+     * The date range is sent to execute after the flag.
      */
     public SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[] getBandwidthData(Calendar beginDateTime,
             Calendar endDateTime) throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthData",
-                SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[].class, true);
+        return super.execute("getBandwidthData",
+                SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[].class, true, beginDateTime, endDateTime);
     }
 
     /**
-     * Only the mask follows the flag. The dates are not passed.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[] getBandwidthData(Calendar beginDateTime,
             Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("BandwidthData",
-                SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[].class, true, mask);
+        return super.execute("getBandwidthData",
+                SoftLayer_Container_Network_ContentDelivery_Bandwidth_Summary[].class, true, mask, beginDateTime, endDateTime);
     }
 
     public String getCdnAccountNote() throws SoftLayerObjectReadException {
@@ -406,19 +407,20 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * The dates are not forwarded, and the result type is the non-extended graph output.
+     * The dates are sent to execute, and the result type is the non-extended graph output.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getDiskSpaceUsageImageByDate(Calendar beginDateTime,
             Calendar endDateTime) throws SoftLayerObjectReadException {
-        return super.getAttribute("DiskSpaceUsageImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getDiskSpaceUsageImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true,
+                beginDateTime, endDateTime);
     }
 
     /**
-     * Only the mask is forwarded after the flag.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getDiskSpaceUsageImageByDate(Calendar beginDateTime,
             Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("DiskSpaceUsageImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getDiskSpaceUsageImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, beginDateTime, endDateTime);
     }
 
     public SoftLayer_Container_Network_ContentDelivery_Authentication_ServiceEndpoint[] getAuthenticationServiceEndpoints()
@@ -438,21 +440,22 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * title, both dates and unit are not among the getAttribute arguments.
+     * title, both dates and unit are sent to execute in that order.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputsExtended getAllPopsBandwidthImage(String title,
             Calendar beginDateTime, Calendar endDateTime, String unit) throws SoftLayerObjectReadException {
-        return super.getAttribute("AllPopsBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true);
+        return super.execute("getAllPopsBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true,
+                title, beginDateTime, endDateTime, unit);
     }
 
     /**
-     * Only the mask is forwarded, and the other four parameters are not passed.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Bandwidth_GraphOutputsExtended getAllPopsBandwidthImage(String title,
             Calendar beginDateTime, Calendar endDateTime, String unit, Set<String> mask)
             throws SoftLayerObjectReadException {
-        return super.getAttribute("AllPopsBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true,
-                mask);
+        return super.execute("getAllPopsBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputsExtended.class, true,
+                mask, title, beginDateTime, endDateTime, unit);
     }
 
     public Boolean updateNote(String note) throws SoftLayerObjectReadException {
@@ -545,19 +548,20 @@ public class NetworkContentDeliveryAccountService extends BaseService {
     }
 
     /**
-     * directoryName is not forwarded to getAttribute.
+     * directoryName is sent to execute as the only argument after the flag.
      */
     public SoftLayer_Container_Network_Directory_Listing[] getDirectoryInformation(String directoryName)
             throws SoftLayerObjectReadException {
-        return super.getAttribute("DirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true);
+        return super.execute("getDirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true,
+                directoryName);
     }
 
     /**
-     * Only the mask follows the flag, and directoryName is not passed.
+     * As above, with the mask on the result.
      */
     public SoftLayer_Container_Network_Directory_Listing[] getDirectoryInformation(String directoryName, Set<String> mask)
             throws SoftLayerObjectReadException {
-        return super.getAttribute("DirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true, mask);
+        return super.execute("getDirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true, mask, directoryName);
     }
 
     public SoftLayer_Account getAccount() throws SoftLayerObjectReadException {
