@@ -80,15 +80,16 @@ public class NetworkContentDeliveryAuthenticationTokenService extends BaseServic
      */
     public String getTimedToken(Integer cdnAccountId, Integer tokenLife, String clientIp, String referrer, String mediaType) throws SoftLayerObjectReadException
     {
-        // Only the attribute name, result type and flag are sent here.
-        return super.<String>getAttribute("TimedToken", java.lang.String.class, false);
+        // The account id and token parameters are passed in this order as the positional arguments
+        // of the remote call.
+        return super.<String>execute("getTimedToken", java.lang.String.class, false, cdnAccountId, tokenLife, clientIp, referrer, mediaType);
     }
     /**
      * This is a read-only service call that will return a caller-generated time-based authentication token as an encoded and signed string
      */
     public String getTimedToken(Integer cdnAccountId, Integer tokenLife, String clientIp, String referrer, String mediaType, Set<String> mask) throws SoftLayerObjectReadException
     {
-        return super.<String>getAttribute("TimedToken", java.lang.String.class, false, mask);
+        return super.<String>execute("getTimedToken", java.lang.String.class, false, mask, cdnAccountId, tokenLife, clientIp, referrer, mediaType);
     }
 
     // Factory Methods
@@ -116,7 +117,7 @@ public class NetworkContentDeliveryAuthenticationTokenService extends BaseServic
     public SoftLayer_Network_ContentDelivery_Authentication_Token[] getAllManagedTokens(Integer cdnAccountId) throws SoftLayerObjectReadException
     {
         // Returns an array; passes false, like the other account-level reads in this class.
-        return super.<SoftLayer_Network_ContentDelivery_Authentication_Token[]>getAttribute("AllManagedTokens", com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_ContentDelivery_Authentication_Token[].class, false);
+        return super.<SoftLayer_Network_ContentDelivery_Authentication_Token[]>execute("getAllManagedTokens", com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_ContentDelivery_Authentication_Token[].class, false, cdnAccountId);
     }
     /**
      * This service will return a list of all managed and valid tokens associated to a account
@@ -125,7 +126,7 @@ public class NetworkContentDeliveryAuthenticationTokenService extends BaseServic
     {
         // The mask limits the fields returned, and start and end are passed on as the result
         // window.
-        return super.<SoftLayer_Network_ContentDelivery_Authentication_Token[]>getAttribute("AllManagedTokens", com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_ContentDelivery_Authentication_Token[].class, false, mask, start, end);
+        return super.<SoftLayer_Network_ContentDelivery_Authentication_Token[]>execute("getAllManagedTokens", com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_ContentDelivery_Authentication_Token[].class, false, mask, start, end, new Object[] {cdnAccountId});
     }
 
 }
