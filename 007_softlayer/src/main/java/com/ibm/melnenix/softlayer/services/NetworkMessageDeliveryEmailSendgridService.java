@@ -89,22 +89,22 @@ public class NetworkMessageDeliveryEmailSendgridService extends BaseService {
 	public SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[] getEmailList(
 			String list) throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[]) super
-				.getAttribute(
-						"EmailList",
+				.execute(
+						"getEmailList",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[].class,
-						true);
+						true, list);
 	}
 
 	/**
-	 * Same attribute as the one-argument form, with the mask passed along as well.
+	 * Same call as the one-argument form, with the mask passed along as well.
 	 */
 	public SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[] getEmailList(
 			String list, Set<String> mask) throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[]) super
-				.getAttribute(
-						"EmailList",
+				.execute(
+						"getEmailList",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_List_Entry[].class,
-						true, mask);
+						true, mask, list);
 	}
 
 	/**
@@ -281,23 +281,23 @@ public class NetworkMessageDeliveryEmailSendgridService extends BaseService {
 			SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Options options)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Graph) super
-				.getAttribute(
-						"StatisticsGraph",
+				.execute(
+						"getStatisticsGraph",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Graph.class,
-						true);
+						true, options);
 	}
 
 	/**
-	 * Masked form of getStatisticsGraph. It asks for the same "StatisticsGraph" attribute.
+	 * Masked form of getStatisticsGraph. It makes the same getStatisticsGraph call.
 	 */
 	public SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Graph getStatisticsGraph(
 			SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Options options,
 			Set<String> mask) throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Graph) super
-				.getAttribute(
-						"StatisticsGraph",
+				.execute(
+						"getStatisticsGraph",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Graph.class,
-						true, mask);
+						true, mask, options);
 	}
 
 	/**
@@ -374,10 +374,10 @@ public class NetworkMessageDeliveryEmailSendgridService extends BaseService {
 			SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics_Options options)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics[]) super
-				.getAttribute(
-						"Statistics",
+				.execute(
+						"getStatistics",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics[].class,
-						true);
+						true, options);
 	}
 
 	/**
@@ -389,10 +389,10 @@ public class NetworkMessageDeliveryEmailSendgridService extends BaseService {
 			Set<String> mask, Integer start, Integer end)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics[]) super
-				.getAttribute(
-						"Statistics",
+				.execute(
+						"getStatistics",
 						SoftLayer_Container_Network_Message_Delivery_Email_Sendgrid_Statistics[].class,
-						true, mask, start, end);
+						true, mask, start, end, new Object[] {options});
 	}
 
 	/**
