@@ -72,13 +72,13 @@ public class NetworkStorageBackupEvaultService extends BaseService {
     
     public SoftLayer_Container_Utility_File_Entity getRecycleBinFileByIdentifier(String fileId)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("RecycleBinFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true);
+        return super.execute("getRecycleBinFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, fileId);
     }
 
     
     public SoftLayer_Container_Utility_File_Entity getRecycleBinFileByIdentifier(String fileId, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("RecycleBinFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, mask);
+        return super.execute("getRecycleBinFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, mask, fileId);
     }
 
     
@@ -151,25 +151,25 @@ public class NetworkStorageBackupEvaultService extends BaseService {
     
     public SoftLayer_Container_Bandwidth_GraphOutputs getGraph(Calendar startDate, Calendar endDate, String type)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("Graph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDate, endDate, type);
     }
 
     
     public SoftLayer_Container_Bandwidth_GraphOutputs getGraph(Calendar startDate, Calendar endDate, String type, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("Graph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDate, endDate, type);
     }
 
     
     public SoftLayer_Container_Utility_File_Entity[] getAllFilesByFilter(SoftLayer_Container_Utility_File_Entity filter)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("AllFilesByFilter", SoftLayer_Container_Utility_File_Entity[].class, true);
+        return super.execute("getAllFilesByFilter", SoftLayer_Container_Utility_File_Entity[].class, true, filter);
     }
 
     
     public SoftLayer_Container_Utility_File_Entity[] getAllFilesByFilter(SoftLayer_Container_Utility_File_Entity filter, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("AllFilesByFilter", SoftLayer_Container_Utility_File_Entity[].class, true, mask);
+        return super.execute("getAllFilesByFilter", SoftLayer_Container_Utility_File_Entity[].class, true, mask, filter);
     }
 
     
@@ -296,13 +296,13 @@ public class NetworkStorageBackupEvaultService extends BaseService {
     
     public SoftLayer_Container_Utility_File_Entity[] getFileList(String folder, String path)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("FileList", SoftLayer_Container_Utility_File_Entity[].class, true);
+        return super.execute("getFileList", SoftLayer_Container_Utility_File_Entity[].class, true, folder, path);
     }
 
     
     public SoftLayer_Container_Utility_File_Entity[] getFileList(String folder, String path, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("FileList", SoftLayer_Container_Utility_File_Entity[].class, true, mask);
+        return super.execute("getFileList", SoftLayer_Container_Utility_File_Entity[].class, true, mask, folder, path);
     }
 
     
@@ -370,13 +370,13 @@ public class NetworkStorageBackupEvaultService extends BaseService {
      */
     public SoftLayer_Network_Storage[] getByUsername(String username, String type)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("ByUsername", SoftLayer_Network_Storage[].class, false);
+        return super.execute("getByUsername", SoftLayer_Network_Storage[].class, false, username, type);
     }
 
     
     public SoftLayer_Network_Storage[] getByUsername(String username, String type, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("ByUsername", SoftLayer_Network_Storage[].class, false, mask);
+        return super.execute("getByUsername", SoftLayer_Network_Storage[].class, false, mask, username, type);
     }
 
     
@@ -620,13 +620,13 @@ public class NetworkStorageBackupEvaultService extends BaseService {
     
     public SoftLayer_Container_Utility_File_Entity getFileByIdentifier(String identifier)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("FileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true);
+        return super.execute("getFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, identifier);
     }
 
     
     public SoftLayer_Container_Utility_File_Entity getFileByIdentifier(String identifier, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("FileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, mask);
+        return super.execute("getFileByIdentifier", SoftLayer_Container_Utility_File_Entity.class, true, mask, identifier);
     }
 
     

@@ -26,16 +26,16 @@ public class NetworkStorageHubSwiftShareService extends BaseService {
 
 	
 	public SoftLayer_Container_Utility_File_Entity[] getFileList(String container, String path) throws SoftLayerObjectReadException {
-		// Reads the remote "FileList" attribute as an array of file entities. The third argument
-		// is false here, as it is throughout this class.
-		return super.getAttribute("FileList", SoftLayer_Container_Utility_File_Entity[].class, false);
+		// Calls the remote getFileList with container and path, read as an array of file entities.
+		// The third argument is false here, as it is throughout this class.
+		return super.execute("getFileList", SoftLayer_Container_Utility_File_Entity[].class, false, container, path);
 	}
 
 	
 	public SoftLayer_Container_Utility_File_Entity[] getFileList(String container, String path, Set<String> mask) throws SoftLayerObjectReadException {
 		// Same remote read as the overload above, with the mask set also handed to the base
 		// helper.
-		return super.getAttribute("FileList", SoftLayer_Container_Utility_File_Entity[].class, false, mask);
+		return super.execute("getFileList", SoftLayer_Container_Utility_File_Entity[].class, false, mask, container, path);
 	}
 
 

@@ -72,7 +72,7 @@ public class NetworkStorageService extends BaseService{
     @throws SoftLayerObjectReadException If fail to read the class data from <code>SoftLayer</code>
     */
     public SoftLayer_Container_Utility_File_Entity getRecycleBinFileByIdentifier(final String asset_id) throws SoftLayerObjectReadException{
-        return(getAttribute("RecycleBinFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true)));
+        return(execute("getRecycleBinFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),asset_id));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Utility_File_Entity}
@@ -80,7 +80,7 @@ public class NetworkStorageService extends BaseService{
     @param mask Defines the additional columns to be fetched.
     */
     public SoftLayer_Container_Utility_File_Entity getRecycleBinFileByIdentifier(final String asset_id,final Set<String> mask) throws SoftLayerObjectReadException{
-        return(getAttribute("RecycleBinFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),mask));
+        return(execute("getRecycleBinFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),mask,asset_id));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Network_Storage_Schedule}
@@ -144,7 +144,7 @@ public class NetworkStorageService extends BaseService{
     @throws SoftLayerObjectReadException If fail to read the class data from <code>SoftLayer</code>
     */
     public SoftLayer_Container_Bandwidth_GraphOutputs getGraph(final Calendar startDate,final Calendar endDate,final String type) throws SoftLayerObjectReadException{
-        return(getAttribute("Graph",SoftLayer_Container_Bandwidth_GraphOutputs.class,Boolean.valueOf(true)));
+        return(execute("getGraph",SoftLayer_Container_Bandwidth_GraphOutputs.class,Boolean.valueOf(true),startDate,endDate,type));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Bandwidth_GraphOutputs}
@@ -152,14 +152,14 @@ public class NetworkStorageService extends BaseService{
     @param mask Defines the additional columns to be fetched.
     */
     public SoftLayer_Container_Bandwidth_GraphOutputs getGraph(final Calendar startDate,final Calendar endDate,final String type,final Set<String> mask) throws SoftLayerObjectReadException{
-        return(getAttribute("Graph",SoftLayer_Container_Bandwidth_GraphOutputs.class,Boolean.valueOf(true),mask));
+        return(execute("getGraph",SoftLayer_Container_Bandwidth_GraphOutputs.class,Boolean.valueOf(true),mask,startDate,endDate,type));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Utility_File_Entity}
     @throws SoftLayerObjectReadException If fail to read the class data from <code>SoftLayer</code>
     */
     public SoftLayer_Container_Utility_File_Entity[] getAllFilesByFilter(final SoftLayer_Container_Utility_File_Entity fileFilter) throws SoftLayerObjectReadException{
-        return(getAttribute("AllFilesByFilter",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true)));
+        return(execute("getAllFilesByFilter",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),fileFilter));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Utility_File_Entity}
@@ -167,7 +167,7 @@ public class NetworkStorageService extends BaseService{
     @param mask Defines the additional columns to be fetched.
     */
     public SoftLayer_Container_Utility_File_Entity[] getAllFilesByFilter(final SoftLayer_Container_Utility_File_Entity fileFilter,final Set<String> mask) throws SoftLayerObjectReadException{
-        return(getAttribute("AllFilesByFilter",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),mask));
+        return(execute("getAllFilesByFilter",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),mask,fileFilter));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Metric_Tracking_Object}
@@ -322,7 +322,7 @@ public class NetworkStorageService extends BaseService{
     @throws SoftLayerObjectReadException If fail to read the class data from <code>SoftLayer</code>
     */
     public SoftLayer_Container_Utility_File_Entity[] getFileList(final String directoryFilter,final String fileFilter) throws SoftLayerObjectReadException{
-        return(getAttribute("FileList",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true)));
+        return(execute("getFileList",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),directoryFilter,fileFilter));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Utility_File_Entity}
@@ -330,7 +330,7 @@ public class NetworkStorageService extends BaseService{
     @param mask Defines the additional columns to be fetched.
     */
     public SoftLayer_Container_Utility_File_Entity[] getFileList(final String directoryFilter,final String fileFilter,final Set<String> mask) throws SoftLayerObjectReadException{
-        return(getAttribute("FileList",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),mask));
+        return(execute("getFileList",SoftLayer_Container_Utility_File_Entity[].class,Boolean.valueOf(true),mask,directoryFilter,fileFilter));
     }
     /**
     @return Status of the executed remote method in <code>SoftLayer</code>, defined in {@link Boolean}
@@ -410,8 +410,8 @@ public class NetworkStorageService extends BaseService{
     */
     public SoftLayer_Network_Storage[] getByUsername(final String username,final String type) throws SoftLayerObjectReadException{
         // Passes false where the instance-bound reads in this class pass true; the flag goes to
-        // getAttribute unchanged, so keep it false if this overload is edited.
-        return(getAttribute("ByUsername",SoftLayer_Network_Storage[].class,Boolean.valueOf(false)));
+        // execute unchanged, so keep it false if this overload is edited.
+        return(execute("getByUsername",SoftLayer_Network_Storage[].class,Boolean.valueOf(false),username,type));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Network_Storage}
@@ -420,7 +420,7 @@ public class NetworkStorageService extends BaseService{
     */
     public SoftLayer_Network_Storage[] getByUsername(final String username,final String type,final Set<String> mask) throws SoftLayerObjectReadException{
         // Same false flag as the unmasked getByUsername; the two overloads must stay in step.
-        return(getAttribute("ByUsername",SoftLayer_Network_Storage[].class,Boolean.valueOf(false),mask));
+        return(execute("getByUsername",SoftLayer_Network_Storage[].class,Boolean.valueOf(false),mask,username,type));
     }
     /**
     @return Status of the executed remote method in <code>SoftLayer</code>, defined in {@link Boolean}
@@ -679,7 +679,7 @@ public class NetworkStorageService extends BaseService{
     @throws SoftLayerObjectReadException If fail to read the class data from <code>SoftLayer</code>
     */
     public SoftLayer_Container_Utility_File_Entity getFileByIdentifier(final String asset_id) throws SoftLayerObjectReadException{
-        return(getAttribute("FileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true)));
+        return(execute("getFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),asset_id));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Container_Utility_File_Entity}
@@ -687,7 +687,7 @@ public class NetworkStorageService extends BaseService{
     @param mask Defines the additional columns to be fetched.
     */
     public SoftLayer_Container_Utility_File_Entity getFileByIdentifier(final String asset_id,final Set<String> mask) throws SoftLayerObjectReadException{
-        return(getAttribute("FileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),mask));
+        return(execute("getFileByIdentifier",SoftLayer_Container_Utility_File_Entity.class,Boolean.valueOf(true),mask,asset_id));
     }
     /**
     @return Data in the SoftLayer object, defined in {@link SoftLayer_Notification}
