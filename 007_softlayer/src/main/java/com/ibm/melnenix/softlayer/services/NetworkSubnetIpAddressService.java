@@ -48,8 +48,8 @@ public class NetworkSubnetIpAddressService extends BaseService {
 	 */
 	public SoftLayer_Network_Subnet_IpAddress getByIpAddress(String ipAddress) throws SoftLayerObjectReadException{
 		// Passes false where the instance reads in this class pass true. The ipAddress argument
-		// does not appear in the call.
-		return (SoftLayer_Network_Subnet_IpAddress)super.getAttribute("ByIpAddress", SoftLayer_Network_Subnet_IpAddress.class, false);
+		// is passed to the remote call.
+		return (SoftLayer_Network_Subnet_IpAddress)super.execute("getByIpAddress", SoftLayer_Network_Subnet_IpAddress.class, false, ipAddress);
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class NetworkSubnetIpAddressService extends BaseService {
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Network_Subnet_IpAddress getByIpAddress(String ipAddress, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException{
-		// Like the overload above, passes false with mask, start and end. The ipAddress argument
-		// does not appear in this call either.
-		return (SoftLayer_Network_Subnet_IpAddress)super.getAttribute("ByIpAddress", SoftLayer_Network_Subnet_IpAddress.class, false, mask, start, end);
+		// Like the overload above, passes false and the ipAddress argument, with mask, start and
+		// end.
+		return (SoftLayer_Network_Subnet_IpAddress)super.execute("getByIpAddress", SoftLayer_Network_Subnet_IpAddress.class, false, mask, start, end, new Object[] {ipAddress});
 	}
 
 	/**
