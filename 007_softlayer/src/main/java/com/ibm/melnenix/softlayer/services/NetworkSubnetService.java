@@ -620,7 +620,7 @@ public class NetworkSubnetService extends BaseService{
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Network_Subnet getSubnetForIpAddress(String ipAddress) throws SoftLayerObjectReadException {
-		return super.getAttribute("SubnetForIpAddress", SoftLayer_Network_Subnet.class, false);
+		return super.execute("getSubnetForIpAddress", SoftLayer_Network_Subnet.class, false, ipAddress);
 	}
 	
 	/**
@@ -630,7 +630,7 @@ public class NetworkSubnetService extends BaseService{
 	 * @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Network_Subnet getSubnetForIpAddress(String ipAddress, Set<String> objectMask, Integer start, Integer end) throws SoftLayerObjectReadException {
-		return super.getAttribute("SubnetForIpAddress", SoftLayer_Network_Subnet.class, false, objectMask, start, end);
+		return super.execute("getSubnetForIpAddress", SoftLayer_Network_Subnet.class, false, objectMask, start, end, new Object[] {ipAddress});
 	}
 	
 	/**

@@ -15,11 +15,14 @@ import com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Ssh_Key;
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Virtual_Guest;
 import com.ibm.melnenix.softlayer.provider.SoftLayerConnection;
 import com.ibm.melnenix.softlayer.provider.SoftLayerConnectionFactory;
+import com.ibm.melnenix.softlayer.provider.SoftLayerPreviewConnection;
 import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectDeleteException;
 import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException;
 import com.ibm.melnenix.softlayer.stub.SoftLayerApiStandIn;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +54,15 @@ public class SoftLayerServicesTest {
 		factory.setPrivateBaseHostName("127.0.0.1");
 		factory.setPort(standIn.getPort());
 		return factory.getConnection();
+	}
+
+	/** Records each request instead of sending it. */
+	private static SoftLayerPreviewConnection preview() {
+		SoftLayerConnectionFactory factory = new SoftLayerConnectionFactory("user", "key");
+		factory.setProtocol("http");
+		factory.setPrivateBaseHostName("127.0.0.1");
+		factory.setPort(standIn.getPort());
+		return factory.getPreviewConnection();
 	}
 
 	private static SoftLayer_Dns_Domain domain(String name) {
@@ -165,5 +177,24 @@ public class SoftLayerServicesTest {
 		} catch (SoftLayerObjectDeleteException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("with id 999999"));
 		}
+	}
+
+	@Test
+	public void lookupsSendTheirArgument() throws Exception {
+		SoftLayerPreviewConnection preview = preview();
+		String root = "http://127.0.0.1:" + standIn.getPort() + "/rest/v3/";
+		new NetworkSubnetService(preview).getSubnetForIpAddress("10.1.2.3");
+		assertEquals(root + "SoftLayer_Network_Subnet/getSubnetForIpAddress/10.1.2.3", preview.getLastURL().toString());
+		new NetworkVlanService(preview).getPrivateVlanByIpAddress("10.1.2.3", Collections.singleton("id"), 0, 1);
+		String[] url = preview.getLastURL().toString().split("\\?");
+		assertEquals(root + "SoftLayer_Network_Vlan/getPrivateVlanByIpAddress/10.1.2.3", url[0]);
+		assertEquals(new HashSet<String>(Arrays.asList("objectMask=id", "resultLimit=0,1")), new HashSet<String>(Arrays.asList(url[1].split("&"))));
+	}
+
+	@Test
+	public void attributesAreReadUnderTheirName() throws Exception {
+		SoftLayerPreviewConnection preview = preview();
+		new HardwareService(preview, 5, null).getAttributes();
+		assertEquals("http://127.0.0.1:" + standIn.getPort() + "/rest/v3/SoftLayer_Hardware/5/Attributes", preview.getLastURL().toString());
 	}
 }
