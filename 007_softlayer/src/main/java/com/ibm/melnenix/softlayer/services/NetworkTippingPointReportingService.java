@@ -19,11 +19,10 @@ public class NetworkTippingPointReportingService extends BaseService {
 	}
 
 	/**
-	 * The attack count is accepted but never sent. This overload returns whatever the base call
-	 * returns for the attribute name alone.
+	 * The attack count is forwarded as the argument of the remote method.
 	 */
 	public SoftLayer_Container_Network_IntrusionProtection_Statistics[] getMainStatistics(Integer numberOfAttacks) throws SoftLayerObjectReadException {
-		return super.getAttribute("MainStatistics", SoftLayer_Container_Network_IntrusionProtection_Statistics[].class, false);
+		return super.execute("getMainStatistics", SoftLayer_Container_Network_IntrusionProtection_Statistics[].class, false, numberOfAttacks);
 	}
 
 	/**
@@ -31,7 +30,7 @@ public class NetworkTippingPointReportingService extends BaseService {
 	 * included in the request.
 	 */
 	public SoftLayer_Container_Network_IntrusionProtection_Statistics[] getMainStatistics(Integer numberOfAttacks, Set<String> mask,Integer resultlimit,Integer offset) throws SoftLayerObjectReadException {
-		return super.getAttribute("MainStatistics", SoftLayer_Container_Network_IntrusionProtection_Statistics[].class, false, mask, resultlimit, offset);
+		return super.execute("getMainStatistics", SoftLayer_Container_Network_IntrusionProtection_Statistics[].class, false, mask, resultlimit, offset, new Object[] {numberOfAttacks});
 	}
 
 	/**
@@ -43,26 +42,25 @@ public class NetworkTippingPointReportingService extends BaseService {
 	}
 
 	/**
-	 * Attribute names are given without the "get" prefix. The base class is handed only
-	 * "SubnetReportForEntireAccount", so the filter and sort arguments do not reach the request.
+	 * The filter and sort arguments are sent in this order; the masked overload sends them too.
 	 */
 	public SoftLayer_Container_Network_IntrusionProtection_SubnetReport[] getSubnetReportForEntireAccount(Integer timeFrame,String orderBy,String orderDirection,Boolean returnSubnetGroups) throws SoftLayerObjectReadException {
-		return super.getAttribute("SubnetReportForEntireAccount", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false);
+		return super.execute("getSubnetReportForEntireAccount", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, timeFrame, orderBy, orderDirection, returnSubnetGroups);
 	}
 
 	public SoftLayer_Container_Network_IntrusionProtection_SubnetReport[] getSubnetReportForEntireAccount(Integer timeFrame,String orderBy,String orderDirection,Boolean returnSubnetGroups, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("SubnetReportForEntireAccount", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, mask);
+		return super.execute("getSubnetReportForEntireAccount", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, mask, timeFrame, orderBy, orderDirection, returnSubnetGroups);
 	}
 
 	/**
-	 * As with the account-wide report, only the attribute name and result type are passed. The
-	 * address, mask and ordering arguments are not forwarded.
+	 * As with the account-wide report, the address, subnet mask and ordering arguments are sent in
+	 * this order, by the masked overload too.
 	 */
 	public SoftLayer_Container_Network_IntrusionProtection_SubnetReport[] getReportForIpAddressOrSubnet(String IpAddress,Integer subnetMask,Integer timeFrame,String orderBy,String orderDirection) throws SoftLayerObjectReadException {
-		return super.getAttribute("ReportForIpAddressOrSubnet", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false);
+		return super.execute("getReportForIpAddressOrSubnet", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, IpAddress, subnetMask, timeFrame, orderBy, orderDirection);
 	}
 
 	public SoftLayer_Container_Network_IntrusionProtection_SubnetReport[] getReportForIpAddressOrSubnet(String IpAddress,Integer subnetMask,Integer timeFrame,String orderBy,String orderDirection, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("ReportForIpAddressOrSubnet", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, mask);
+		return super.execute("getReportForIpAddressOrSubnet", SoftLayer_Container_Network_IntrusionProtection_SubnetReport[].class, false, mask, IpAddress, subnetMask, timeFrame, orderBy, orderDirection);
 	}
 }
