@@ -170,7 +170,7 @@ public class NetworkVlanService extends BaseService {
 	 *             failed to retrieve the requested information.
 	 */
 	public SoftLayer_Network_Vlan getPublicVlanByFqdn(final String fqdn) throws SoftLayerObjectReadException {
-		return super.getAttribute("PublicVlanByFqdn", SoftLayer_Network_Vlan.class, false);
+		return super.execute("getPublicVlanByFqdn", SoftLayer_Network_Vlan.class, false, fqdn);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class NetworkVlanService extends BaseService {
 	 *             failed to retrieve the requested information.
 	 */
 	public SoftLayer_Network_Vlan getPublicVlanByFqdn(final String fqdn, final Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("PublicVlanByFqdn", SoftLayer_Network_Vlan.class, false, mask);
+		return super.execute("getPublicVlanByFqdn", SoftLayer_Network_Vlan.class, false, mask, fqdn);
 	}
 
 	/**
@@ -566,7 +566,7 @@ public class NetworkVlanService extends BaseService {
 	 *             failed to retrieve the requested information.
 	 */
 	public SoftLayer_Network_Vlan getPrivateVlanByIpAddress(final String ipAddress) throws SoftLayerObjectReadException {
-		return super.getAttribute("PrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false);
+		return super.execute("getPrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, ipAddress);
 	}
 
 	/**
@@ -580,7 +580,7 @@ public class NetworkVlanService extends BaseService {
 	 */
 	public SoftLayer_Network_Vlan getPrivateVlanByIpAddress(final String ipAddress, final Set<String> mask, final Integer start, final Integer end)
 			throws SoftLayerObjectReadException {
-		return super.getAttribute("PrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end);
+		return super.execute("getPrivateVlanByIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end, new Object[] {ipAddress});
 	}
 
 	/**
@@ -1161,7 +1161,7 @@ public class NetworkVlanService extends BaseService {
 	 *             failed to retrieve the requested information.
 	 */
 	public SoftLayer_Network_Vlan getVlanForIpAddress(final String ipAddress) throws SoftLayerObjectReadException {
-		return super.getAttribute("VlanForIpAddress", SoftLayer_Network_Vlan.class, false);
+		return super.execute("getVlanForIpAddress", SoftLayer_Network_Vlan.class, false, ipAddress);
 	}
 
 	/**
@@ -1175,7 +1175,7 @@ public class NetworkVlanService extends BaseService {
 	 */
 	public SoftLayer_Network_Vlan getVlanForIpAddress(final String ipAddress, final Set<String> mask, final Integer start, final Integer end)
 			throws SoftLayerObjectReadException {
-		return super.getAttribute("VlanForIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end);
+		return super.execute("getVlanForIpAddress", SoftLayer_Network_Vlan.class, false, mask, start, end, new Object[] {ipAddress});
 	}
 
 }
