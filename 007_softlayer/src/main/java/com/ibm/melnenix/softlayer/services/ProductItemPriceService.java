@@ -122,12 +122,12 @@ public class ProductItemPriceService extends BaseService{
 
 	public SoftLayer_Product_Item_Price_Attribute[] getAttributes()
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_Product_Item_Price_Attribute[].class, true);
+		return super.getAttribute("Attributes", SoftLayer_Product_Item_Price_Attribute[].class, true);
 	}
 
 	public SoftLayer_Product_Item_Price_Attribute[] getAttributes(Set<String> objectMask, Integer offset, Integer limit)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_Product_Item_Price_Attribute[].class, true, objectMask, offset, limit);
+		return super.getAttribute("Attributes", SoftLayer_Product_Item_Price_Attribute[].class, true, objectMask, offset, limit);
 	}
 
 	public String getCapacityRestrictionMinimum()
