@@ -55,16 +55,17 @@ public class ProductOrderService extends BaseService{
 	}
 
 	/**
-	 * Reads the ResellerOrder attribute through the attribute path rather than through execute.
+	 * Sends the order container through the getResellerOrder call, with the container as the single
+	 * argument.
 	 */
 	public SoftLayer_Container_Product_Order getResellerOrder(SoftLayer_Container_Product_Order orderContainer)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("ResellerOrder", SoftLayer_Container_Product_Order.class, false);
+		return super.execute("getResellerOrder", SoftLayer_Container_Product_Order.class, false, orderContainer);
 	}
 
 	public SoftLayer_Container_Product_Order getResellerOrder(SoftLayer_Container_Product_Order orderContainer, Set<String> objectMask)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("ResellerOrder", SoftLayer_Container_Product_Order.class, false, objectMask);
+		return super.execute("getResellerOrder", SoftLayer_Container_Product_Order.class, false, objectMask, orderContainer);
 	}
 
 	public Boolean checkItemConflicts(SoftLayer_Product_Item_Price[] prices)
@@ -90,12 +91,12 @@ public class ProductOrderService extends BaseService{
 
 	public SoftLayer_Container_Product_Order_Network_Vlans getVlans(Integer locationId, Integer packageId, String selectedItems, Integer[] vlanIds, Integer[] subnetIds, Integer accountId)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("Vlans", SoftLayer_Container_Product_Order_Network_Vlans.class, false);
+		return super.execute("getVlans", SoftLayer_Container_Product_Order_Network_Vlans.class, false, locationId, packageId, selectedItems, vlanIds, subnetIds, accountId);
 	}
 
 	public SoftLayer_Container_Product_Order_Network_Vlans getVlans(Integer locationId, Integer packageId, String selectedItems, Integer[] vlanIds, Integer[] subnetIds, Integer accountId, Set<String> objectMask, Integer offset, Integer limit)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("Vlans", SoftLayer_Container_Product_Order_Network_Vlans.class, false, objectMask, offset, limit);
+		return super.execute("getVlans", SoftLayer_Container_Product_Order_Network_Vlans.class, false, objectMask, offset, limit, new Object[] {locationId, packageId, selectedItems, vlanIds, subnetIds, accountId});
 	}
 
 	public SoftLayer_Container_Product_Order processExternalPaymentAuthorization(String token, String payerId)
