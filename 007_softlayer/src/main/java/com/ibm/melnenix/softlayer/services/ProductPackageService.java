@@ -27,6 +27,8 @@ import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadExceptio
  * Read-only wrapper over one product package. Each getter passes an attribute name, the expected
  * result class and a flag to the BaseService getAttribute helper, and returns what it yields. The
  * attribute name is the getter name without its "get" prefix: getCdnItems reads "CdnItems".
+ * getItemPricesFromSoftwareDescriptions, which takes arguments, calls execute with the full
+ * method name and those arguments instead.
  */
 public class ProductPackageService extends BaseService{
 
@@ -1070,7 +1072,7 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 return super.<SoftLayer_Product_Package_Attribute[]>getAttribute("null", SoftLayer_Product_Package_Attribute[].class,  true);
+		 return super.<SoftLayer_Product_Package_Attribute[]>getAttribute("Attributes", SoftLayer_Product_Package_Attribute[].class,  true);
 	}
 	
 	/**
@@ -1088,7 +1090,7 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 return super.<SoftLayer_Product_Package_Attribute[]>getAttribute("null", SoftLayer_Product_Package_Attribute[].class, true, mask, start, end);
+		 return super.<SoftLayer_Product_Package_Attribute[]>getAttribute("Attributes", SoftLayer_Product_Package_Attribute[].class, true, mask, start, end);
 	}
 	
 	/**
@@ -1321,7 +1323,7 @@ public class ProductPackageService extends BaseService{
 	{
 		 
 		 // Per-package read with the true flag, returning an array of item prices.
-		 return super.<SoftLayer_Product_Item_Price[]>getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item_Price[].class,  true);
+		 return super.<SoftLayer_Product_Item_Price[]>execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item_Price[].class, true, softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag);
 	}
 	
 	/**
@@ -1345,7 +1347,7 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 return super.<SoftLayer_Product_Item_Price[]>getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item_Price[].class, true, mask, start, end);
+		 return super.<SoftLayer_Product_Item_Price[]>execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item_Price[].class, true, mask, start, end, new Object[] {softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag});
 	}
 	
 	/**
