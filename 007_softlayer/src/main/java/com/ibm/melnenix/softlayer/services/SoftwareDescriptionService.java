@@ -109,11 +109,11 @@ public class SoftwareDescriptionService extends BaseService {
     }
 
     public SoftLayer_Software_Description_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-        return super.<SoftLayer_Software_Description_Attribute[]>getAttribute("null", SoftLayer_Software_Description_Attribute[].class, true);
+        return super.<SoftLayer_Software_Description_Attribute[]>getAttribute("Attributes", SoftLayer_Software_Description_Attribute[].class, true);
     }
 
     public SoftLayer_Software_Description_Attribute[] getAttributes(java.util.Set<String> mask, Integer i_limit, Integer i_offset) throws SoftLayerObjectReadException {
-        return super.<SoftLayer_Software_Description_Attribute[]>getAttribute("null", SoftLayer_Software_Description_Attribute[].class, true, mask, i_limit, i_offset);
+        return super.<SoftLayer_Software_Description_Attribute[]>getAttribute("Attributes", SoftLayer_Software_Description_Attribute[].class, true, mask, i_limit, i_offset);
     }
 
     /**
