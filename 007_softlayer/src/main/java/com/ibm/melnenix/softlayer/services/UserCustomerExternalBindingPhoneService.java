@@ -246,8 +246,8 @@ public class UserCustomerExternalBindingPhoneService extends BaseService {
     * @return The binding attributes.
     */
     public SoftLayer_User_External_Binding_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-        // The attribute name passed here is the literal text "null", not a Java null reference.
-        return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true);
+        // The attribute name passed here is "Attributes".
+        return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true);
     }
 
     /**
@@ -261,7 +261,7 @@ public class UserCustomerExternalBindingPhoneService extends BaseService {
     */
     public SoftLayer_User_External_Binding_Attribute[] getAttributes(java.util.Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
         // The same literal attribute name is used with the mask and the start and end window.
-        return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
+        return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
     }
 
     /**
