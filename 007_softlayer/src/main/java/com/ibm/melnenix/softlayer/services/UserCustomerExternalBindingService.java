@@ -184,8 +184,8 @@ public class UserCustomerExternalBindingService extends BaseService {
     * @return The binding attributes.
     */
     public SoftLayer_User_External_Binding_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-        // The attribute name passed here is the literal text "null", not a Java null reference.
-        return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true);
+        // The attribute name passed here is the remote attributes property of the binding.
+        return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true);
     }
 
     /**
@@ -198,9 +198,9 @@ public class UserCustomerExternalBindingService extends BaseService {
     * @return The binding attributes.
     */
     public SoftLayer_User_External_Binding_Attribute[] getAttributes(java.util.Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
-        // The same literal attribute name is used here along with the mask and the start and end
+        // The same attribute name is used here along with the mask and the start and end
         // window.
-        return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
+        return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
     }
 
     /**
