@@ -121,19 +121,17 @@ public class UserCustomerExternalBindingVerisignService extends BaseService {
     public com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[] getAttributes()
         throws com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException
     {
-        // The property name passed here is the literal string "null", not the name Attributes, so
-        // this fetch does not follow the pattern of the other getters; check BaseService before
-        // relying on the result.
-        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[])super.getAttribute("null", com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[].class, true);
+        // The property name passed here is Attributes, following the pattern of the other getters.
+        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[])super.getAttribute("Attributes", com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[].class, true);
     }
 
     /**
-     * Same literal "null" property name as above, with mask and paging added.
+     * Same property name as above, with mask and paging added.
      */
     public com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[] getAttributes(java.util.Set<String> mask, Integer start, Integer end)
         throws com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException
     {
-        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[])super.getAttribute("null", com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
+        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[])super.getAttribute("Attributes", com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Attribute[].class, true, mask, start, end);
     }
 
     public com.ibm.melnenix.softlayer.datatype.SoftLayer_User_External_Binding_Type getType()
