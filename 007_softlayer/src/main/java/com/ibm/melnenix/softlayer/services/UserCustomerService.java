@@ -220,11 +220,11 @@ public class UserCustomerService extends BaseService {
 	public SoftLayer_Container_User_Customer_Portal_Token getPortalLoginToken(String username, String password, Integer securityQuestionId, String securityQuestionAnswer) throws SoftLayerObjectReadException {
 		// The third argument is false. The returned token carries user and account identifiers
 		// along with an activation code.
-		return super.getAttribute("PortalLoginToken", SoftLayer_Container_User_Customer_Portal_Token.class, false);
+		return super.execute("getPortalLoginToken", SoftLayer_Container_User_Customer_Portal_Token.class, false, username, password, securityQuestionId, securityQuestionAnswer);
 	}
 	
 	public SoftLayer_Container_User_Customer_Portal_Token getPortalLoginToken(String username, String password, Integer securityQuestionId, String securityQuestionAnswer, Set<String> objectMask) throws SoftLayerObjectReadException {
-		return super.getAttribute("PortalLoginToken", SoftLayer_Container_User_Customer_Portal_Token.class, false, objectMask);
+		return super.execute("getPortalLoginToken", SoftLayer_Container_User_Customer_Portal_Token.class, false, objectMask, username, password, securityQuestionId, securityQuestionAnswer);
 	}
 	
 	/**
@@ -443,11 +443,11 @@ public class UserCustomerService extends BaseService {
 	public SoftLayer_User_Security_Question[] getUserFromLostPasswordRequest(String passwordHash) throws SoftLayerObjectReadException {
 		// The third argument is false. The result is the set of security questions for the user
 		// matching the lost-password hash.
-		return super.getAttribute("UserFromLostPasswordRequest", SoftLayer_User_Security_Question[].class, false);
+		return super.execute("getUserFromLostPasswordRequest", SoftLayer_User_Security_Question[].class, false, passwordHash);
 	}
 	
 	public SoftLayer_User_Security_Question[] getUserFromLostPasswordRequest(String passwordHash, Set<String> objectMask) throws SoftLayerObjectReadException {
-		return super.getAttribute("UserFromLostPasswordRequest", SoftLayer_User_Security_Question[].class, false, objectMask);
+		return super.execute("getUserFromLostPasswordRequest", SoftLayer_User_Security_Question[].class, false, objectMask, passwordHash);
 	}
 	
 	/**
@@ -584,11 +584,11 @@ public class UserCustomerService extends BaseService {
 	 *
 	 */
 	public SoftLayer_Container_User_Authentication_Token getAuthenticationToken(SoftLayer_Container_User_Authentication_Token authenticationToken) throws SoftLayerObjectReadException {
-		return super.getAttribute("AuthenticationToken", SoftLayer_Container_User_Authentication_Token.class, true);
+		return super.execute("getAuthenticationToken", SoftLayer_Container_User_Authentication_Token.class, true, authenticationToken);
 	}
 	
 	public SoftLayer_Container_User_Authentication_Token getAuthenticationToken(SoftLayer_Container_User_Authentication_Token authenticationToken, Set<String> objectMask) throws SoftLayerObjectReadException {
-		return super.getAttribute("AuthenticationToken", SoftLayer_Container_User_Authentication_Token.class, true, objectMask);
+		return super.execute("getAuthenticationToken", SoftLayer_Container_User_Authentication_Token.class, true, objectMask, authenticationToken);
 	}
 	
 	/**
@@ -1253,11 +1253,11 @@ public class UserCustomerService extends BaseService {
 	 *
 	 */
 	public SoftLayer_Layout_Profile[] getUserPreferences(String profileName, String containerKeyname) throws SoftLayerObjectReadException {
-		return super.getAttribute("UserPreferences", SoftLayer_Layout_Profile[].class, true);
+		return super.execute("getUserPreferences", SoftLayer_Layout_Profile[].class, true, profileName, containerKeyname);
 	}
 	
 	public SoftLayer_Layout_Profile[] getUserPreferences(String profileName, String containerKeyname, Set<String> objectMask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-		return super.getAttribute("UserPreferences", SoftLayer_Layout_Profile[].class, true, objectMask, offset, limit);
+		return super.execute("getUserPreferences", SoftLayer_Layout_Profile[].class, true, objectMask, offset, limit, new Object[] {profileName, containerKeyname});
 	}
 	
 	/**
