@@ -103,11 +103,11 @@ public class UserExternalBindingService extends BaseService {
 	}
 
 	public SoftLayer_User_External_Binding_Attribute[] getAttributes() throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true);
+		return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true);
 	}
 
 	public SoftLayer_User_External_Binding_Attribute[] getAttributes(Set<String> mask, Integer resultLimit, Integer resultOffset) throws SoftLayerObjectReadException {
-		return super.getAttribute("null", SoftLayer_User_External_Binding_Attribute[].class, true, mask, resultLimit, resultOffset);
+		return super.getAttribute("Attributes", SoftLayer_User_External_Binding_Attribute[].class, true, mask, resultLimit, resultOffset);
 	}
 
 	/**
