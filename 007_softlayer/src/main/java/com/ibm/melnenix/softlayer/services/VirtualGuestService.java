@@ -102,7 +102,7 @@ public class VirtualGuestService extends BaseService {
         // Every overload in this class that takes a mask Set<String> passes it straight to the
         // base class. Overloads that also take start and end pass them through as well, for paged
         // results.
-        return super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+        return super.execute("getBandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDate, endDate);
     }
 
     /**
@@ -110,7 +110,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthForDateRange(Calendar startDate, Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+        return super.execute("getBandwidthForDateRange", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDate, endDate);
     }
 
     /**
@@ -184,9 +184,9 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Virtual_Guest_Attribute[] getAttributes() throws SoftLayerObjectReadException {
 
-        // The attribute name passed here is the four-letter text "null", not a null reference, so
-        // every call reads the same named attribute.
-        return super.getAttribute("null", SoftLayer_Virtual_Guest_Attribute[].class, true);
+        // The attribute name passed here is the text "Attributes", so every call reads the same
+        // named attribute.
+        return super.getAttribute("Attributes", SoftLayer_Virtual_Guest_Attribute[].class, true);
     }
 
     /**
@@ -196,7 +196,7 @@ public class VirtualGuestService extends BaseService {
 
         // The attribute name is the same text as in the overload without paging, so both overloads
         // read one attribute and differ only in mask and range.
-        return super.getAttribute("null", SoftLayer_Virtual_Guest_Attribute[].class, true, mask, start, end);
+        return super.getAttribute("Attributes", SoftLayer_Virtual_Guest_Attribute[].class, true, mask, start, end);
     }
 
     /**
@@ -507,7 +507,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+        return super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
 
     /**
@@ -515,7 +515,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringClosedAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+        return super.execute("getMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
 
     /**
@@ -1397,7 +1397,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+        return super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
 
     /**
@@ -1405,7 +1405,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getMonitoringActiveAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+        return super.execute("getMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthDataByDate(Calendar startDateTime, Calendar endDateTime, String networkType) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+        return super.execute("getBandwidthDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime, networkType);
     }
 
     /**
@@ -1421,7 +1421,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthDataByDate(Calendar startDateTime, Calendar endDateTime, String networkType, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+        return super.execute("getBandwidthDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime, networkType);
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Product_Item[] getItemPricesFromSoftwareDescriptions(SoftLayer_Software_Description[] softwareDescriptions, Boolean includeTranslationsFlag, Boolean returnAllPricesFlag) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true);
+        return super.execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag);
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Product_Item[] getItemPricesFromSoftwareDescriptions(SoftLayer_Software_Description[] softwareDescriptions, Boolean includeTranslationsFlag, Boolean returnAllPricesFlag, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("ItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, mask, start, end);
+        return super.execute("getItemPricesFromSoftwareDescriptions", SoftLayer_Product_Item[].class, true, mask, start, end, new Object[] {softwareDescriptions, includeTranslationsFlag, returnAllPricesFlag});
     }
 
     /**
@@ -1662,7 +1662,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Virtual_Guest_Block_Device_Template_Group[] getValidBlockDeviceTemplateGroups(String visibility) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("ValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true);
+        return super.execute("getValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, visibility);
     }
 
     /**
@@ -1670,7 +1670,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Virtual_Guest_Block_Device_Template_Group[] getValidBlockDeviceTemplateGroups(String visibility, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("ValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, mask, start, end);
+        return super.execute("getValidBlockDeviceTemplateGroups", SoftLayer_Virtual_Guest_Block_Device_Template_Group[].class, true, mask, start, end, new Object[] {visibility});
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+        return super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate, alarmId);
     }
 
     /**
@@ -1782,7 +1782,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getAlarmHistory(Calendar startDate, Calendar endDate, String alarmId, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("AlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask);
+        return super.execute("getAlarmHistory", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, startDate, endDate, alarmId);
     }
 
     /**
@@ -1903,7 +1903,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true);
+        return super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, graphData);
     }
 
     /**
@@ -1911,7 +1911,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Graph getCustomBandwidthDataByDate(SoftLayer_Container_Graph graphData, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask);
+        return super.execute("getCustomBandwidthDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
     }
 
     /**
@@ -2401,7 +2401,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImageByDate(Calendar startDateTime, Calendar endDateTime, String networkType) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getBandwidthImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime, networkType);
     }
 
     /**
@@ -2409,7 +2409,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImageByDate(Calendar startDateTime, Calendar endDateTime, String networkType, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getBandwidthImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime, networkType);
     }
 
     /**
