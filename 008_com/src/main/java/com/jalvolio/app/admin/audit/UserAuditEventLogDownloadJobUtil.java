@@ -143,6 +143,7 @@ class UserAuditEventLogDownloadJobUtil {
 
             // dump the tmp file to the filename we generated above
             provider.writeFile(bos);
+            bos.close();
 
             String downloadPath = null;
             if (archive) {
@@ -153,8 +154,8 @@ class UserAuditEventLogDownloadJobUtil {
                     // An archive run with no rows writes no zip, so the path stays null and the
                     // result is null.
                     fileName = archiveFile(attachment);
-                    // The archive is written under the default home in archiveFile, while this
-                    // path is built from getJalvolioHome.
+                    // The archive is written to this same audit directory in archiveFile, which
+                    // is also built from getJalvolioHome.
                     downloadPath = FileManager.getJalvolioHome() + File.separator + "audit";
                 }
             } else {
@@ -260,9 +261,7 @@ class UserAuditEventLogDownloadJobUtil {
      * @throws Exception
      */
     static String archiveFile(File sourceFile) throws Exception {
-        File defaultHome = FileManager.getDefaultJalvolioHome();
-
-        File destDir = new File(defaultHome, "audit");
+        File destDir = new File(FileManager.getJalvolioHome() + File.separator + "audit");
 
         if (!destDir.exists()) {
             destDir.mkdirs();
