@@ -189,6 +189,7 @@ public class BatchDownloadRecurringJob implements IJob  {
 			fos = new FileOutputStream(attachment);
 			bos = new BufferedOutputStream(fos);
 			provider.writeFile(bos);
+			bos.flush();
 			// This File is only a placeholder; for fixed width it is replaced by the padded .txt
 			// produced from the delimited temp file.
 			File fixedWidthAttachment=new File(fileName);
@@ -196,6 +197,7 @@ public class BatchDownloadRecurringJob implements IJob  {
 				// Fixed width is made in two passes: the handler's output is read back with
 				// CsvIterator, then re-padded using the definition's column widths.
 				fixedWidthAttachment = this.processFile(attachment, batchDefn);
+				fileName = fixedWidthAttachment.getName();
 				context.getJob().attachFile(fixedWidthAttachment);
 			}else{
 				context.getJob().attachFile(attachment);
