@@ -182,6 +182,7 @@ public class BatchUploadDefinitionForm extends BaseForm{
         // Changing the business object resets the column table, clearing all existing column
         // definitions, as the help text warns.
         batchUploadColumnDefinitionTable.reset();
+        doBusinessObjectChanged();
       }
     });
     _businessObject.setHelpText(MessageAdministration.THE_BUSINESS_OBJECT_THAT_WILL_BE_UPLOADED_CHANGING_THIS_VALUE_WILL_CAUSE_ALL_EXISTING_COLUMN_DEFINITIONS_TO_BE_CLEARED);
