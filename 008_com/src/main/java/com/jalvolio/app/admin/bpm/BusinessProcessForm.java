@@ -425,7 +425,10 @@ public class BusinessProcessForm extends BaseForm
     // The earlier sample-definition banner is removed before a new one may be added, so reloading
     // does not stack banners.
     if (_baseInfoLabel != null)
+    {
       _baseInfoLabel.getParent().remove(_baseInfoLabel);
+      _baseInfoLabel = null;
+    }
 
     // Outside dev mode, base definitions show a banner and cannot be deleted.
     if (!Mode.isDev() && bp.isBase())
