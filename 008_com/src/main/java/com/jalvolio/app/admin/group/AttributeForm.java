@@ -1283,7 +1283,7 @@ public class AttributeForm extends ConfigurableForm
             attribute.setRef(ref);
             attribute.setBase(false);
             attribute.setValue(AttributeDefinition.FORM_LABEL, getControl(attribute, AttributeDefinition.FORM_LABEL).getValue());
-            attribute.setValue(AttributeDefinition.COLUMN_LABEL, getControl(attribute, AttributeDefinition.FORM_LABEL).getValue());
+            attribute.setValue(AttributeDefinition.COLUMN_LABEL, getControl(attribute, AttributeDefinition.COLUMN_LABEL).getValue());
             setCreateObjectFlagForTracking(true);
         }
 
