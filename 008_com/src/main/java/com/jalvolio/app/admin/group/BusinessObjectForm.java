@@ -449,7 +449,7 @@ class BusinessObjectForm extends ConfigurableForm {
       }
 
       // Also counts edits in the attribute table and in the top-level selection as changes.
-      if (super.isChangeFound() || _attributeTable.isChangesFound() || changeFoundForTopLevelAttrs) {
+      if (super.isChangeFound() || (_attributeTable != null && _attributeTable.isChangesFound()) || changeFoundForTopLevelAttrs) {
          return true;
       }
       return false;
@@ -458,9 +458,11 @@ class BusinessObjectForm extends ConfigurableForm {
    @Override
    protected List<ConfigurationTracking> getTrackingsForUpdateConfiguration() {
       List configurationTrackingsList = super.getTrackingsForUpdateConfiguration();
-      // to include tracking of attributes table
-      _attributeTable.setConfigurationCommentForTracking(this.getConfigurationCommentForTracking());
-      configurationTrackingsList.addAll(_attributeTable.getTrackingsForUpdateConfiguration());
+      // to include tracking of attributes table (the group definition has none)
+      if (_attributeTable != null) {
+         _attributeTable.setConfigurationCommentForTracking(this.getConfigurationCommentForTracking());
+         configurationTrackingsList.addAll(_attributeTable.getTrackingsForUpdateConfiguration());
+      }
 
       if (_topLevelAttributes != null) {
          // check if attribute button control's value is changed..
