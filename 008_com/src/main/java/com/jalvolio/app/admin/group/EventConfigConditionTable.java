@@ -370,8 +370,8 @@ class EventConfigConditionTable extends BaseTable {
 			// before paint, check this to see if there are any actions without
 			// conditions
 			if (!(eventConfig.getActionsByCondition(null).isEmpty())) {
-				// This adds a leading null entry to the config's own condition list, so that
-				// actions without a condition get a row of their own.
+				// getConditions builds a new list, so this leading null entry stays out of the
+				// config itself; it gives the actions without a condition a row of their own.
 				conditions.add(0, null);
 			}
 			for (EventConfigCondition condition : conditions) {
