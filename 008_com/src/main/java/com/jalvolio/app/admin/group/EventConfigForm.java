@@ -313,11 +313,12 @@ public class EventConfigForm extends PlainForm {
 				eventConfig.removeAllActions();
 				// Read the id before delete, because the deletion tracking row is keyed by it.
 				long eventConfigId = eventConfig.getId();
+				String eventType = eventConfig.getEventType();
 				// Conditions go first, so the config is not deleted while pending conditions still
 				// point at it.
 				deletePendingDeleteConditions(eventConfigConditionGroup);
 				eventConfig.delete();
-				insertTrackingForEventConfigDeletion(eventConfigId);
+				insertTrackingForEventConfigDeletion(eventConfigId, eventType);
 				PersistenceService.getInstance().commit();
 			} else{
 
@@ -380,9 +381,11 @@ public class EventConfigForm extends PlainForm {
 		PersistenceService.getInstance().commit();
 	}
 	
-	// Writes a standalone "Delete" tracking row for a removed config and commits it immediately.
-	private void insertTrackingForEventConfigDeletion(Long eventConfigId) throws PersistenceException {
+	// Writes a standalone "Delete" tracking row for a removed config and commits it immediately. The
+	// event type goes into the property name, where getTrackingExpression looks for it.
+	private void insertTrackingForEventConfigDeletion(Long eventConfigId, String eventType) throws PersistenceException {
 		ConfigurationTracking tracking = (ConfigurationTracking) ConfigurationTracking.DEFINITION.newInstance();
+		tracking.setPropName(eventType);
 		tracking.setComponentType("control");
 		tracking.setGroupId(_group.getId());
 		tracking.setCategory(Message.DELETE.getUnTranslatedText());
