@@ -43,6 +43,10 @@ public final class ValidationValuesControl extends PopupFormControl implements D
     super(Message.VALIDATION_VALUES, false);
 
     _group = group;
+    if (attribute != null && attribute.getType() instanceof BusinessObjectDefinition)
+    {
+      _bod = (BusinessObjectDefinition<? extends Persistent>)attribute.getType();
+    }
 
     boolean modified = false;
     
@@ -119,8 +123,8 @@ public final class ValidationValuesControl extends PopupFormControl implements D
         Type type = attribute.getType();
         if (type instanceof BusinessObjectDefinition)
         {
-          // _bod is set only in this fallback path, so a query chosen in the dialog resolves to an
-          // ObjectQuery only when no value was passed in.
+          // _bod is kept whichever path set the value, so a query chosen in the dialog resolves to an
+          // ObjectQuery.
           _bod = (BusinessObjectDefinition)type;
         }
       }
