@@ -17,9 +17,10 @@ public class RepeatingSchedule {
    */
   private int[] _minutes = new int[1];
   private int[] _hours = new int[1];
-  private int[] _daysOfMonth = null;
-  private int[] _months = null;
-  private int[] _daysOfWeek = null;
+  private int[] _daysOfMonth = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19,
+      20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31};
+  private int[] _months = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+  private int[] _daysOfWeek = new int[0];
 
   /**
    * Default Daily Repeating Schedule
@@ -416,9 +417,11 @@ public class RepeatingSchedule {
       inTheFuture = true;
 
       // After the last listed month, wrap to the first listed month of the following year; the
-      // loop only exits by returning a time.
+      // Gregorian calendar repeats every 400 years, so the search stops after that span.
       if (monthIndex == _months.length) {
         year++;
+        if (year - nextExecutionsYear > 400)
+          throw new RMRuntimeException();
 
         cal.clear();
         cal.set(Calendar.YEAR, year);
@@ -427,7 +430,7 @@ public class RepeatingSchedule {
       }
     }
 
-    // Only reached if the month list is empty.
+    // Only reached if the month list is empty or no time can ever match.
     throw new RMRuntimeException();
 
   }
