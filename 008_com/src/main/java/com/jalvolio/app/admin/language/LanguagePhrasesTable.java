@@ -231,7 +231,11 @@ public class LanguagePhrasesTable extends BaseTable
 			{
 				TableRow tableRow = LanguagePhrasesTable.this.getRow(row);
 				String toPhrase = (String) tableRow.getValue(1);
-				if (toPhrase.length() > 100)
+				if (toPhrase == null)
+				{
+					toPhrase = "";
+				}
+				else if (toPhrase.length() > 100)
 				{
 					toPhrase = toPhrase.substring(0, 100) + "...";
 				}
