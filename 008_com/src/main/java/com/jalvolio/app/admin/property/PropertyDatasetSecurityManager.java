@@ -79,13 +79,13 @@ public class PropertyDatasetSecurityManager implements DatasetSecurityManager
 										// For non-prefix conditions the name is reduced to
 										// "LOTS.invoicereader." plus the segment between the
 										// second and third dots after the match; for example
-										// "lots.invoicereader.x.key.rest" gives
-										// "LOTS.invoicereader.key". With fewer dots, end is -1 and
-										// substring throws.
+										// "lots.invoicereader.key.rest" gives
+										// "LOTS.invoicereader.key". With fewer dots, the segment
+										// runs to the end of the name.
 										int start = onlyPropertyNameString.toString().toLowerCase().indexOf(".", containsLots);
 										start = onlyPropertyNameString.toString().toLowerCase().indexOf(".", start + 1);
 										int end = onlyPropertyNameString.toString().toLowerCase().indexOf(".", start + 1);
-										onlyPropertyNameString = "LOTS.invoicereader." + onlyPropertyNameString.toString().substring(start + 1, end);
+										onlyPropertyNameString = "LOTS.invoicereader." + onlyPropertyNameString.toString().substring(start + 1, end == -1 ? onlyPropertyNameString.length() : end);
 									}
 									
 									// The first matching condition decides the expression;
