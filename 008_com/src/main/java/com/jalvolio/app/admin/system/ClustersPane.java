@@ -48,6 +48,7 @@ import com.jalvolio.util.ObjectUtil;
 import com.jalvolio.util.ResourcePath;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,11 @@ class ClustersPane extends Column {
 		 * The RMS Home controls accessible to this form for each cluster.
 		 */
 		private Map<Cluster, FormControl> _rmsHomeControlsByCluster = new HashMap<Cluster, FormControl>();
+
+		/**
+		 * The selectors of every cluster group, kept editable in every form mode.
+		 */
+		private List<SelectControl> _selectors = new ArrayList<SelectControl>();
 
 		/**
 		 * The select control used to execute scheduled jobs.
@@ -279,6 +285,7 @@ class ClustersPane extends Column {
 			addControl(rmsHome);
 
 			_systemJobs = new SelectControl(MessageAdministration.EXECUTE_SYSTEM_JOB, false);
+			final SelectControl systemJobs = _systemJobs;
 			_systemJobs.setDisplayNullOption(false);
 			_systemJobs.addOption(BusinessProcessEngineSystemJob.PROTOTYPE, BusinessProcessEngineSystemJob.PROTOTYPE.getName());
 			_systemJobs.addOption(MailSystemJob.PROTOTYPE, MailSystemJob.PROTOTYPE.getName());
@@ -286,28 +293,33 @@ class ClustersPane extends Column {
 			_systemJobs.addOption(MaintenanceNotificationSystemJob.PROTOTYPE, MaintenanceNotificationSystemJob.PROTOTYPE.getName());
 
 			_systemJobs.setValue(BusinessProcessEngineSystemJob.PROTOTYPE);
-			_systemJobs.addActionListener(new BaseActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					// The trailer button follows the schedule state. A job not scheduled on this
-					// node offers Schedule, and a scheduled job offers Execute.
-					if (!SystemJob.isScheduled((SystemJob) _systemJobs.getValue(), Node.getInstance())) {
-						_systemJobs.setTrailer(_scheduleButton);
-					}
-					else {
-						_systemJobs.setTrailer(_executeButton);
-					}
-				}
-			});
 			_executeButton = new BaseButton(Message.EXECUTE);
+			final BaseButton executeButton = _executeButton;
 			_executeButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					_systemJobs = systemJobs;
 					doExecuteSystemJob();
 				}
 			});
 			_scheduleButton = new BaseButton(Message.SCHEDULE);
+			final BaseButton scheduleButton = _scheduleButton;
 			_scheduleButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					_systemJobs = systemJobs;
+					_executeButton = executeButton;
 					doScheduleSystemJob();
+				}
+			});
+			_systemJobs.addActionListener(new BaseActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					// The trailer button follows the schedule state. A job not scheduled on this
+					// node offers Schedule, and a scheduled job offers Execute.
+					if (!SystemJob.isScheduled((SystemJob) systemJobs.getValue(), Node.getInstance())) {
+						systemJobs.setTrailer(scheduleButton);
+					}
+					else {
+						systemJobs.setTrailer(executeButton);
+					}
 				}
 			});
 			// Applies the same rule as the listener above to the initial selection.
@@ -319,11 +331,13 @@ class ClustersPane extends Column {
 			}
 
 			addControl(_systemJobs);
+			_selectors.add(_systemJobs);
 			// Forced into edit mode so the selector stays usable while the form itself is in view
 			// mode. setMode repeats this on every mode change.
 			_systemJobs.setMode(FormMode.EDIT);
 
 			_events = new SelectControl(MessageAdministration.BROADCAST_EVENT, false);
+			final SelectControl events = _events;
 			_events.setDisplayNullOption(false);
 
 			for (EventType eventType : EventType.getEventTypes()) {
@@ -333,11 +347,13 @@ class ClustersPane extends Column {
 			BaseButton b = new BaseButton(MessageAdministration.BROADCAST);
 			b.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					_events = events;
 					doBroadcastEvent();
 				}
 			});
 			_events.setTrailer(b);
 			addControl(_events);
+			_selectors.add(_events);
 			_events.setMode(FormMode.EDIT);
 
 			List<Node> nodes = Node.select().where(Node.cluster().id().isEqualTo(cluster.getId())).execute();
@@ -495,12 +511,13 @@ class ClustersPane extends Column {
 
 		@Override
 		public void setMode(FormMode mode) {
-			// The two selectors are reset after the superclass call so they stay editable whatever
-			// mode the form is switched to.
+			// The selectors of every cluster are reset after the superclass call so they stay
+			// editable whatever mode the form is switched to.
 			super.setMode(mode);
 
-			_systemJobs.setMode(FormMode.EDIT);
-			_events.setMode(FormMode.EDIT);
+			for (SelectControl selector : _selectors) {
+				selector.setMode(FormMode.EDIT);
+			}
 		}
 	}
 
