@@ -76,9 +76,10 @@ public class ConnectionTable extends BaseTable {
     public Component getControl(int row, Attribute attribute) {
         Component ctrl = null;
         // Both stack-trace columns hold a StackTraceElement array and are drawn as one label per
-        // frame; a non-ConnectionInUse row holds "?" there instead, which this cast does not
-        // accept.
-        if (attribute == _atAcquisition || attribute == _now){
+        // frame; a non-ConnectionInUse row holds "?" there instead, which is drawn like any
+        // other value.
+        if ((attribute == _atAcquisition || attribute == _now)
+                && this.getValueAt(row, attribute) instanceof StackTraceElement[]){
             ctrl = new Column();
             StackTraceElement[] values;
             int length = (values = (StackTraceElement[]) this.getValueAt(row, attribute)).length;
