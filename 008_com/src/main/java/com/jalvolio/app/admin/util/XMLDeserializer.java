@@ -1079,11 +1079,12 @@ public class XMLDeserializer
            BusinessObjectDefinition<? extends Persistent> bod = fetchBOD(ref);
            FormManager formManager = FormManager.getFormManager(bod);
            // The control group name is the text after the last dot. The form is matched on the
-           // full ref as it stands.
+           // ref up to that dot.
            String ctrlGroupName = ref.substring(ref.lastIndexOf('.')+1);
+           String formRef = ref.substring(0, ref.lastIndexOf('.')+1 > 0 ? ref.lastIndexOf('.') : ref.length());
            for(FormRegistryEntry entry: (Collection<FormRegistryEntry>)formManager.getRegistry())
            {
-               if(entry.getRef().equals(ref))
+               if(entry.getRef().equals(formRef))
                {
                    BaseForm baseForm = entry.createForm();
                    component = (CollapsableControlGroup)baseForm.getGroup(new Message(ctrlGroupName));
