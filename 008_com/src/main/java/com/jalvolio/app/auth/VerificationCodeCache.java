@@ -89,7 +89,7 @@ public class VerificationCodeCache implements Serializable {
 		for(String key : cache.keySet()) {
 			CacheEntry entry = cache.get(key);
 			// get() may return null if the entry was removed after keySet() was read.
-			if((entry.getExpiry() - currentTime) < 0) {
+			if(entry != null && (entry.getExpiry() - currentTime) < 0) {
 				tobeRemoved.add(key);
 			}
 		}
