@@ -163,6 +163,9 @@ public class ExternalAuthResource {
 			    		appResponse.setErrorMessage("INVALID_VERIFICATION_CODE");
 					}
 				}
+			} else {
+				appResponse.setSuccess(false);
+				appResponse.setErrorMessage("NOT_ACCESSIBLE");
 			}
 		} catch (Exception e) {
 			s_log.error(e);

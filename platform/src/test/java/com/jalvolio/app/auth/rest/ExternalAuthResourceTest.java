@@ -1,0 +1,38 @@
+package com.jalvolio.app.auth.rest;
+
+import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.exception.RMException;
+
+import java.lang.reflect.Proxy;
+
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * The JAX-RS verification job (POST /jaxrs/process/verify) as Jersey calls it: the resource builds
+ * its own headless application and answers with success and an error message.
+ */
+public class ExternalAuthResourceTest extends AbstractTest {
+
+    @Override
+    public void doSetup() throws RMException {
+    }
+
+    @Override
+    public void doTearDown() throws RMException {
+    }
+
+    /** A verify request with a code prefix but no code is refused, not reported as verified. */
+    public void testVerifyWithoutACodeIsRefused() throws Exception {
+        final ExternalAuthRequest request = new ExternalAuthRequest();
+        request.setCodePrefix("1234");
+        final ExternalAuthResponse[] response = new ExternalAuthResponse[1];
+        // Jersey calls the resource on a request thread, with no application of its own
+        Thread requestThread = new Thread(() -> response[0] = new ExternalAuthResource().process(request, null,
+                (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> null)));
+        requestThread.start();
+        requestThread.join();
+        assertFalse(response[0].isSuccess());
+        assertEquals("NOT_ACCESSIBLE", response[0].getErrorMessage());
+    }
+}
