@@ -48,11 +48,11 @@ public class UpdateCustomerOnJobs implements IJob {
 
         int count = JDBCUtil.executeCount("select count(*) from job where aa_id is null");
         for (int i = 0; i <= count; i = i + 1000) {
-            updateCustomer(applicationAccountIdsByCustomerName, i);
+            updateCustomer(applicationAccountIdsByCustomerName, _failureCount);
         }
 
         if (count - 1000 > 0) {
-            updateCustomer(applicationAccountIdsByCustomerName, count - 1000);
+            updateCustomer(applicationAccountIdsByCustomerName, _failureCount);
         }
 
         long t1 = System.currentTimeMillis();
@@ -71,10 +71,10 @@ public class UpdateCustomerOnJobs implements IJob {
         if (DatabaseDialect.getDialect() == DatabaseDialect.ORACLE || DatabaseDialect.getDialect() == DatabaseDialect.DB2) {
             sql =  "select * from " +
                     "(select row_.*, rownum rownum_ from " +
-                    "(select job_id, class_name, job_data from job where aa_id is null) row_) " +
-                    "where rownum_ >= " + limit + " and rownum_ < " + (limit + 1000);
+                    "(select job_id, class_name, job_data from job where aa_id is null order by job_id) row_) " +
+                    "where rownum_ > " + limit + " and rownum_ <= " + (limit + 1000);
         } else if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
-            sql = "SELECT * FROM (select job_id, class_name, job_data from job where aa_id is null) AS row_ LIMIT " + limit + ", " + (limit + 1000);
+            sql = "SELECT * FROM (select job_id, class_name, job_data from job where aa_id is null) AS row_ ORDER BY job_id LIMIT " + limit + ", 1000";
         } else {
             throw new RuntimeException("Unsupported Dialect " + DatabaseDialect.getDialect());
         }
