@@ -589,16 +589,16 @@ public class SendMailForm extends BaseForm
       protected Object getControlValue()
          {
          // Parses the field text into _addresses as a side effect; callers that call getValue()
-         // and ignore the result rely on this to refresh the map. The map is only rebuilt when the
-         // text is non-empty, so an empty field leaves the previous map in place.
+         // and ignore the result rely on this to refresh the map. An empty field leaves an empty
+         // map.
          Object value = super.getControlValue();
+         _addresses = new HashMap<String, EmailAddress>();
          if (value != null)
             {
             String emailAddrString = (String)value;
 
             if (emailAddrString.length() > 0)
                {
-               _addresses = new HashMap<String, EmailAddress>();
                //
                // There are multiple addresses so we need to tokenize them
                if (emailAddrString.indexOf(";") > 0 || emailAddrString.indexOf(",") > 0)
@@ -609,7 +609,7 @@ public class SendMailForm extends BaseForm
 
                   while (emailList.hasMoreTokens())
                      {
-                     String address = emailList.nextToken();
+                     String address = emailList.nextToken().trim();
                      if (address.indexOf("<") >= 0 && address.indexOf(">") >= 0)
                         {
                         String name = address.substring(0, address.indexOf("<"));

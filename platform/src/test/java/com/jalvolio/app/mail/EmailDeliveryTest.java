@@ -9,6 +9,7 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.job.system.MailSystemJob;
 import com.jalvolio.mail.Email;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.util.JDBCUtil;
@@ -47,12 +48,46 @@ public class EmailDeliveryTest extends AbstractTest {
 
     /** The form's To field: the first of its address fields (To, Cc, Bcc). */
     private static FormControl to(BaseForm form) {
+        return addressField(form, 0);
+    }
+
+    /** The form's address field at the given place: 0 To, 1 Cc, 2 Bcc. */
+    private static FormControl addressField(BaseForm form, int place) {
         for (FormControl control : form.getGroup(Message.HEADER).getControls()) {
-            if (control.getClass().getEnclosingClass() == SendMailForm.class) {
+            if (control.getClass().getEnclosingClass() == SendMailForm.class && place-- == 0) {
                 return control;
             }
         }
-        throw new AssertionError("No To field");
+        throw new AssertionError("No such address field");
+    }
+
+    /** A Cc address the user clears after a refused save is not kept on the e-mail. */
+    public void testClearedCcAddressIsDropped() throws Exception {
+        SendMailDialog dialog = new SendMailDialog(null, null);
+        BaseForm form = dialog.getForm();
+        form.getControl(Email.SUBJECT).setValue("cleared cc");
+        form.getControl(Email.BODY).setValue("Body");
+        to(form).setValue("ann at example");
+        addressField(form, 1).setValue("carl@example.com");
+        try {
+            form.saveChanges();
+            fail("An invalid To address was accepted");
+        } catch (ValidationException e) {
+            assertEquals(Message.INVALID_TO_ADDRESS, e.getReason());
+        }
+        to(form).setValue("ann@example.com");
+        addressField(form, 1).setValue(null);
+        form.saveChanges();
+
+        Email email = (Email) form.getObject();
+        try {
+            assertEquals(0, email.getCcAddresseCount());
+        } finally {
+            // out of the mail queue, so no other case sends it
+            email.setStatus(Email.STATUS_FAILED);
+            PersistenceService.getInstance().saveOrUpdate(email);
+            PersistenceService.getInstance().commit();
+        }
     }
 
     public void testQueuedEmailIsSentToTheMailServer() throws Exception {
