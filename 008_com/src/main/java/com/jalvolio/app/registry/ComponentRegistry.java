@@ -650,10 +650,10 @@ public abstract class ComponentRegistry
             int index = path.lastIndexOf(".");
             // Takes the text between the prefix and the last dot, so the last segment (the class
             // or file name) never becomes a folder. A path with no package segment after the
-            // prefix, such as "com.jalvolio.app.report.Usage", gives a start index one past the
-            // end index, and substring then throws.
-            String folderSpec =
-                path.substring((prefix.length() + 1), index);
+            // prefix, such as "com.jalvolio.app.report.Usage", gives an empty folder spec and
+            // lands directly in the shared reports folder.
+            String folderSpec = (index > prefix.length()) ?
+                path.substring((prefix.length() + 1), index) : "";
 
             StringTokenizer tokenizer = new StringTokenizer(folderSpec, ".");
             while (tokenizer.hasMoreTokens())
