@@ -94,7 +94,12 @@ public class ReportRegistry {
                         ReportManager.getInstance().addBaseReport(dashboardDefn);
                         // Sizes are applied only after the dashboard is added, and only on a
                         // successful import.
-                        updateDefaultSizes(doc);
+                        try {
+                            updateDefaultSizes(doc);
+                        }
+                        catch (Throwable e) {
+                            s_log.error(e);
+                        }
                     }
                     catch (Throwable t) {
                         // Any import failure is logged and the default dashboard is registered
