@@ -87,6 +87,9 @@ public class ShareDashboardAction extends DataAction {
 
         // Move the Dashboard report (and it's Reports) to the System Group, if needed.
         reportDefinitionsToMove.add(dashboardDefn);
+        for (ReportDefinition reportDefn : dashboardDefn.getReports()) {
+            reportDefinitionsToMove.add(reportDefn);
+        }
         // The lookup by ref returns null while the definitions are still personal, so the move
         // below runs only on the first share; later shares skip to granting rights.
         if (ReportManager.getInstance().getReportByRef(dashboardDefn.getRef()) == null) {
@@ -112,7 +115,6 @@ public class ShareDashboardAction extends DataAction {
             reportRefsToMove.append(toLiteral(dashboardDefn.getRef()));
 
             for (ReportDefinition reportDefn : dashboardDefn.getReports()) {
-                reportDefinitionsToMove.add(reportDefn);
                 reportRefsToMove.append(", ");
                 reportRefsToMove.append(toLiteral(reportDefn.getRef()));
             }
