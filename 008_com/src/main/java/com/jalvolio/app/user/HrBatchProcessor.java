@@ -335,6 +335,8 @@ public class HrBatchProcessor extends GenericBatchProcessor {
   @Override
   protected void retrieveAdditionalParameters(BatchUpload batchUpload) {
     List<String> additionalParameters = batchUpload.getUploadDefinition().getAdditionalParametersList();
+    _inactiveHrInfoStatus = null;
+    _partial = false;
 
     if (additionalParameters != null && additionalParameters.size() > 0) {
       _employeeUsernameColumnName = additionalParameters.get(0);
@@ -390,6 +392,9 @@ public class HrBatchProcessor extends GenericBatchProcessor {
         continue;
 
       Attribute hrinfoAttribute = getRelativeAttribute(lookupAttribute.getLookupAttribute(), HrInfo.DEFINITION);
+
+      if (value == null && (where != null || hrinfoAttribute != null))
+        throw new UploadRowErrorException(MessageAdministration.INSUFFICIENT_DATA_PROVIDED_TO_LOOKUP_RELATED_OBJECT.args(HrInfo.DEFINITION.getName()));
 
       if (where == null) {
         if (hrinfoAttribute == null)
@@ -452,8 +457,9 @@ public class HrBatchProcessor extends GenericBatchProcessor {
       } // end switch (getMissingAction(ApplicationUser.DEFINITION))
     }
     else {
+      hrId = hrInfoRow.getString("HR_ID");
+
       if (getMatchedAction(ApplicationUser.DEFINITION) == BatchMatchedAction.UPDATE) {
-        hrId = hrInfoRow.getString("HR_ID");
 
         try {
           createUpdateHrInfoSql(hrId, row, hrInfoRow);
@@ -520,7 +526,7 @@ public class HrBatchProcessor extends GenericBatchProcessor {
       }
 
       if (where == null) {
-        userNameLookupValue = getUserNameLookupValue(hrId);
+        userNameLookupValue = _employeeUsernameColumnName != null ? getUserNameLookupValue(hrId) : null;
 
         if (userNameLookupValue != null)
           sql += (" USERNAME = '" + StringUtil.replace(userNameLookupValue, "'", "''") + "'");
