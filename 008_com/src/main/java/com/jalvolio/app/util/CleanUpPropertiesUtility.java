@@ -44,7 +44,7 @@ public class CleanUpPropertiesUtility implements Utility {
 
     private void doCleanUp() {
         ResultSet rs = JDBCUtil
-                .executeQuery("select configured_property_id, group_id, component_type, ref, action, prop_name from adf_configured_property order by group_id asc, component_type asc, ref asc, prop_name asc, modification_date desc");
+                .executeQuery("select configured_property_id, group_id, component_type, ref, action, prop_name from adf_configured_property order by group_id asc, component_type asc, ref asc, action asc, prop_name asc, modification_date desc");
         int numRows = rs.getRowCount();
         int propsDeleted = 0;
         // Starts at zero, so the lastRef null check below is what stops the first row from
