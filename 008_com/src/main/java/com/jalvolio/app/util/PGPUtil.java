@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -59,13 +60,14 @@ public class PGPUtil {
 			args.add(gpg);
 			// Options become separate argv entries, one per whitespace-separated token.
 			addOptions(args, decryptOptions);
-			args.add("--passphrase");
-			args.add(password);
+			args.add("--passphrase-fd");
+			args.add("0");
 			args.add("--output");
 			args.add(filename + "." + ext);
 			args.add("--decrypt");
 			args.add(filename);
 			process = Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
+			writePassphrase(process, password);
 			s_log.info("Command Executed");
 			InputStream errorStream = process.getErrorStream();
 			InputStreamReader errorReader = new InputStreamReader(errorStream);
@@ -176,15 +178,14 @@ public class PGPUtil {
 				Vector<String> cmd = new Vector<String>();
 				cmd.add(gpg);
 				if (encryptOptions != null && encryptOptions.length() > 0) {
-					// Unlike the other path, the options string is passed as one single argument
-					// and is not split on whitespace.
-					cmd.add(encryptOptions);
+					// Options are split on whitespace, the same way the other path splits them.
+					addOptions(cmd, encryptOptions);
 				}
 				cmd.add("--no-tty");
 				cmd.add("--batch");
 				if (passPhrase != null && passPhrase.length() > 0) {
-					cmd.add("--passphrase");
-					cmd.add(passPhrase);
+					cmd.add("--passphrase-fd");
+					cmd.add("0");
 					cmd.add("--sign");
 				}
 				cmd.add("--yes");
@@ -201,11 +202,14 @@ public class PGPUtil {
 				for (int i = 0; i < cmd.size(); i++) {
 					// Logs each argument, masking the one that follows --passphrase.
 					s_log.warn(i > 0 && "--passphrase".equals(cmd.get(i - 1)) ? "****" : cmd.get(i));
-					// Each argument, including the recipient and passphrase, passes through
-					// cleanString before exec.
+					// Each argument, including the recipient, passes through cleanString before
+					// exec; the passphrase is cleaned the same way before it is written.
 					cmdStr[i] = com.jalvolio.util.Utility.cleanString(cmd.get(i)); // add clean parameter.
 				}
 				process = Runtime.getRuntime().exec(cmdStr);
+				if (passPhrase != null && passPhrase.length() > 0) {
+					writePassphrase(process, com.jalvolio.util.Utility.cleanString(passPhrase));
+				}
 				s_log.warn("Successfully encrypted the file.");
 			} else {
 				Vector<String> args = new Vector<String>();
@@ -213,14 +217,17 @@ public class PGPUtil {
 				// Options are split on whitespace here, the same way decrypt splits them.
 				addOptions(args, encryptOptions);
 				if (passPhrase != null && passPhrase.length() > 0) {
-					args.add("--passphrase");
-					args.add(passPhrase);
+					args.add("--passphrase-fd");
+					args.add("0");
 				}
 				args.add("--recipient");
 				args.add(recipient);
 				args.add("--encrypt");
 				args.add(filename);
 				process = Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
+				if (passPhrase != null && passPhrase.length() > 0) {
+					writePassphrase(process, passPhrase);
+				}
 				s_log.debug("command executed");
 			}
 
@@ -273,6 +280,19 @@ public class PGPUtil {
 		}
 		s_log.debug("Result of run is " + result);
 
+	}
+
+	/**
+	 * Writes the passphrase as one line to the child's standard input, which --passphrase-fd 0
+	 * reads, and closes it.
+	 */
+	private static void writePassphrase(Process process, String passphrase) throws IOException {
+		OutputStream in = process.getOutputStream();
+		try {
+			in.write((passphrase + "\n").getBytes());
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
