@@ -349,12 +349,14 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
       }
 
       _fileName = fileInfo.getName();
-      // The stored attachment is copied into the JVM temp directory under its own name, because
-      // the iterators read from a local File.
-      file = new File(System.getProperty("java.io.tmpdir"), _fileName);
+      // The stored attachment is copied into the JVM temp directory under a unique name ending
+      // with its own name, because the iterators read from a local File.
       try {
+        file = File.createTempFile("upload", "_" + _fileName);
         StreamUtil.copy(FileManager.getInputStream(attachmentDir, _fileName), file);
       } catch (RMException e) {
+        throw new UploadException(e);
+      } catch (IOException e) {
         throw new UploadException(e);
       }
 
@@ -752,6 +754,7 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
     }
 
     Collection<BatchedObjectStatus> batchedObjectStatus = null;
+    List<BatchedObjectStatus> failedObjectStatus = new ArrayList<BatchedObjectStatus>();
 
     // Keep processing rows until there are no errors (i.e. stop the batch on an error so
     // you can process the next batch) and there are no "early" commits, which are requested
@@ -766,6 +769,7 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
       updateErrors = 0;
       wereErrorsInBatch = false;
       batchedObjectStatus = new ArrayList<BatchedObjectStatus>(processingRows.size());
+      batchedObjectStatus.addAll(failedObjectStatus);
       int idx = -1;
       for (UploadRow uploadRow : processingRows) {
         // The subclass can end the transaction at a row that does not belong with the rows before
@@ -897,6 +901,10 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
             wereErrorsInBatch = false;
           } else {
             wereErrorsInBatch = true;
+            if (shouldInsertBatchUploadObjects()) {
+              failedObjectStatus.add(new BatchedObjectStatus(uploadRow.getKey(),
+                  batchUploadAttributeFound, trackingFieldByValueMap, status, errorMsg));
+            }
             // The whole batch transaction is discarded, including the rows before the failure,
             // which are then replayed.
             PersistenceService.rollbackInstance();
@@ -909,6 +917,8 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
               // The error happened on the first row, so there is nothing left
               // to commit in this batch
               PersistenceService.disableBatchMode();
+              updateBatchedObjectStatus(failedObjectStatus);
+              PersistenceService.getInstance().commit();
               return 0;
             } else {
               // Retry the rows before the failed one

@@ -115,6 +115,8 @@ public class BatchUploadJobTest extends AbstractTest {
         assertNotNull("no errors file offered", errorsFile);
         String errors = FileUtils.readFileToString(errorsFile, StandardCharsets.UTF_8);
         assertTrue(errors, errors.contains("no_such_category"));
+        // the bad row comes back with its columns, not only the error message
+        assertTrue(errors, errors.contains("bad23"));
     }
 
     /**
