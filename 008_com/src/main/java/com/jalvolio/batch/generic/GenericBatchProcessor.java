@@ -404,6 +404,9 @@ public abstract class GenericBatchProcessor extends AbstractBatchProcessor imple
 			// an in-memory match is never overridden by the query.
 			if(!doesSupportBatchUpdates() || (isCreateOrUpdate == AbstractFormService.CREATE)) {
 				isCreateOrUpdate = abstractFormService.isCreateOrUpdate(collectionLookupAttributes); // try to do a query and see if there is anything that matches
+				if (isCreateOrUpdate == AbstractFormService.UPDATE) {
+					object = abstractFormService.getSavedObject();
+				}
 			}
 		}
 		// Set after the create-or-update decision so that any parent entities referenced by child
@@ -427,8 +430,8 @@ public abstract class GenericBatchProcessor extends AbstractBatchProcessor imple
 			}
 
 			// Original values are read before the save so tracking can compare them with the new
-			// values; this needs a non-null object, so an UPDATE reached without an in-memory
-			// match would have none here.
+			// values; this needs a non-null object, which an UPDATE takes from the in-memory
+			// match or from the database query.
 			HashMap<String,Object> origValues = setOrigValues(object, updateCollectionValuesByAttributeName);
 
 			abstractFormService.doCreateOrUpdateWithoutForm(isCreateOrUpdate, object, updateCollectionValuesByAttributeName);
