@@ -550,10 +550,10 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 
 		if (oldValue instanceof Timestamp && newValue instanceof Date) {
 			// Timestamp keeps sub-millisecond precision in its nanos field, so the old value is
-			// rebuilt as a plain Date from getTime() plus nanos divided by 1,000,000. For example,
-			// getTime() 1000 with nanos 5,000,000 gives Date(1005). ObjectUtil.equals can then
+			// rebuilt as a plain Date from getTime(), which already includes the milliseconds. For
+			// example, getTime() 1005 gives Date(1005). ObjectUtil.equals can then
 			// compare it with the new Date value.
-			long t = ((Timestamp) oldValue).getTime() + ((Timestamp) oldValue).getNanos() / 1000000;
+			long t = ((Timestamp) oldValue).getTime();
 			oldValue = new Date(t);
 		} else {
 			oldValue = object.getValueForTracking(attribute, oldValue);
@@ -885,7 +885,8 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		} catch (RMException e) {
 			throw new UploadRowErrorException(e);
 		}
-		entityObject = doCreateOrUpdate((Persistent) object, CREATE);
+		doCreateOrUpdate((Persistent) object, CREATE);
+		entityObject = object;
 		return entityObject;
 	}
 

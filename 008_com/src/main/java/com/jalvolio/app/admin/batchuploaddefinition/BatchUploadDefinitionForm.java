@@ -1115,11 +1115,10 @@ public class BatchUploadDefinitionForm extends BaseForm{
                           newValue = _batchUploadColumnDefinitionGroup.getTable().getValueAt(i, attribute);
                           // A stored Timestamp and an edited Date would never compare equal even
                           // when they name the same instant, so the old value is rebuilt as a
-                          // plain Date before the comparison. The nanosecond part is added as
-                          // whole milliseconds, e.g. 250,000,000 nanos adds 250 ms.
+                          // plain Date before the comparison. getTime() already includes the
+                          // whole milliseconds of the nanosecond part.
                           if (oldValue instanceof Timestamp && newValue instanceof java.util.Date){
-                            long milliseconds = ((Timestamp)oldValue).getTime()
-                                                + ((Timestamp)oldValue).getNanos()/1000000;
+                            long milliseconds = ((Timestamp)oldValue).getTime();
                             oldValue = new Date(milliseconds);
                           }
                           if (!ObjectUtil.equals(oldValue, newValue)) {
