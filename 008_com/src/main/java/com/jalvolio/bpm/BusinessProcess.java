@@ -935,11 +935,12 @@ public class BusinessProcess extends Persistent
 		{
 			Variable variable = getVariable(variableName);
 			Object value = variable.get();
-			// An empty plain variable gets a new list to add to. That list is not stored back into
+			// An empty plain variable gets a new list to add to. That list is stored back into
 			// the variable.
 			if (value == null)
 			{
 				value = new ArrayList();
+				variable.set(value);
 			}
 			if (!(value instanceof Collection))
 			{
@@ -3464,9 +3465,6 @@ public class BusinessProcess extends Persistent
 	public Object clone() throws CloneNotSupportedException
 	{
 		BusinessProcess clone = (BusinessProcess) internalClone();
-		// reset runs before the active-step cache is cleared. It clears the active and failed
-		// flags on the steps the clone took from this object.
-		clone.reset();
 
 		// VERY IMPORTANT TO NULL OUT THE ACTIVE NEXT STEPS
 		// THIS IS A CACHE OBJECT THAT GETS ON THE DEFINITION AFTER
@@ -3493,6 +3491,9 @@ public class BusinessProcess extends Persistent
 		// A clone that only copies the reference would share the step graph, so running the clone
 		// would change this object's steps as well.
 		clone.setData((Serializable) ((BusinessProcessData) getData()).clone());
+		// reset runs on the clone's own copy of the steps. It clears their active and failed
+		// flags.
+		clone.reset();
 		clone.setId(null);
 		clone.setNotSaved();
 
