@@ -280,9 +280,9 @@ public class NotifyUserStep extends Step
     {
     	try
         {
-            // A variable spec takes priority, and the address fields are ignored whenever one is
-            // set.
-            if (getUserVariableSpec() != null)
+            // A user or variable spec takes priority, and the address fields are ignored whenever
+            // one is set.
+            if (getUserVariableSpec() != null || getUser() != null)
             {
                 createInboxItem();
             } 
@@ -516,7 +516,7 @@ public class NotifyUserStep extends Step
             StringTokenizer emailList = new StringTokenizer(emailAddrString, ";,");
             while(emailList.hasMoreTokens())
             {
-                String emailAddrStr2Parse = emailList.nextToken();
+                String emailAddrStr2Parse = emailList.nextToken().trim();
                 EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
                 if(emailAddrStr2Parse.indexOf("<") >= 0 && emailAddrStr2Parse.indexOf(">") >= 0)
                 {
@@ -616,9 +616,8 @@ public class NotifyUserStep extends Step
         int start = givenString.indexOf("[@");
         while(start != -1)
         {
-            // start does not advance past an unresolved key; the loop always searches again from
-            // the beginning of the string. A replacement value that itself contains "[@...]" is
-            // therefore resolved again, and a value that resolves to its own key loops forever.
+            // After each replacement the search continues past the inserted value, so text that
+            // a value itself contains, including "[@...]", is not resolved again.
             int end = givenString.indexOf("]", start );
             if(end == -1)
                 break;
@@ -659,8 +658,9 @@ public class NotifyUserStep extends Step
             {
                 value = "";
             }
-            givenString =  StringUtil.replace(givenString, key, value.toString());
-            start = givenString.indexOf("[@");
+            String replacement = value.toString();
+            givenString = givenString.substring(0, start) + replacement + givenString.substring(end + 1);
+            start = givenString.indexOf("[@", start + replacement.length());
         }
         return givenString;
     }

@@ -61,7 +61,7 @@ public class UserTaskStep extends NotifyUserStep {
 		// acknowledgement as before.
 		if (!_suppressEmailNotifications) {
 			try {
-				if (getUserVariableSpec() != null) {
+				if (getUserVariableSpec() != null || getUser() != null) {
 					createInboxItem();
 				} else {
 					sendEmailOrInboxItem();
