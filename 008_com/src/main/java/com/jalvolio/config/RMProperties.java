@@ -232,9 +232,9 @@ public class RMProperties<V> extends HashMap<String, String> {
 	 * @return Message
 	 */
 	public Message getLegacyGroupName(final String key) {
-		// If "LOTS." is absent, startIndex is -1, and the search starts from 0. For example, "a.b"
-		// gives a substring from -1, which throws StringIndexOutOfBoundsException.
+		// If "LOTS." is absent, the search starts from 0. For example, "a.b" gives the group "a".
 		int startIndex = key.indexOf("LOTS.");
+		startIndex = (startIndex == -1) ? 0 : startIndex + "LOTS.".length();
 		int keyIndex = key.indexOf(".", startIndex);
 		String group = null;
 		if (keyIndex != -1) {
