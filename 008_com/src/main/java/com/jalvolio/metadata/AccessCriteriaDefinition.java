@@ -3,6 +3,7 @@ package com.jalvolio.metadata;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.or.expression.Expression;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,6 +100,7 @@ public class AccessCriteriaDefinition
         // Each pseudo attribute not already defined is added to the shared definition and given a
         // value on the object for evaluation, then removed afterwards.
         List<PseudoAttributeDefinition> pseudoAttributes = bod.getPseudoAttributes();
+        List<PseudoAttributeDefinition> addedPseudoAttributes = new ArrayList<PseudoAttributeDefinition>();
         if (pseudoAttributes != null)
         {
             for (PseudoAttributeDefinition pseudoAttribute : pseudoAttributes)
@@ -107,22 +109,23 @@ public class AccessCriteriaDefinition
                 if (!bod.isAttributeDefined(pseudoAttribute.getName()))
                 {
                     bod.addAttribute(pseudoAttribute);
+                    addedPseudoAttributes.add(pseudoAttribute);
                     object.setPseudoAttributeValue(pseudoAttribute, attribute);
                 }
             }
         }
-        // If evaluate throws, the removal loop below never runs and the pseudo attributes stay on
-        // the definition.
-        boolean result = accessCriteriaExpr.evaluate(object);
-        if (pseudoAttributes != null)
+        try
         {
-            for (PseudoAttributeDefinition pseudoAttribute : pseudoAttributes)
+            return accessCriteriaExpr.evaluate(object);
+        }
+        finally
+        {
+            for (PseudoAttributeDefinition pseudoAttribute : addedPseudoAttributes)
             {
-                // Removes every pseudo attribute, including ones skipped above because an
-                // attribute of that name already existed.
+                // Only the pseudo attributes added above are removed, also when evaluate throws;
+                // one skipped because an attribute of that name already existed stays.
                 bod.removeAttribute(pseudoAttribute);
             }
         }
-        return result;
     }
 }

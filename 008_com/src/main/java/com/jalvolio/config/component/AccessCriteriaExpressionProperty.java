@@ -6,6 +6,7 @@ import com.jalvolio.model.metadata.AdfConfiguredProperty;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.misc.expression.AttributeSelectionMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,23 +34,26 @@ public class AccessCriteriaExpressionProperty extends ValidationExpressionProper
 		if (bod != null) {
 			List<PseudoAttributeDefinition> pseudoAttributes =
 				bod.getPseudoAttributes();
+			List<PseudoAttributeDefinition> addedPseudoAttributes =
+				new ArrayList<PseudoAttributeDefinition>();
 			if (pseudoAttributes != null) {
 				for (PseudoAttributeDefinition pseudoAttribute: pseudoAttributes) {
-					// Only pseudo attributes not already defined are added, yet every pseudo
-					// attribute is removed afterwards.
+					// Only pseudo attributes not already defined are added, and only those
+					// are removed afterwards.
 					if (!bod.isAttributeDefined(pseudoAttribute.getName())) {
 						bod.addAttribute(pseudoAttribute);
+						addedPseudoAttributes.add(pseudoAttribute);
 					}
 				}
 			}
-			Object value = super.toValue(configured, currentValue);
-			if (pseudoAttributes != null) {
-				for (PseudoAttributeDefinition pseudoAttribute: pseudoAttributes) {
+			try {
+				return super.toValue(configured, currentValue);
+			} finally {
+				// Removed also when the parse throws, so an added pseudo attribute never stays.
+				for (PseudoAttributeDefinition pseudoAttribute: addedPseudoAttributes) {
 					bod.removeAttribute(pseudoAttribute);
 				}
-				return value;
 			}
-			return value;
 		} else {
 			// Without a business object definition, no expression is built and the value is null.
 			return null;
