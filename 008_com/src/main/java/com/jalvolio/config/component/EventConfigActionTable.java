@@ -277,9 +277,7 @@ public class EventConfigActionTable extends BaseTable {
 			// fit the new one.
 			valueCellEditor.reset((ConfigurableProperty)object, target, null);
 
-			if (valueCellEditor.easeRequired()) {
-				valueCellEditor.setRequired(true);
-			}
+			valueCellEditor.setRequired(valueCellEditor.easeRequired());
 
 
 			if (ObjectUtil.equals(object, FormControl.REFERENCE_VALUE)) {
