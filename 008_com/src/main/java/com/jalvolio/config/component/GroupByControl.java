@@ -190,6 +190,8 @@ public class GroupByControl extends FormControl implements
         // end. This keeps existing aggregate choices for columns that survive the change, and
         // unchanged columns start from SUM.
         Object currentValue = getValue();
+        if (currentValue instanceof Map<?, ?>)
+            currentValue = new HashMap<Attribute, GroupByInfo>((Map<Attribute, GroupByInfo>) currentValue);
         boolean validGroupByColumnSet = true;
         List<Attribute> groupByAttributes = new ArrayList<Attribute>();
         List<Attribute> nonKeyNumericAttributes = new ArrayList<Attribute>();
