@@ -29,7 +29,6 @@ import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.ui.table.BaseTable;
 import com.jalvolio.ui.table.EditableTableRow;
 import com.jalvolio.ui.table.TableMode;
-import com.jalvolio.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +65,31 @@ public class PromptConfigurationControl extends PopupControl {
   public static final String VALIDATION_VALUE_TYPE_REFERENCE_CATEGORY = "reference";
   public static final String VALIDATION_VALUE_TYPE_SQL = "sql";
   public static final String VALIDATION_VALUE_TYPE_VALUES = "values";
+
+  /**
+   * Splits a stored validation value of the form "-key=display -key=display" into its
+   * "key=display" entries. Entries are split on " -", and a fragment with no "=" is rejoined to
+   * the entry before it, so a key or display text may hold a dash. Null gives an empty list.
+   */
+  public static List<String> splitValidationValues(String stored) {
+    List<String> values = new ArrayList<String>();
+    if(stored != null && stored.trim().length() > 0){
+      stored = stored.trim();
+      if(stored.startsWith("-")){
+        stored = stored.substring(1);
+      }
+      for(String part: stored.split(" -")){
+        if(!values.isEmpty() && part.indexOf("=") < 0){
+          int last = values.size() - 1;
+          values.set(last, values.get(last) + " -" + part);
+        }
+        else{
+          values.add(part);
+        }
+      }
+    }
+    return values;
+  }
 
   /**
    * Constructs a new <code>PromptConfigurationControl</code> instance.
@@ -410,9 +434,7 @@ public class PromptConfigurationControl extends PopupControl {
               sql = promptConfig.getValidationValue();
             }
             else if(valueType.equals(VALIDATION_VALUE_TYPE_VALUES)){
-              // The stored format is "-key=display -key=display"; splitting on "-" also breaks any
-              // key or display text that itself contains a dash.
-              List<String> values = StringUtil.toList(promptConfig.getValidationValue(), "-");
+              List<String> values = splitValidationValues(promptConfig.getValidationValue());
 
               if(!values.isEmpty()){
                 validationValues = new ArrayList();

@@ -229,16 +229,17 @@ public class SQLQueryConverterUtility implements Utility {
 								if (validationValues == null) {
 									validationValues = "";
 								} else {
-									// Turns dash-separated values into semicolon-separated ones. "
-									// -" is replaced first so its space is removed too, for
-									// example "a -b-c" becomes "a;b;c".
-									validationValues = StringUtil.replace(validationValues, " -", ";");
-									validationValues = StringUtil.replace(validationValues, "-", ";");
-									// A leading dash leaves a leading separator, for example
-									// "-a-b" gives ";a;b", which is trimmed to "a;b".
-									if (validationValues.startsWith(";")) {
-										validationValues = validationValues.substring(1);
+									// Turns the stored "-key=display -key=display" entries into
+									// semicolon-separated ones, for example "-a=1 -b=2" becomes
+									// "a=1;b=2"; a dash inside a key or display text stays.
+									StringBuilder entries = new StringBuilder();
+									for (String entry : PromptConfigurationControl.splitValidationValues(validationValues)) {
+										if (entries.length() > 0) {
+											entries.append(";");
+										}
+										entries.append(entry.trim());
 									}
+									validationValues = entries.toString();
 								}
 								insert(groupId, filterRef, ReportFilter.VALIDATION_VALUES, validationValues, "I");
 							}

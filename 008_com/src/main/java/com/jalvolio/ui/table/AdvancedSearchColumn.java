@@ -96,7 +96,7 @@ public class AdvancedSearchColumn extends Column {
 							((SelectControl)ctrl).setQuery(validationValue);				
 						}
 						if (valueType!=null && valueType.equals("values") && validationValue!=null && validationValue.length() > 0) {
-							List<String> values = StringUtil.toList(validationValue, "-");
+							List<String> values = PromptConfigurationControl.splitValidationValues(validationValue);
 							for (String value: values) {
 								value = value.trim();
 								String key = value.substring(0, value.indexOf("="));
