@@ -302,13 +302,18 @@ public class ReportsControl extends FormControl {
 		List<Integer> newSelectedIndices = new ArrayList<Integer>();
 		// Indices are walked in the order returned; each selected item swaps with the one above
 		// it. Example: items A,B,C with B and C selected (1,2) become B,C,A with selection 0,1. An
-		// item already at index 0 stays put and is left out of the new selection.
+		// item already at index 0, or directly below a selected item that stays put, stays put and
+		// stays selected.
+		int limit = 0;
 		for (int index : selectedIndices) {
-			if (index > 0) {
+			if (index > limit) {
 				Object previousItem = model.get(index - 1);
 				model.remove(index - 1);
 				model.add(index, previousItem);
 				newSelectedIndices.add(index - 1);
+			} else {
+				newSelectedIndices.add(index);
+				limit = index + 1;
 			}
 		}
 		// And reset the selected indices
@@ -329,14 +334,19 @@ public class ReportsControl extends FormControl {
 		// loop.
 		int size = model.size();
 		// Each selected item swaps with the one below it. Example: items A,B,C with A selected (0)
-		// become B,A,C with selection 1. An item already last stays put and is left out of the new
-		// selection.
-		for (int index : selectedIndices) {
-			if (index < size - 1) {
+		// become B,A,C with selection 1. Indices are walked from the bottom up; an item already
+		// last, or directly above a selected item that stays put, stays put and stays selected.
+		int limit = size - 1;
+		for (int i = selectedIndices.length - 1; i >= 0; i--) {
+			int index = selectedIndices[i];
+			if (index < limit) {
 				Object subsequentItem = model.get(index + 1);
 				model.remove(index + 1);
 				model.add(index, subsequentItem);
 				newSelectedIndices.add(index + 1);
+			} else {
+				newSelectedIndices.add(index);
+				limit = index - 1;
 			}
 		}
 		// And reset the selected indices

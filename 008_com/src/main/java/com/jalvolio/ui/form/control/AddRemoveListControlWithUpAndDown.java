@@ -89,18 +89,20 @@ public abstract class AddRemoveListControlWithUpAndDown extends AddRemoveListCon
         DefaultListModel model = (DefaultListModel)list.getModel();
         List<Integer> newSelectedIndices = new ArrayList<Integer>();
         // Indices are walked in ascending order, so a run of selected items starting at row 0
-        // stays put and the rest shift up one each; for example, selecting rows 1 and 2 makes them
-        // rows 0 and 1.
+        // stays put and stays selected, and the rest shift up one each; for example, selecting
+        // rows 1 and 2 makes them rows 0 and 1.
+        int limit = 0;
         for (int index : selectedIndices) {
-            if (index > 0) {
+            if (index > limit) {
                 Object previousItem = model.get(index-1);
                 // The item above is moved below the selected one, which is the same as moving the
                 // selected item up one row.
                 model.remove(index-1);
                 model.add(index, previousItem);
-                // Items already at the top are dropped from the new selection rather than kept
-                // selected.
                 newSelectedIndices.add(index-1);//the new index
+            } else {
+                newSelectedIndices.add(index);
+                limit = index + 1;
             }
         }
         // restore the selected indices...
@@ -122,14 +124,18 @@ public abstract class AddRemoveListControlWithUpAndDown extends AddRemoveListCon
         List<Integer> newSelectedIndices = new ArrayList<Integer>();
         int size = model.size();
         // walk from the bottom so adjacent selected items keep their order
+        int limit = size - 1;
         for (int j = selectedIndices.length - 1; j >= 0; j--) {
             int index = selectedIndices[j];
-            // The last row cannot move and is left out of the new selection.
-            if (index < size - 1) {
+            // The last row, and a run of selected rows above it, cannot move; they stay selected.
+            if (index < limit) {
                 Object subsequentItem = model.get(index+1);
                 model.remove(index+1);
                 model.add(index, subsequentItem);
                 newSelectedIndices.add(index+1);//the new index
+            } else {
+                newSelectedIndices.add(index);
+                limit = index - 1;
             }
         }
         // restore the selected indices...
