@@ -232,7 +232,12 @@ public class EventConfigUtil
 				s_log.warn("Could not find runtime parameter for " + stringValue);
 			}
 		}
-		if(attributeType == SimpleType.LIST) 
+		if(isRuntime && object != null)
+		{
+			// At runtime a resolved runtime parameter is kept as it is. While configuring, the
+			// stored text is converted below, so a string editor keeps showing the parameter name.
+		}
+		else if(attributeType == SimpleType.LIST) 
 		{
 			object = stringValue;
 		}
