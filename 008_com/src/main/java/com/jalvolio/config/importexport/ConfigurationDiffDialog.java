@@ -628,7 +628,7 @@ public class ConfigurationDiffDialog extends BaseDialog
          */
         final void doSynchronizeAll(boolean doRefresh)
         {
-            if ((_sourceGroupNode != null) && (_targetGroupNode != null))
+            if ((_group != null) && (_sourceGroupNode != null) && (_targetGroupNode != null))
             {
                 for (String componentType : _componentTypes)
                 {
