@@ -188,6 +188,8 @@ public class ImportConfigurationJob implements IJob
 				++colIndex;
 			}
 
+			int numParams = colIndex;
+
             // Validate header - the first two colums must the Group_Ref and Group_Name, and in that order
 			if (groupRefIndex != 0)
 				throw new JobException(new Message ("GROUP_REF must be the first column!"));
@@ -318,6 +320,12 @@ public class ImportConfigurationJob implements IJob
 						value = line.substring(startIndex, endIndex);
 				}
 
+				while (addBatch && pstmtIndex <= numParams)
+				{
+					stmt.setObject(pstmtIndex, null);
+					++pstmtIndex;
+				}
+
 				if (addBatch)
 				{		
 					stmt.addBatch();
@@ -356,6 +364,7 @@ public class ImportConfigurationJob implements IJob
 				}
 				sql.append(") and configured_property_id < " + firstId);
 				JDBCUtil.executeUpdate(sql.toString(), con);
+				con.commit();
 			}
 		}
 		catch (SQLException e)
@@ -377,6 +386,10 @@ public class ImportConfigurationJob implements IJob
 			{
 				try {br.close();} catch (IOException e) {}
 			}
+
+			// The connection is the persistence service's own, so it is not closed here; rows left
+			// uncommitted by a failure are rolled back rather than committed when the job ends.
+			try {con.rollback();} catch (SQLException e) {}
 		}
 
 		return null;
