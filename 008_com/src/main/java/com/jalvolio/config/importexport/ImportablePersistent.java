@@ -126,12 +126,17 @@ public class ImportablePersistent extends Importable
    /**
     * Builds one object from an element. Key attributes, audit fields and account references are
     * never copied, so these stay as the new instance sets them. Child elements become related
-    * objects through recursion, each resolved by its own element name.
+    * objects through recursion, each resolved by the type of the attribute it names.
     */
    private static Persistent newInstance(Element e)
    {
-      BusinessObjectDefinition<? extends Persistent> bod =
-         getBusinessObjectDefinition(e);
+      return newInstance(e, getBusinessObjectDefinition(e));
+   }
+
+
+   private static Persistent newInstance(Element e,
+      BusinessObjectDefinition<? extends Persistent> bod)
+   {
       Persistent object = bod.newInstance();
       
       for (Attribute attribute : e.getAttributes())
@@ -157,13 +162,14 @@ public class ImportablePersistent extends Importable
          }
       }
       
-      // The child's element name serves both as the attribute name here and as the type lookup
-      // inside the recursive call.
+      // The child's element name serves as the attribute name here; the attribute's type gives
+      // the definition used in the recursive call.
       for (Element child : e.getChildren())
       {
          String attributeName = child.getName();
-         Persistent relatedObject = newInstance(child);
          com.jalvolio.metadata.Attribute attr = bod.getAttribute(attributeName);
+         Persistent relatedObject = newInstance(child,
+            (BusinessObjectDefinition<? extends Persistent>) attr.getType());
          object.setValue(attr, relatedObject);
       }
       
