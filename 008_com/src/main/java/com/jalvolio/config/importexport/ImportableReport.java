@@ -126,7 +126,11 @@ public class ImportableReport extends ImportableConfigurable
                   if (alreadyAdded != null)
                      report = alreadyAdded;
                   else
+                  {
+                     if (generateNewRefForReferences)
+                        report.setRef(ootbRef);
                      addToBase = true;
+                  }
                }
                catch (PersistenceException e)
                {
