@@ -123,9 +123,9 @@ public class CustomJobsProperty extends PropertyDefinition {
 				}
 			}
 		}
-		// Removal runs only when the new value is null. newValueList is then empty, so every old
-		// class name counts as removed.
-		if(newValue == null && oldValue != null) { 
+		// Removal runs whenever an old value exists. Old class names missing from newValueList
+		// count as removed.
+		if(oldValue != null) { 
 			// 2a. remove old jobs from job definition 
 			ArrayList<Object> diffValue = new ArrayList<Object>();
 			StringTokenizer tokenizer = new StringTokenizer((String)oldValue, DELIMITER);
