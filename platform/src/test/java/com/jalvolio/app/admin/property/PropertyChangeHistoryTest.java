@@ -1,10 +1,12 @@
 package com.jalvolio.app.admin.property;
 
 import com.ibm.melnenix.unittest.framework.AbstractUIBasedTest;
+import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.config.PropertyDefinition;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.model.ConfigurationTracking;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.table.BaseTable;
 
 /**
@@ -36,5 +38,24 @@ public class PropertyChangeHistoryTest extends AbstractUIBasedTest {
         ConfigurationTracking change = (ConfigurationTracking) history.getObject(0);
         assertEquals(property.getName(), change.getPropName());
         assertEquals(days, change.getNewValue());
+    }
+
+    public void testTheUserAuditFilterIsSavedWithNoEventsAndChangedAgain() throws Exception {
+        PropertyDefinition property = PropertyDefinition.USER_AUDIT_EVENT_LOG_FILTER;
+        String events = String.valueOf(property.getValue());
+        PropertyPane pane = new PropertyPane(property.getCategory().getUnTranslatedText(),
+                property.getGroup().getUnTranslatedText());
+        try {
+            // every event removed from the list
+            property.getControl().setValue("");
+            clickActionOnForm(pane, Message.UPDATE_PROPERTIES);
+            assertEquals("N/A", property.getValue());
+            // and all put back, saved as Update Properties saves each property
+            assertEquals(events, property.saveProperty(events, null));
+        } finally {
+            property.saveOrUpdate(events);
+            PersistenceService.getInstance().commit();
+            ApplicationProperties.reload();
+        }
     }
 }

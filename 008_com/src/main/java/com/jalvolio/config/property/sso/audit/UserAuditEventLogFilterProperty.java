@@ -56,7 +56,10 @@ public class UserAuditEventLogFilterProperty extends PropertyDefinition {
         // The stored value is a comma-separated list of enum names, for example "LOGIN,LOGOUT";
         // each name must match a UserAuditEventType constant or valueOf throws
         // IllegalArgumentException.
-        for(String value : tracking.getOldValue().split(",")) {
+        for(String value : (tracking.getOldValue() == null ? "" : tracking.getOldValue()).split(",")) {
+            if(StringUtil.isEmptyString(value) || "N/A".equalsIgnoreCase(value)) {
+                continue;
+            }
             if(!readableOldValue.isEmpty()) {
                 readableOldValue += ", ";
             }
@@ -65,6 +68,9 @@ public class UserAuditEventLogFilterProperty extends PropertyDefinition {
         }
 
         for(String value : tracking.getNewValue().split(",")) {
+            if(StringUtil.isEmptyString(value) || "N/A".equalsIgnoreCase(value)) {
+                continue;
+            }
             if(!readableNewValue.isEmpty()) {
                 readableNewValue += ", ";
             }
