@@ -223,9 +223,12 @@ public class FileIteratorUtil {
       instance = _bod.newInstance();
       int colCount = row.getColumnCount();
       for (i = 0; i < colCount; i++) {
-        // A row with more columns than the header has no setter for the extra columns, and calling
-        // it throws a NullPointerException.
+        // A row with more columns than the header has no setter for the extra columns, and those
+        // columns are skipped.
         Method setter = _settersByColumn.get(new Integer(i));
+        if (setter == null) {
+          continue;
+        }
         Object value = row.getValue(i);
 
         // just cleaning up the stuff with the dot at the end..
