@@ -401,7 +401,7 @@ public abstract class FileManager {
     /**
      * Returns true and deletes the file when its name ends in a listed extension or a .zip
      * contains an entry ending in one. For example "a.zip" holding "setup.exe" is deleted.
-     * Matching is case-insensitive on the file name only, not on entry names.
+     * Matching is case-insensitive on both the file name and entry names.
      */
     public static boolean checkForRestrictedFile(File file) throws IOException, FileException {
     	
@@ -454,7 +454,7 @@ public abstract class FileManager {
 		 		        
 		 		        while (list.hasMoreElements()) {
 		 		           ZipEntry entry = (ZipEntry) list.nextElement();
-		 		           if (entry.getName().endsWith(e) ) {		
+		 		           if (entry.getName().toLowerCase().endsWith(e) ) {		
 		 		               
 		 		               	unsupportedExtensionsArePresent = true;
 		 			   			
