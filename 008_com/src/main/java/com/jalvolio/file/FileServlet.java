@@ -187,6 +187,15 @@ public class FileServlet extends HttpServlet
         {
             authenticate();
 
+            for (String name : new String[] {DIRECTORY, FILE, FILES_SELECTED, "sourceFile", "destFile"})
+            {
+                String value = _parameters.get(name);
+                if (value != null && value.indexOf("..") != -1)
+                {
+                    throw new ServletException("Security violation");
+                }
+            }
+
             String action = getString(ACTION);
             if (action.equals(LIST))
             {
@@ -670,7 +679,14 @@ public class FileServlet extends HttpServlet
                 }catch(IOException e1){
                     throw new ServletException(e1);
                 }
-                readFile(new StringBuilder().append(file).toString());
+                try
+                {
+                    readFile(new StringBuilder().append(file).toString());
+                }
+                finally
+                {
+                    file.delete();
+                }
             }          
         }
 
