@@ -61,12 +61,14 @@ public class FileVector extends Vector<String> {
     }
     
     /**
-     * Counting reads the whole file once and leaves the stream closed at EOF, so a following
-     * elementAt(0) reopens it from the start.
+     * Counting reads the whole file once through a stream of its own; a sequential read already
+     * under way keeps its stream and position.
      */
     public synchronized int size() {
         if (_size==-1) {
             _size = 0;
+            InputStream pending = _is;
+            int pendingIndex = _lastIndexRequested;
             try {
                 _is = new BufferedInputStream(new FileInputStream (_f));
                 String line = getNextLine();
@@ -81,6 +83,9 @@ public class FileVector extends Vector<String> {
                     _size++;
             } catch (FileNotFoundException e) {
                 throw new RMRuntimeException(e);
+            } finally {
+                _is = pending;
+                _lastIndexRequested = pendingIndex;
             }
         }
         return _size;
@@ -102,14 +107,16 @@ public class FileVector extends Vector<String> {
             } catch (IOException e) {
                 throw new RMRuntimeException(e);
             }
-            if (data==-1) {
-                break;
-            }
-            // A partial delimiter match that then fails restarts matching from the first delimiter
-            // byte.
+            // A partial delimiter match that then fails, also at EOF, keeps its bytes in the line
+            // and restarts matching from the first delimiter byte.
             if ((i>0)&&(data!=currentDelimiter)) {
+                for (int j=0;j<i;j++)
+                    sb.append((char)_delimiter[j]);
                 i = 0;
                 currentDelimiter = _delimiter[i];
+            }
+            if (data==-1) {
+                break;
             }
             // Every byte that is not the expected delimiter byte goes into the line.
             while ((data!=currentDelimiter)) {
