@@ -656,11 +656,7 @@ public class ApplicationUser extends com.jalvolio.model.ApplicationUser {
 	 */
 	@Override
 	protected void createIndexBuilderJob(boolean delete) {
-		if (delete) {
-			EnterpriseSolrSearchServer.getInstance().deleteDocument(this);
-			return;
-		}
-		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
+		EnterpriseSolrSearchServer.getInstance().updateDocument(this, delete);
 	}
 
 	/**

@@ -1385,11 +1385,7 @@ public class Supplier extends Persistent {
 	 */
 	@Override
 	protected void createIndexBuilderJob(boolean delete) {
-		if (delete) {
-			EnterpriseSolrSearchServer.getInstance().deleteDocument(this);
-			return;
-		}
-		EnterpriseSolrSearchServer.getInstance().addOrUpdateDocument(this);
+		EnterpriseSolrSearchServer.getInstance().updateDocument(this, delete);
 	}
 
 	/**

@@ -47,11 +47,8 @@ public class UpdateCustomerOnJobs implements IJob {
         long t0 = System.currentTimeMillis();
 
         int count = JDBCUtil.executeCount("select count(*) from job where aa_id is null");
+        // Updated rows leave "aa_id is null", so each batch starts after the rows that failed.
         for (int i = 0; i <= count; i = i + 1000) {
-            updateCustomer(applicationAccountIdsByCustomerName, _failureCount);
-        }
-
-        if (count - 1000 > 0) {
             updateCustomer(applicationAccountIdsByCustomerName, _failureCount);
         }
 

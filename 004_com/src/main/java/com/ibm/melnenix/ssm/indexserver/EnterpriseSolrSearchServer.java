@@ -177,28 +177,14 @@ public class EnterpriseSolrSearchServer {
 	 * job and told to the administrator; it does not fail the save of the object.
 	 */
 	public void addOrUpdateDocument(Persistent object) {
-		@SuppressWarnings("unchecked")
-		BusinessObjectDefinition<Persistent> definition = (BusinessObjectDefinition<Persistent>) object.getDefinition();
-		AbstractSearchIndexBuilder<Persistent> builder = getIndexBuilder(definition);
-		if (builder == null || object.getPrimaryKey() == null || !isSearchIndexEnabled(definition)) {
-			return;
-		}
-		try {
-			SearchIndexObject indexObject = builder.prepareIndexContent(object);
-			SolrServer server = getSolrServer();
-			server.add(indexObject.toSolrInputDocument());
-			server.commit();
-		} catch (Exception e) {
-			s_log.error("Failed to index " + definition.getSearchType() + " " + object.getPrimaryKey(), e);
-			recordFailure(definition.getSearchType(), object.getPrimaryKey().toString(), e);
-		}
+		updateDocument(object, false);
 	}
 
 	/**
-	 * Removes the object's document from the index when the index of its definition is enabled,
-	 * as the whole build leaves deleted rows out. A failure is handled as in addOrUpdateDocument.
+	 * As addOrUpdateDocument, or removes the object's document when delete is set, as the whole
+	 * build leaves deleted rows out.
 	 */
-	public void deleteDocument(Persistent object) {
+	public void updateDocument(Persistent object, boolean delete) {
 		@SuppressWarnings("unchecked")
 		BusinessObjectDefinition<Persistent> definition = (BusinessObjectDefinition<Persistent>) object.getDefinition();
 		AbstractSearchIndexBuilder<Persistent> builder = getIndexBuilder(definition);
@@ -207,10 +193,14 @@ public class EnterpriseSolrSearchServer {
 		}
 		try {
 			SolrServer server = getSolrServer();
-			server.deleteById(getDocumentId(builder.getType(), object.getPrimaryKey().toString()));
+			if (delete) {
+				server.deleteById(getDocumentId(builder.getType(), object.getPrimaryKey().toString()));
+			} else {
+				server.add(builder.prepareIndexContent(object).toSolrInputDocument());
+			}
 			server.commit();
 		} catch (Exception e) {
-			s_log.error("Failed to remove " + definition.getSearchType() + " " + object.getPrimaryKey() + " from the index", e);
+			s_log.error("Failed to index " + definition.getSearchType() + " " + object.getPrimaryKey(), e);
 			recordFailure(definition.getSearchType(), object.getPrimaryKey().toString(), e);
 		}
 	}

@@ -137,11 +137,18 @@ public class SoftLayerSerializer {
 
 	private static boolean allComplex(Object[] data) {
 		for (Object o : data) {
-			if (o == null || !o.getClass().getName().startsWith("com.ibm.melnenix.softlayer.datatype.")) {
+			if (o == null || !isDatatype(o)) {
 				return false;
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * True for an object of the library's datatype package, or an array of them.
+	 */
+	public static boolean isDatatype(Object o) {
+		return o.getClass().getCanonicalName().startsWith("com.ibm.melnenix.softlayer.datatype");
 	}
 
 	public static class SoftLayerComplexTypeHandlerModule extends SimpleModule {

@@ -166,8 +166,7 @@ public abstract class BaseService {
 	}
 
 	private boolean isArgumentComplex(Object arg) {
-		String className = arg.getClass().getCanonicalName();
-		return className.startsWith("com.ibm.melnenix.softlayer.datatype");
+		return SoftLayerSerializer.isDatatype(arg);
 	}
 
 	protected <T> T editObject(Class<T> returnType, boolean needsInit, Object argument) throws SoftLayerObjectUpdateException {

@@ -297,17 +297,14 @@ class ClustersPane extends Column {
 			final BaseButton executeButton = _executeButton;
 			_executeButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					_systemJobs = systemJobs;
-					doExecuteSystemJob();
+					doExecuteSystemJob(systemJobs);
 				}
 			});
 			_scheduleButton = new BaseButton(Message.SCHEDULE);
 			final BaseButton scheduleButton = _scheduleButton;
 			_scheduleButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					_systemJobs = systemJobs;
-					_executeButton = executeButton;
-					doScheduleSystemJob();
+					doScheduleSystemJob(systemJobs, executeButton);
 				}
 			});
 			_systemJobs.addActionListener(new BaseActionListener() {
@@ -347,8 +344,7 @@ class ClustersPane extends Column {
 			BaseButton b = new BaseButton(MessageAdministration.BROADCAST);
 			b.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					_events = events;
-					doBroadcastEvent();
+					doBroadcastEvent(events);
 				}
 			});
 			_events.setTrailer(b);
@@ -398,10 +394,10 @@ class ClustersPane extends Column {
 		}
 
 		/**
-		 * Broadcasts the selected event.
+		 * Broadcasts the event selected in the given cluster's selector.
 		 */
-		final void doBroadcastEvent() {
-			EventType eventType = (EventType) _events.getValue();
+		final void doBroadcastEvent(SelectControl events) {
+			EventType eventType = (EventType) events.getValue();
 			// A null data control means the event carries no data, so it is broadcast at once
 			// without a prompt.
 			final FormControl eventDataCtrl = eventType.createEventDataControl();
@@ -430,20 +426,21 @@ class ClustersPane extends Column {
 		}
 
 		/**
-		 * Schedules a job for one time execution.
+		 * Schedules the job selected in the given cluster's selector for one time execution.
 		 */
-		final void doExecuteSystemJob() {
-			SystemJob job = (SystemJob) _systemJobs.getValue();
+		final void doExecuteSystemJob(SelectControl systemJobs) {
+			SystemJob job = (SystemJob) systemJobs.getValue();
 			// Queues a single run of the selected job, separate from any recurring schedule.
 			job.scheduleOneTimeExecution();
 			new MessageDialog(MessageAdministration.EXECUTE_SYSTEM_JOB, MessageAdministration.SYSTEM_JOB_SCHEDULED, Buttons.OK).setVisible(true);
 		}
 
 		/**
-		 * Schedules the selected system job.
+		 * Schedules the system job selected in the given cluster's selector, whose trailer then
+		 * becomes that cluster's Execute button.
 		 */
-		final void doScheduleSystemJob() {
-			SystemJob job = (SystemJob) _systemJobs.getValue();
+		final void doScheduleSystemJob(SelectControl systemJobs, BaseButton executeButton) {
+			SystemJob job = (SystemJob) systemJobs.getValue();
 			Message name = job.getName();
 			Node node = Node.getInstance();
 			String aaId = SystemJob.getCustomer();
@@ -467,7 +464,7 @@ class ClustersPane extends Column {
 				new MessageDialog(MessageAdministration.SCHEDULE_SYSTEM_JOB, MessageAdministration.SYSTEM_JOB_SCHEDULED, Buttons.OK).setVisible(true);
 				// The trailer is switched to Execute to match the rule used by the selector
 				// listener.
-				_systemJobs.setTrailer(_executeButton);
+				systemJobs.setTrailer(executeButton);
 			}
 			else {
 				new MessageDialog(MessageAdministration.SCHEDULE_SYSTEM_JOB, MessageAdministration.UNABLE_TO_SCHEDULED_SYSTEM_JOB, Buttons.OK).setVisible(true);
