@@ -456,7 +456,11 @@ class LocalFileManager implements IFileManager {
 
     private static List<File> getFiles(File dir) {
         List<File> files = new ArrayList<File>();
-        for (File f : dir.listFiles()) {
+        File[] list = dir.listFiles();
+        if (list == null) {
+            return files;
+        }
+        for (File f : list) {
             files.add(f);
         }
         return files;
@@ -487,7 +491,7 @@ class LocalFileManager implements IFileManager {
         }
 
         if (!directory.exists()) {
-            directory.mkdir();
+            directory.mkdirs();
         }
 
         File f = new File(directory, fileName);
@@ -523,7 +527,7 @@ class LocalFileManager implements IFileManager {
                         if (!destFolder.exists()) {
                             boolean success = destFolder.mkdir();
                             if (success) {
-                                doRename(sourceFile, destFolder, true, true);
+                                doRename(sourceFile, destFolder, unzipArchives, true);
                             }
                         }
                     }
@@ -593,12 +597,12 @@ class LocalFileManager implements IFileManager {
                     if (!destFolder.exists()) {
                         boolean success = destFolder.mkdir();
                         if (success) {
-                            for (File existingFile : sourceFile.listFiles()) {
-                                doCopy(existingFile, destFolder, true);
-                            }
+                            doCopy(sourceFile, destFolder, true);
                         }
-                        continue;
+                    } else {
+                        doCopy(sourceFile, destFolder, true);
                     }
+                    continue;
                 }
 
                 String destFileName = destDir.getPath() + File.separator + files[i];

@@ -514,7 +514,7 @@ class LocalFileManager implements IFileManager {
         }
         
         if (!directory.exists()) {
-            directory.mkdir();
+            directory.mkdirs();
         }
         
         File f = new File(directory, fileName);
@@ -551,7 +551,7 @@ class LocalFileManager implements IFileManager {
                     if (!destFolder.exists()) {
                         boolean success =   destFolder.mkdir();
                         if (success) {
-                                doRename(sourceFile, destFolder, true, true);
+                                doRename(sourceFile, destFolder, unzipArchives, true);
                         }
                     }
                 }
@@ -619,12 +619,12 @@ class LocalFileManager implements IFileManager {
                         if(!destFolder.exists()) {
                             boolean success = destFolder.mkdir();
                             if(success) {
-                                for (File existingFile : sourceFile.listFiles()) {
-                                    doCopy(existingFile, destFolder, true);
-                                }
+                                doCopy(sourceFile, destFolder, true);
                             }
-                            continue;
+                        } else {
+                            doCopy(sourceFile, destFolder, true);
                         }
+                        continue;
                         
                     } else{
                         continue;
