@@ -264,9 +264,9 @@ class RemoteFileManager implements IFileManager {
         } finally {
             if(bis != null) try { bis.close(); } catch(IOException e) {}
             if(is != null) try { is.close(); } catch(IOException e) {}
-            // Closing os sends the footer and reads the server response. Because it runs inside a
-            // catch for IOException, a failed upload response is swallowed here.
-            if(os != null) try { os.close(); } catch(IOException e) {}
+            // Closing os sends the footer and reads the server response. A failed upload response
+            // is passed on to the caller.
+            if(os != null) os.close();
         }
     }
 

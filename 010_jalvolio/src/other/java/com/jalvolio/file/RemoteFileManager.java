@@ -291,9 +291,9 @@ class RemoteFileManager implements IFileManager {
                 try { is.close(); } catch (IOException ioe) { }
             }
             // Closing os sends the footer and reads the server's response. Any IOException from
-            // that is swallowed, so a failed upload can go unnoticed here.
+            // that is passed on to the caller.
             if (os != null) {
-                try { os.close(); } catch (IOException ioe) { }
+                os.close();
             }
         }
     }
