@@ -73,6 +73,19 @@ public class ReverseFileReader
   }
   
   /**
+   * Finds the byte offset just past the topmost line of a chunk.
+   * @param bytearray is the content to examine.
+   * @return the offset of the first line break after the first line, or the chunk length.
+   */
+  private static int firstLineEnd(byte[] bytearray)
+  {
+    int i = 0;
+    while (i < bytearray.length && (bytearray[i] == '\n' || bytearray[i] == '\r')) i++;
+    while (i < bytearray.length && bytearray[i] != '\n' && bytearray[i] != '\r') i++;
+    return i;
+  }
+
+  /**
    * Reads the specified file in chunks, starting from the end, to extract the 
    * last N lines.
    * @param f is the file to be examined.
@@ -93,8 +106,8 @@ public class ReverseFileReader
     }
     List<String> lastNlines = new ArrayList<String>();
     try    {   	
-      // An empty file gives -1 here, and the last byte of the file is never read by either branch.
-      long curPos = raf.length()-1; 
+      // An empty file gives 0 here, so nothing is read.
+      long curPos = raf.length(); 
       while (true) {
         byte[] bytearray = null;
         long fromPos     = (curPos - chunkSize);
@@ -107,11 +120,14 @@ public class ReverseFileReader
           }
           // The topmost line of the chunk may be partial.  Drop it and move the
           // end of the next chunk so that this line is read again in full.
-          int delta = (lastNlines.get(0)).length();
+          int delta = firstLineEnd(bytearray);
           lastNlines.remove(0);
-          // The next read ends just after the dropped line's start, so that line is read again in
-          // full. The length is counted in characters, so with multibyte text the offset may not
-          // match a byte count.
+          // A chunk holding no line break is read again with a larger size.
+          if (delta == chunkSize) {
+            chunkSize *= 2;
+          }
+          // The next read ends just after the dropped line's end, so that line is read again in
+          // full. The offset is counted in bytes.
           curPos = fromPos+delta;
         }
         else { 

@@ -47,6 +47,13 @@ public class ReverseFileReader {
         return false;
     }
     
+    private static int firstLineEnd(byte[] bytearray) {
+        int i = 0;
+        while (i < bytearray.length && (bytearray[i] == '\n' || bytearray[i] == '\r')) i++;
+        while (i < bytearray.length && bytearray[i] != '\n' && bytearray[i] != '\r') i++;
+        return i;
+    }
+    
 
     /**
      * Memory efficient reading the last N lines of a file. This method reads backwards, in chunks
@@ -103,8 +110,12 @@ public class ReverseFileReader {
                 }
                 //need to account for the partial read; only the first line will be 
                 //a partial read - the rest of the lines are assumed good
-                int delta = lastNlines.get(0).length();
+                int delta = firstLineEnd(bytearray);
                 lastNlines.remove(0);
+                //a chunk holding no line break is read again with a larger size
+                if (delta == chunkSize) {
+                    chunkSize *= 2;
+                }
                 curPos = fromPos + delta;
             }
         } catch (IOException e) {
