@@ -218,14 +218,14 @@ public class DbaseUtil
         {
           if (f.getType() == 'L')
           {
-            if (value.equals("T"))
+            if (value.equalsIgnoreCase("T") || value.equalsIgnoreCase("Y"))
             {
               return Boolean.TRUE;
             }
             else
             {
-              // Any logical value other than T or F, blank included, becomes null.
-              return (value.equals("F")) ? Boolean.FALSE : null;
+              // Any logical value other than T, F, Y or N (in either case), blank included, becomes null.
+              return (value.equalsIgnoreCase("F") || value.equalsIgnoreCase("N")) ? Boolean.FALSE : null;
             }
           }
         }

@@ -190,15 +190,15 @@ public class DbaseUtil
                 {
                     if (field.isLogicalField())
                     {
-                        // Any logical value other than exactly "T" or "F", including blank, yields
-                        // null.
-                        if (dbfFieldValue.equals("T"))
+                        // Any logical value other than T, F, Y or N (in either case), including
+                        // blank, yields null.
+                        if (dbfFieldValue.equalsIgnoreCase("T") || dbfFieldValue.equalsIgnoreCase("Y"))
                         {
                             return Boolean.TRUE;
                         }
                         else
                         {
-                            if (dbfFieldValue.equals("F"))
+                            if (dbfFieldValue.equalsIgnoreCase("F") || dbfFieldValue.equalsIgnoreCase("N"))
                             {
                                 return Boolean.FALSE;
                             }

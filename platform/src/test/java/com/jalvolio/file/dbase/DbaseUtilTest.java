@@ -30,5 +30,8 @@ public class DbaseUtilTest {
 		assertEquals(0d, DbaseUtil.getNativeFieldValue(new NumField("N", 8, 2)));
 		assertEquals("O''Neil", DbaseUtil.getNativeFieldValue(put(new CharField("C", 10), "O'Neil")));
 		assertEquals(Boolean.TRUE, DbaseUtil.getNativeFieldValue(put(new LogicalField("L"), "T")));
+		LogicalField yes = new LogicalField("L");
+		yes.put(new byte[] {'Y'});
+		assertEquals(Boolean.TRUE, DbaseUtil.getNativeFieldValue(yes));
 	}
 }
