@@ -95,7 +95,7 @@ public class PDFDownloadHandler extends AbstractDownloadHandler
       {
         // This check must stay identical to the one in the header loop, or the column count and
         // the cells added will disagree.
-        if (data.expands() && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands())
+        if (data.expands() && header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands())
         {
           BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition<? extends Persistent>)header.getAttribute().getType();
           numColumns += attributeType.getExpansionAttributes().size() - 1;
@@ -115,7 +115,7 @@ public class PDFDownloadHandler extends AbstractDownloadHandler
         selector.addFont(s_f7bold.getFont());
         selector.addFont(s_f7bold_UniCNS.getFont());
         selector.addFont(s_f7bold_UniKRN.getFont());
-        if (data.expands() && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands())
+        if (data.expands() && header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands())
         {
           BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition<? extends Persistent>)header.getAttribute().getType();
           for (Attribute attribute : attributeType.getExpansionAttributes())

@@ -5195,7 +5195,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
         }
 
         //Expand into columns
-        if (expands() && attribute.getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition) attribute.getType()).expands()) {
+        if (expands() && attribute != null && attribute.getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition) attribute.getType()).expands()) {
           // Expanding attributes always fill exactly ten cells: the dot-separated parts of the
           // value, padded with nulls. For "Name(a.b.c)" the text inside the last parentheses gives
           // a, b, c and seven nulls. More than ten parts would overflow the expanded columns.

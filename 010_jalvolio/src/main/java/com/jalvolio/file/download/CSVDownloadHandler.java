@@ -35,7 +35,7 @@ public class CSVDownloadHandler extends AbstractDownloadHandler
         int numColumns = data.getHeader().size();
         for(DownloadColumn header : data.getHeader())
         {
-            if (data.expands() && (header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands()))
+            if (data.expands() && (header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands()))
             {
                 BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition)header.getAttribute().getType();
                 numColumns = numColumns + attributeType.getExpansionAttributes().size() - 1;
@@ -55,7 +55,7 @@ public class CSVDownloadHandler extends AbstractDownloadHandler
         for(DownloadColumn header : data.getHeader())
         {
             // If we are expanding the attribute
-            if (data.expands() && (header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands()))
+            if (data.expands() && (header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition)header.getAttribute().getType()).expands()))
             {
                 BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition)header.getAttribute().getType();
                 for(Attribute attribute : attributeType.getExpansionAttributes())

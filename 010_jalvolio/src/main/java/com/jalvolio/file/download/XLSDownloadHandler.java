@@ -32,7 +32,7 @@ public class XLSDownloadHandler extends AbstractDownloadHandler
         {
         	// An expanding column is written as one bold label per expansion attribute, so row
         	// values must come in that expanded order.
-        	if ( data.expands() && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
+        	if ( data.expands() && header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
     		{
         		BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition<? extends Persistent>)header.getAttribute().getType();
         		

@@ -93,7 +93,7 @@ public class PDFDownloadHandler extends AbstractDownloadHandler
 			// This test must match the one in the header loop below, or formats and the table
 			// would be sized for a different column count than the cells written.
 			for ( DownloadColumn header: data.getHeader() )
-	        	if ( data.expands() && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
+	        	if ( data.expands() && header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
         		{
 	        		BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition<? extends Persistent>)header.getAttribute().getType();
 	        		numColumns = numColumns + attributeType.getExpansionAttributes().size() - 1;
@@ -114,7 +114,7 @@ public class PDFDownloadHandler extends AbstractDownloadHandler
 				selector.addFont( s_f7bold_UniCNS.getFont() );
 				selector.addFont( s_f7bold_UniKRN.getFont() );
 	        			
-	        	if ( data.expands() && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
+	        	if ( data.expands() && header.getAttribute() != null && header.getAttribute().getType() instanceof BusinessObjectDefinition<?> && ((BusinessObjectDefinition<?>)header.getAttribute().getType()).expands() )
         		{
 	        		BusinessObjectDefinition<? extends Persistent> attributeType = (BusinessObjectDefinition<? extends Persistent>)header.getAttribute().getType();
 	        		
