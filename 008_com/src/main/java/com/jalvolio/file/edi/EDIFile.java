@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 public class EDIFile {
 
@@ -46,9 +47,8 @@ public class EDIFile {
 			String segment = tokenizer.nextToken().trim();
 			if (segment.length() > 0) {
 				List<String> elements = new ArrayList<String>();
-				StringTokenizer elementTokenizer = new StringTokenizer(segment, new StringBuilder().append(elementDelimiter).toString());
-				while (elementTokenizer.hasMoreTokens()) {
-					String element = elementTokenizer.nextToken();
+				String[] elementTokens = segment.split(Pattern.quote(new StringBuilder().append(elementDelimiter).toString()), -1);
+				for (String element : elementTokens) {
 					elements.add(element);
 				}
 				segments.add(new Segment(elements));

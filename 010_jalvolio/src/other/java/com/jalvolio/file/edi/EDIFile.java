@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * Parses a whole EDI file into one interchange envelope when constructed; parse errors surface as
@@ -52,7 +53,6 @@ public class EDIFile
       List<Segment> segments = new ArrayList<Segment>();
                   
       // loop to get all segments up together
-      StringTokenizer tokenizer2;
       while ( tokenizer.hasMoreTokens() )
          {
          // Trimming removes line breaks or spaces that surround a terminator; segments that are
@@ -62,9 +62,7 @@ public class EDIFile
            List<String> elements = new ArrayList<String>();
            
            // loop to get all elements of the segment together
-           tokenizer2 = new StringTokenizer ( segment, elementDelimiter + "");   // $NLS-EDI-3$ //$NLS-EDI-4$
-           while ( tokenizer2.hasMoreTokens() ) {
-              String element = tokenizer2.nextToken();
+           for ( String element : segment.split( Pattern.quote( elementDelimiter + "" ), -1 ) ) {   // $NLS-EDI-3$ //$NLS-EDI-4$
               elements.add(element);
            }
            segments.add( new Segment(elements));
