@@ -867,9 +867,11 @@ public class EDIReader
 				}
 				else
 				{
-					// Element values are trimmed, and "&" is escaped because the values are
-					// written into XML attribute values.
+					// Element values are trimmed, and "&", '"' and "<" are escaped because the
+					// values are written into XML attribute values.
 					String attribute = StringUtil.replace(token.trim(), "&", "&amp;");
+					attribute = StringUtil.replace(attribute, "\"", "&quot;");
+					attribute = StringUtil.replace(attribute, "<", "&lt;");
 					_attributes.add(attribute);
 					lastWasDelimiter = false;
 				}
@@ -1096,6 +1098,7 @@ public class EDIReader
 			}
 			
 			fw.write('\n');
+			boolean afterSegTerm = true;
 			
 			c = fr.read();
 			i++;
@@ -1104,8 +1107,14 @@ public class EDIReader
 				if (c == segTerm)
 				{
 					c = '\n';
+					afterSegTerm = true;
+					fw.write(c);
 				}
-				fw.write(c);
+				else if (!afterSegTerm || (c != '\r' && c != '\n'))
+				{
+					afterSegTerm = false;
+					fw.write(c);
+				}
 				c = fr.read();
 				i++;
 				// Progress is printed every 1048576 characters read; the percentage compares a
