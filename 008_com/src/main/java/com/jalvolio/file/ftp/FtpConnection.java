@@ -404,8 +404,7 @@ public class FtpConnection implements FtpListener, SftpListener {
     }
 
     /**
-     * This has no SFTP branch: for an SSH connection _ftps is null and the call reaches the else
-     * branch.
+     * Dispatches to the FTP, SFTP or FTPS client, whichever this connection was created with.
      */
     public void download(FileOutputStream fos, String fileName) throws SiteConnectionException {
         // Binary mode is forced before every download so file bytes are transferred without
@@ -416,6 +415,12 @@ public class FtpConnection implements FtpListener, SftpListener {
                 _ftp.download(fos, fileName);
             } catch (FtpException exc) {
                 throw new SiteConnectionException(exc);
+            }
+        } else if (_sftp != null) {
+            try {
+                _sftp.download(fos, fileName);
+            } catch (SftpException se) {
+                throw new SiteConnectionException(se);
             }
         } else {
             try {

@@ -184,6 +184,13 @@ public class Sftp {
 	}
 
 	/**
+	 * Copies a remote file into the stream, which is left open.
+	 */
+	public void download(OutputStream out, String fileName) throws SftpException {
+		perform(() -> _channel.get(fileName, out), l -> l.download(new SftpDownloadEvent(this)));
+	}
+
+	/**
 	 * Opens a remote file for reading from the given offset.
 	 */
 	public InputStream getInputStream(String name, long offset) throws SftpException {
