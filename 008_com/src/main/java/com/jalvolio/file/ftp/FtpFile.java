@@ -126,8 +126,8 @@ public class FtpFile extends AbstractFile
                 else
                 {
                     // This recurses up through getParentFile until it reaches an existing
-                    // ancestor; each level returns true after its own check.
-                    getParentFile().mkdir();
+                    // ancestor; each level returns the result of the level above.
+                    return getParentFile().mkdir();
                 }
             }
             return true;

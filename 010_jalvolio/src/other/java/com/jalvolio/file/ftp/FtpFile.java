@@ -97,7 +97,7 @@ public class FtpFile extends AbstractFile
 				} else {
 					// For a non-directory, only the parent directory is created; the file itself
 					// appears when its output stream is written.
-					getParentFile().mkdir();
+					return getParentFile().mkdir();
 				}
 			}
 	        return true;
