@@ -17,14 +17,13 @@ public class TextWorkbook implements FileWorkbook {
     private File file;
 
     /**
-     * Writes go to a file named "TextWorkbook" in the working directory, using the platform
-     * default charset. Each instance opens that same path again, so two workbooks at once write to
-     * one file.
+     * Writes go to a new file whose name starts with "TextWorkbook" in the working directory, using
+     * the platform default charset. Each instance gets its own file, which getContent removes.
      */
     public TextWorkbook() {
         // create the file in the current directory.
         try {
-            file = new File("TextWorkbook");
+            file = File.createTempFile("TextWorkbook", null, new File("."));
             FileWriter fileWriter = new FileWriter(file);
             _workbook = new BufferedWriter(fileWriter);
         }
@@ -40,7 +39,7 @@ public class TextWorkbook implements FileWorkbook {
     public TextWorkbook(String charsetName) {
         // create the file in the current directory.
         try {
-            file = new File("TextWorkbook");
+            file = File.createTempFile("TextWorkbook", null, new File("."));
             FileOutputStream fos = new FileOutputStream(file);
             OutputStreamWriter out;
             out = new OutputStreamWriter(fos,charsetName);
@@ -85,9 +84,11 @@ public class TextWorkbook implements FileWorkbook {
         try {
             _workbook.flush();
             _workbook.close();
-            FileInputStream streamer = new FileInputStream(file);
-            byteArray = new byte[streamer.available()];
-            streamer.read(byteArray);
+            try (FileInputStream streamer = new FileInputStream(file)) {
+                byteArray = new byte[streamer.available()];
+                streamer.read(byteArray);
+            }
+            file.delete();
         }
         catch (IOException e) {
             throw new RMRuntimeException(e);

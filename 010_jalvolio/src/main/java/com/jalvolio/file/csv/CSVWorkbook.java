@@ -25,11 +25,11 @@ public class CSVWorkbook implements FileWorkbook {
 	// ------------------- //
 	
 	public CSVWorkbook() {
-		// Rows are buffered in a file named "CSVWorkbook" in the working directory, so two
-		// instances at once overwrite each other's rows.
+		// Rows are buffered in a new file whose name starts with "CSVWorkbook" in the working
+		// directory, so each instance has its own file, which getContent removes.
 		try {
 			
-			file = new File("CSVWorkbook");
+			file = File.createTempFile("CSVWorkbook", null, new File("."));
 			
 			OutputStream os = new FileOutputStream(file);
 			OutputStreamWriter fileWriter = new OutputStreamWriter(os, "UTF-8");
@@ -74,11 +74,13 @@ public class CSVWorkbook implements FileWorkbook {
 			_workbook.flush();
 			_workbook.close();
 
-			FileInputStream streamer = new FileInputStream(file);
-			// available() is used as the file length; the buffer holds one read of that many
-			// bytes.
-			byteArray = new byte[streamer.available()];
-			streamer.read(byteArray);
+			try (FileInputStream streamer = new FileInputStream(file)) {
+				// available() is used as the file length; the buffer holds one read of that many
+				// bytes.
+				byteArray = new byte[streamer.available()];
+				streamer.read(byteArray);
+			}
+			file.delete();
 		}
 		catch(IOException e) {
 			throw new RMRuntimeException(e);

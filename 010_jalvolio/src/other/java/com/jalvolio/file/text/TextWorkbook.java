@@ -17,14 +17,14 @@ public class TextWorkbook implements FileWorkbook
    private BufferedWriter _workbook;
    private File file;
    /**
-    * Both constructors write to a file named "TextWorkbook" in the working directory, so two
-    * workbooks open at once share and overwrite the same file.
+    * Both constructors write to a new file whose name starts with "TextWorkbook" in the working
+    * directory, so each workbook has its own file, which getContent removes.
     */
    public TextWorkbook()
    {
       try
       {
-         file = new File("TextWorkbook");
+         file = File.createTempFile("TextWorkbook", null, new File("."));
          FileWriter fileWriter = new FileWriter(file);
          _workbook = new BufferedWriter(fileWriter);
       }
@@ -42,7 +42,7 @@ public class TextWorkbook implements FileWorkbook
    {
       try
       {
-         file = new File("TextWorkbook");
+         file = File.createTempFile("TextWorkbook", null, new File("."));
          FileOutputStream fos = new FileOutputStream(file);
          OutputStreamWriter out =
              new OutputStreamWriter(fos, charsetName);
@@ -95,11 +95,14 @@ public class TextWorkbook implements FileWorkbook
       {
          _workbook.flush();
          _workbook.close();
-         FileInputStream streamer = new FileInputStream(file);
-         // Sizes the buffer from available(), which for a local file stream is the remaining
-         // length.
-         b = new byte[streamer.available()];
-         streamer.read(b);
+         try (FileInputStream streamer = new FileInputStream(file))
+         {
+            // Sizes the buffer from available(), which for a local file stream is the remaining
+            // length.
+            b = new byte[streamer.available()];
+            streamer.read(b);
+         }
+         file.delete();
       }
       catch(IOException e)
       {
