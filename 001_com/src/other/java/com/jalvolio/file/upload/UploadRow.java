@@ -435,7 +435,7 @@ public class UploadRow
                // name to the "reduced" version (i.e., no currency label at end)
                //
 
-               BatchUploadColumnDefinition currencyColumnDefinition = getBatchUploadColumnDefinition(attribute.getCurrencyAttribute().append(attribute.getCurrencyAttribute()).append(Currency.CURRENCY_CODE));
+               BatchUploadColumnDefinition currencyColumnDefinition = getBatchUploadColumnDefinition(attribute.getCurrencyAttribute().getRootAttribute().append(Currency.CURRENCY_CODE));
                String currencyLabel = Persistent.getCurrencyAmountLabel(columnDefinition.getColumnLabel(),
                                                                         (currencyColumnDefinition == null) ? null : currencyColumnDefinition.getColumnLabel(),
                                                                         attribute);

@@ -434,7 +434,7 @@ public class UploadRow {
             // without a null check.
             if (attribute.isCurrency() && attribute.getCurrencyAttribute() != null) {
                 BatchUploadColumnDefinition currencyColumnDefinition = getBatchUploadColumnDefinition(attribute.getCurrencyAttribute()
-                        .append(attribute.getCurrencyAttribute()).append(Currency.CURRENCY_CODE));
+                        .getRootAttribute().append(Currency.CURRENCY_CODE));
                 String currencyLabel = Persistent.getCurrencyAmountLabel(columnDefinition.getColumnLabel(),
                         (currencyColumnDefinition == null) ? null : currencyColumnDefinition.getColumnLabel(),
                         attribute);
