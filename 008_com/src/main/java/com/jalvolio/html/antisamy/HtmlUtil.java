@@ -48,7 +48,7 @@ public class HtmlUtil {
          s_log.debug("Antisamy intialized");
       } catch (PolicyException e) {
          s_log.debug(e.getMessage());
-         
+         throw new IllegalStateException("Antisamy policy could not be loaded: " + POLICY_FILE_NAME, e);
       }
    }
    
