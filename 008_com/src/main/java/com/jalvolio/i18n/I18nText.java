@@ -103,14 +103,14 @@ public class I18nText implements Serializable {
 			return getUnTranslatedText();
 		}
 
-		// Nested I18nText arguments are translated first, using the current application's text
-		// manager rather than textMgr.
+		// Nested I18nText arguments are translated first, using the same
+		// textMgr.
 		if (_args != null) {
 			int size = _args.length;
 			Object[] args = new Object[size];
 			for (int i = 0; i < size; i++) {
 				if (_args[i] instanceof I18nText) {
-					args[i] = ((I18nText) _args[i]).getTranslatedText();
+					args[i] = ((I18nText) _args[i]).getTranslatedText(textMgr);
 				} else {
 					args[i] = _args[i];
 				}
