@@ -421,8 +421,13 @@ public class InboxItem extends Persistent {
 
 			EmailAddress from = null;
 			try {
-				from = this.getFrom().createEmailAddress();
+				if (this.getFrom() != null) {
+					from = this.getFrom().createEmailAddress();
+				}
 			} catch (RMException e) {
+				from = null;
+			}
+			if (from == null) {
 				from = (EmailAddress) EmailAddress.DEFINITION.newInstance();
 				from.setAddress(ApplicationProperties.getSendMailAs());
 			}

@@ -595,11 +595,16 @@ public class InboxItem
             EmailAddress from = null;
             EmailAddress to = null;
             try {
-                // If the sender has no usable address, mail goes out from the configured send-as
-                // address instead.
-                from = getFrom().createEmailAddress();
+                // If there is no sender, or it has no usable address, mail goes out from the
+                // configured send-as address instead.
+                if (getFrom() != null) {
+                    from = getFrom().createEmailAddress();
+                }
             } catch (RMException e) {
                 // invalid as from, but just use a valid one
+                from = null;
+            }
+            if (from == null) {
                 from = (EmailAddress)EmailAddress.DEFINITION.newInstance();
                 from.setAddress(ApplicationProperties.getSendMailAs());
             }

@@ -307,4 +307,18 @@ public class MasterDataFormsTest extends AbstractTest {
         view.doDelete();
         assertNull(find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello"));
     }
+
+    public void testInboxItemWithoutASenderIsSent() throws Exception {
+        // an item written outside a user session has no sender; it is still saved (and mailed from the send-as address)
+        InboxItem item = InboxItem.DEFINITION.newInstance();
+        item.setSubject("t25 no sender");
+        item.setFrom(null);
+        item.setTo(ApplicationUser.findByUsername("admin"));
+        item.commit();
+        InboxItem saved = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 no sender");
+        assertNotNull(saved);
+        BaseForm view = InboxItem.DEFINITION.createForm(saved);
+        new FormDialog(view, Buttons.NONE, true, true);
+        view.doDelete();
+    }
 }
