@@ -211,15 +211,16 @@ public class ConnectionPool implements Cloneable{
      */
     public void returnConnection(Connection returned, boolean commit)
     {
-        // Commit or rollback errors are only logged so the connection is still closed and
-        // untracked.
+        // A failed commit is thrown after the connection is closed and untracked; a failed
+        // rollback is only logged.
         try {
             //before we close the connection, commit (or rollback) any changes
             if (commit) returned.commit();
             else returned.rollback();
         } catch (Throwable t){
-            //Ignored - Force the closing of the connection.
             s_log.warn("" + t);
+            if (commit)
+                throw new RMRuntimeException("Failed to commit the returned connection", t);
         } finally {
             // Closed before being removed from the in-use list.
             closeConnection(returned);

@@ -274,6 +274,8 @@ public class ConnectionPool implements Cloneable
             if (SystemProperties.ENABLE_CC_LOGS)
                 s_log.info("zz ConnectionPool.returnConnection() Throwable-"+t);
             s_log.warn("" + t);
+            if(commit)
+                throw new RMRuntimeException("Failed to commit the returned connection", t);
             }
         finally
             {

@@ -227,8 +227,8 @@ public class ConnectionPool implements Cloneable {
     public void returnConnection(Connection returned, boolean commit) {
 
         try {
-            // Commit or rollback failures are only logged; the finally block still closes and
-            // unregisters the connection.
+            // A failed commit is thrown, a failed rollback only logged; the finally block still
+            // closes and unregisters the connection.
             if (commit) {
                 returned.commit();
             } else {
@@ -236,6 +236,9 @@ public class ConnectionPool implements Cloneable {
             }
         } catch (Throwable t) {
             s_log.warn("" + t);
+            if (commit) {
+                throw new RMRuntimeException("Failed to commit the returned connection", t);
+            }
         } finally {
             closeConnection(returned);
             removeConnectionInUse(returned);

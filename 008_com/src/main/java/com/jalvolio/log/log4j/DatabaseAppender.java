@@ -71,7 +71,11 @@ public class DatabaseAppender extends AppenderSkeleton {
             errorHandler.error("Could not store the message in the LOG table", e, ErrorCode.WRITE_FAILURE);
         } finally {
             if (con != null) {
-                pool.returnConnection(con, true);
+                try {
+                    pool.returnConnection(con, true);
+                } catch (RuntimeException e) {
+                    errorHandler.error("Could not store the message in the LOG table", e, ErrorCode.WRITE_FAILURE);
+                }
             }
             _appending = false;
         }
