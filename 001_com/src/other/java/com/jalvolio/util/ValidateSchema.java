@@ -859,7 +859,7 @@ public class ValidateSchema {
 					// collation, read from INFORMATION_SCHEMA, since MODIFY would otherwise reset
 					// it.
 					if ((modifiedColumn.getReferences() != null) && (modifiedColumn.getReferences().getColumnCount() > 0)) {
-						String collationNameQuery = "SELECT COLLATION_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME='" + tableName
+						String collationNameQuery = "SELECT COLLATION_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME='" + tableName
 								+ "' AND COLUMN_NAME='" + columnName + "'";
 						ResultSet rs = JDBCUtil.executeQuery(collationNameQuery);
 						if (rs.getRowCount() > 0) {

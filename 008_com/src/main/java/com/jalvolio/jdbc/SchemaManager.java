@@ -107,10 +107,10 @@ public class SchemaManager {
      * @return a {@link com.jalvolio.jdbc.ResultSet} object
      */
     public ResultSet getColumns(final boolean reload) {
-        // Double-checked load that locks on the class object, while initSchema itself locks on
-        // this instance, so two different monitors are involved.
+        // Double-checked load that locks on this instance, the same monitor that initSchema
+        // itself uses.
         if (reload || _columns == null) {
-            synchronized (SchemaManager.class) {
+            synchronized (this) {
                 if (reload || _columns == null) {
                     initSchema();
                 }
@@ -279,9 +279,8 @@ public class SchemaManager {
 
         // in DB2, a native SQL statement is used to determine the schema name
         if (DatabaseDialect.getDialect() == DatabaseDialect.DB2) {
-            try {
-                java.sql.ResultSet rs =
-                        con.createStatement().executeQuery("SELECT current_schema FROM sysibm.sysdummy1");
+            try (java.sql.Statement stmt = con.createStatement();
+                 java.sql.ResultSet rs = stmt.executeQuery("SELECT current_schema FROM sysibm.sysdummy1")) {
                 if (rs.next()) {
                     final String name = rs.getString(1);
                     if (name != null) {
@@ -404,6 +403,7 @@ public class SchemaManager {
             if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
                 sql = "SELECT TABLE_NAME, INDEX_NAME, COLUMN_NAME "+
                       "FROM INFORMATION_SCHEMA.STATISTICS "+
+                      "WHERE TABLE_SCHEMA = DATABASE() "+
                       "ORDER BY INDEX_NAME, SEQ_IN_INDEX";
             } else if (DatabaseDialect.getDialect() == DatabaseDialect.DB2) {
                 sql = "SELECT TABLE_NAME, INDEX_NAME, COLUMN_NAME "+
@@ -470,7 +470,7 @@ public class SchemaManager {
             _allIndexNames = new ArrayList<>();
             String sql = null;
             if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
-                sql = "SELECT DISTINCT INDEX_NAME FROM INFORMATION_SCHEMA.STATISTICS";
+                sql = "SELECT DISTINCT INDEX_NAME FROM INFORMATION_SCHEMA.STATISTICS WHERE TABLE_SCHEMA = DATABASE()";
             } else {
                 sql = "SELECT DISTINCT INDEX_NAME FROM USER_IND_COLUMNS";
             }

@@ -777,7 +777,7 @@ public class ValidateSchema {
 					// For MySQL columns that reference a table, the current collation is kept,
 					// since MODIFY would otherwise reset it.
 					if ((modifiedColumn.getReferences() != null) && (modifiedColumn.getReferences().getColumnCount() > 0)) {
-						String collationNameQuery = "SELECT COLLATION_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME='"+ tableName +"' AND COLUMN_NAME='"+ columnName +"'";
+						String collationNameQuery = "SELECT COLLATION_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME='"+ tableName +"' AND COLUMN_NAME='"+ columnName +"'";
 						ResultSet rs = JDBCUtil.executeQuery(collationNameQuery);
 						if (rs.getRowCount() > 0) {
 							ddl.append( "COLLATE "+ rs.getRow(0).getString(0));

@@ -83,12 +83,12 @@ public class SchemaManager {
 	}
 
 	/**
-	 * The unlocked first check can skip the lock once loaded; the lock here is on the class, while
-	 * initSchema itself locks the instance.
+	 * The unlocked first check can skip the lock once loaded; the lock here is on the instance,
+	 * the same monitor initSchema itself uses.
 	 */
 	public ResultSet getColumns(boolean reload) {
 		if (reload || _columns == null) {
-			synchronized (SchemaManager.class) {
+			synchronized (this) {
 				if (reload || _columns == null) {
 					initSchema();
 				}
@@ -211,8 +211,8 @@ public class SchemaManager {
 		} else if (DatabaseDialect.getDialect() == DatabaseDialect.ORACLE) {
 			return schemaName;
 		} else if (DatabaseDialect.getDialect() == DatabaseDialect.DB2) {
-			try {
-				java.sql.ResultSet rs = con.createStatement().executeQuery("SELECT current_schema FROM sysibm.sysdummy1");
+			try (java.sql.Statement stmt = con.createStatement();
+				 java.sql.ResultSet rs = stmt.executeQuery("SELECT current_schema FROM sysibm.sysdummy1")) {
 				if( rs.next() ) {
 					String name = rs.getString(1);
 					if( name != null )
@@ -294,7 +294,7 @@ public class SchemaManager {
 
 			String sql = null;
 			if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
-				sql = "SELECT TABLE_NAME, INDEX_NAME, COLUMN_NAME FROM INFORMATION_SCHEMA.STATISTICS ORDER BY INDEX_NAME, SEQ_IN_INDEX";
+				sql = "SELECT TABLE_NAME, INDEX_NAME, COLUMN_NAME FROM INFORMATION_SCHEMA.STATISTICS WHERE TABLE_SCHEMA = DATABASE() ORDER BY INDEX_NAME, SEQ_IN_INDEX";
 			} else if( DatabaseDialect.getDialect() == DatabaseDialect.DB2 ) {
 				sql = "SELECT TABLE_NAME, INDEX_NAME, COLUMN_NAME FROM USER_IND_COLUMNS WHERE INDEX_SCHEMA = '" + getSchemaName() + "' ORDER BY INDEX_NAME, COLUMN_POSITION";
 			} else {
@@ -338,7 +338,7 @@ public class SchemaManager {
 
 			String sql = null;
 			if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
-				sql = "SELECT DISTINCT INDEX_NAME FROM INFORMATION_SCHEMA.STATISTICS";
+				sql = "SELECT DISTINCT INDEX_NAME FROM INFORMATION_SCHEMA.STATISTICS WHERE TABLE_SCHEMA = DATABASE()";
 			} else {
 				sql = "SELECT DISTINCT INDEX_NAME FROM USER_IND_COLUMNS";
 			}
