@@ -280,12 +280,12 @@ public class FileCopyJob implements IJob
 						// Encryption happens before the copy. The file actually copied is the
 						// ".gpg" file next to the source under the application home, not the
 						// original.
-						if (isPGPEncryptDecryptRequired && pgpDecryptOrEncrypt.equalsIgnoreCase(MessageJob.PGP_ENCRYPT.toString()))
+						if (isPGPEncryptDecryptRequired && MessageJob.PGP_ENCRYPT.toString().equalsIgnoreCase(pgpDecryptOrEncrypt))
 						{
 							String actualDirectoryPath = null;
 							String fullName = null;
 
-							actualDirectoryPath = ApplicationProperties.getJalvolioHome() + fromDirName;
+							actualDirectoryPath = ApplicationProperties.getJalvolioHome() + (fromDirName == null ? "" : fromDirName);
 							fullName = actualDirectoryPath + File.separator + fromFile.getName();
 							new HomeSiteConnection().validateFilePath(fullName);
 							// A source that already ends in ".gpg" is moved into an "archive"
@@ -308,7 +308,7 @@ public class FileCopyJob implements IJob
 						numFiles++;
 						// Decryption runs on the destination after the copy. It only applies when
 						// the destination directory is under the application home.
-						if (isPGPEncryptDecryptRequired && pgpDecryptOrEncrypt.equalsIgnoreCase(MessageJob.PGP_DECRYPT.toString()))
+						if (isPGPEncryptDecryptRequired && MessageJob.PGP_DECRYPT.toString().equalsIgnoreCase(pgpDecryptOrEncrypt))
 						{
 							String actualDirectoryPath = ApplicationProperties.getJalvolioHome() + toDirName;
 							String fullName = actualDirectoryPath + File.separator + toFile.getName();
