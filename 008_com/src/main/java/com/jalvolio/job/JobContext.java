@@ -185,9 +185,9 @@ public class JobContext extends RMProperties {
             throw new RMRuntimeException(new StringBuilder("Expecting file paths to start with $JALVOLIO_HOME!  ").append(key).toString());
         }
 
-        // Removes the 15-character "$JALVOLIO_HOME" prefix and normalises backslashes, e.g.
+        // Removes the 14-character "$JALVOLIO_HOME" prefix and normalises backslashes, e.g.
         // "$JALVOLIO_HOME\data\in.csv" becomes "/data/in.csv" with directory "/data".
-        path = StringUtil.replace(path.substring(15), "\\", "/");
+        path = StringUtil.replace(path.substring(14), "\\", "/");
 
         int index = path.lastIndexOf("/");
         String directory = path.substring(0, index);

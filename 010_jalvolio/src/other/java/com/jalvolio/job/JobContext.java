@@ -191,7 +191,7 @@ public class JobContext extends RMProperties {
       }
       
       // replace all occurrences of "\" with "/"
-      path = StringUtil.replace(path.substring(15), "\\", "/");
+      path = StringUtil.replace(path.substring(14), "\\", "/");
       
       // A path with no slash after the prefix gives -1 here and substring throws, so stored paths
       // need at least one separator.
