@@ -33,6 +33,7 @@ import com.jalvolio.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -271,7 +272,7 @@ public class MailSystemJob extends SystemJob
 		int batchIndex = 0;
 		List<ApplicationUser> activeUsers = new ArrayList<ApplicationUser>();
 		Long id = email.getId();
-        Email mail = null;
+        Email mail = email;
 		String sendMailResponse = null;
 
 		// process in batches
@@ -310,10 +311,10 @@ public class MailSystemJob extends SystemJob
 			StringBuffer selectSql = new StringBuffer();
 			// rownum is aliased inside the subquery because Oracle ROWNUM compared with > at the
 			// same level never matches; the outer filter on rownum_ selects the window.
-			selectSql.append( " select * from ( select au.au_id au_id, rownum rownum_ " );
+			selectSql.append( " select * from ( select a.au_id au_id, rownum rownum_ from ( select au.au_id au_id " );
 			selectSql.append( joinCriteria );
 			selectSql.append( userCriteria );
-			selectSql.append( " ) where rownum_ > " );
+			selectSql.append( " order by au.au_id ) a ) where rownum_ > " );
 			selectSql.append( batchIndex );
 			selectSql.append( " and rownum_ <= " );
 			selectSql.append( batchIndex + batchThreshold );
@@ -894,6 +895,20 @@ public class MailSystemJob extends SystemJob
             catch( MessagingException e )
             {
                 throw new RMException( e );
+            }
+            finally
+            {
+                if ( is != null )
+                {
+                    try
+                    {
+                        is.close();
+                    }
+                    catch( IOException e )
+                    {
+                        s_log.error( e );
+                    }
+                }
             }
         }
     }
