@@ -89,13 +89,14 @@ public class MaintenanceNotificationSystemJob extends SystemJob {
         email.setBody(message);
         email.setSubject(MessageAdministration.MAINTENANCE_NOTIFICATION.getTranslatedText());
 
-        // A send or commit failure is only logged and the job still reports success, while the new
-        // announcement stays committed, so the next run finds it matching and does not resend.
+        // A send or commit failure fails the job, while the new announcement stays committed, so
+        // the next run finds it matching and does not resend.
         try {
             email.send();
             email.commit();
         } catch (Exception e) {
             s_log.error(e);
+            throw new JobException(e);
         }
         return MessageAdministration.MAINTENANCE_JOB_SUCCESS;
     }
