@@ -488,9 +488,8 @@ public abstract class SystemJob implements IJob, Serializable {
         ResultSet rs = JDBCUtil.executeQuery("SELECT COUNT(*) FROM JOB WHERE node_id = ? AND " +
                 "class_name = ? AND status in (?, ?, ?) ",  node.getId(), job.getClass().getName(), 
                 new Integer(0), new Integer(1), new Integer(2));
-        // A COUNT(*) query always returns one row, so this tests the row count, not the count
-        // value inside it.
-        if (rs.getRowCount() > 0) {
+        // A COUNT(*) query always returns one row, so this tests the count value inside it.
+        if (Integer.parseInt(rs.getRow(0).getString(0).trim()) > 0) {
             return true;
         }
         return false;
