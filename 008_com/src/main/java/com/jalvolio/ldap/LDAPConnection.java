@@ -100,8 +100,10 @@ public class LDAPConnection
 		{
 			if( equalsValue == null )
 				equalsValue = "*";
-			// Attribute names and values are concatenated into the filter exactly as given, so
-			// filter special characters are not escaped.
+			else
+				equalsValue = escapeFilterValue(equalsValue);
+			// Attribute names are concatenated into the filter exactly as given; given values
+			// have filter special characters escaped.
 			String subFilter = "(" + whereAttribute + "=" + equalsValue + ")";
 			if( filter == null )
 				filter = subFilter;
@@ -110,6 +112,24 @@ public class LDAPConnection
 		}
 		// When neither clause applies, filter stays null and is passed to the search as-is.
 		return getObjects(context, filter, recursive);
+	}
+	private static String escapeFilterValue(String value)
+	{
+		StringBuilder sb = new StringBuilder();
+		for( int i = 0; i < value.length(); i++ )
+		{
+			char c = value.charAt(i);
+			switch( c )
+			{
+				case '\\': sb.append("\\5c"); break;
+				case '*': sb.append("\\2a"); break;
+				case '(': sb.append("\\28"); break;
+				case ')': sb.append("\\29"); break;
+				case '\0': sb.append("\\00"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	/**
 	 * Returns LDAP objects at the given context and below as specified
@@ -137,7 +157,7 @@ public class LDAPConnection
 			if( equalsValue == null )
 				filter.append("*");
 			else
-				filter.append(equalsValue);
+				filter.append(escapeFilterValue(equalsValue));
 			filter.append(")");
 		}
 		return getObjects(context, filter.toString(), recursive);
