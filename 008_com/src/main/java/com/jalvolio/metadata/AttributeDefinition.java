@@ -2451,7 +2451,7 @@ public class AttributeDefinition extends ConfigurableObject implements Attribute
 
         public Attribute append(Attribute attribute)
         {
-           return new AttributePath(new AttributePath(), attribute);
+           return new AttributePath(new AttributePath(), this).append(attribute);
         }
 
 
