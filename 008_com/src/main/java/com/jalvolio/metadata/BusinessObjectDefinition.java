@@ -1205,8 +1205,9 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
         getAttributes();
         _attributes.add(attribute_);
         Collections.sort(_attributes, new AttributeComparator());
-        getMappedColumnNames();
-        _mappedColumnNames.addAll(attribute_.getMappedColumnNames());
+        if (_mappedColumnNames != null) {
+            _mappedColumnNames.addAll(attribute_.getMappedColumnNames());
+        }
 
         if (_attributesByName == null) {
             _attributesByName = new HashMap();
@@ -2209,7 +2210,9 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
 
         Boolean topLevel = Application.getInstance().isTopLevelBusinessObject(this);
         if (!topLevel) {
-            topLevel = (Boolean) getValue(TOP_LEVEL);
+            Object value = getValue(TOP_LEVEL);
+            topLevel = value instanceof Boolean ? (Boolean) value
+                    : value != null && Boolean.parseBoolean(value.toString().trim());
             if (topLevel == null) {
                 topLevel = false;
             }
