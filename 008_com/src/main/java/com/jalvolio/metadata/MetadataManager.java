@@ -593,7 +593,7 @@ public class MetadataManager {
             continue;
           else if((row.getValue(0)!= null) && row.getValue(0).equals("Attribute Name"))
             continue;
-          else if(row.getValue(0).toString().equals(""))
+          else if(row.getValue(0) == null || row.getValue(0).toString().equals(""))
             continue;
           else {
             Object value = "";
