@@ -236,9 +236,9 @@ public class Type extends ConfigurableObject implements Serializable
 		
 		String stringValue = null;
 		if(value instanceof Double) {
-			// BigDecimal shows the exact binary value instead of scientific notation, so 1.0E10
-			// becomes "10000000000" and 0.1 becomes a long exact decimal.
-			stringValue = new BigDecimal(((Double)value).doubleValue()).toString();
+			// BigDecimal shows the plain decimal value instead of scientific notation, so 1.0E10
+			// becomes "10000000000", 12.0 becomes "12" and 0.1 stays "0.1".
+			stringValue = BigDecimal.valueOf(((Double)value).doubleValue()).stripTrailingZeros().toPlainString();
 		}  else {
 			stringValue = value.toString().trim();				
 		}
