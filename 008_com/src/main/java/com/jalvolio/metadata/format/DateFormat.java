@@ -191,6 +191,10 @@ public class DateFormat extends Format {
 		}
 		SimpleDateFormat sdf = createSimpleDateFormat();
 		sdf.setLenient(false);
+		TimeZone timeZone = getTimeZone();
+		if (timeZone != null) {
+			sdf.setTimeZone(timeZone);
+		}
 		try {
 			Date date = sdf.parse(text);
 			Calendar cal = Calendar.getInstance();
