@@ -28,7 +28,7 @@ public class DateFormatWithTimeZone extends DateFormat {
 	public String getFormattedValue(Object value) {
 		String formattedValue = super.getFormattedValue(value);
 		if (_dateResolution == null) {
-            if (formattedValue == null || "".equals(formattedValue)) {
+            if (formattedValue == null || "".equals(formattedValue) || !(value instanceof Date)) {
                 return formattedValue;
             }
             TimeZone timeZone = getTimeZone();

@@ -22,8 +22,8 @@ public class DateWithTimeAndTimeZoneFormat extends DateWithTimeFormat {
     @Override
 	public String getFormattedValue(Object value) {
 		String formattedValue = super.getFormattedValue(value);
-        // Empty output for a null or empty value gets no zone suffix.
-        if (formattedValue == null || "".equals(formattedValue)) {
+        // Empty output for a null or empty value, or a runtime parameter's name, gets no zone suffix.
+        if (formattedValue == null || "".equals(formattedValue) || !(value instanceof Date)) {
             return formattedValue;
         }
         TimeZone timeZone = getTimeZone();

@@ -25,14 +25,15 @@ class DateWithTimeFormat extends DateFormat
 	}
 	
 	/**
-	 * The cast to Date is reached only after the base class has accepted the value as a Date.
+	 * A value the base class formats without being a Date (a runtime parameter's name) is
+	 * returned as it is.
 	 */
 	public String getFormattedValue(Object value)
 	{
 		String dateComponent = super.getFormattedValue(value);
-		if (dateComponent.equals(""))
+		if (dateComponent.equals("") || !(value instanceof Date))
 		{
-			return "";
+			return dateComponent;
 		}
 		
 		Calendar cal = Calendar.getInstance();
