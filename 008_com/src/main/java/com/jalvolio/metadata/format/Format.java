@@ -207,8 +207,8 @@ public abstract class Format implements Comparable<Format>, Serializable {
 	}
 	
 	/**
-	 * Two formats with the same name are equal even if their ids differ. No hashCode is
-	 * overridden, so hash-based lookups by an equal but distinct instance can miss.
+	 * Two formats with the same name are equal even if their ids differ. hashCode also goes by
+	 * name, so hash-based lookups by an equal but distinct instance find the same entry.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -217,6 +217,12 @@ public abstract class Format implements Comparable<Format>, Serializable {
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		String name = toString();
+		return name == null ? 0 : name.hashCode();
 	}
 
 	@Override
