@@ -51,7 +51,10 @@ public class ObjectModelUtil
     DatabaseMetaData dmd = con.getMetaData();
 
     String catalog = null;
-    s_schema = "dbo";
+    if (s_schema == null)
+    {
+      s_schema = "dbo";
+    }
 
     ResultSet tablesRs = dmd.getTables(catalog, s_schema, tableNamePattern, null);
 
