@@ -393,7 +393,8 @@ public class ApplicationAccount extends Persistent
 
 	public Integer getOrderClass()
 	{
-		return (Integer)getValue(ORDER_CLASS, false);
+		Object orderClass = getValue(ORDER_CLASS, false);
+		return orderClass == null ? null : Integer.valueOf(((Number)orderClass).intValue());
 	}
 
 	public void setOrderClass(Integer orderClass)
