@@ -254,12 +254,14 @@ public class BatchUploadDefinition extends Persistent
 	public void setAdditionalParametersList(List<String> parameters)
 	{
 		StringBuilder value = new StringBuilder();
+		boolean first = true;
 		for (String parameter : parameters)
 		{
-			if (value.length() > 0)
+			if (!first)
 			{
 				value.append(PARAMETER_SEPARATOR);
 			}
+			first = false;
 			value.append(parameter);
 		}
 		setValue(ADDITIONAL_PARAMETERS, parameters.isEmpty() ? null : value.toString(), false);

@@ -8,6 +8,8 @@ import com.jalvolio.model.Reference;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormMode;
 
+import java.util.Arrays;
+
 /**
  * A batch upload definition for references is filled in on its form (Admin › Batch Upload
  * Definitions › Create).
@@ -32,5 +34,11 @@ public class BatchUploadDefinitionFormTest extends AbstractTest {
         form.getControl(BatchUploadDefinition.DESCRIPTION).setValue("Reference values from a CSV file");
         form.applyChanges();
         assertEquals("Reference values from a CSV file", definition.getDescription());
+    }
+
+    public void testAnEmptyFirstParameterKeepsItsPlace() throws Exception {
+        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        definition.setAdditionalParametersList(Arrays.asList("", "MM/dd/yyyy"));
+        assertEquals(Arrays.asList("", "MM/dd/yyyy"), definition.getAdditionalParametersList());
     }
 }
