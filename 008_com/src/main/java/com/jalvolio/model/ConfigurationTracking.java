@@ -225,32 +225,40 @@ public class ConfigurationTracking extends Persistent
 
     public String getPropertyCategory()
     {
-        // This requires a definition for getPropName(). A null name, or a name with no definition
-        // or category, makes this throw, and toDisplay calls it too.
-        PropertyDefinition propDef = PropertyManager.getInstance().getProperty(getPropName());
+        // This reads the definition for getPropName(). A null name, or a name with no definition
+        // or category, falls back to the stored attribute.
+        PropertyDefinition propDef = getPropName() == null ? null : PropertyManager.getInstance().getProperty(getPropName());
+        if (propDef == null || propDef.getCategory() == null)
+        {
+            return (String) getValue(PROPERTY_CATEGORY, false);
+        }
 
         return propDef.getCategory().toString();
     }
 
     public void setPropertyCategory(String value)
     {
-        // This writes the stored attribute, but getPropertyCategory reads from the property
-        // definition, so the value set here is not what the getter returns.
+        // This writes the stored attribute, which getPropertyCategory returns when no property
+        // definition with a category is found.
         setValue(PROPERTY_CATEGORY, value, false);
     }
     
     public String getPropertyGroup()
     {
-        // This follows the same rule as getPropertyCategory. It needs a definition with a group
-        // for the current property name.
-        PropertyDefinition propDef = PropertyManager.getInstance().getProperty(getPropName());
+        // This follows the same rule as getPropertyCategory. Without a definition with a group
+        // for the current property name, the stored attribute is returned.
+        PropertyDefinition propDef = getPropName() == null ? null : PropertyManager.getInstance().getProperty(getPropName());
+        if (propDef == null || propDef.getGroup() == null)
+        {
+            return (String) getValue(PROPERTY_GROUP, false);
+        }
 
         return propDef.getGroup().toString();
     }
 
     public void setPropertyGroup(String value)
     {
-        // This writes the stored attribute. getPropertyGroup does not read it back.
+        // This writes the stored attribute. getPropertyGroup reads it back when no definition applies.
         setValue(PROPERTY_GROUP, value, false);
     }
 
@@ -382,8 +390,8 @@ public class ConfigurationTracking extends Persistent
         sb.append(",propName=" + getPropName());
         sb.append(",ref=" + getRef());
         sb.append(",componentType=" + getComponentType());
-        // These two getters look up the property definition, so toDisplay fails for entries
-        // without a matching property name, such as group or configuration entries.
+        // These two getters look up the property definition and fall back to the stored values
+        // for entries without a matching property name, such as group or configuration entries.
         sb.append(",propertyCategory=" + getPropertyCategory());
         sb.append(",propertyGroup=" + getPropertyGroup());
         sb.append(")");
