@@ -435,13 +435,16 @@ public class Dataset {
   public synchronized List<String> getWorkflowNamesForInserted(
       BusinessObjectDefinition<? extends Persistent> bod) {
     List<String> workflowNames = new AttributeList<String>();
+    List<String> eventTypes = new ArrayList<String>();
+    eventTypes.add("insert");
+    eventTypes.add("insupd");
     if(_parent!=null) {
       // Replaces the empty list with the parent's names, and this dataset's names are then
-      // appended to it; null event types leave out the event filter.
-      workflowNames = _parent.getWorkflowNames(bod.getClassName(), null);
+      // appended to it; only insert and insupd workflows are named.
+      workflowNames = _parent.getWorkflowNames(bod.getClassName(), eventTypes);
     }
     
-    workflowNames.addAll(getWorkflowNames(bod.getClassName(), null));
+    workflowNames.addAll(getWorkflowNames(bod.getClassName(), eventTypes));
     return workflowNames;
   }
   
