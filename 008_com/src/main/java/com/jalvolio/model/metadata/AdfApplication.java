@@ -173,10 +173,10 @@ public class AdfApplication extends Persistent
 	 * Looks up the application by name once per JVM and caches only its id, so every later call
 	 * reloads a fresh object from the persistence service instead of sharing one instance.
 	 */
-	public static AdfApplication getInstance()
+	public static synchronized AdfApplication getInstance()
 	{
-		// The -1 sentinel means not yet resolved; the check is not synchronized, so two first
-		// callers may both query and, if none exists, both insert.
+		// The -1 sentinel means not yet resolved; the method is synchronized, so only one first
+		// caller queries and, if none exists, inserts.
 		if(s_id == -1)
 		{
 			ObjectList<AdfApplication> apps = select().where(NAME.isEqualTo(Application.NAME)).execute();
