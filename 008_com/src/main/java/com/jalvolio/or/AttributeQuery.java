@@ -100,8 +100,7 @@ public class AttributeQuery implements ObjectBasedQuery {
 
     /**
      * The copy takes new lists for the attributes and order-by entries, but shares the where
-     * expression. It does not copy _sql, _distinct, _returnDistinct or
-     * _convertToBaseCurrencyIfNecessary.
+     * expression.
      */
     public AttributeQuery(AttributeQuery query) {
         _applyDatasetExpression = query._applyDatasetExpression;
@@ -111,6 +110,10 @@ public class AttributeQuery implements ObjectBasedQuery {
         _forceCurrencyConversionTo = query.getForceCurrencyConversionTo();
         _from = query.getFrom();
         _hql = query.getHQL();
+        _sql = query._sql;
+        _distinct = query.isDistinct();
+        _returnDistinct = query.isReturnDistinct();
+        _convertToBaseCurrencyIfNecessary = query.isConvertToBaseCurrencyIfNecessary();
         _operator = query.getOperator();
         _orderBy.addAll(query.getOrderBy());
         _pageSize = query.getPageSize();

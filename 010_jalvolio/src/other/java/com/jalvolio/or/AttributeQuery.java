@@ -112,9 +112,7 @@ public class AttributeQuery implements ObjectBasedQuery
   
   /**
    * Copy constructor. The attribute and order-by lists get new containers, but the where
-   * expression and the eager-fetch collection are shared. Distinct, the currency flag, SQL,
-   * returnDistinct and threshold are not copied, so a SQL query copied this way loses its SQL and
-   * a distinct query stops being distinct.
+   * expression and the eager-fetch collection are shared.
    */
   public AttributeQuery(AttributeQuery query)
   {
@@ -125,6 +123,10 @@ public class AttributeQuery implements ObjectBasedQuery
     this._forceCurrencyConversionTo  = query.getForceCurrencyConversionTo();
     this._from = query.getFrom();
     this._hql = query.getHQL();
+    this._sql = query._sql;
+    this._distinct = query.isDistinct();
+    this._returnDistinct = query.isReturnDistinct();
+    this._convertToBaseCurrencyIfNecessary = query.isConvertToBaseCurrencyIfNecessary();
     this._operator = query.getOperator();
     this._orderBy.addAll(query.getOrderBy());
     this._pageSize = query.getPageSize();

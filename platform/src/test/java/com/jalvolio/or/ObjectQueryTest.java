@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalvolio.jdbc.dialect.DatabaseDialect;
 import com.jalvolio.metadata.BusinessObjectDefinition;
+import com.jalvolio.metadata.SelfAttribute;
 import com.jalvolio.or.expression.Expression;
 import com.jalvolio.or.expression.Operator;
 
@@ -85,6 +86,27 @@ public class ObjectQueryTest {
 
 		copy.getOrderBy().clear();
 		assertEquals(1, query.getOrderBy().size());
+	}
+
+	@Test
+	public void orderedCopyOfASqlAttributeQueryKeepsItsSqlAndDistinct() {
+		AttributeQuery query = new AttributeQuery("select x from T");
+		query.setDistinct(true);
+
+		AttributeQuery copy = query.orderBy(new ArrayList<OrderBy>());
+		assertEquals("select x from T", copy.getSQL());
+		assertTrue(copy.isDistinct());
+	}
+
+	@Test
+	public void notInOverMoreThanAThousandValuesJoinsItsChunksWithAnd() {
+		List<Integer> values = new ArrayList<Integer>();
+		for (int i = 0; i < 1001; i++) {
+			values.add(i);
+		}
+		Expression notIn = QueryUtil.createNotInClause(new SelfAttribute(null), values);
+		assertSame(Operator.AND, notIn.getOperator());
+		assertSame(Operator.NOT_IN, ((Expression) notIn.getLeft()).getOperator());
 	}
 
 	@Test
