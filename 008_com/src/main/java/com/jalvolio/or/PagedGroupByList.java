@@ -28,10 +28,10 @@ public class PagedGroupByList extends GroupByList {
 		_query = query;
 		init();
 		
-		// A first page shorter than the page size is also the last, so its length is the total and
-		// no count query is needed.
+		// A first page shorter than the page size is also the last, so its start plus its length is
+		// the total and no count query is needed.
 		if (super.size() < _pageSize) {
-			_size = super.size();
+			_size = _firstResult + super.size();
 		}
 		
 		for (Message execMsg : results.getExecutionMessages()) {
@@ -82,9 +82,9 @@ public class PagedGroupByList extends GroupByList {
 			}
 			int newFirstResult = 0;
 			// One step back, as in reverse paging, loads the page that ends at index. Example:
-			// page size 20, index 39 fetches from 19.
+			// page size 20, index 39 fetches from 20.
 			if (internalIndex == -1) {
-				newFirstResult = Math.max(0, index - _pageSize);
+				newFirstResult = Math.max(0, index - _pageSize + 1);
 			} else {
 				newFirstResult = Math.max(0, index);
 			}

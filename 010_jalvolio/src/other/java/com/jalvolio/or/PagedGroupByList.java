@@ -31,7 +31,7 @@ public class PagedGroupByList extends GroupByList {
 		// If the number of results returned is less than
 		// the page size, use it to determine our total list size.
 		if (super.size() < _pageSize) {
-			_size = super.size();
+			_size = _firstResult + super.size();
 		}
 
 		// Copy cached messages and currency results
