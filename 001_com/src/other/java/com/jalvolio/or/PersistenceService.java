@@ -308,9 +308,8 @@ public class PersistenceService
    */
   private void reconnectIfNecessary()
   {
-    // This acts on the thread's instance, not on this object, so it assumes the caller is the
-    // instance that was set for the current thread.
-    PersistenceService ps = getInstance();
+    // Reconnects this instance when it is not connected.
+    PersistenceService ps = this;
     if (!ps.isConnected())
     {
       ps.reconnect();

@@ -352,9 +352,8 @@ public class PersistenceService {
 	}
 
 	private void reconnectIfNecessary() {
-		// Reconnects the thread local instance, which may differ from this one; throws
-		// NullPointerException when none is set.
-		PersistenceService ps = getInstance();
+		// Reconnects this instance when it is not connected.
+		PersistenceService ps = this;
 		if (!ps.isConnected()) {
 			ps.reconnect();
 		}
@@ -724,7 +723,7 @@ public class PersistenceService {
 
 	/**
 	 * Returns the underlying service, creating it for the configured provider
-	 * if needed and reconnecting the thread local instance if it is not
+	 * if needed and reconnecting this instance if it is not
 	 * connected.
 	 */
 	public IPersistenceService getInternalPersistenceService() {
