@@ -843,11 +843,9 @@ public abstract class PersistenceServiceConfiguration {
 				continue;
 			}
 			String attributeMapping = anAttribute.getMapping();
-			// The first test compares the raw mapping while the second compares it with spaces
-			// removed, so a candidate only matches when its raw mapping already equals the
-			// space-stripped source mapping, for example "A.X=B.Y" but not "A.X = B.Y".
-			if (attributeMapping == null
-					|| !attributeMapping.equalsIgnoreCase(mapping)) {
+			// Candidates without a mapping are skipped; the rest are compared with spaces
+			// removed, so "A.X = B.Y" matches "A.X=B.Y".
+			if (attributeMapping == null) {
 				continue;
 			}
 			attributeMapping = StringUtil.replace(attributeMapping.trim(), " ",
