@@ -2265,8 +2265,8 @@ public abstract class Persistent implements
         
         //Exclude the query from objects with same pk.
         Expression pkExclusion = null;
-        // For an already saved object, its own row is excluded by requiring the key attributes to
-        // differ, joined with AND. An unsaved object is checked against all rows.
+        // For an already saved object, its own row is excluded by requiring any key attribute to
+        // differ, joined with OR. An unsaved object is checked against all rows.
         if(isSaved())
         {
         	for(Attribute keyAttribute : (Collection<Attribute>) definition.getKeyAttributes())
@@ -2278,7 +2278,7 @@ public abstract class Persistent implements
         		}
         		else
         		{
-        			pkExclusion = pkExclusion.and(subExpr);
+        			pkExclusion = pkExclusion.or(subExpr);
         		}
         	}
         }
@@ -2794,20 +2794,19 @@ public abstract class Persistent implements
 	}
 
 	/**
-	 * Combines the primary key hash, the definition hash and the identity hash.
+	 * Combines the primary key hash and the definition hash.
 	 *
 	 * @return integer representing the objects
 	 */
 	public int hashCode()
 	{
-		// The hash mixes three parts in the usual 31-multiplier way. Because super.hashCode() is
-		// the identity hash, two distinct instances with the same key and definition almost always
-		// hash differently, even when equals() treats them as equal through a Hibernate proxy.
+		// The hash mixes two parts in the usual 31-multiplier way. Two instances with the same key
+		// and definition hash alike, so instances that equals() treats as equal through a
+		// Hibernate proxy share a hash code.
 		int result = 1;
 
 		result = 31 * result + getPrimaryKeyHash();
 		result = 31 * result + getDefinitionHash();
-		result = 31 * result + super.hashCode();
 
 		return result;
 	}
