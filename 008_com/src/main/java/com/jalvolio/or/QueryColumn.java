@@ -226,8 +226,8 @@ public class QueryColumn implements Serializable, Exportable {
                 //include the precision
                 formatName += "." + ((NumberWithSeparatorFormat) _format).getPrecision();
             }
-        // Writes the plain format name; the formatName with precision built above is not used.
-        root.setAttribute("format", _format.getName());
+        // Writes the formatName built above, including the precision where present.
+        root.setAttribute("format", formatName);
 
         }
 

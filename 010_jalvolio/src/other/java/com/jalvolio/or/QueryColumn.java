@@ -291,12 +291,12 @@ public class QueryColumn implements Serializable, Exportable {
 		if (isHyperlink()) root.setAttribute("link", "true");
 		if (_format != null) {
 			// For a NumberWithSeparatorFormat the precision is appended to formatName, for example
-			// a name plus ".2", but the attribute written below uses _format.getName().
+			// a name plus ".2", and that formatName is the attribute written below.
 			String formatName = _format.getName();
 			if (_format instanceof NumberWithSeparatorFormat) {
 				formatName = formatName + "." + ((NumberWithSeparatorFormat) _format).getPrecision();
 			}
-			root.setAttribute("format", _format.getName());
+			root.setAttribute("format", formatName);
 		}
 
 		if (_hyperlinkAction != null) {
