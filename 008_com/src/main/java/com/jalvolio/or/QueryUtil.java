@@ -45,7 +45,7 @@ public class QueryUtil {
     }
 
     /**
-     * Lists over 1000 values are split into chunks of 1000 joined with OR. Example: 2500 values
+     * Lists over 1000 values are split into chunks of 1000 joined with OR, or with AND for NOT IN. Example: 2500 values
      * give chunks of 1000, 1000 and 500.
      */
     private static Expression createInClause(Attribute attribute, List list, int type,
@@ -68,8 +68,9 @@ public class QueryUtil {
                 if (expr == null) {
                     expr = getContainedExpression(attribute, temp, type);
                 } else {
-                    // Each chunk is ORed onto the expression, including for NOT IN.
-                    expr = expr.or(getContainedExpression(attribute, temp, type));
+                    // Each chunk is ORed onto the expression; NOT IN chunks are ANDed instead.
+                    expr = type == TYPE_NOT_IN ? expr.and(getContainedExpression(attribute, temp, type))
+                            : expr.or(getContainedExpression(attribute, temp, type));
                 }
                 temp = new ArrayList();
             }
@@ -79,7 +80,8 @@ public class QueryUtil {
             if (expr == null) {
                 expr = getContainedExpression(attribute, temp, type);
             } else {
-                expr = expr.or(getContainedExpression(attribute, temp, type));
+                expr = type == TYPE_NOT_IN ? expr.and(getContainedExpression(attribute, temp, type))
+                        : expr.or(getContainedExpression(attribute, temp, type));
             }
         }
         return expr;
