@@ -155,7 +155,7 @@ class CollectionExpression extends Expression {
         // If NONE_EQUAL_TO, we will catch all tests which are true and end up failing quickly.
         result = true;
       }
-      double sum = 0;
+      BigDecimal sum = BigDecimal.ZERO;
       for (Object element : (Collection)value) {
         if(operator.isSum()) {
            // Null elements and null attribute values add nothing to the sum. Example: element
@@ -176,13 +176,13 @@ class CollectionExpression extends Expression {
               }
                
               if(elementValue != null) {
-                 sum += Double.parseDouble(elementValue.toString()); 
+                 sum = sum.add(new BigDecimal(elementValue.toString()));
               }
            }
            else {
               // Plain elements are summed by parsing their string form, so a non-numeric element
               // throws NumberFormatException.
-              sum += new BigDecimal(element.toString()).doubleValue();
+              sum = sum.add(new BigDecimal(element.toString()));
            }
            
         }
@@ -223,23 +223,22 @@ class CollectionExpression extends Expression {
          }
       }
       if(operator.isSum()) {
-         // Sums are compared as doubles with exact equality, so SUM_EQUAL_TO can miss totals such
-         // as 0.1 + 0.2 against 0.3.
-         double sumWeAreLookingFor = Double.parseDouble(expression.getRight().toString());
+         // Sums are accumulated and compared as decimals, so 0.1 + 0.2 equals 0.3.
+         BigDecimal sumWeAreLookingFor = new BigDecimal(expression.getRight().toString());
          if(operator == Operator.SUM_EQUAL_TO) {
-            result = (sum == sumWeAreLookingFor);
+            result = (sum.compareTo(sumWeAreLookingFor) == 0);
          }
          else if(operator == Operator.SUM_GREATER_THAN  ) {
-            result = (sum > sumWeAreLookingFor);
+            result = (sum.compareTo(sumWeAreLookingFor) > 0);
          }
          else if(operator == Operator.SUM_GREATER_THAN_OR_EQUAL_TO  ) {
-            result = (sum >= sumWeAreLookingFor);
+            result = (sum.compareTo(sumWeAreLookingFor) >= 0);
          }
          else if(operator == Operator.SUM_LESS_THAN ) {
-            result = (sum < sumWeAreLookingFor);
+            result = (sum.compareTo(sumWeAreLookingFor) < 0);
          }
          else if(operator == Operator.SUM_LESS_THAN_OR_EQUAL_TO ) {
-            result = (sum <= sumWeAreLookingFor);
+            result = (sum.compareTo(sumWeAreLookingFor) <= 0);
          }
          else {
             throw new RMRuntimeException();

@@ -137,7 +137,7 @@ class CollectionExpression extends Expression {
 		}
 		
 		// Keeps track of the sum if we are doing a sum operation
-		double sum = 0;
+		BigDecimal sum = BigDecimal.ZERO;
 		
 		// Iterate through our collection of values, testing each one
 		for (Object element : (Collection)value) {
@@ -165,10 +165,10 @@ class CollectionExpression extends Expression {
 					if (elementValue != null) {
 						// The value is parsed from its string form, so an attribute whose text is
 						// not a number throws NumberFormatException.
-						sum += Double.parseDouble(elementValue.toString());
+						sum = sum.add(new BigDecimal(elementValue.toString()));
 					}
 				} else {
-					sum += new BigDecimal(element.toString()).doubleValue();
+					sum = sum.add(new BigDecimal(element.toString()));
 				}
 				
 				// Sum operators never reach the per-element match logic below.
@@ -215,19 +215,18 @@ class CollectionExpression extends Expression {
 		}
 		
 		if (operator.isSum()) {
-			double sumWeAreLookingFor = Double.parseDouble(expression.getRight().toString());
+			BigDecimal sumWeAreLookingFor = new BigDecimal(expression.getRight().toString());
 			if (operator == Operator.SUM_EQUAL_TO) {
-				// Sums are doubles, so an exact equality test can miss on fractional values, e.g.
-				// 0.1 + 0.2 does not equal 0.3.
-				result = (sum == sumWeAreLookingFor);
+				// Sums are decimals, so 0.1 + 0.2 equals 0.3.
+				result = (sum.compareTo(sumWeAreLookingFor) == 0);
 			} else if (operator == Operator.SUM_GREATER_THAN) {
-				result = (sum > sumWeAreLookingFor);
+				result = (sum.compareTo(sumWeAreLookingFor) > 0);
 			} else if (operator == Operator.SUM_GREATER_THAN_OR_EQUAL_TO) {
-				result = (sum >= sumWeAreLookingFor);
+				result = (sum.compareTo(sumWeAreLookingFor) >= 0);
 			} else if (operator == Operator.SUM_LESS_THAN) {
-				result = (sum < sumWeAreLookingFor);
+				result = (sum.compareTo(sumWeAreLookingFor) < 0);
 			} else if (operator == Operator.SUM_LESS_THAN_OR_EQUAL_TO) {
-				result = (sum <= sumWeAreLookingFor);
+				result = (sum.compareTo(sumWeAreLookingFor) <= 0);
 			} else {
 				throw new RMRuntimeException();
 			}
