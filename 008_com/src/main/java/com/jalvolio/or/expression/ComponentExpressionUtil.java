@@ -242,9 +242,8 @@ public class ComponentExpressionUtil extends ExpressionUtil {
 	 */
 	protected boolean isLeftCollection(Object left, Element leftNode) {
 		boolean isCollection = false;
-		// The left here is normally a FormControl, so this extra Attribute check means true comes
-		// back only when the object is both an Attribute and a FormControl.
-		if (left instanceof Attribute) {
+		// The left here is normally a FormControl; only then is the property looked up.
+		if (left instanceof FormControl) {
 			ConfigurableProperty property = getConfigurableProperty(left, leftNode);
 			if (left instanceof FormControl) {
 				FormControl leftFormControl = (FormControl) left;
