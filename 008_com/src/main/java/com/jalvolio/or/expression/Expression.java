@@ -684,15 +684,15 @@ public class Expression implements Serializable, Exportable
 		}
 		else if (oper == Operator.NOT_GREATER_THAN)
 		{
-			// NOT_GREATER_THAN is tested with a strict less-than, so equal values give false here,
-			// as NOT_LESS_THAN below does with a strict greater-than.
+			// NOT_GREATER_THAN is tested with less-than-or-equal, so equal values give true here,
+			// as NOT_LESS_THAN below does with greater-than-or-equal.
 			if (value != null && expressionValue != null)
-				result = ObjectUtil.compareTo(value, expressionValue) < 0;
+				result = ObjectUtil.compareTo(value, expressionValue) <= 0;
 		}
 		else if (oper == Operator.NOT_LESS_THAN)
 		{
 			if (value != null && expressionValue != null)
-					result = ObjectUtil.compareTo(value, expressionValue) > 0;
+					result = ObjectUtil.compareTo(value, expressionValue) >= 0;
 		}
 		else if (oper == Operator.CONTAINS)
 		{
