@@ -527,7 +527,7 @@ public class Operator implements Comparable<Operator>, Serializable
 		}
 		if ( this == NONE_NOT_CONTAINS)
 		{
-			return NOT_CONTAINS;
+			return CONTAINS;
 		}
 		if ( this == NONE_CONTAINS_IGNORE_CASE)
 		{
