@@ -174,7 +174,7 @@ public abstract class RuntimeParameter implements Comparable<RuntimeParameter>, 
 
     public static Object resolve(String name) throws RMException {
         String paramName = name;
-        int index = name.indexOf(".");
+        int index = s_runtimeParametersByName.containsKey(name) ? -1 : name.indexOf(".");
         if(index != -1){
             paramName = name.substring(0, index);
         }
