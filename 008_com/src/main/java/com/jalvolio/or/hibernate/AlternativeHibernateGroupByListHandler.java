@@ -170,9 +170,9 @@ class AlternativeHibernateGroupByListHandler
 		GroupByQuery queryWithCurrency = (GroupByQuery) groupByQuery.clone();
 		queryWithCurrency.getGroupByAttributes().add(currencyAttribute);
 		queryWithCurrency.setOrderBy(null);
-		// queryWithCurrency keeps the caller's page size, so this first pass may return only one
-		// page of currency-split rows. Any paging wrapper is peeled off so the rows can be
-		// iterated directly.
+		queryWithCurrency.setPageSize(0);
+		// queryWithCurrency is not paged, so this first pass returns all currency-split rows.
+		// Any paging wrapper is peeled off so the rows can be iterated directly.
 		GroupByList listWithCurrency = getGroupByListUsingDatabaseGrouping(ps,queryWithCurrency);
 		while(listWithCurrency instanceof PagedGroupByList)
 		{
@@ -285,15 +285,21 @@ class AlternativeHibernateGroupByListHandler
 					{
 						if (aggregateAttribute != null)
 						{
-							// Every aggregate is multiplied by the rate, including COUNT when it
-							// is listed. Example: a SUM of 100 with rate 1.1 becomes 110.
-							updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
+							// Only currency aggregates are multiplied by the rate. Example: a
+							// SUM of 100 with rate 1.1 becomes 110.
+							if (aggregateAttribute.isCurrency())
+							{
+								updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
+							}
 						}
 						else
 						{
 							for (Attribute attribute : aggregateAttributes)
 							{
-								updateAggregateAttribute(gbr, attribute, exchangeRate);
+								if (attribute.isCurrency())
+								{
+									updateAggregateAttribute(gbr, attribute, exchangeRate);
+								}
 							}
 						}
 					}

@@ -110,6 +110,7 @@ class AlternativeHibernateGroupByListHandler extends AbstractHibernateGroupByLis
         final GroupByQuery queryWithCurrency = (GroupByQuery) query.clone();
         queryWithCurrency.getGroupByAttributes().add(currencyAttribute);
         queryWithCurrency.setOrderBy(null);
+        queryWithCurrency.setPageSize(0);
         GroupByList listWithCurrency = getGroupByListUsingDatabaseGrouping(ps, queryWithCurrency);
         // Paging wrappers are peeled off so that all rows are merged; paging is applied again at
         // the end.
@@ -198,10 +199,14 @@ class AlternativeHibernateGroupByListHandler extends AbstractHibernateGroupByLis
                     exchangeRatesByCurrencyCode.put(fromCurrencyCode, exchangeRate);
                     for (final GroupByResult gbr : resultsForCurrency) {
                         if (aggregateAttribute != null) {
-                            updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
+                            if (aggregateAttribute.isCurrency()) {
+                                updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
+                            }
                         } else {
                             for (final Attribute attribute : aggregateAttributes) {
-                                updateAggregateAttribute(gbr, attribute, exchangeRate);
+                                if (attribute.isCurrency()) {
+                                    updateAggregateAttribute(gbr, attribute, exchangeRate);
+                                }
                             }
                         }
                     }
