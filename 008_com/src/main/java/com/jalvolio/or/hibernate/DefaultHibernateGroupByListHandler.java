@@ -142,14 +142,18 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
                         if (existingAmount == null) {
                             existingAmount = 0d;
                             if (groupByAggregate.getOperator() == AttributeOperator.MAX)
-                                existingAmount = Double.MIN_VALUE;
+                                existingAmount = -Double.MAX_VALUE;
                             else if (groupByAggregate.getOperator() == AttributeOperator.MIN)
                                 existingAmount = Double.MAX_VALUE;
                         }
-                        // A null row value counts as 0, so it adds nothing to a sum but can still
-                        // win a MAX or MIN comparison against the stored value.
-                        if (currentAmount == null)
+                        // A null row value counts as 0, so it adds nothing to a sum, and it is
+                        // skipped for MAX or MIN so the stored value stands.
+                        if (currentAmount == null) {
+                            if (groupByAggregate.getOperator() == AttributeOperator.MAX
+                                || groupByAggregate.getOperator() == AttributeOperator.MIN)
+                                continue;
                             currentAmount = 0d;
+                        }
 
                         double newAmount = 0d;
                         if (groupByAggregate.getOperator() == AttributeOperator.AVERAGE
@@ -232,8 +236,7 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
         // the database grouping to sum the amounts for all the
         // base currency
         List<GroupByAggregate> groupByAggregates = new ArrayList<GroupByAggregate>(query.getGroupByAggregates());
-        // Only the first currency aggregate found sets the amount and currency attributes; later
-        // currency aggregates are not merged separately.
+        // Only the first currency aggregate found sets the amount and currency attributes.
         Attribute amountAttribute = null;
         Attribute currencyAttribute = null;
         for (GroupByAggregate groupByAggregate : query.getGroupByAggregates()) {
@@ -302,7 +305,7 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
         // This reassigns the where built for the base query, so the caller's filter is combined
         // again with the not-equal test instead of being stacked on the earlier clause.
         if (currencyAttribute != null)
-            where = currencyAttribute.isNotEqualTo(baseCurrency);
+            where = currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull());
         if (query.getWhere() != null) {
             if (where != null)
                 where = where.and(query.getWhere());
@@ -344,17 +347,40 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
             if (existing == null)
                 groupByResultsByKey.put(key, gbr);
             else {
-                // Only the currency amount is summed on a merge; counts and other aggregates keep
-                // the base-currency row's values.
-                Double amount = gbr.getDouble(amountAttribute);
-                if (amount == null)
-                    amount = 0d;
-
-                Double existingAmount = existing.getDouble(amountAttribute);
-                if (existingAmount == null)
-                    existingAmount = 0d;
-
-                existing.setValue(amountAttribute, existingAmount + amount);
+                // Each aggregate is merged by its operator; averages are weighted by the row
+                // counts of both sides.
+                double existingCount = existing.getCount();
+                double count = gbr.getCount();
+                for (GroupByAggregate groupByAggregate : query.getGroupByAggregates()) {
+                    Attribute attribute = groupByAggregate.getAttribute();
+                    if (attribute == null)
+                        continue;
+                    AttributeOperator operator = groupByAggregate.getOperator();
+                    Double amount = (Double) SimpleType.DOUBLE.toValue(gbr.getValue(attribute));
+                    Double existingAmount = (Double) SimpleType.DOUBLE.toValue(existing.getValue(attribute));
+                    if (operator == AttributeOperator.COUNT) {
+                        existing.setValue(attribute, (long) ((existingAmount == null ? 0d : existingAmount)
+                            + (amount == null ? 0d : amount)));
+                        continue;
+                    }
+                    if (operator == AttributeOperator.MAX || operator == AttributeOperator.MIN) {
+                        if (amount == null)
+                            continue;
+                        if (existingAmount == null
+                            || (operator == AttributeOperator.MAX ? amount > existingAmount : amount < existingAmount))
+                            existing.setValue(attribute, attribute.getType().toValue(amount));
+                        continue;
+                    }
+                    if (amount == null)
+                        amount = 0d;
+                    if (existingAmount == null)
+                        existingAmount = 0d;
+                    double newAmount = existingAmount + amount;
+                    if (operator == AttributeOperator.AVERAGE)
+                        newAmount = (existingAmount * existingCount + amount * count) / (existingCount + count);
+                    existing.setValue(attribute, attribute.getType().toValue(newAmount));
+                }
+                existing.setCount(existing.getCount() + gbr.getCount());
             }
         }
 

@@ -159,9 +159,12 @@ class DefaultHibernateGroupByListHandler extends
 								existingAmount = Double.MAX_VALUE;
 							}
 						}
-						// A null row value counts as 0, so for MIN and MAX a null can become the
-						// extreme, and for AVERAGE it still adds to the count.
+						// A null row value counts as 0, and for AVERAGE it still adds to the count;
+						// for MIN and MAX it is skipped so the stored value stands.
 						if(currentAmount == null) {
+							if(groupByAggregate.getOperator() == AttributeOperator.MAX || groupByAggregate.getOperator() == AttributeOperator.MIN) {
+								continue;
+							}
 							currentAmount = 0.;
 						}
 						double newAmount = 0.;
@@ -326,7 +329,7 @@ class DefaultHibernateGroupByListHandler extends
 		// This reassigns the shared where; without a currency attribute it still holds the first
 		// query's expression, and the caller's where is ANDed onto it again.
 		if(currencyAttribute != null) {
-			where=currencyAttribute.isNotEqualTo(baseCurrency); //default non-base where clause to not base currency
+			where=currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull()); //default non-base where clause to not base currency
 		}
 		
 		if(query.getWhere() != null) {
@@ -370,17 +373,41 @@ class DefaultHibernateGroupByListHandler extends
 			if(existing == null) {
 				groupByResultsByKey.put(key, gbr);
 			} else {
-				// Only the first currency aggregate found is summed when groups merge. Counts and
-				// other aggregates keep the base-currency row's values.
-				Double amount = gbr.getDouble(amountAttribute);
-				if(amount == null) {
-					amount = 0.;
+				// Each aggregate is merged by its operator; averages are weighted by the row
+				// counts of both sides.
+				double existingCount = existing.getCount();
+				double count = gbr.getCount();
+				for(GroupByAggregate groupByAggregate : query.getGroupByAggregates()) {
+					Attribute attribute = groupByAggregate.getAttribute();
+					if(attribute == null) {
+						continue;
+					}
+					AttributeOperator operator = groupByAggregate.getOperator();
+					Double amount = (Double)SimpleType.DOUBLE.toValue(gbr.getValue(attribute));
+					Double existingAmount = (Double)SimpleType.DOUBLE.toValue(existing.getValue(attribute));
+					if(operator == AttributeOperator.COUNT) {
+						existing.setValue(attribute, (long)((existingAmount == null ? 0. : existingAmount) + (amount == null ? 0. : amount)));
+						continue;
+					}
+					if(operator == AttributeOperator.MAX || operator == AttributeOperator.MIN) {
+						if(amount != null && (existingAmount == null || (operator == AttributeOperator.MAX ? amount > existingAmount : amount < existingAmount))) {
+							existing.setValue(attribute, attribute.getType().toValue(amount));
+						}
+						continue;
+					}
+					if(amount == null) {
+						amount = 0.;
+					}
+					if(existingAmount == null) {
+						existingAmount = 0.;
+					}
+					double newAmount = existingAmount + amount;
+					if(operator == AttributeOperator.AVERAGE) {
+						newAmount = (existingAmount * existingCount + amount * count) / (existingCount + count);
+					}
+					existing.setValue(attribute, attribute.getType().toValue(newAmount));
 				}
-				Double existingAmount = existing.getDouble(amountAttribute);
-				if(existingAmount == null) {
-					existingAmount = 0.;
-				}
-				existing.setValue(amountAttribute, existingAmount + amount);
+				existing.setCount(existing.getCount() + gbr.getCount());
 			}
 		}
 
