@@ -543,13 +543,13 @@ public class HibernateConfiguration extends PersistenceServiceConfiguration
          // Mappings containing '=' are associations, not plain columns, and are left out.
          if (mapping != null && mapping.indexOf("=") == -1)
          {
-            // A bare column is upper-cased, but a qualified "TABLE.COL" keeps its case after the
-            // last '.', so lookups against this list are case-sensitive.
+            // A bare column is upper-cased, and so is the part after the last '.' of a qualified
+            // "TABLE.COL", so lookups against this list use upper-case names.
             String column = mapping.toUpperCase();
             int index = mapping.lastIndexOf(".");
             if (index != -1)
             {
-               column = mapping.substring(index + 1);
+               column = mapping.substring(index + 1).toUpperCase();
             }
 
             if (!columnsMappedDirectly.contains(column))
@@ -737,11 +737,10 @@ public class HibernateConfiguration extends PersistenceServiceConfiguration
       for (Attribute anAttribute : bod.getReorderedAttributes())
       {
          MappingType mappingType = anAttribute.getMappingType();
-         // Only DIRECT formulas containing '(' and not starting with "case when" are written;
-         // "case when" formulas are never mapped here.
+         // DIRECT formulas, those containing '(' or starting with "case when", are written here.
          if ((mappingType == MappingType.DIRECT) && (anAttribute.getMapping() != null)
-               && (anAttribute.getMapping().indexOf("(") != -1)
-               && !anAttribute.getMapping().toLowerCase().startsWith("case when"))
+               && (anAttribute.getMapping().indexOf("(") != -1
+               || anAttribute.getMapping().toLowerCase().startsWith("case when")))
          {
             ((AttributeDefinition) anAttribute).setDynamicallyMapped(false);
 
@@ -1133,8 +1132,8 @@ public class HibernateConfiguration extends PersistenceServiceConfiguration
 
         xml.append("        <many-to-one name=\"" + attribute.getName() + "\" " + "class=\""
               + typeName + "\" column=\"" + fkColumn + "\"");
-        // The comparison is against the upper-cased column, so a lower-case foreign key in the
-        // mapping never matches and stays writable.
+        // The comparison is against the upper-cased column, so the case of the foreign key in the
+        // mapping does not matter.
         if (columnsMappedDirectly.contains(fkColumn.toUpperCase()))
         {
            // The column is already written by a direct property, so this association is read-only
