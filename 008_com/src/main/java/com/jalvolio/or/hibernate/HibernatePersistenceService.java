@@ -80,10 +80,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.transaction.Status;
 import javax.transaction.Synchronization;
 
 import org.hibernate.FlushMode;
 import org.hibernate.HibernateException;
+import org.hibernate.NonUniqueObjectException;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.ScrollMode;
@@ -620,16 +622,20 @@ public class HibernatePersistenceService implements IPersistenceService {
              */
             this.registerTransactionSynchronization(new TransactionSynchronization() {
 
-                // afterCommit reports STATUS_COMMITTED to the wrapped synchronization, and
-                // afterCompletion reports the real status. The wrapped synchronization can
-                // therefore see a completion more than once.
+                // Only afterCompletion reports to the wrapped synchronization, with the status
+                // translated to its javax.transaction.Status equivalent.
                 public void afterCommit() {
-                    sync.afterCompletion(TransactionSynchronization.STATUS_COMMITTED);
                 }
 
 
                 public void afterCompletion(int status) {
-                    sync.afterCompletion(status);
+                    if (status == TransactionSynchronization.STATUS_COMMITTED) {
+                        sync.afterCompletion(Status.STATUS_COMMITTED);
+                    } else if (status == TransactionSynchronization.STATUS_ROLLED_BACK) {
+                        sync.afterCompletion(Status.STATUS_ROLLEDBACK);
+                    } else {
+                        sync.afterCompletion(Status.STATUS_UNKNOWN);
+                    }
                 }
 
 
@@ -800,17 +806,18 @@ public class HibernatePersistenceService implements IPersistenceService {
         Session session = getSession();
         // get the class without initializing a proxy
         Class type = HibernateProxyHelper.getClassWithoutInitializingProxy(obj);
-        // The session is checked by identifier first, because update would fail if the session
-        // already held a different copy.
-        Object instanceInSession = session.get(type, obj.getIdentifier());
-        if (instanceInSession == null) {
-            session.update(obj);
-            session.refresh(obj);
-        } else if (instanceInSession == obj) {
+        // A detached object is reattached first. Update fails if the session already holds a
+        // different copy of type.
+        if (session.contains(obj)) {
             session.refresh(obj);
         } else {
-            s_log.warn("Attempt to refresh a detached object against a session that already contains a different copy: " +
-                                "detached instance: " + obj + ", session instance: " + instanceInSession);
+            try {
+                session.update(obj);
+                session.refresh(obj);
+            } catch (NonUniqueObjectException e) {
+                s_log.warn("Attempt to refresh a detached object against a session that already contains a different copy: " +
+                                "detached instance: " + obj + ", type: " + type);
+            }
         }
     }
 
@@ -2945,7 +2952,7 @@ public class HibernatePersistenceService implements IPersistenceService {
         // For paging on high-volume entities: one query pages the keys only, and a second loads
         // the objects by key with no paging of its own.
         AttributeQuery pkQuery = query.createAttributeQuery(query.getFrom().getKeyAttribute());
-        pkQuery.setOrderBy(new ArrayList<OrderBy>());
+        pkQuery.setOrderBy(query.getOrderBy());
         
         PagedAttributeList keys = (PagedAttributeList)getAttributes(pkQuery); 
         
