@@ -317,6 +317,8 @@ class ThinObjectUtility
                         !(toStringAttribute.getType() instanceof BusinessObjectDefinition))
                     {
                         value = displayValueCache.getDisplayValue(toStringAttribute, value);
+
+                        disValue = value;
                     }
                     else
                     {
