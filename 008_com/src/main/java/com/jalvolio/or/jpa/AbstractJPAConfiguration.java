@@ -175,7 +175,7 @@ public abstract class AbstractJPAConfiguration extends PersistenceServiceConfigu
                 String column = mapping.toUpperCase();
                 int index = mapping.lastIndexOf(".");
                 if (index != -1)
-                    column = mapping.substring(index + 1);
+                    column = mapping.substring(index + 1).toUpperCase();
                 if (!columnsMappedDirectly.contains(column))
                 {
                     columnsMappedDirectly.add(column);
@@ -242,8 +242,8 @@ public abstract class AbstractJPAConfiguration extends PersistenceServiceConfigu
                 continue;
             }
 
-            // A mapping containing "(" or starting with "case when" is deferred; plain DIRECT ones
-            // reappear in the stored-procedure pass, "case when" ones are never mapped.
+            // A mapping containing "(" or starting with "case when" is deferred; DIRECT ones
+            // reappear in the stored-procedure pass.
             if (anAttribute.getMapping().indexOf("(") != -1 ||
                 anAttribute.getMapping().toLowerCase().startsWith("case when"))
             {
@@ -296,7 +296,7 @@ public abstract class AbstractJPAConfiguration extends PersistenceServiceConfigu
         {
             if (anAttribute.getMapping() != null && anAttribute.getMapping().trim().length() != 0)
             {
-                if (anAttribute.isPartOfKey())
+                if (anAttribute.isPartOfKey() || anAttribute.getDeclaredBy() != bod)
                 {
                     continue;
                 }
@@ -334,12 +334,12 @@ public abstract class AbstractJPAConfiguration extends PersistenceServiceConfigu
         // Map stored procedures
         for (Attribute anAttribute : bod.getReorderedAttributes())
         {
-            // Picks up the DIRECT attributes with "(" that the first pass skipped; mapping is
-            // written as the column name up to any ";".
+            // Picks up the DIRECT attributes with "(" or "case when" that the first pass skipped;
+            // mapping is written as the column name up to any ";".
             if (anAttribute.getMappingType() == MappingType.DIRECT &&
                 anAttribute.getMapping() != null &&
-                anAttribute.getMapping().indexOf("(") != -1 &&
-                !anAttribute.getMapping().toLowerCase().startsWith("case when"))
+                (anAttribute.getMapping().indexOf("(") != -1 ||
+                anAttribute.getMapping().toLowerCase().startsWith("case when")))
             {
                 ((AttributeDefinition) anAttribute).setDynamicallyMapped(false);
                 attributes.addChild(getBasicAttributeConfiguration(anAttribute));
