@@ -63,8 +63,8 @@ public class EclipseLinkConfiguration extends AbstractJPAConfiguration {
     public XMLDocument createOrmXML() {
         XMLDocument doc = super.createOrmXML();
         Element entityMappings = doc.getRoot();
-        // One converter is written per distinct true/false value pair, however many boolean
-        // attributes share it, so names stay unique in the document.
+        // One converter is written per distinct true/false value pair and column kind, however
+        // many boolean attributes share it, so names stay unique in the document.
         List<String> convertersAdded = new ArrayList<String>();
         for (Type type : MetadataManager.getInstance().getTypes()) {
             if (type instanceof BusinessObjectDefinition) {
@@ -87,8 +87,8 @@ public class EclipseLinkConfiguration extends AbstractJPAConfiguration {
     }
 
     /**
-     * The mapping reads column;trueValue;falseValue. For example "ACTIVE;Y;N" yields convert_Y_N,
-     * and a bare "ACTIVE" yields convert_1_0.
+     * The mapping reads column;trueValue;falseValue. For example "ACTIVE;Y;N" on a character column
+     * yields convert_Y_N, and a bare "ACTIVE" yields convert_1_0; numeric columns add _num.
      */
     private static String getConverterName(Attribute attribute) {
 
@@ -123,7 +123,9 @@ public class EclipseLinkConfiguration extends AbstractJPAConfiguration {
 
         // The name must match the one addConverter writes, since the convert element in each basic
         // mapping refers to it by this name.
-        return "convert_" + trueValue + "_" + falseValue;
+        String columnName = (index == -1) ? mapping : mapping.substring(0, index);
+        boolean numeric = MetadataManager.getInstance().getTable(attribute.getDeclaredBy().getTableMapping()).getColumn(columnName).isNumeric();
+        return "convert_" + trueValue + "_" + falseValue + (numeric ? "_num" : "");
     }
 
     /**
@@ -159,8 +161,8 @@ public class EclipseLinkConfiguration extends AbstractJPAConfiguration {
 
         }
 
-        // Looks up the column in the declaring type's table. The converter's data type follows the
-        // first attribute found with this value pair, even if later columns differ.
+        // Looks up the column in the declaring type's table. The converter name includes the column
+        // kind, so every attribute sharing it has the same data type.
         TableDefinition tableDefn = MetadataManager.getInstance().getTable(attribute.getDeclaredBy().getTableMapping());
         ColumnDefinition column = tableDefn.getColumn(columnName);
         String columnDataType = null;
