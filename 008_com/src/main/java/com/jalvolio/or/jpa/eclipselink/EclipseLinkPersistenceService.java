@@ -273,7 +273,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 			// process the data ourselves
 			double sum = 0.0;
 			double min = Double.MAX_VALUE;
-			double max = Double.MIN_VALUE;
+			double max = -Double.MAX_VALUE;
 			// The count is every row, including rows whose value is null. For example, AVERAGE
 			// over 10, null and 20 gives 30 / 3 = 10.
 			int count = list.size();
@@ -311,7 +311,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 			} else if (operator == AttributeOperator.MAX) {
 				// The starting values are sentinels. When no value replaced them, MAX and MIN
 				// report 0.0.
-				if (max == Double.MIN_VALUE) {
+				if (max == -Double.MAX_VALUE) {
 					max = 0.0;
 				}
 				data.add(new Double(max));
@@ -407,6 +407,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 			toRequested = new ExchangeRateCache(convertToCurrencyCode);
 		}
 
+		List<Object[]> currencyUpdates = new ArrayList<Object[]>();
 		for (Attribute a : query.getAttributes()) {
 			if (a.isCurrency()) {
 				// find the currency attribute for the attribute
@@ -480,9 +481,9 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 
 					// store the converted value and new currency
 					alo.setValue(a, new Double(value));
-					// The currency is overwritten too, so a later pass does not convert the row
-					// again.
-					alo.setValue(currencyAttribute, convertToCurrency);
+					// The currency is overwritten after all attributes are converted, since several
+					// amounts may share one currency column.
+					currencyUpdates.add(new Object[] { alo, currencyAttribute });
 				}
 
 				// Messages report the conversions per source currency, using the counts in the
@@ -532,6 +533,9 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 				toBase.clearCounts();
 				toRequested.clearCounts();
 			}
+		}
+		for (Object[] update : currencyUpdates) {
+			((AttributeListObject) update[0]).setValue((Attribute) update[1], convertToCurrency);
 		}
 	}
 
@@ -1047,16 +1051,19 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 						Double currentAmount = (Double) SimpleType.DOUBLE.toValue(alo.getValue(groupByAggregate.getAttribute()));
 
 						// A missing running value starts at 0.0, or at a sentinel for MAX and MIN.
-						// A missing current value counts as 0.0.
+						// A missing current value counts as 0.0, and is skipped for MAX and MIN.
 						if (existingAmount == null) {
 							existingAmount = 0.0;
 							if (groupByAggregate.getOperator() == AttributeOperator.MAX) {
-								existingAmount = Double.MIN_VALUE;
+								existingAmount = -Double.MAX_VALUE;
 							} else if (groupByAggregate.getOperator() == AttributeOperator.MIN) {
 								existingAmount = Double.MAX_VALUE;
 							}
 						}
 						if (currentAmount == null) {
+							if (groupByAggregate.getOperator() == AttributeOperator.MAX || groupByAggregate.getOperator() == AttributeOperator.MIN) {
+								continue;
+							}
 							currentAmount = 0.0;
 						}
 
@@ -1128,8 +1135,8 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 
 	/**
 	 * The comments below describe the split. Rows are matched on the group-by values only, and
-	 * only the amount attribute is added together when merging. A group found only among the
-	 * non-base rows is kept as it is.
+	 * only the amount attribute is merged, by its operator, along with the counts. A group found
+	 * only among the non-base rows is kept as it is.
 	 */
 	private GroupByList getGroupByListForCurrencyQuery(GroupByQuery query) throws PersistenceException {
 		// Groups the base currency records in the database, groups and converts the
@@ -1145,10 +1152,12 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		// find the currency amount and currency attributes
 		Attribute amountAttribute = null;
 		Attribute currencyAttribute = null;
+		AttributeOperator amountOperator = null;
 		for (GroupByAggregate groupByAggregate : (List<GroupByAggregate>) query.getGroupByAggregates()) {
 			if (groupByAggregate.getAttribute() != null && groupByAggregate.getAttribute().isCurrency()) {
 				amountAttribute = groupByAggregate.getAttribute();
 				currencyAttribute = groupByAggregate.getAttribute().getCurrencyAttribute();
+				amountOperator = groupByAggregate.getOperator();
 				break;
 			}
 		}
@@ -1199,7 +1208,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		nonBaseCurrencyQuery.setConvertToBaseCurrencyIfNecessary(query.isConvertToBaseCurrencyIfNecessary());
 
 		if (currencyAttribute != null) {
-			where = currencyAttribute.isNotEqualTo(Currency.getInstance());
+			where = currencyAttribute.isNotEqualTo(Currency.getInstance()).or(currencyAttribute.isNull());
 		}
 		if (query.getWhere() != null) {
 			if (where != null) {
@@ -1241,7 +1250,17 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 			if (existingAmount == null) {
 				existingAmount = 0.0;
 			}
-			existing.setValue(amountAttribute, new Double(existingAmount.doubleValue() + amount.doubleValue()));
+			double combined = existingAmount.doubleValue() + amount.doubleValue();
+			if (amountOperator == AttributeOperator.AVERAGE) {
+				int totalCount = existing.getCount() + gbr.getCount();
+				combined = totalCount > 0 ? (existingAmount.doubleValue() * existing.getCount() + amount.doubleValue() * gbr.getCount()) / totalCount : 0.0;
+			} else if (amountOperator == AttributeOperator.MAX) {
+				combined = Math.max(existingAmount.doubleValue(), amount.doubleValue());
+			} else if (amountOperator == AttributeOperator.MIN) {
+				combined = Math.min(existingAmount.doubleValue(), amount.doubleValue());
+			}
+			existing.setValue(amountAttribute, new Double(combined));
+			existing.setCount(existing.getCount() + gbr.getCount());
 		}
 
 		GroupByList mergedResults = new GroupByList();
@@ -2502,8 +2521,11 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 	 */
 	public void commit() throws PersistenceException {
 		if (_tx != null) {
-			_tx.commit();
-			_tx = null;
+			try {
+				_tx.commit();
+			} finally {
+				_tx = null;
+			}
 		}
 	}
 
@@ -2582,8 +2604,8 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		}
 		if (instanceInSession == null) {
 			// instance does not yet exist in session so merge it in.
-			entityManager.merge(obj);
-			entityManager.refresh(obj);
+			Object merged = entityManager.merge(obj);
+			entityManager.refresh(merged);
 		} else if (instanceInSession == obj) {
 			// refresh the instance within the session (leaves all other references to this object as they are).
 			entityManager.refresh(obj);
