@@ -103,9 +103,13 @@ public class MultiSelectControl extends AddRemoveListControl
 		
 		for (Object val : (Collection)value)
 		{
-			// getItemToAdd can return null here, and unlike getDisplayValue this loop does not
-			// skip it, so item.toString() throws.
+			// getItemToAdd can return null here, and like getDisplayValue this loop skips it.
 			Object item = getItemToAdd(val);
+			
+			if (item == null)
+			{
+				continue;  // skip values that can't be found in the list
+			}
 			
 			// Reference codes are exported only when requested and only for reference-category
 			// options. Otherwise the item's text is used.
