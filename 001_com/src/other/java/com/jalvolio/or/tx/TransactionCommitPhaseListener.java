@@ -65,6 +65,14 @@ public class TransactionCommitPhaseListener implements
 	public static TransactionPhase getCurrentPhase() {
 		TransactionPhase phase = (TransactionPhase) TransactionSynchronizationManager
 				.getResource(phaseKey);
+		// AFTER_COMPLETION is only valid while completion callbacks run: synchronizations are
+		// cleared but the transaction is still marked active. Otherwise it is left over and dropped.
+		if (phase == TransactionPhase.AFTER_COMPLETION
+				&& (TransactionSynchronizationManager.isSynchronizationActive()
+						|| !TransactionSynchronizationManager.isActualTransactionActive())) {
+			TransactionSynchronizationManager.unbindResourceIfPossible(phaseKey);
+			phase = null;
+		}
 		// Outside a transaction, or before beforeCommit, no phase is bound.
 		return ((phase != null) ? phase : TransactionPhase.NOT_STARTED);
 	}

@@ -89,6 +89,14 @@ public class TransactionCommitPhaseListener implements TransactionSynchronizatio
     public static TransactionPhase getCurrentPhase() {
         TransactionPhase phase = (TransactionPhase) TransactionSynchronizationManager.getResource(phaseKey);
         
+        // AFTER_COMPLETION is only valid while completion callbacks run: synchronizations are
+        // cleared but the transaction is still marked active. Otherwise it is left over and dropped.
+        if ( phase == TransactionPhase.AFTER_COMPLETION
+                && ( TransactionSynchronizationManager.isSynchronizationActive()
+                        || !TransactionSynchronizationManager.isActualTransactionActive() ) ) {
+            TransactionSynchronizationManager.unbindResourceIfPossible( phaseKey );
+            phase = null;
+        }
         if ( SystemProperties.ENABLE_CC_LOGS ) s_log.info( "zz TransactionCommitPhaseListener.getCurrentPhase()-" + phase );
         // No bound phase, outside a transaction or before commit starts, is reported as
         // NOT_STARTED.
