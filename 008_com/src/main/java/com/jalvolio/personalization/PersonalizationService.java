@@ -240,7 +240,34 @@ public class PersonalizationService {
     // Two checks are made: one against names taken from existing refs, and one against the current
     // stored name values.
     checkRefOfAllowedProperty(query, groups, isEdit);
-    checkCurrentValueOfNameProperty(query, groups);
+    // On edit, keeping the query's own stored name (in any case) is not a clash.
+    if (!isEdit || !isOwnStoredName(query, groups)) {
+      checkCurrentValueOfNameProperty(query, groups);
+    }
+  }
+
+  /**
+   * Tell if the proposed name matches the name stored under the query's own ref.
+   * @param query The query.
+   * @param groups The list of group ids.
+   * @return true if the proposed name equals the query's own stored name, ignoring case.
+   */
+  private boolean isOwnStoredName(ObjectQuery query, AttributeList groups) {
+    AttributeQuery ownQuery = AdfConfiguredProperty.select(
+        AdfConfiguredProperty.CURRENT_VALUE).where(
+          AdfConfiguredProperty.COMPONENT_TYPE.isEqualTo("query").and(
+          AdfConfiguredProperty.NAME.isEqualTo(ObjectQuery.NAME.getName())
+          .and(AdfConfiguredProperty.REF.isEqualTo(query.getRef()))
+          .and(AdfConfiguredProperty.GROUP.isContainedIn(groups))));
+    AttributeList<String> ownNames = ownQuery.execute();
+    String currentName = query.getUnconfiguredValue(ObjectQuery.NAME)
+      .toString();
+    for (String name : ownNames) {
+      if (currentName.equalsIgnoreCase(name)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
