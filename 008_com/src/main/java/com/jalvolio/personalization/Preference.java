@@ -116,15 +116,15 @@ public abstract class Preference extends ConfigurableProperty {
   }
 
   /**
-   * Return an internationalized category: "General" if set so, otherwise
-   * the label of the module named by the preference name's prefix.
+   * Return an internationalized category: the category if one is set,
+   * otherwise the label of the module named by the preference name's prefix.
    * @return Returns a Message, or null if no category is found.
    */
   public Message getCategory() {
     
-    // Identity comparison: only the exact GENERAL constant short-circuits, and otherwise an
-    // explicit category is not returned.
-    if (_category == Message.GENERAL) {
+    // An explicitly set category is returned as is; only a null category falls back to the
+    // module lookup.
+    if (_category != null) {
       return _category;
     }
     if (Application.getInstance() instanceof ApplicationWithModules) {

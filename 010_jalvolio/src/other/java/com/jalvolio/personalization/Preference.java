@@ -76,12 +76,12 @@ public abstract class Preference extends ConfigurableProperty
    }
 
    /**
-    * GENERAL is returned as is; otherwise the category is the label of the module whose ref equals
-    * the name before the first dot, or null if no module matches.
+    * A set category is returned as is; otherwise the category is the label of the module whose
+    * ref equals the name before the first dot, or null if no module matches.
     */
    public Message getCategory()
    {
-      if(_category == Message.GENERAL)
+      if(_category != null)
       {
          return _category;
       }
