@@ -1921,7 +1921,7 @@ public abstract class ReportDefinition extends ConfigurableObject implements Clo
 			}
 			else if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
 			{
-				sql = "select AVG(EXECUTION_TIME) from REPORT_STATS WHERE report_ref = ? ORDER BY report_stats_id DESC limit 0, ?";
+				sql = "select AVG(EXECUTION_TIME) from (select EXECUTION_TIME from REPORT_STATS WHERE report_ref = ? ORDER BY report_stats_id DESC limit 0, ?) recent_stats";
 			}
 
 			ResultSet avgCount = JDBCUtil.executeQuery (sql, getRef(), recordsToAverage);
