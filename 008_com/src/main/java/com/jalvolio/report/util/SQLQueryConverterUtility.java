@@ -156,7 +156,7 @@ public class SQLQueryConverterUtility implements Utility {
 				insert(groupId, ref, ReportDefinition.FOLDER, getCustomReportsFolderRef(groupId), "I");
 				insert(groupId, ref, ReportDefinition.PAGE_SIZE, config._pageSize, "I");
 
-				String reportSQL = StringUtil.replace(config._sql, "'", "''");
+				String reportSQL = config._sql;
 				insert(groupId, ref, ReportDefinition.SQL, reportSQL, "I");
 				insert(groupId, ref, ReportDefinition.COLUMN_CONFIG, config._columns, "I");
 
@@ -221,7 +221,7 @@ public class SQLQueryConverterUtility implements Utility {
 								insert(groupId, filterRef, ReportFilter.VALIDATION_REFERENCE_CATEGORY, prompt.getValidationValue(), "I");
 							} else if (validationValueType.equals("sql")) {
 								validationTypeName = ValidationType.SQL.name();
-								String validationSQL = StringUtil.replace(prompt.getValidationValue(), "'", "''");
+								String validationSQL = prompt.getValidationValue();
 								insert(groupId, filterRef, ReportFilter.VALIDATION_SQL, validationSQL, "I");
 							} else if (validationValueType.equals("values")) {
 								validationTypeName = ValidationType.VALUES.name();

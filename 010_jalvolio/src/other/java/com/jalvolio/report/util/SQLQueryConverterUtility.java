@@ -155,9 +155,7 @@ public class SQLQueryConverterUtility
           insert(groupId, ref, ReportDefinition.FOLDER, getCustomReportsFolderRef(groupId), "I");
           insert(groupId, ref, ReportDefinition.PAGE_SIZE, config._pageSize, "I");
 
-          // The SQL is doubled once here and again inside insert, so each stored quote ends up
-          // doubled. For example, a'b is written as the literal 'a''''b' and is stored as a''b.
-          String reportSQL = StringUtil.replace(config._sql, "'", "''");
+          String reportSQL = config._sql;
 
           insert(groupId, ref, ReportDefinition.SQL, reportSQL, "I");
           insert(groupId, ref, ReportDefinition.COLUMN_CONFIG, config._columns, "I");
@@ -220,7 +218,7 @@ public class SQLQueryConverterUtility
                   insert(groupId, filterRef, ReportFilter.VALIDATION_REFERENCE_CATEGORY, prompt.getValidationValue(), "I");
                 } else if (validationValueType.equals("sql")) {
                   validationTypeName = ValidationType.SQL.name();
-                  String validationSQL = StringUtil.replace(prompt.getValidationValue(), "'", "''");
+                  String validationSQL = prompt.getValidationValue();
                   insert(groupId, filterRef, ReportFilter.VALIDATION_SQL, validationSQL, "I");
                 } else if (validationValueType.equals("values")) {
                   validationTypeName = ValidationType.VALUES.name();
