@@ -129,7 +129,7 @@ public class IndexBuilder {
 				StringTokenizer tokenizer = new StringTokenizer(keyToUpdate,
 						",");
 				while (tokenizer.hasMoreTokens()) {
-					String key = tokenizer.nextToken();
+					String key = tokenizer.nextToken().trim();
 					if (isDelete)
 						deleteFromIndex(key);
 					else
@@ -199,6 +199,7 @@ public class IndexBuilder {
 		Connection con = null;
 		Statement stmt = null;
 		ResultSet rs = null;
+		IOException commitError = null;
 		// Both flags are instance state read later by updateSearchIndex, so they must be set
 		// before any status update.
 		_update = keyToUpdate != null;
@@ -339,6 +340,7 @@ public class IndexBuilder {
 					try {
 						writer.commit();
 					} catch (IOException e) {
+						commitError = e;
 					}
 				}
 				try {
@@ -353,6 +355,8 @@ public class IndexBuilder {
 			// Filters are reset after every build, whether or not it succeeds.
 			SearchManager.resetFilters(_bod);
 		}
+		if (commitError != null)
+			throw new SearchException(commitError);
 		long t1 = System.currentTimeMillis();
 		s_log.debug(new StringBuilder().append("Indexed ")
 				.append(_numRows).append(" rows (").append(_numKeys)
@@ -603,8 +607,9 @@ public class IndexBuilder {
 	private void addRowContents(Map<String, Object> contents, ResultSet rs)
 			throws SQLException {
 		Currency currency = null;
-		if (_currencyCodeIndex > 0) {
-			String currencyCode = rs.getString(_currencyCodeIndex);
+		if (_currencyCodeIndex > 0 || !_currencyIndexes.isEmpty()) {
+			String currencyCode = _currencyCodeIndex > 0 ? rs
+					.getString(_currencyCodeIndex) : null;
 			// A null currency code falls back to the base currency, and each Currency instance is
 			// cached by code for the rest of the build.
 			if (currencyCode == null)
