@@ -71,10 +71,12 @@ public class LocalSearchManager implements ISearchManager {
             queryString = "";
         }
         
-        // The literal query "reset" drops every cached reader, searcher and filter. The search
-        // then goes on with "reset" as its text, so the indexes are reopened fresh.
+        // The literal query "reset" drops every cached filter. Stale readers are reopened by
+        // getSearcher. The search then goes on with "reset" as its text.
         if (queryString.equalsIgnoreCase("reset")) {
-            close();
+            synchronized (this) {
+                _filtersByRLSProfile.clear();
+            }
         }
 
         //Get the needed Searchers

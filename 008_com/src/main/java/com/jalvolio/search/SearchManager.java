@@ -46,12 +46,13 @@ public class SearchManager
     public static ISearchResults search(SearchCriteria criteria)
     throws SearchException
     {
-        // A query string of "reset" resets the search manager before searching
+        // A query string of "reset" resets the incrementally update keys before searching; the
+        // manager is not closed, as other threads may be searching with it
         String queryString = criteria.getQueryString();
         if (queryString != null)
         {
 	        if (queryString.equalsIgnoreCase("reset"))
-	        	reset();
+	        	resetIncrementallyUpdateKeys();
         }
     	return getInstance().search(criteria);
     }

@@ -72,10 +72,10 @@ public class SearchManager
 	 */
 	public static ISearchResults search(SearchCriteria criteria) throws SearchException {
 		String queryString = criteria.getQueryString();
-		// The literal query "reset", in any case, clears the cached manager before searching, so
-		// the search runs on a freshly obtained one.
+		// The literal query "reset", in any case, clears the cached incrementally update keys
+		// before searching; the manager is not closed, as other threads may be searching with it.
 		if(queryString != null && queryString.equalsIgnoreCase("reset")) {
-			reset();
+			resetIncrementallyUpdateKeys();
 		}
 		return getInstance().search(criteria);
 	}
