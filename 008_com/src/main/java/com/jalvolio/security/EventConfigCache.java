@@ -30,10 +30,10 @@ implements Serializable {
   	  _group = group;
     }
     /**
-     * Registers the new map before filling it, so concurrent readers may see a partial or empty
-     * map.
+     * Registers the new map before filling it; the load holds the cache lock, so readers wait
+     * until the map is filled.
      */
-    private Map<String, EventConfigData> loadEventConfigByForm(String formRef) {
+    private synchronized Map<String, EventConfigData> loadEventConfigByForm(String formRef) {
     	Map<String, EventConfigData> eventConfigDataByKey =  _eventConfigDataByFormRef.get(formRef);
     	if(null == eventConfigDataByKey) {
     		eventConfigDataByKey =  new HashMap<String, EventConfigData>();
