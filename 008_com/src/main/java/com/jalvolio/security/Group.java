@@ -977,7 +977,7 @@ public class Group extends AdfGroup implements Exportable
 				for(AdfConfiguredProperty adfProperty2: adfProperties){
 					if(adfProperty2.getComponentType().equalsIgnoreCase("folder") 
 							&& adfProperty.getRef().equals(adfProperty2.getRef())){						
-						if(adfProperty.isUpdate()){
+						if(adfProperty2.isUpdate()){
 							Element update = new Element("update");
 							//added name to be used to distinguish update types for BusinessObjects
 							update.setAttribute("name", adfProperty2.getName());
