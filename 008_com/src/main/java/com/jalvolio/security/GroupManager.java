@@ -406,7 +406,7 @@ public class GroupManager {
 	 * deleted (RECORD_STATE 0), plus the System group's id. The list is cached until the next
 	 * reload, register or remove.
 	 */
-	public List<Long> getGroupIdList() {
+	public synchronized List<Long> getGroupIdList() {
 		if (_groupIdList == null) {
 			_groupIdList = new ArrayList();
 			long appId = getApplicationId();
