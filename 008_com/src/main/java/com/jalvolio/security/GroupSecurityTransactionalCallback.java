@@ -99,7 +99,7 @@ public class GroupSecurityTransactionalCallback {
 		@Override
 		public void afterCommit() {
 			// System must be started in order to reload node. During server start, node-specific callbacks should be ignored
-			if (SystemInitializer.isInitialized() && _groupsToReload.size() > 0) {
+			if (SystemInitializer.isInitialized() && (_groupsToReload.size() > 0 || !_groupsToReloadMaps.isEmpty())) {
 				List<Group> groupsReloaded = null;
 				boolean newGroupRoleCreated = false;
 				// load pending groups
