@@ -709,9 +709,9 @@ class PropertyCache implements Serializable
     {
         for (final ComponentProperties cp : getComponentProperties())
         {
-            // BaseTableColumn.ATTRIBUTE is used here as a component type string, and again below
-            // as a property.
-            if (cp.getComponentType().equals("control") || cp.getComponentType().equals(BaseTableColumn.ATTRIBUTE))
+            // BaseTableColumn.ATTRIBUTE supplies the column component type here, and is used again
+            // below as a property.
+            if (cp.getComponentType().equals("control") || cp.getComponentType().equals(BaseTableColumn.ATTRIBUTE.getComponentType()))
             {
                 final Map<ConfigurableProperty,Object> valuesByProperty = cp.getValuesByProperty();
                 for (final ConfigurableProperty property : valuesByProperty.keySet())
