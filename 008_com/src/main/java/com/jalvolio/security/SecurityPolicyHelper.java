@@ -269,7 +269,7 @@ public class SecurityPolicyHelper {
 
         // The current password counts as generation 1. With a reuse counter of 3, the current
         // password and the two most recent previous passwords are checked.
-        int passwordGenerationToCheck = 1;
+        int passwordGenerationToCheck = 2;
 
         // With a counter of 1, only the current password is checked and the history query is
         // skipped.
