@@ -220,14 +220,20 @@ public class SecurityProfile implements Comparable<SecurityProfile>, Serializabl
 	}
 	
 	public static void refreshAll() {
-		for (SecurityProfile profile : _profilesByKey.values()) {
+		List<SecurityProfile> profiles;
+		synchronized (SecurityProfile.class) {
+			profiles = new ArrayList<SecurityProfile>(_profilesByKey.values());
+		}
+		for (SecurityProfile profile : profiles) {
 			profile.refresh();
 		}
 	}
 	
 	public static List<SecurityProfile> getProfiles() {
 		List<SecurityProfile> securityProfiles = new ArrayList<SecurityProfile>();
-		securityProfiles.addAll(_profilesByKey.values());
+		synchronized (SecurityProfile.class) {
+			securityProfiles.addAll(_profilesByKey.values());
+		}
 		Collections.sort(securityProfiles);
 		return securityProfiles;
 	}
@@ -261,7 +267,7 @@ public class SecurityProfile implements Comparable<SecurityProfile>, Serializabl
 		
 	}
 	
-	private static List<SecurityProfile> getInstancesReferencing(Group group) {
+	private static synchronized List<SecurityProfile> getInstancesReferencing(Group group) {
 		List<SecurityProfile> profiles = new ArrayList<SecurityProfile>();
 		for (SecurityProfile profile : _profilesByKey.values()) {
 			if (profile.references(group)) {

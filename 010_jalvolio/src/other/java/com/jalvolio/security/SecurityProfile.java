@@ -311,11 +311,17 @@ public class SecurityProfile implements Comparable<SecurityProfile>, Serializabl
     }
 
     /**
-     * Not synchronized on the class; each refresh() holds only that profile's lock.
+     * The profiles are copied under the class lock; each refresh() then holds only that profile's
+     * lock.
      */
     public static void refreshAll()
     {
-        for (SecurityProfile profile : _profilesByKey.values())
+        List<SecurityProfile> profiles;
+        synchronized (SecurityProfile.class)
+        {
+            profiles = new ArrayList<SecurityProfile>(_profilesByKey.values());
+        }
+        for (SecurityProfile profile : profiles)
         {
             profile.refresh();
         }
@@ -324,7 +330,10 @@ public class SecurityProfile implements Comparable<SecurityProfile>, Serializabl
     public static List<SecurityProfile> getProfiles()
     {
         List<SecurityProfile> securityProfiles = new ArrayList<SecurityProfile>();
-        securityProfiles.addAll(_profilesByKey.values());
+        synchronized (SecurityProfile.class)
+        {
+            securityProfiles.addAll(_profilesByKey.values());
+        }
         Collections.sort(securityProfiles);
         return securityProfiles;
     }
@@ -367,7 +376,7 @@ public class SecurityProfile implements Comparable<SecurityProfile>, Serializabl
         }
     }
 
-    private static List<SecurityProfile> getInstancesReferencing(Group group)
+    private static synchronized List<SecurityProfile> getInstancesReferencing(Group group)
     {
         List<SecurityProfile> profiles = new ArrayList<SecurityProfile>();
         for (SecurityProfile profile : _profilesByKey.values())
