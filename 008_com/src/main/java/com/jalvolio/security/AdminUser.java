@@ -121,6 +121,16 @@ public class AdminUser extends SystemUser
     }
 
     /**
+     * The built-in administrator starts with its username as password; the password is already
+     * expired (see getInitialExpirationDate), so it must be changed at the first login.
+     */
+    @Override
+    protected String getInitialPassword(String username)
+    {
+        return username;
+    }
+
+    /**
      * Expiration is the current time, so the initial expiration is already reached at creation.
      */
     @Override

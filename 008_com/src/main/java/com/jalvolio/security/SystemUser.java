@@ -18,6 +18,7 @@ import com.jalvolio.security.auth.DefaultAuthenticationProvider;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 import org.springframework.transaction.annotation.Transactional;
 
@@ -189,9 +190,9 @@ public abstract class SystemUser {
 		AuthenticationProvider ap = AuthenticationProviderFactory.getInstance().getAuthenticationProvider();
 		if (ap instanceof DefaultAuthenticationProvider) {
 			DefaultAuthenticationProvider dap = (DefaultAuthenticationProvider) ap;
-			// Under the default provider the initial password is set from the username. Other
+			// Under the default provider the initial password is set from getInitialPassword. Other
 			// providers leave it unset.
-			dap.setPassword(user, username);
+			dap.setPassword(user, getInitialPassword(username));
 		}
 		
 		user.setWorkflowsEnabled(false);
@@ -219,6 +220,13 @@ public abstract class SystemUser {
 		return null;
 	}
 	
+	/**
+	 * A random value, so nobody can log in as a system user by knowing its username.
+	 */
+	protected String getInitialPassword(String username) {
+		return UUID.randomUUID().toString();
+	}
+
 	protected Date getInitialExpirationDate() {
 		Calendar cal = Calendar.getInstance();
 		// Expiration is set ten years from now, so system users do not expire in practice.

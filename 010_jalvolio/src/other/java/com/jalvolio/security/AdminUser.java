@@ -101,6 +101,15 @@ public class AdminUser extends SystemUser {
        }
     }
 
+    /**
+     * The built-in administrator starts with its username as password; the password is already
+     * expired (see getInitialExpirationDate), so it must be changed at the first login.
+     */
+    @Override
+    protected String getInitialPassword(String username) {
+        return username;
+    }
+
     @Override
     protected Date getInitialExpirationDate() {
          // The initial expiration is the current moment, so the admin password counts as expired

@@ -17,6 +17,7 @@ import com.jalvolio.security.auth.DefaultAuthenticationProvider;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Handles the behind the scenes work for registering / initializing a system user (such as
@@ -202,9 +203,9 @@ public abstract class SystemUser
         if (ap instanceof DefaultAuthenticationProvider)
         {
             DefaultAuthenticationProvider dap = (DefaultAuthenticationProvider) ap;
-            // Under the default provider the initial password equals the username; other providers
-            // leave it unset here.
-            dap.setPassword(user, username);
+            // Under the default provider the initial password is set from getInitialPassword; other
+            // providers leave it unset here.
+            dap.setPassword(user, getInitialPassword(username));
         }
 
         user.setWorkflowsEnabled(false);
@@ -235,6 +236,14 @@ public abstract class SystemUser
             return dap.getHashedPassword(user, password);
         }
         return null;
+    }
+
+    /**
+     * A random value, so nobody can log in as a system user by knowing its username.
+     */
+    protected String getInitialPassword(String username)
+    {
+        return UUID.randomUUID().toString();
     }
 
     // let users log in for 10 years (so it should never be a problem).
