@@ -14,7 +14,6 @@ import com.jalvolio.security.AdminUser;
 import com.jalvolio.security.hash.HashingAlgorithm;
 import com.jalvolio.security.hash.HashingAlgorithmFactory;
 import com.jalvolio.ui.app.Application;
-import com.jalvolio.ui.app.Headless;
 
 import java.util.Calendar;
 
@@ -94,18 +93,13 @@ public class DefaultAuthenticationProvider implements AuthenticationProvider {
 
 	protected void validatePassword(String enteredPassword, ApplicationUser user, Message message) throws InvalidLoginException, AuthenticationException {
 		String dbPassword = user.getPassword();
-		Application application = Application.getInstance();
 		
-		if (enteredPassword != null && enteredPassword.equals(dbPassword) && application instanceof Headless) {
-			//A headless application may pass the stored password directly.
-		} else {
-			//Hash the entered password and compare it with the stored one.
-			String enteredPasswordHashed = getHashedPassword(user,enteredPassword);
+		//Hash the entered password and compare it with the stored one.
+		String enteredPasswordHashed = getHashedPassword(user,enteredPassword);
 
-			if (dbPassword == null || !dbPassword.equals(enteredPasswordHashed)) {
-				persistLoginFailure(user);//log a login failure.
-				throw new InvalidLoginException(message);
-			}
+		if (dbPassword == null || !dbPassword.equals(enteredPasswordHashed)) {
+			persistLoginFailure(user);//log a login failure.
+			throw new InvalidLoginException(message);
 		}
 	}
 

@@ -14,7 +14,6 @@ import com.jalvolio.security.AdminUser;
 import com.jalvolio.security.hash.HashingAlgorithm;
 import com.jalvolio.security.hash.HashingAlgorithmFactory;
 import com.jalvolio.ui.app.Application;
-import com.jalvolio.ui.app.Headless;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -78,14 +77,10 @@ public class DefaultAuthenticationProvider implements AuthenticationProvider {
 	protected void validatePassword(String enteredPassword, ApplicationUser user, Message message) throws InvalidLoginException, AuthenticationException {
 		String dbPassword = user.getPassword();
 
-		Application application = Application.getInstance();
-		if (! enteredPassword.equals(dbPassword) || ! (application instanceof Headless)) { // basically if headless UI, just allow passwords to be equal
-		   String enteredPasswordHashed = getHashedPassword(user, enteredPassword);
-		   
-			if (dbPassword == null || ! dbPassword.equals(enteredPasswordHashed)) {
-				persistLoginFailure(user);
-				throw new InvalidLoginException(message);
-			}
+		String enteredPasswordHashed = getHashedPassword(user, enteredPassword);
+		if (dbPassword == null || ! dbPassword.equals(enteredPasswordHashed)) {
+			persistLoginFailure(user);
+			throw new InvalidLoginException(message);
 		}
 	}
 
