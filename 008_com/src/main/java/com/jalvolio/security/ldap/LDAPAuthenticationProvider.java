@@ -148,6 +148,9 @@ public class LDAPAuthenticationProvider implements AuthenticationProvider {
           authenticate(con, username, password);
           break;
         case AUTH_STRATEGY_LOGIN:
+          if (password == null || password.length() == 0) {
+            throw new InvalidLoginException(Message.USERNAME_AND_PASSWORD_DO_NOT_MATCH);
+          }
           // if we got this far without an exception, then we're authenticated.
           break;
         default:
@@ -223,14 +226,17 @@ public class LDAPAuthenticationProvider implements AuthenticationProvider {
     LDAPObject[] matches = null;
     String userRoot = _ldapConfig.getUserRoot();
     boolean recursive =_ldapConfig.shouldSearchRecursively();
+    LDAPConnection con = null;
     try {
-        LDAPConnection con =getConnection(userName, password);
+        con =getConnection(userName, password);
         matches = con.getUserObjects(userRoot, _ldapConfig.getUsernameAttribute(), userName,
              recursive);
           
     } catch (LDAPException ldapEx) {
        s_log.error("Unable to get LDAPObject by username :"+userName);
        throw new AuthenticationException(ldapEx);
+    } finally {
+       if (con != null) returnConnection(con);
     }
     if(matches.length>1)
     throw new AuthenticationException(Message.MORE_THAN_ONE_LDAP_USER_FOUND_WITH_OBJECTS.args(_ldapConfig.getUsernameAttribute(),userName,recursive));

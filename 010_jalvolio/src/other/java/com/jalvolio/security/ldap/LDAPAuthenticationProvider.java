@@ -227,12 +227,15 @@ public class LDAPAuthenticationProvider implements AuthenticationProvider {
 		LDAPObject[] matches = null;
 		String userRoot = this._ldapConfig.getUserRoot();
 		boolean recursive = _ldapConfig.shouldSearchRecursively();
+		LDAPConnection con = null;
 		try{
-			LDAPConnection con = getConnection(userName, password);
+			con = getConnection(userName, password);
 			matches = con.getUserObjects(userRoot, _ldapConfig.getUsernameAttribute(), userName, recursive);
 		}catch(LDAPException ldapEx){
 			s_log.error("Unable to get LDAPObject by username :" + userName);
 			throw new AuthenticationException(ldapEx);
+		}finally{
+			if (con != null) returnConnection(con);
 		}
 		if (matches.length > 1) {
 			throw new AuthenticationException(Message.MORE_THAN_ONE_LDAP_USER_FOUND_WITH_OBJECTS.args(_ldapConfig.getUsernameAttribute(), userName, recursive));
