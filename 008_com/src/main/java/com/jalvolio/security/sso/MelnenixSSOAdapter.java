@@ -20,7 +20,7 @@ public class MelnenixSSOAdapter implements SSOAdapter {
     if (username == null) {
       String[] value = (String[]) parameterMap.get(USERNAME);
       if (value != null && value.length > 0) {
-        username = value[0];
+        throw new AuthenticationException( new Message("username must be provided by the SSO layer!"));
       }
     }
 
