@@ -144,7 +144,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
                             true);
         } catch (IDMException idme) {
             s_log.error("Unable to service request, error while parsing saml response message.", idme);
-            return user;
+            throw new AuthenticationException(idme);
         }
         IDMSamlResponseParser responseParser = new IDMSamlResponseParser(
                         samlResponsedoc);
@@ -161,7 +161,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
                 s_log.error("Invalid user credentials. Reason being: "
                                 + "Assertion with ID '" + currentAssertion
                                 + "' already consumed.");
-                return user;
+                throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
             } else {
                 s_assertionIds.add(currentAssertion);
             }
@@ -174,7 +174,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
                                                 + "Reason being: "
                                                 + "Current System time falls outside the time "
                                                 + "range provided in the SAML Response.");
-                return user;
+                throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
             }
         }
 
@@ -187,7 +187,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
             	message.append("<assertion consumer host name path> available through the HTTP request object.");
             	s_log.error(message.toString());
 
-            return user;
+            throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
             	}
         }
 
@@ -265,7 +265,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
             profileValidator.validate(signature);
         } catch (ValidationException e) {
             s_log.error(e.toString());
-            return user;
+            throw new AuthenticationException(e);
         }
 
         if (isCertificateWithSaml) {
@@ -274,7 +274,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
 
             try {
                 if (signature.getKeyInfo() == null) {
-                    return null;
+                    throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
                 }
 
                 signingCredential.setPublicKey(KeyInfoHelper.getPublicKeys(
