@@ -67,6 +67,9 @@ public class IDMSamlResponseParser
 		boolean isTimeValid = false;
 		
 		NodeList list = _doc.getElementsByTagName(CONDITIONS_ELEMENT);
+		if (list.getLength() == 0) {
+			return isTimeValid;
+		}
 		
 		for (int i=0; i <list.getLength(); i++)
 		{
@@ -81,11 +84,14 @@ public class IDMSamlResponseParser
 		String time = "";
 		try
 		{			
-			time = s_formatter.format(new Date()); // yyyy-MM-ddTHH:mm:ssZ in GMT
-			long now = s_formatter.parse(time).getTime();
-			if (now >= this.getNotBefore() && now < getNotOnOrAfter())
+			synchronized (s_formatter)
 			{
-				isTimeValid = true;
+				time = s_formatter.format(new Date()); // yyyy-MM-ddTHH:mm:ssZ in GMT
+				long now = s_formatter.parse(time).getTime();
+				if (now >= this.getNotBefore() && now < getNotOnOrAfter())
+				{
+					isTimeValid = true;
+				}
 			}
 		}
 		catch (ParseException pe)
