@@ -91,8 +91,8 @@ public class AbstractFormService<E extends Persistent> extends AbstractService<E
                 {
                     ApplicationProperties applicationProperties = ds.getProperties();
                     String datasetPropName = object.getDatasetPropertyName(attribute);
-                    // value is the converted value; a null here throws NullPointerException.
-                    applicationProperties.setProperty(datasetPropName, value.toString());
+                    // value is the converted value; a null value clears the property.
+                    applicationProperties.setProperty(datasetPropName, value != null ? value.toString() : null);
                 }
             }   
         }
@@ -484,12 +484,12 @@ public class AbstractFormService<E extends Persistent> extends AbstractService<E
         {
             BaseForm form = getForm();
             IPersistenceService ps = PersistenceService.getInstance().getInternalPersistenceService();
-            // cancel the callback synchronization task
-            ps.cancelCallbackSynchronizationTask(object);
             // Update mode depends on isCreateOrUpdate having returned 1 earlier on this instance,
             // which is the only place _savedObject is set; otherwise the form receives a null
             // object.
             object = _savedObject;
+            // cancel the callback synchronization task
+            ps.cancelCallbackSynchronizationTask(object);
           
             form.setObject(object);
             

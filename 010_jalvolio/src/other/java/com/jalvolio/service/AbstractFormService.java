@@ -163,10 +163,8 @@ public class AbstractFormService<E extends Persistent> extends AbstractService<E
           ApplicationProperties applicationProperties = ds.getProperties();
           String datasetPropName = object.getDatasetPropertyName(attribute);
 
-          // value is null when the input was null or blank, so a multi-customer attribute with an
-          // empty value throws NullPointerException here once dataset properties are being
-          // updated.
-          applicationProperties.setProperty(datasetPropName, value.toString());
+          // value is null when the input was null or blank; a null value clears the property.
+          applicationProperties.setProperty(datasetPropName, value != null ? value.toString() : null);
         }
       }
     }
