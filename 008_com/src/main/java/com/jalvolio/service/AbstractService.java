@@ -134,6 +134,8 @@ public abstract class AbstractService<E extends Persistent>
                 }
             }
             List<Persistent> objects = createOrLocateObjects(action);
+            _collectionElementKey = null;
+            _collectionElementForm = null;
             int count = 0;
             for (Persistent object : objects)
             {
@@ -223,7 +225,7 @@ public abstract class AbstractService<E extends Persistent>
                     // created.
                     if (_collectionElementKey == null)
                     {
-                        return "1 object added in " + (t1 - _t0) + "ms";
+                        return "0 objects added in " + (t1 - _t0) + "ms";
                     }
                     else
                     {
@@ -269,13 +271,9 @@ public abstract class AbstractService<E extends Persistent>
     protected BaseForm createAndInitializeForm(Persistent object, int action, Class collectionElementClass)
         throws Exception
     {
-        // A stateful service checks authorization only once, against the first object it sees. A
-        // stateless one checks every object.
-        if (!_stateful || !_authorizationChecked)
-        {
-            checkAuthorization(action, object);
-            _authorizationChecked = true;
-        }
+        // Authorization is checked for every object, whether or not the service is stateful.
+        checkAuthorization(action, object);
+        _authorizationChecked = true;
         // A stateful service keeps reusing the same form instance across objects and calls. Only
         // the bound object is replaced.
         if (!_stateful || _form == null)
