@@ -166,7 +166,7 @@ public class RESTServlet extends HttpServlet {
             return;
         } catch (Throwable t) {
             s_log.error(t);
-            sendError(response, getMessage(t));
+            sendError(response, StringUtil.forXML(getMessage(t)));
         }
     }
 
