@@ -68,6 +68,7 @@ public class ClusterEventScheduledService
      */
     protected void execute() throws Exception
     {
+        Date scanStart = new Date();
         // Unicast rows are claimed by any node. Broadcast rows are read only if created since the
         // last scan and sent by another node, except REMOVE_SESSION and EXECUTE_JOBS, which the
         // sender also processes.
@@ -182,9 +183,9 @@ public class ClusterEventScheduledService
             app.dispose();
         }
 
-        // Set after processing, so broadcasts created while this pass was running can have a
-        // creation date earlier than this value and be missed by the next scan.
-        s_lastScanned = new Date();
+        // Set to the time this pass began, so broadcasts created while this pass was running
+        // are read by the next scan.
+        s_lastScanned = scanStart;
     }
 
     /* (non-Javadoc)

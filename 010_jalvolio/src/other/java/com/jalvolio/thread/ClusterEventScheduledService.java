@@ -27,7 +27,7 @@ public class ClusterEventScheduledService extends ScheduledService {
 
 	/**
 	 * Starts at server startup so the first scan picks up broadcast events created since this
-	 * server came up; it is reset to the end time of each scan.
+	 * server came up; it is reset to the start time of each scan.
 	 */
 	private static Date s_lastScanned = SystemProperties.SERVER_STARTUP;
 	private static String s_eventTypes;
@@ -53,6 +53,7 @@ public class ClusterEventScheduledService extends ScheduledService {
 	}
 
 	protected void execute() throws Exception {
+		Date scanStart = new Date();
 		String sql = "SELECT CLUSTR_EVENT_ID, EVENT_TYPE, EVENT_DATA, BROADCAST_TYPE" +
 					" FROM CLUSTR_EVENT" +
 					" WHERE CLUSTR_ID = ?" +
@@ -134,9 +135,9 @@ public class ClusterEventScheduledService extends ScheduledService {
 			app.dispose();
 		}
 
-		// Events created while this scan was running can be missed by the next scan, because the
-		// cutoff is set after processing ends.
-		s_lastScanned = new Date();
+		// The cutoff is the time this scan began, so events created while it was running are read
+		// by the next scan.
+		s_lastScanned = scanStart;
 	}
 
 	protected long getSleepInterval() {
