@@ -376,8 +376,16 @@ public class JobSchedulerScheduledService extends ScheduledService
                 
                 ApplicationUser currentUser = Application.getInstance().getApplicationUser();
                 boolean notified = false;
-                IJob iJob = (IJob)(ClassUtil.newInstance(job.getClassName())); 
-                if(iJob.notifySubscribers())
+                IJob iJob = null;
+                try
+                {
+                    iJob = (IJob)(ClassUtil.newInstance(job.getClassName()));
+                }
+                catch (Throwable t)
+                {
+                    s_log.error(t);
+                }
+                if(iJob != null && iJob.notifySubscribers())
                 {
                     for(JobNotification notification : job.getSubscribers())
                     {

@@ -328,11 +328,19 @@ public class JobSchedulerScheduledService extends ScheduledService
                 ApplicationUser currentUser = Application.getInstance().getApplicationUser();
                 boolean notified = false;
 
-                IJob iJob = (IJob) ClassUtil.newInstance(job.getClassName());
+                IJob iJob = null;
+                try
+                {
+                    iJob = (IJob) ClassUtil.newInstance(job.getClassName());
+                }
+                catch (Throwable t)
+                {
+                    s_log.error(t);
+                }
 
                 // Subscribers are notified. The current user is also notified unless already among
                 // them.
-                if(iJob.notifySubscribers()) {
+                if(iJob != null && iJob.notifySubscribers()) {
                     for (JobNotification notification : job.getSubscribers()) 
                     {
                         for (ApplicationUser user : notification.getUsers())

@@ -319,9 +319,14 @@ public class JobSchedulerScheduledService extends ScheduledService {
                 boolean notified = false;
                 // The job class is instantiated only to ask whether subscribers should be notified
                 // and to get its display name.
-                IJob iJob = (IJob)ClassUtil.newInstance(job.getClassName());
+                IJob iJob = null;
+                try {
+                    iJob = (IJob)ClassUtil.newInstance(job.getClassName());
+                } catch (Throwable t) {
+                    s_log.error(t);
+                }
                 
-                if (iJob.notifySubscribers()) {
+                if (iJob != null && iJob.notifySubscribers()) {
                     for (JobNotification notification : job.getSubscribers()) {
                         for (ApplicationUser user : notification.getUsers()) {
                             NotificationManager.getInstance().notifyUser(user, iJob.getName() + " status set to" + newState, "Job Server restarted on " + date + " and job status reset to" + newState + "from" 

@@ -13,6 +13,7 @@ import com.jalvolio.job.JobDefinition;
 import com.jalvolio.job.JobNotification;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.PersistenceService;
+import com.jalvolio.system.Node;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.form.group.TableControlGroup;
@@ -43,6 +44,27 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
         assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()), ran.isCompletedSuccessfully());
         assertNotNull(ran.getStartTime());
         assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()).startsWith("Backed up the current configuration"));
+    }
+
+    /**
+     * At a restart, a job left running on this node whose class no longer loads is reset like the
+     * others, and the restart goes on.
+     */
+    public void testRestartResetsAJobWhoseClassNoLongerLoads() throws Exception {
+        JobSchedulerScheduledService scheduler = new JobSchedulerScheduledService();
+        Long id = createBackupJob(scheduler, null);
+        Job job = Job.findByKey(id);
+        job.setClassName("com.jalvolio.app.job.RemovedJob");
+        job.setNode(Node.getInstance().getId().longValue());
+        job.setRunning();
+        job.commit();
+        PersistenceService.closeInstance();
+
+        Method init = JobSchedulerScheduledService.class.getDeclaredMethod("init");
+        init.setAccessible(true);
+        init.invoke(null);
+        PersistenceService.closeInstance();
+        assertTrue(Job.findByKey(id).isFailed());
     }
 
     /**
