@@ -518,8 +518,8 @@ public class DownloadFormToPDFAction
         for(int i=0; i<list.size(); i++) {
             for (int j = 0; j < atts.size(); j++) {
                 Object object = table.getFormattedValueAt(i, atts.get(j));
-                // Null formatted values add no cell. Blank strings print as the translated "none"
-                // text.
+                // Null formatted values add an empty cell. Blank strings print as the translated
+                // "none" text.
                 if (object != null) {
                     if (object.toString().trim().equals("")) {
                         PdfPCell p = new PdfPCell(PDFFileUtil.processString(darkGray7FontSelector, Message.NONE.getTranslatedText()));
@@ -529,6 +529,9 @@ public class DownloadFormToPDFAction
                         PdfPCell p = new PdfPCell(PDFFileUtil.processString(darkGray7FontSelector, new Message(object.toString()).getTranslatedText()));
                         pdfTable.addCell(p);
                     }
+                }
+                else {
+                    pdfTable.addCell(new PdfPCell(new Phrase("")));
                 }
             }
         }
