@@ -119,6 +119,7 @@ public class EditAllRecordsForm extends BaseForm {
                 count++;
                 Object currentValue = null;
                 Object oldValue = null;
+                boolean attributeModified = false;
                 if (control.getValue() != null) {
                     currentValue = control.getValue();
                     oldValue = object.getValue(eachAttribute);
@@ -127,6 +128,7 @@ public class EditAllRecordsForm extends BaseForm {
                             || (object.getValue(eachAttribute) != null && !object
                                     .getValue(eachAttribute).equals(currentValue))) {
                         objectModified = true;
+                        attributeModified = true;
                         if (currentValue instanceof CurrencyAmount) {
                             object
                                     .setCurrencyAmount(eachAttribute,
@@ -139,13 +141,13 @@ public class EditAllRecordsForm extends BaseForm {
                 } else {
                     if (object.getValue(eachAttribute) != null) {
                         objectModified = true;
+                        attributeModified = true;
                         oldValue = object.getValue(eachAttribute);
                         object.setValue(eachAttribute, null);
                     }
                 }
-                // objectModified is not reset per attribute, so once a row changes, every later
-                // attribute in that row also gets a tracking record.
-                if (objectModified == true) {
+                // Only an attribute whose value changed gets a tracking record.
+                if (attributeModified == true) {
                     FieldTracking tracking = FieldTracking
                             .createTrackingForUpdate(object, eachAttribute,
                                     oldValue, currentValue, Message.USING_OPTIONS_EDIT_ALL);

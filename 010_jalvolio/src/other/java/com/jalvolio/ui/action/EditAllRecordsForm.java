@@ -109,8 +109,7 @@ public class EditAllRecordsForm extends BaseForm {
       // Counts the attributes processed for this row; it decides whether a label ends with a space
       // or a comma.
       int count = 0;
-      // Once set, stays true for the rest of the row, so every later attribute in the row also
-      // gets a tracking record.
+      // Once set, stays true for the rest of the row; it decides whether the row is counted.
       boolean objectModified = false;
       //Skip the ID, the row level security dataset attribute and unnamed attributes
       for (Attribute eachAttribute : attributes) {
@@ -130,12 +129,14 @@ public class EditAllRecordsForm extends BaseForm {
 
         Object currentValue = null;
         Object oldValue = null;
+        boolean attributeModified = false;
         // A null control value clears the attribute only if the object currently holds a value.
         if (control.getValue() != null) {
           currentValue = control.getValue();
           oldValue = object.getValue(eachAttribute);
           if (object.getValue(eachAttribute) == null || (object.getValue(eachAttribute) != null && !object.getValue(eachAttribute).equals(currentValue))) {
             objectModified = true;
+            attributeModified = true;
             if (currentValue instanceof CurrencyAmount) {
               // Currency amounts go through their own setter instead of setValue.
               object.setCurrencyAmount(eachAttribute, (CurrencyAmount) currentValue);
@@ -145,9 +146,11 @@ public class EditAllRecordsForm extends BaseForm {
           }
         } else if (object.getValue(eachAttribute) != null) {
           objectModified = true;
+          attributeModified = true;
           object.setValue(eachAttribute, null);
         }
-        if (objectModified) {
+        // Only an attribute whose value changed gets a tracking record.
+        if (attributeModified) {
           FieldTracking tracking = FieldTracking.createTrackingForUpdate(object, eachAttribute, oldValue, currentValue, Message.USING_OPTIONS_EDIT_ALL);
           try {
             ps.saveOrUpdate(tracking);
