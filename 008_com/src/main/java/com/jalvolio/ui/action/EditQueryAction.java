@@ -186,9 +186,15 @@ public class EditQueryAction extends AbstractAction {
         private void editQuery(Message queryName) throws PersonalizationException {
             ObjectQuery query = _table.getCurrentQuery();
             // The query is renamed in place before the edit is saved. If the save throws, the
-            // in-memory name is already changed.
+            // previous in-memory name is restored.
+            Message oldName = query.getName();
             query.setName(queryName);
-            PersonalizationService.getInstance().edit(query);
+            try {
+                PersonalizationService.getInstance().edit(query);
+            } catch (PersonalizationException e) {
+                query.setName(oldName);
+                throw e;
+            }
             if (Application.getInstance() instanceof ApplicationWithModules) {
                 Module module = ApplicationWithModules.getInstanceWithModules().getSelectedModule();
                 if (module != null && module instanceof ModuleWithSubModules) {

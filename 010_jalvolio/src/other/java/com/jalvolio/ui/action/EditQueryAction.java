@@ -177,15 +177,21 @@ public class EditQueryAction extends AbstractAction {
 		 */
 		private void editQuery(Message queryName) throws PersonalizationException {
 
-			// The name is set on the live query object before saving, so it stays renamed in
-			// memory even if edit throws.
+			// The name is set on the live query object before saving; if edit throws, the previous
+			// name is restored.
 			ObjectQuery query = _table.getCurrentQuery();
+			Message oldName = query.getName();
 
 			// update name
 			query.setName(queryName);
 
 			// edit
-			PersonalizationService.getInstance().edit(query);
+			try {
+				PersonalizationService.getInstance().edit(query);
+			} catch (PersonalizationException e) {
+				query.setName(oldName);
+				throw e;
+			}
 
 			// update in side panel
 			if (Application.getInstance() instanceof ApplicationWithModules) {
