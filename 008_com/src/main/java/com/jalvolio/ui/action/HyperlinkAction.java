@@ -461,8 +461,8 @@ public class HyperlinkAction
 
   /**
    * Looks up the query ref in the user's queries, then in system queries, then in SQL report
-   * definitions; the first match wins. The system lists call getRef().equals without a null check,
-   * unlike the user loop.
+   * definitions; the first match wins. Entries without a ref never match, in any of the three
+   * lists.
    */
   private ObjectQuery<? extends Persistent> getQuery() {
     String queryRef = getQueryRef();
@@ -482,7 +482,7 @@ public class HyperlinkAction
     SystemGroup systemGroup = SystemGroup.getInstance();
     for (Object obj : systemGroup.createInstances(null, null, "query")) {
       ObjectQuery<? extends Persistent> query = (ObjectQuery<? extends Persistent> ) obj;
-      if (query.getRef().equals(queryRef)) {
+      if (queryRef.equals(query.getRef())) {
         return query;
       }
     }
@@ -504,7 +504,7 @@ public class HyperlinkAction
         query.setColumns(columnConfig);
       }
 
-      if (query.getRef().equals(queryRef)) {
+      if (queryRef.equals(query.getRef())) {
         return query;
       }
     }

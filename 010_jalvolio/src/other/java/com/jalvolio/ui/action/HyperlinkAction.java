@@ -590,9 +590,8 @@ public class HyperlinkAction extends AbstractAction {
 
 		for (Object o : systemGroup.createInstances(null, null, "query")) {
 			ObjectQuery<? extends Persistent> query = (ObjectQuery) o;
-			// Unlike the first loop, a system query with a null reference throws
-			// NullPointerException here.
-			if (query.getRef().equals(queryRef)) {
+			// As in the first loop, a system query with a null reference never matches.
+			if (queryRef.equals(query.getRef())) {
 				return query;
 			}
 		}
@@ -612,7 +611,7 @@ public class HyperlinkAction extends AbstractAction {
 					query.setColumns(columnConfig);
 				}
 
-				if (query.getRef().equals(queryRef)) {
+				if (queryRef.equals(query.getRef())) {
 					return (ObjectQuery) query;
 				}
 			}
