@@ -792,6 +792,12 @@ public abstract class Application extends ApplicationInstance
         {
             _userId = null;
             _username = null;
+            _loggedIn = false;
+            _securityManager = null;
+            _applicationGroupIds.clear();
+            _primaryApplicationGroupId = null;
+            _groupRefs = null;
+            _adfGroupIds = null;
             throw new AuthenticationException(MessageAdministration.YOU_ARE_NOT_AUTHORIZED_TO_ACCESS_SHOW_LOGIN);
         }
         // If initUI reports that no modules exist, the method stops here. The password check, the
@@ -1253,7 +1259,7 @@ public abstract class Application extends ApplicationInstance
                     String requestUrl = RequestContext.getInstance().getUrl();
                     String serverName = RequestContext.getInstance().getServer();
                     String incomingURLApplicationAccountId = ApplicationAccount.getApplicationAccountId(serverName);
-                    if (incomingURLApplicationAccountId == null && ApplicationProperties.MULTI_CUSTOMER_ENABLED && !"admin".equals(getUsername()) && !user.getRoleRefs().contains("Roles.Root.System Administrator"))
+                    if (incomingURLApplicationAccountId == null && ApplicationProperties.MULTI_CUSTOMER_ENABLED && !"admin".equals(user.getUsername()) && !user.getRoleRefs().contains("Roles.Root.System Administrator"))
                     {
                         throw new AuthenticationException(Message.ONLY_SYSTEM_ADMINISTRATORS_ARE_ALLOWED.args(requestUrl));
                     }
@@ -1886,7 +1892,7 @@ public abstract class Application extends ApplicationInstance
             return;
         }
 
-        if (DrillTask.isDrill(parameters)) {
+        if (!isLoggedIn() && DrillTask.isDrill(parameters)) {
             try {
                 _drillTask = new DrillTask(parameters);
             }
