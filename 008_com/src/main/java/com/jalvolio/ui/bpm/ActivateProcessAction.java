@@ -99,8 +99,5 @@ public class ActivateProcessAction extends DataAction {
             throw new ValidationException(Message.YOU_CAN_NOT_ACTIVATE_OBJECTS.args(process.getTypeName(),
                     process.getName(), SystemProperties.LINE_SEPARATOR, nullVariables.toString()));
         }
-
-        // Reached only when every required variable has a value.
-        process.setActive();
     }
 }

@@ -77,7 +77,5 @@ public class ActivateProcessAction extends DataAction {
             throw new ValidationException(Message.YOU_CAN_NOT_ACTIVATE_OBJECTS.args(
                     process.getTypeName(), process.getName(), SystemProperties.LINE_SEPARATOR,
                     nullVariables.toString()));
-        // Only reached when validation passes; the object is set active but not committed here.
-        process.setActive();
     }
 }

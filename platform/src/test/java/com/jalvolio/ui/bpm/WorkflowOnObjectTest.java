@@ -84,6 +84,31 @@ public class WorkflowOnObjectTest extends AbstractUIBasedTest {
         assertEquals(name, ((Reference) runs.get(0).getSource()).getText());
     }
 
+    /** Activate, then Cancel on the replace prompt: the workflow stays inactive. */
+    public void testCancelledActivationLeavesTheWorkflowInactive() throws Exception {
+        String name = "Cancelled references " + System.currentTimeMillis();
+        BusinessProcessForm other = newReferenceWorkflow(name + " (active)");
+        other.saveChanges();
+        ActivateWorkflowAction activateOther = (ActivateWorkflowAction) BusinessProcess.DEFINITION.createDataAction(ActivateWorkflowAction.class);
+        activateOther.setForm(other);
+        activate(activateOther);
+        BusinessProcess active = _definition;
+        try {
+            BusinessProcessForm form = newReferenceWorkflow(name);
+            form.saveChanges();
+            ActivateWorkflowAction activate = (ActivateWorkflowAction) BusinessProcess.DEFINITION.createDataAction(ActivateWorkflowAction.class);
+            activate.setForm(form);
+            activate.actionPerformed((ActionEvent) null);
+            click(Message.CANCEL);
+            assertEquals("inactive", _definition.getStatus());
+        } finally {
+            closeAllWindows();
+            active = BusinessProcess.findByKey(active.getId());
+            active.setInactive();
+            active.commit();
+        }
+    }
+
     /**
      * An Update Object step (Options › Add Step › Update Object, Add...) sets an attribute of the
      * reference: Select Attribute lists the reference the workflow runs on and its attributes.
