@@ -236,7 +236,9 @@ public class ProcessEditor extends PlainForm {
 		BusinessProcess businessProcess=getBusinessProcess();
 		// Saving an active or versioned process never overwrites it. The stored row is archived,
 		// and the in-memory object is saved as a new row with a new version.
-		if(businessProcess.isActive() || businessProcess.getVersion() != null) {
+		// A null id means the archive step already ran in an earlier attempt whose base save
+		// failed, so only the base save is repeated.
+		if((businessProcess.isActive() || businessProcess.getVersion() != null) && businessProcess.getId() != null) {
 			// Disconnect the object in memory from the persistence database.
 			PersistenceService.getInstance().evict(businessProcess);
 			// Once evicted, the lookup below loads the stored state as a separate object, so the

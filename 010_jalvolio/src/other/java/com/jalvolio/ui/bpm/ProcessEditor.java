@@ -339,11 +339,14 @@ extends PlainForm {
 
 		// If the edited process is active or already versioned, save away the
 		// original process as an inactive version of it before saving the
-		// edited one as a new version:
+		// edited one as a new version. A null ID means an earlier attempt already archived it and
+		// only its base save failed, so only the base save is repeated:
 		if (
-				((BusinessProcess) getObject()).isActive()
+				(((BusinessProcess) getObject()).isActive()
 					||
-				(((BusinessProcess) getObject()).getVersion() != null)
+				(((BusinessProcess) getObject()).getVersion() != null))
+					&&
+				(((BusinessProcess) getObject()).getId() != null)
 		) {
 			// The edited object is detached so that findByKey below loads the stored row, not this
 			// in-memory copy.
