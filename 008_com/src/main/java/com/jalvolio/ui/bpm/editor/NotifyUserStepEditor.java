@@ -387,7 +387,7 @@ public class NotifyUserStepEditor extends StepEditor {
 					if (emailAddrString.indexOf(";") > 0 || emailAddrString.indexOf(",") > 0) {
 						StringTokenizer emailList = new StringTokenizer(emailAddrString, ";,");
 					    while (emailList.hasMoreTokens()) {
-					    	String address = emailList.nextToken();
+					    	String address = emailList.nextToken().trim();
 					    	if (address.indexOf("<") >= 0 && address.indexOf(">") >= 0) {
 					    		String name = address.substring(0, address.indexOf("<"));
 					    		EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
@@ -397,8 +397,8 @@ public class NotifyUserStepEditor extends StepEditor {
 					    		_addresses.put(mailAddress, emailAddress);
 					    	}
 					    	else {
-					    		// A token without both '<' and '>' is stored exactly as typed,
-					    		// with any surrounding spaces, and its format is checked later in
+					    		// A token without both '<' and '>' is stored as typed, without
+					    		// surrounding spaces, and its format is checked later in
 					    		// validateEmailAddress.
 					    		EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
 					    		emailAddress.setAddress(address);
