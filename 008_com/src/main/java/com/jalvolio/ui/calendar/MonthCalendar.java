@@ -69,9 +69,9 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 		_month.setValue(""+month);
 
 		_year = new SelectControl();
-		// The year list only covers 1990 to 2020. A date outside that range, or doPrevious/doNext
-		// stepping past either end, sets a value that has no matching option.
-		for (int i=1990; i<=2020; i++) {
+		// The year list covers 1990 to 2020, widened to include the shown year. doPrevious/doNext
+		// rebuild the UI, so a year they step to is always an option.
+		for (int i=Math.min(1990, year); i<=Math.max(2020, year); i++) {
 			_year.addOption(""+i, new Message(""+i));
 		}
 		_year.setValue(""+year);
@@ -141,6 +141,7 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 			l.setLayoutData(rld);
 
 			_titleRow.add(l);
+			add(_titleRow);
 		}
 
 		refreshCalendar();
@@ -159,9 +160,7 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 			year--;
 			month=11;
 		}
-		_year.setValue(""+year);
-		_month.setValue(""+month);
-		refreshCalendar();
+		initUI(year, month);
 		fireActionPerformed();
 
 	}
@@ -176,9 +175,7 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 			year++;
 			month=0;
 		}
-		_year.setValue(""+year);
-		_month.setValue(""+month);
-		refreshCalendar();
+		initUI(year, month);
 		fireActionPerformed();
 	}
 
@@ -192,8 +189,7 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 	private void refreshCalendar() {
 
 		// Component 0 is the title row, which refreshCalendar keeps; everything after it is the
-		// previous grid. In narrow mode the title row is never added, so index 0 is the previous
-		// grid, which then survives beside the new one.
+		// previous grid.
 		while (getComponentCount()>1) {
 			remove(1);
 		}
