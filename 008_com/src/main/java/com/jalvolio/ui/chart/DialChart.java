@@ -52,7 +52,7 @@ public class DialChart extends BaseChart
 			redIsLow ? java.awt.Color.RED : java.awt.Color.GREEN));
 		plot.addInterval(new MeterInterval("middle", new Range(Math.max(min, low), Math.max(min, high)), null, null,
 			java.awt.Color.YELLOW));
-		plot.addInterval(new MeterInterval("high", new Range(Math.max(min, high), Math.max(max, min)), null, null,
+		plot.addInterval(new MeterInterval("high", new Range(Math.min(Math.max(min, high), Math.max(max, min)), Math.max(max, min)), null, null,
 			redIsLow ? java.awt.Color.GREEN : java.awt.Color.RED));
 		plot.setNeedlePaint(java.awt.Color.DARK_GRAY);
 		plot.setTickLabelsVisible(!size.isNarrow());
