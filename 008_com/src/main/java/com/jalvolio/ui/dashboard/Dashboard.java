@@ -368,7 +368,7 @@ public class Dashboard extends Column {
             // An index of 0 is also what a dashlet that was first in the column records, so both
             // cases insert at the top.
             if (_restoreIndex == 0) {
-                _wideColumn.add(dashlet);
+                _wideColumn.add(dashlet, 0);
             } else {
                 // Re-inserts at the index recorded in setMaximized, so the dashlet returns to its
                 // old slot. This holds only if the column has not changed since then.
