@@ -7,6 +7,7 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.log.Logger;
 import com.jalvolio.model.ApplicationUser;
+import com.jalvolio.or.PersistenceException;
 import com.jalvolio.personalization.UserPreferences;
 import com.jalvolio.security.SecurityPolicyHelper;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -312,7 +313,7 @@ public class ChangePasswordDialog extends BaseDialog implements BaseActionListen
 		 */
 		private PasswordField renderPasswordField(Grid grid){
 	        PasswordField passwordField = new BasePasswordField();
-			passwordField.setRenderId("password");
+			passwordField.setRenderId("password" + grid.getComponentCount());
 	        passwordField.addActionListener(this);
 	        
 			passwordField.setWidth(new Extent(100, Extent.PERCENT));
@@ -379,11 +380,17 @@ public class ChangePasswordDialog extends BaseDialog implements BaseActionListen
 	    		Application.getInstance().changePassword(this);
 	    		LoginWorkflowUtility.createTrackingForPasswordChange(_user);
 	    	} catch(Throwable e) {
-	    		// TODO: handle this message.
+	    		s_log.error(e);
+	    		// changePassword shows its own error; a failed reload of the user is shown here.
+	    		if (e instanceof PersistenceException) {
+	    			MessageDialog messageDialog = new MessageDialog(Message.ERROR, ((PersistenceException) e).getReason(), Buttons.OK);
+	    			messageDialog.setVisible(true);
+	    		}
+	    		return;
 	    	}
 	    	
-	    	// Runs even when the block above threw, so the Q&A can be saved without a successful
-	    	// password change.
+	    	// Runs only after the block above succeeded, so the Q&A is saved with the password
+	    	// change.
 	    	if(this._needSecurityQA) {
 	    		try {
 		    		LoginWorkflowUtility.saveSecurityQAPreferences(_securityQuestion.getValue(), _securityAnswer.getText(), _user);
