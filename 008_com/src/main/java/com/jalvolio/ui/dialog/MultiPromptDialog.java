@@ -232,8 +232,8 @@ public class MultiPromptDialog extends BaseDialog
     {
       key = (String)i.next();
       Component component = _components.get(key);
-			// Only required text fields and date controls are checked; any other control, even a
-			// select or text area, throws on OK.
+			// Only required text fields (text areas included), selects and date controls are
+			// checked; any other control throws on OK.
 			if (component != null && component instanceof TextFieldControl)
 			{
 				TextFieldControl control = (TextFieldControl)component;
@@ -273,6 +273,23 @@ public class MultiPromptDialog extends BaseDialog
 	
 						message += control.getName() + " is required";
 					}
+				}
+			}
+			else
+			if (component != null && component instanceof SelectControl)
+			{
+				SelectControl control = (SelectControl)component;
+	
+				if (control.isRequired() && getEnteredText(component) == null)
+				{
+					success = false;
+	
+					if (message.length() > 0)
+					{
+						message += ", ";
+					}
+	
+					message += control.getName() + " is required";
 				}
 			}
 			else

@@ -211,6 +211,15 @@ public class MultiPromptDialog extends BaseDialog {
                         message += control.getName()+" is required";
                     }
                 }
+            }else  if((component!=null) && (component instanceof SelectControl)){
+                SelectControl control = (SelectControl)component;
+                if( control.isRequired() && getEnteredText(component) == null){
+                    success = false;
+                    if( message.length()>0 ) {
+                        message += ", ";
+                    }
+                    message += control.getName()+" is required";
+                }
             }else {
                 throw new UnsupportedOperationException("ControlType not supported: "+component);
             }
