@@ -2,7 +2,9 @@ package com.jalvolio.ui.file;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.file.FileManager;
+import com.jalvolio.i18n.Message;
 import com.jalvolio.jdbc.ConnectionPool;
 import com.jalvolio.jdbc.ConnectionPoolFactory;
 import com.jalvolio.ui.file.listener.FileUploadListener;
@@ -37,5 +39,22 @@ public class FileUploadListenerTest extends AbstractTest {
         }
         assertTrue("The last file is not uploaded", new File(FileManager.getJalvolioHome(), "attachments/tmp/t32/t32-23.txt").exists());
         assertEquals("connections still in use after the uploads", inUse, pool.getConnectionsInUse().size());
+    }
+
+    public void testAFailedCheckAfterTheUploadKeepsTheOtherFiles() throws Exception {
+        FileUploadListener listener = new FileUploadListener("attachments/tmp/t55", "attachments/tmp/t55", null, new FileUploadValidator() {
+            public void preUploadValidate(String dir, File tempFile, FileUploadListener l) {
+            }
+            public void postUploadValidate(File dir) throws ValidationException {
+                if (new File(dir, "t55-b.txt").exists()) {
+                    throw new ValidationException(new Message("t55"));
+                }
+            }
+        });
+        listener.fileUpload(new UploadEvent(new UploadSelect(), "t55-a.txt", new ByteArrayInputStream("t55".getBytes("UTF-8"))));
+        listener.fileUpload(new UploadEvent(new UploadSelect(), "t55-b.txt", new ByteArrayInputStream("t55".getBytes("UTF-8"))));
+        File dir = new File(FileManager.getJalvolioHome(), "attachments/tmp/t55");
+        assertFalse("The refused file is kept", new File(dir, "t55-b.txt").exists());
+        assertTrue("The file uploaded before is deleted", new File(dir, "t55-a.txt").exists());
     }
 }

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
+import java.util.UUID;
 
 import nextapp.echo2.app.filetransfer.UploadEvent;
 
@@ -203,9 +204,10 @@ public class FileUploadListener implements BaseUploadListener
 				}
 			}
 
-			// The file is written first to the system temp directory under its bare name, not to
-			// dir. It moves to dir only in completeFileUpload.
-			File tempFile = new File(SystemProperties.TEMP_DIRECTORY, fileName);	
+			// The file is written first under its bare name to its own folder in the system temp
+			// directory, not to dir. It moves to dir only in completeFileUpload.
+			File tempFile = new File(new File(SystemProperties.TEMP_DIRECTORY, UUID.randomUUID().toString()), fileName);
+			tempFile.getParentFile().mkdirs();
         	try
 			{
         		StreamUtil.copy(byteArrayIS, tempFile);
@@ -288,17 +290,13 @@ public class FileUploadListener implements BaseUploadListener
 			try
 			{
 				// Post-validation checks the whole target directory under the home directory. On
-				// failure, every direct entry in it is deleted, not only this upload. File.delete
-				// leaves non-empty subdirectories in place.
+				// failure, only this upload is deleted from it.
 				_validator.postUploadValidate(new File(FileManager.getJalvolioHome(), dir));				
 			}	catch (ValidationException e1)
 			{
 				File tmpUploadprojectDir = new File(FileManager.getJalvolioHome(), dir);
 				if (tmpUploadprojectDir != null && tmpUploadprojectDir.exists()) {
-					for (File tempFileToDelete : tmpUploadprojectDir.listFiles()) {
-					//tempFile.delete() would not delete the dir
-					tempFileToDelete.delete();
-					}
+					new File(tmpUploadprojectDir, fileName).delete();
 				}
 				displayErrorDialog(e1);
 				return fileUploaded;

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import nextapp.echo2.app.filetransfer.UploadEvent;
 
@@ -167,7 +168,9 @@ public class FileUploadListener implements BaseUploadListener {
        ByteArrayInputStream byteArrayIS = new ByteArrayInputStream(baos.toByteArray()); 
    
        //  Write the stream to a temp file before validating it; only the bare name is used.
-       File tempFile = new File(SystemProperties.TEMP_DIRECTORY, new File(fileName).getName());
+       File tempFile = new File(new File(SystemProperties.TEMP_DIRECTORY, UUID.randomUUID().toString()),
+                                new File(fileName).getName());
+       tempFile.getParentFile().mkdirs();
        try {
          StreamUtil.copy(byteArrayIS, tempFile);
        } catch (RMException e1) {
@@ -235,9 +238,7 @@ public class FileUploadListener implements BaseUploadListener {
           //  Delete the actual file before exiting upon a scenario of invalid upload.
           File tempDir = new File(FileManager.getJalvolioHome(), dir);
           if ((tempDir != null) && tempDir.exists()) {
-            for (File tempFileToDelete : tempDir.listFiles()) {
-              tempFileToDelete.delete();
-            }
+            new File(tempDir, fileName).delete();
           }
           displayErrorDialog(ve);
           return false;

@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.util.UUID;
 
 import nextapp.echo2.app.filetransfer.UploadEvent;
 
@@ -112,9 +113,10 @@ public class FileUploadListener implements BaseUploadListener {
                 throw new ValidationException(e);
             }
             ByteArrayInputStream byteArrayIS = new ByteArrayInputStream(baos.toByteArray());
-            // The file is staged under the shared temp directory by its plain name, so two
-            // concurrent uploads with the same name use the same path.
-            File tempFile = new File(SystemProperties.TEMP_DIRECTORY, fileName);
+            // The file is staged by its plain name in its own folder under the temp directory, so
+            // two concurrent uploads with the same name use different paths.
+            File tempFile = new File(new File(SystemProperties.TEMP_DIRECTORY, UUID.randomUUID().toString()), fileName);
+            tempFile.getParentFile().mkdirs();
             try {
                 StreamUtil.copy(byteArrayIS, tempFile);
             } catch (RMException e) {
