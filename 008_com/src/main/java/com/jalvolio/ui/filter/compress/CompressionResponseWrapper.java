@@ -167,12 +167,11 @@ class CompressionResponseWrapper extends HttpServletResponseWrapper {
                     s_log.debug("Uncompressed " + contentType + " response: " + contentLength + " (" + _responseTime + " ms)");
                 }
                 PrintWriter writer = _response.getWriter();
-                // The buffered bytes are decoded with the platform default charset, not the UTF-8
-                // used by getWriter.
-                String text = new String(data);
+                // The buffered bytes are decoded with the UTF-8 used by getWriter.
+                String text = new String(data, "UTF-8");
 
-                // The length set here is the byte count of the buffer, not of the re-encoded text.
-                _response.setContentLength(data.length);
+                // The length set here is the byte count of the text re-encoded in the response charset.
+                _response.setContentLength(text.getBytes(_response.getCharacterEncoding()).length);
                 writer.print(text);
                 writer.flush();
             } else {

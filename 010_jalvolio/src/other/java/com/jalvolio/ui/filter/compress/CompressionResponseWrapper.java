@@ -156,11 +156,10 @@ class CompressionResponseWrapper extends HttpServletResponseWrapper {
                             _responseTime + " ms)");
                 }
                 PrintWriter writer = _response.getWriter();
-                // The bytes are decoded with the platform default charset even though getWriter
-                // encoded them as UTF-8. The length set below counts the buffered bytes, which can
-                // differ from the re-encoded output.
-                String s = new String(data);
-                _response.setContentLength(data.length);
+                // The bytes are decoded with the UTF-8 used by getWriter. The length set below
+                // counts the text re-encoded in the response charset.
+                String s = new String(data, "UTF-8");
+                _response.setContentLength(s.getBytes(_response.getCharacterEncoding()).length);
                 writer.print(s);
                 writer.flush();
             } else { // treat as binary: write to raw stream
