@@ -85,13 +85,15 @@ public class BaseFieldTrackingTable extends BaseTable {
             if (tracking.getCategory().equals("email") && attribute == FieldTracking.DESCRIPTION && tracking.getNewValue() != null) {
                 HyperlinkTableCell cell = null;
                 try {
-                    // A description that is not a number throws NumberFormatException, which is
-                    // not caught here.
+                    // A description that is not a number throws NumberFormatException, and the
+                    // description is then shown as a default cell.
                     long emailId = Long.valueOf(tracking.getDescription());
                     Email email = Email.findByKey(emailId);
 
                     cell = new HyperlinkTableCell(row, FieldTracking.DESCRIPTION, MessageAdministration.CLICK_HERE_TO_VIEW_MAIL_TRACKING_LINK.args(email.getSubject()),
                             table.getAlignment(FieldTracking.DESCRIPTION), true);
+                } catch (NumberFormatException e) {
+                    return super.createTableCell(table, row, attribute);
                 } catch (NoSuchObjectException e) {
                     // ignored; findByKey declares this exception
                 }
