@@ -14,6 +14,8 @@ import com.jalvolio.job.JobNotification;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.system.Node;
+import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.form.group.TableControlGroup;
@@ -115,6 +117,8 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
         JobForm form = (JobForm) Job.DEFINITION.createDefaultForm();
         form.setMode(FormMode.EDIT);
         form.setObject(job);
+        // the job form is opened in a dialog, which it closes once the job is saved
+        new FormDialog(form, Buttons.NONE, true, true);
         form.getJob().setValue(JobDefinition.getInstance(ConfigurationBackupJob.class.getName()));
         // what choosing a job in the list does: its parameters are shown
         Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");

@@ -425,6 +425,11 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
     private boolean _handlePostSaveChangesInAfterCommit = true;
 
     /**
+     * Whether the last save was an update, captured before its commit.
+     */
+    private Boolean _saveWasUpdate = null;
+
+    /**
      * The _workflow listeners.
      */
     private ArrayList<WorkflowListener> _workflowListeners = null;
@@ -1233,6 +1238,8 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
             }
             throw e;
         }
+
+        _saveWasUpdate = _wasUpdate;
 
         // set Modification date for base BO
         if (!_dependent) {
@@ -4219,7 +4226,7 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
             if (_handlePostSaveChangesInAfterCommit) {
                 // The flag skips the step once after a prompt has been answered. It is reset to
                 // true in finally, even if the step throws.
-                doPostSaveChanges(isUpdating());
+                doPostSaveChanges(_saveWasUpdate != null ? _saveWasUpdate : isUpdating());
             }
         } catch (RMException e) {
             // Checked failures are wrapped because transaction callbacks cannot throw checked
@@ -4227,6 +4234,7 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
             throw new RuntimeException(e);
         } finally {
             _handlePostSaveChangesInAfterCommit = true;
+            _saveWasUpdate = null;
         }
 
         if (_lastAction != null) {

@@ -182,6 +182,7 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 	private boolean _validated = false;
 	private boolean _isClosed = false;
 	private boolean _handlePostSaveChangesInAfterCommit = true;
+	private Boolean _saveWasUpdate = null; // whether the last save was an update, taken before its commit
 	private ArrayList<WorkflowListener> _workflowListeners = null;
 
 	protected BaseForm() {
@@ -585,6 +586,7 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 			}
 			throw e;
 		}
+		_saveWasUpdate = _wasUpdate;
 		if (!_dependent) {
 			if (_wasUpdate && object != null) {
 				BusinessObjectDefinition def = object.getDefinition();
@@ -2289,12 +2291,13 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 	protected void doPostSaveProcessing() {
 		try {
 			if (_handlePostSaveChangesInAfterCommit) {
-				doPostSaveChanges(isUpdating());
+				doPostSaveChanges(_saveWasUpdate != null ? _saveWasUpdate : isUpdating());
 			}
 		} catch (RMException e) {
 			throw new RuntimeException(e);
 		} finally {
 			_handlePostSaveChangesInAfterCommit = true;
+			_saveWasUpdate = null;
 		}
 		if (_lastAction != null) {
 			switch (_lastAction) {

@@ -28,6 +28,7 @@ import com.jalvolio.or.GroupByResult;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormCloseHandler;
 import com.jalvolio.ui.action.SaveAction;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.FormDialog;
@@ -122,6 +123,31 @@ public class MasterDataFormsTest extends AbstractTest {
         reference = edit(Reference.DEFINITION, reference, Reference.TEXT, "Active again");
         delete(Reference.DEFINITION, reference);
         assertNull(find(Reference.DEFINITION, Reference.SUBCATEGORY, "A"));
+    }
+
+    /** A new object's form set to close after an insert closes once the save commits. */
+    public void testReferenceFormClosesAfterInsert() throws Exception {
+        BaseForm form = newForm(Reference.DEFINITION);
+        final boolean[] closed = { false };
+        form.setCloseHandler(new FormCloseHandler() {
+            public void closeFormAfterSave(BaseForm f) { closed[0] = true; }
+            public void closeFormAfterDelete(BaseForm f) { }
+            public void closeFormAfterCancel(BaseForm f) { }
+        });
+        form.setPostInsertAction(BaseForm.PostInsertAction.CLOSE);
+        // open in a dialog, which leaves the post-save actions to the form
+        FormDialog dialog = new FormDialog(form, Buttons.NONE, false, true);
+        dialog.setVisible(true);
+        form.getControl(Reference.CATEGORY).setValue("t25_category");
+        form.getControl(Reference.SUBCATEGORY).setValue("C");
+        form.getControl(Reference.TEXT).setValue("Closed after insert");
+        form.saveChanges();
+        Reference reference = find(Reference.DEFINITION, Reference.TEXT, "Closed after insert");
+        assertNotNull(reference);
+        boolean closedAfterInsert = closed[0];
+        dialog.close();
+        delete(Reference.DEFINITION, reference);
+        assertTrue("The form set to close after an insert stayed open", closedAfterInsert);
     }
 
     public void testCurrencyEditIsInItsHistory() throws Exception {

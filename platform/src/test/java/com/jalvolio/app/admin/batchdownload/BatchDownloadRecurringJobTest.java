@@ -16,7 +16,9 @@ import com.jalvolio.model.Reference;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
 import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.SelectControl;
@@ -76,6 +78,8 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");
         show.setAccessible(true);
         show.invoke(form);
+        // the job form is opened in a dialog, which it closes once the job is saved
+        new FormDialog(form, Buttons.NONE, true, true);
         return form;
     }
 

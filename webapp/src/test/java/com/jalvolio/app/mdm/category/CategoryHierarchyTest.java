@@ -18,7 +18,9 @@ import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.PersistenceException;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
+import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
+import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.table.BaseTable;
@@ -197,6 +199,8 @@ public class CategoryHierarchyTest extends AbstractTest {
         Job job = (Job) Job.DEFINITION.newInstance();
         JobForm form = new MasterDataCopyJob().getForm();
         form.setObject(job);
+        // the job form is opened in a dialog, which it closes once the job is saved
+        new FormDialog(form, Buttons.NONE, true, true);
         form.setMode(FormMode.EDIT);
         form.getJob().setValue(JobDefinition.getInstance(MasterDataCopyJob.class.getName()));
         Method show = JobForm.class.getDeclaredMethod("showSelectedJobDetails");
