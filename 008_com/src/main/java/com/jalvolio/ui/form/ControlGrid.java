@@ -175,7 +175,7 @@ public class ControlGrid extends BaseGrid {
                 int index = (j * numRows) + (i * 2);
                 // Past the last pair the row is padded with two empty columns to keep the cells
                 // lined up, and the rest of that row is skipped.
-                if (index > numComponents - 1) {
+                if (index + 1 > numComponents - 1) {
                     add(new Column());
                     add(new Column());
                     break;

@@ -159,7 +159,7 @@ public class ControlGrid extends BaseGrid {
       for (int i=0;i<numRows;i++) {
          for (int j=0;j<numColumns * 2;j+=2) {
             int index = j*numRows + i*2;
-            if (index > numComponents-1) {
+            if (index + 1 > numComponents-1) {
                add(new Column());
                add(new Column());
                break;
