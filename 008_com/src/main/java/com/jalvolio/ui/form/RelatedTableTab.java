@@ -268,9 +268,9 @@ public class RelatedTableTab extends RelatedTab
         // Rows are matched on the back reference equal to the object's identifier, so the object
         // must be non-null.
         query = query.where(getBackReference().isEqualTo(object.getIdentifier()));
-        // The query name reads as the object's text followed by the attribute label. This needs
-        // _attribute, which the bod-only constructor leaves null.
-        query.setName(new Message(object + " ").append(_attribute.getFormLabel()));
+        // The query name reads as the object's text followed by the attribute label, or the tab's
+        // original label when the bod-only constructor left _attribute null.
+        query.setName(new Message(object + " ").append(_attribute != null ? _attribute.getFormLabel() : _origLabel));
         if (_orderBy != null) {
             query = query.orderBy(_orderBy);
         }

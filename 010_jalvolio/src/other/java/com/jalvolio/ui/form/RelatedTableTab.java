@@ -275,7 +275,7 @@ public class RelatedTableTab extends RelatedTab {
 		ObjectQuery<? extends Persistent> query = new ObjectQuery<>(getBusinessObjectDefinition());
 		query = query.where(getBackReference().isEqualTo(object.getIdentifier()));
 		// The query name is the parent object's text followed by the attribute label.
-		query.setName(new Message(object + " ").append(_attribute.getFormLabel()));
+		query.setName(new Message(object + " ").append(_attribute != null ? _attribute.getFormLabel() : _origLabel));
 		if (_orderBy != null) {
 			query = query.orderBy(_orderBy);
 		}
