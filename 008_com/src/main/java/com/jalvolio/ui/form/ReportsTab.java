@@ -160,13 +160,19 @@ public class ReportsTab extends RelatedTab
     }
 
     /**
-     * The report list does not depend on the object after the first build, so changing the object
-     * leaves the tab unchanged.
+     * The report list does not depend on the object after the first build, but the report icons
+     * hold the object, so changing the object rebuilds the content.
      */
     @Override
     public void setObject(Persistent object)
     {
-        // do nothing
+        // Refilled in place: replacing the content would show it in the pane while another tab
+        // is selected.
+        Component content = getContent();
+        content.removeAll();
+        for (Component c : createContent(object).getComponents()) {
+            content.add(c);
+        }
     }
 
     protected boolean isAllowed() {

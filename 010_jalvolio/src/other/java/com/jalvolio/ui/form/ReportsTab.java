@@ -192,11 +192,16 @@ public class ReportsTab extends RelatedTab
     }
 
     /**
-     * Left empty, so setting an object has no effect on this tab.
+     * The report icons hold the object, so changing the object rebuilds the content in place.
      */
     @Override
     public void setObject(Persistent reportObject)
     {
+        Component content = getContent();
+        content.removeAll();
+        for (Component c : createContent(reportObject).getComponents()) {
+            content.add(c);
+        }
     }
 	
 	protected boolean isAllowed()
