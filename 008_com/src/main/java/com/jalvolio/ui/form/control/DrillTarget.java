@@ -57,12 +57,15 @@ public class DrillTarget extends Hyperlink implements BaseActionListener
 		// With an attribute, the link drills to the object that attribute refers to in the target,
 		// not to the target itself.
 		if (_attribute != null)
+		{
 			objectToDrillTo = (Persistent)_target.getValue(_attribute);
+			if (objectToDrillTo == null)
+				return; // the attribute refers to no object, so there is nothing to drill to
+		}
 
 		try
 		{
-			// If that attribute value is null, this line throws a NullPointerException instead of
-			// showing a dialog.
+			// The object to drill to is not null here; a missing object is reported in a dialog.
 			Application.getInstance().drillTo(objectToDrillTo.getDefinition(), objectToDrillTo.getIdentifier());
 		}
 		catch (NoSuchObjectException e2)

@@ -48,6 +48,9 @@ public class DrillTarget extends Hyperlink implements BaseActionListener {
 		if (_attribute != null) {
 			// The attribute value is cast to Persistent, so the attribute must refer to an object.
 			objectToDrillTo = (Persistent) _target.getValue(_attribute);
+			if (objectToDrillTo == null) {
+				return; // the attribute refers to no object, so there is nothing to drill to
+			}
 		}
 		try {
             Application.getInstance().drillTo(objectToDrillTo.getDefinition(), objectToDrillTo.getIdentifier());
