@@ -444,9 +444,9 @@ public class MultiControl extends FormControl {
 
 	@Override
 	public void setVisible(boolean visible) {
-		// This changes only the active child. Hiding it leaves no visible child, and from then on
-		// getActiveControl returns null until the other child is made visible.
-		getActiveControl().setVisible(visible);
+		// This changes only the wrapper. The children keep their own visible flags, so
+		// getActiveControl still finds the active child while the wrapper is hidden.
+		super.setVisible(visible);
 	}
 
 	@Override

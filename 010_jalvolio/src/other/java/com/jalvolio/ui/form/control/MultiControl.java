@@ -530,8 +530,8 @@ public class MultiControl extends FormControl
    @Override
    public void setVisible(boolean visible)
    {
-      //todo set for both?
-      getActiveControl().setVisible(visible);
+      // Only the wrapper; the children keep their own flags, so the active child is still found.
+      super.setVisible(visible);
    }
 
    @Override
