@@ -196,11 +196,10 @@ public class NumberControl extends TextFieldControl {
             }
             
             if(_isMultipleFunction){
-                // Integer.parseInt throws NumberFormatException on text with a decimal part or
-                // text beyond int range; the exception is not caught here. A multiple value of 0
+                // The remainder is taken on the decimal value, so text with a decimal part or
+                // text beyond int range is checked too. A multiple value of 0
                 // throws ArithmeticException.
-                int textInt1 = Integer.parseInt(text);
-                if(textInt1 % getMultipleValue()!=0){
+                if(decimalValue.remainder(new BigDecimal(getMultipleValue())).signum() != 0){
                 errorMsg = Message.VALUE_NOT_MULTIPLE_OF_OBJECTS.args("(" + getMultipleValue() + ")");
                 setErrorMessage(errorMsg); 
                 throw new ValidationException(errorMsg);
