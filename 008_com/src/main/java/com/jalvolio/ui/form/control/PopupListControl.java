@@ -203,8 +203,10 @@ public class PopupListControl extends PopupControl implements BaseTableListener,
 		{
 		if (_attributeToReturn != null) 
 			{
-			// When an attribute is to be returned, the selection must be a Persistent; anything
-			// else, including null, throws.
+			// When an attribute is to be returned, the selection must be a Persistent; a null
+			// selection is returned as is, anything else throws.
+			if (value == null)
+				return null;
 			if (!(value instanceof Persistent)) 
 				{
 				throw new RMRuntimeException();
@@ -222,7 +224,7 @@ public class PopupListControl extends PopupControl implements BaseTableListener,
 		// initTable.
 		if (_popupTable != null) 
 			{
-			if (expr != null)
+			if (expr != null && _rowLevelSecurity != null)
 				_popupTable.setRowLevelSecurity(_rowLevelSecurity.and(expr));
 			else
 				_popupTable.setRowLevelSecurity(_rowLevelSecurity);
