@@ -437,9 +437,11 @@ public class SelectControl
         
         int numOptions = getOptionCount();
         for(int i = 0; i < numOptions; i++) {
-            // Compares by identity, not equals. A SelectOption never matches, and equal but
-            // distinct values may not match either.
-            if (getOption(i) == value) {
+            // Compares by equals, and a SelectOption also matches when its code equals the value.
+            Object option = getOption(i);
+            if (option == value || option.equals(value)
+                || (option instanceof SelectOption && value != null
+                    && value.equals(((SelectOption) option).getCode()))) {
                 return true;
             }
         }
