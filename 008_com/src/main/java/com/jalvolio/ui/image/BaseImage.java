@@ -166,7 +166,10 @@ public class BaseImage extends ResourceImageReference {
 
         // Fallbacks are cached under the requested reference, so a missing resource is checked
         // only once and later calls get the placeholder even if the file appears.
-        s_imagesByReference.put( originallyRequestedRef, img);
+        synchronized ( BaseImage.class)
+        {
+            s_imagesByReference.put( originallyRequestedRef, img);
+        }
         return img;
     }
 

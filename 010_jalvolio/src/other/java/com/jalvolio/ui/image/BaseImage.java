@@ -192,8 +192,7 @@ public class BaseImage extends ResourceImageReference
 
 
    /**
-    * This writes to the cache without locking when it is reached from the catch block or from a
-    * sized request.
+    * The cache is written under the class lock, also when reached from the catch block.
     */
    private static BaseImage getDefaultImage( ResourcePath originallyRequestedPath, String originallyRequestedRef, ResourcePath defaultPath )
    {
@@ -221,7 +220,10 @@ public class BaseImage extends ResourceImageReference
       }
       
       // cache the image
-      s_imagesByReference.put( originallyRequestedRef, img );
+      synchronized(BaseImage.class)
+      {
+         s_imagesByReference.put( originallyRequestedRef, img );
+      }
 
       return img;
       
