@@ -157,6 +157,7 @@ public class InboxItemForm extends BaseForm
 		// Render saved bodies as HTML, converting newlines to line breaks.
 		if ( object.isSaved() && body != null)
 		{
+			_body.setValue( body);
 			body = HtmlUtil.cleanUp( body);
 			// Newlines become line breaks after clean up, so the breaks added here are kept.
 			body = StringUtil.replace( body, "\n", "<BR/>");
