@@ -160,10 +160,10 @@ public class BaseGrid extends Grid
 			}
 		}
 
-		// Visible cells are counted including their column spans. Note that a full row still gives
-		// numCellsRemaining equal to getSize(), never 0; for example, 6 cells with size 3 gives 3.
+		// Visible cells are counted including their column spans. Note that a full row gives
+		// numCellsRemaining equal to 0; for example, 6 cells with size 3 gives 0.
 		if( cellCount>0 ) {
-	    	int numCellsRemaining = (getSize()-(cellCount%getSize()));
+	    	int numCellsRemaining = (getSize()-(cellCount%getSize()))%getSize();
 	    	if( numCellsRemaining > 0 ) {	
 	    		if( !stretchPrevious ) {
 	        		for(int i=0;i<numCellsRemaining;i++) {
