@@ -274,7 +274,7 @@ public class OrderByListEditor extends CollectionEditor
 	protected void doEdit(final BaseTable table, int row)
 	{
 		// The dialog is seeded from the row's current values, not from the backing list.
-		OrderBy ob = (OrderBy)createElement(table, row);
+		final OrderBy ob = (OrderBy)createElement(table, row);
 		final OrderByControlGrid ctrl =  new OrderByControlGrid(_bod, ob);
 
 		final PromptDialog prompt = new PromptDialog(Message.EDIT_ORDERING, ctrl, 
@@ -292,6 +292,12 @@ public class OrderByListEditor extends CollectionEditor
 									if (!dialog.isCanceled() && attribute != null)
 									{
 										SortDirection direction = ctrl.getDirection();
+										
+										OrderBy old = getOrderByForAttribute(ob.getAttribute());
+										if (old != null)
+										{
+											_orderByList.set(_orderByList.indexOf(old), new OrderBy(attribute, direction));
+										}
 										
 										table.setValueAt(table.getSelectedRow(), table.getAttribute(0), attribute);
 										table.setValueAt(table.getSelectedRow(), table.getAttribute(1), direction);

@@ -239,12 +239,12 @@ public class OrderByListEditor extends CollectionEditor
     }
 
     /**
-     * Edits only the table row; _orderByList is not updated here, and the new attribute skips the
-     * duplicate and sortable checks.
+     * Edits the table row and its _orderByList entry; the new attribute skips the duplicate and
+     * sortable checks.
      */
     protected void doEdit(final BaseTable table, int row)
     {
-        OrderBy ob = (OrderBy) createElement(table, row);
+        final OrderBy ob = (OrderBy) createElement(table, row);
         final OrderByControlGrid ctrl = new OrderByControlGrid(_bod, ob);
         PromptDialog prompt = new PromptDialog(Message.EDIT_ORDERING, ctrl, Message.EDIT_ORDERING, Buttons.OK_CANCEL);
         prompt.setWidth(400);
@@ -258,6 +258,12 @@ public class OrderByListEditor extends CollectionEditor
                 if (!dialog.isCanceled() && attribute != null)
                 {
                     SortDirection direction = ctrl.getDirection();
+
+                    OrderBy old = getOrderByForAttribute(ob.getAttribute());
+                    if (old != null)
+                    {
+                        _orderByList.set(_orderByList.indexOf(old), new OrderBy(attribute, direction));
+                    }
 
                     // Writes to the currently selected row, not to the row argument used to fill
                     // the dialog.
