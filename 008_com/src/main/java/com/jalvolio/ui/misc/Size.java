@@ -111,13 +111,13 @@ public class Size implements Serializable
 		 */
 		private Object readResolve() throws ObjectStreamException
 		{
-			// Deserialization always yields one of the three shared constants. A width of 200 or
-			// 600 maps to NARROW or WIDE, and any other width, such as 400, becomes MAXIMIZED.
-			if (_width == NARROW.getWidth())
+			// Deserialization always yields one of the three shared constants. A width up to 200
+			// maps to NARROW, up to 600 to WIDE, and any wider width, such as 601, becomes MAXIMIZED.
+			if (_width <= NARROW.getWidth())
 			{
 				return NARROW;
 			}
-			else if (_width == WIDE.getWidth())
+			else if (_width <= WIDE.getWidth())
 			{
 				return WIDE;
 			}

@@ -84,16 +84,16 @@ public class Size implements Serializable
         }
 
         /**
-         * Maps back to a shared constant; any width other than 200 or 600 becomes MAXIMIZED, so a
-         * Size(300, 300) comes back as 800 by 600.
+         * Maps back to a shared constant; a width up to 200 becomes NARROW, up to 600 WIDE, and any
+         * wider width MAXIMIZED, so a Size(300, 300) comes back as 600 by 350.
          */
         private Object readResolve() throws ObjectStreamException
         {
-            if (_width == NARROW.getWidth())
+            if (_width <= NARROW.getWidth())
             {
                 return NARROW;
             }
-            else if (_width == WIDE.getWidth())
+            else if (_width <= WIDE.getWidth())
             {
                 return WIDE;
             }
