@@ -83,6 +83,7 @@ public class ComponentValueCellEditor extends FormControl {
 				// popup.
 				if (operator != null && !operator.isMultiSelect()) {
 					_actualCtrl = new TextControl();
+					_actualCtrl.setValue(value);
 				} else {
 					_actualCtrl = new MultiSelectPopupControl((MultiSelectControl) _actualCtrl);
 					if (value instanceof String) {
