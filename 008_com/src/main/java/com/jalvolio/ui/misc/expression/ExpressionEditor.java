@@ -66,8 +66,8 @@ public class ExpressionEditor extends BaseTable {
   }
 
   protected ExpressionEditor() {
-    // No BOD is set here, so validateRow() calls on _bod need one supplied before a row with an
-    // Attribute is validated.
+    // No BOD is set here, so validateRow() skips the BOD's search attribute check for a row with an
+    // Attribute.
     this(null,
         (DefaultAttributeTreeNodeChildFactory) ComponentFactory.getInstance().createAttributeTreeNodeChildFactory(
             AttributeSelectionMode.DEFAULT), RuntimeParameter.getRuntimeParameters());
@@ -625,7 +625,7 @@ public class ExpressionEditor extends BaseTable {
         Attribute searchAttribute = (Attribute) ((SubExpressionTableRow) row).getAttributeCellEditor().getValue();
         // The BOD and the attribute's format can both turn off format validation, but the null
         // check below still applies.
-        shouldValidate = _bod.shouldValidateSearchAttribute(searchAttribute);
+        shouldValidate = _bod == null || _bod.shouldValidateSearchAttribute(searchAttribute);
 
         if (shouldValidate) {
           Format format = searchAttribute.getFormat();

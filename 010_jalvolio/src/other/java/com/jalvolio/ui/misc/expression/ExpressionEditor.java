@@ -53,8 +53,8 @@ public class ExpressionEditor extends BaseTable {
     }
 
     protected ExpressionEditor() {
-        // No business object definition is set, so validateRow would throw a NullPointerException
-        // through _bod if an Attribute is chosen before one is supplied.
+        // No business object definition is set, so validateRow skips the search attribute check of
+        // _bod for a row with an Attribute.
         this(null, (DefaultAttributeTreeNodeChildFactory)ComponentFactory.getInstance().createAttributeTreeNodeChildFactory(AttributeSelectionMode.DEFAULT),
                 RuntimeParameter.getRuntimeParameters());
     }
@@ -437,7 +437,7 @@ public class ExpressionEditor extends BaseTable {
                     // The business object definition and the attribute's format may both turn off
                     // the value control's own validation, but an empty value with a chosen
                     // attribute is still refused.
-                    shouldValidate = _bod.shouldValidateSearchAttribute(searchAttribute);
+                    shouldValidate = _bod == null || _bod.shouldValidateSearchAttribute(searchAttribute);
                     if (shouldValidate) {
                         Format format = searchAttribute.getFormat();
                         if (format != null) {
