@@ -386,9 +386,9 @@ class ValueCellEditor extends FormControl {
                             }
                         }
                     }
-                    // A code with no matching validation value leaves msg null, so this line
-                    // throws.
-                    sb.append(msg.getTranslatedText());
+                    // A code with no matching validation value or reference decode is shown as
+                    // the raw code.
+                    sb.append(msg != null ? msg.getTranslatedText() : element.toString());
                 }
                 stringValue = sb.toString();
             }
