@@ -84,6 +84,11 @@ class QueryToolForm extends BaseForm
 			// Text starting with "//" is run as a BeanShell script instead of SQL
 			if(text.startsWith("//"))
 			{
+				if(!Application.getInstance().isSystemAdministrator())
+				{
+					new MessageDialog(Message.ERROR,Message.UPD_DEL_QUERIES_ALLOWED_FOR_USERS_BELONGING_TO_SYS_ADMIN_ROLE,Buttons.OK).setVisible(true);
+					return;
+				}
 				Interpreter interpreter=new Interpreter();
 				try
 				{

@@ -78,6 +78,10 @@ class QueryToolForm extends BaseForm {
 			
 			// Text starting with "//" is evaluated as a BeanShell script
 			if (text.startsWith("//")) {
+				if (!Application.getInstance().isSystemAdministrator()) {
+					new MessageDialog(Message.ERROR, Message.UPD_DEL_QUERIES_ALLOWED_FOR_USERS_BELONGING_TO_SYS_ADMIN_ROLE, Buttons.OK).setVisible(true);
+					return;
+				}
 				Interpreter i = new Interpreter();
 			
 				try {
