@@ -1351,6 +1351,10 @@ public class EditReportForm extends PlainForm {
       // Only the four advanced styles can appear in this select. Any other value is treated as
       // impossible and throws.
       ReportStyle customType = (ReportStyle) _advancedType.getValue();
+      Message reportName = null;
+      if (_report != null) {
+         reportName = _report.getName();
+      }
       BusinessObjectDefinition<? extends Persistent> from = (BusinessObjectDefinition) _businessObject.getValue();
       switch (customType) {
       case COMPOSITE:
@@ -1407,6 +1411,9 @@ public class EditReportForm extends PlainForm {
       case TABULAR:
       default:
          throw new RMRuntimeException();
+      }
+      if (reportName != null) {
+         _report.setName(reportName);
       }
       // Re-point the prompts table, since the definition may have been replaced above.
       if (_promptsTable != null) {
