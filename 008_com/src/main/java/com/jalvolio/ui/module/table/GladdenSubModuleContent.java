@@ -166,7 +166,7 @@ public class GladdenSubModuleContent extends Column implements SelectableCompone
                 if (recentlyViewedNode != null) {
                     primaryNodes.add(recentlyViewedNode);
                 }
-                if (!primaryNodes.isEmpty()) {
+                if (!primaryNodes.isEmpty() && (_subModule instanceof TableSubModule)) {
                     List<Message> nodesToUpdateCounts = new ArrayList<Message>();
                     for (AbstractTreeNode primaryNode : primaryNodes) {
                         nodesToUpdateCounts.add(primaryNode.getName());

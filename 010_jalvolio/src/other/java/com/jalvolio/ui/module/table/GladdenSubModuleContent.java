@@ -174,7 +174,7 @@ public class GladdenSubModuleContent extends Column implements SelectableCompone
       }
 
       // Create a grid to house the folders.
-      if (!primaryNodes.isEmpty()) {
+      if (!primaryNodes.isEmpty() && (_subModule instanceof TableSubModule)) {
          List<Message> nodesToUpdateCounts = new ArrayList<Message>();
          for (AbstractTreeNode node : primaryNodes) {
             nodesToUpdateCounts.add(node.getName());
