@@ -262,10 +262,10 @@ public class ReportPropertiesDialog extends FormDialog {
 			}
 			
 			// Sets the caching check box, job id and button states from the report once all
-			// controls exist; it relies on _cached, _cacheJobId and the buttons being non-null
-			// whenever the report has no implementation, which holds only for non-dashboard
-			// reports.
-			refresh();
+			// controls exist; dashboards have none of these controls, so it is skipped for them.
+			if( !(report instanceof DashboardDefinition) ) {
+				refresh();
+			}
 			
 		}
 		
@@ -459,6 +459,7 @@ public class ReportPropertiesDialog extends FormDialog {
 			}
 
 			try {
+				final Integer jobId = _report.getCacheJobId();
 				_report.setPersonalizedProperty(ReportDefinition.CACHING_ENABLED, cachingEnabled);
 				
 				// Disabling caching clears the stored job id as well as the caching flag; both
@@ -473,9 +474,8 @@ public class ReportPropertiesDialog extends FormDialog {
 				 * If caching is being disabled and a job exists with this report, remove the job.
 				 */
 				if( !cachingEnabled ) {
-					// The job id is read back from the report after the property was set to null
+					// The job id was read from the report before the property was set to null
 					// above.
-					final Integer jobId = _report.getCacheJobId();
 					if( jobId != null ) {
 						Job job;
 						try {
