@@ -311,8 +311,21 @@ public class AttributeReportFilterControl extends ReportFilterControl
             List list = new ArrayList();
             for (Object element : (List) value)
             {
-               // Keys that can't be found are logged and left out of the list.
-               if (element instanceof Serializable)
+               // Keys that can't be found are logged and left out of the list. A proxy is
+               // Serializable too, so it is checked first.
+               if (element instanceof PersistentProxy)
+               {
+                  try
+                  {
+                     list.add(((BusinessObjectDefinition) getAttribute().getType()).findByKey(((PersistentProxy) element).getKey()));
+                  }
+                  catch (NoSuchObjectException e)
+                  {
+                     s_log.error(e);
+                     value = null;
+                  }
+               }
+               else if (element instanceof Serializable)
                {
                   try
                   {
@@ -321,18 +334,6 @@ public class AttributeReportFilterControl extends ReportFilterControl
                   catch (Throwable t)
                   {
                      s_log.error(t);
-                  }
-               }
-               else if (element instanceof PersistentProxy)
-               {
-                  try
-                  {
-                     value = ((BusinessObjectDefinition) getAttribute().getType()).findByKey(((PersistentProxy) element).getKey());
-                  }
-                  catch (NoSuchObjectException e)
-                  {
-                     s_log.error(e);
-                     value = null;
                   }
                }
             }
