@@ -44,6 +44,7 @@ import com.jalvolio.ui.table.TableDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -465,9 +466,9 @@ public class CompositeReportTable extends SubtotalingReportTable
         else
         {
             attribute.setCurrency(sourceAttribute.isCurrency());
-            // The currency attribute name is copied only when the source is a currency. Otherwise
-            // it is an empty string.
-            attribute.setCurrencyAttributeName(sourceAttribute.isCurrency() ? sourceAttribute.getCurrencyAttribute().getName() : "");
+            // The currency attribute name is copied only when the source is a currency with a
+            // currency attribute. Otherwise it is an empty string.
+            attribute.setCurrencyAttributeName(sourceAttribute.isCurrency() && sourceAttribute.getCurrencyAttribute() != null ? sourceAttribute.getCurrencyAttribute().getName() : "");
             attribute.setNumeric(sourceAttribute.isNumeric());
             attribute.setFormat(sourceAttribute.getFormat());
             attribute.setType(sourceAttribute.getType());
@@ -876,9 +877,15 @@ public class CompositeReportTable extends SubtotalingReportTable
     @Override
     public void doDrill(int row, Attribute attribute)
     {
-        // Data columns are registered under their own report. Group-by columns are registered only
-        // under the first report, so drilling on a grouping column uses that report.
+        // Tabular data columns are registered under their own report; chart data columns are not
+        // registered and cannot be drilled. Group-by columns are registered only under the first
+        // report, so drilling on a grouping column uses that report.
         TabularReportDefinition report = (TabularReportDefinition) _reportDefinitionByAttribute.get(attribute);
+
+        if (report == null)
+        {
+            return;
+        }
 
         Map<Attribute, GroupByInfo> groupByMap = report.getGroupBy();
         Attribute sourceAttribute = _nonGroupByAttributes.get(attribute);
@@ -1151,7 +1158,7 @@ public class CompositeReportTable extends SubtotalingReportTable
     {
         
         /** The grouping attribute map. */
-        private Map<Attribute, Attribute> _groupingAttributeMap = new HashMap<Attribute, Attribute>();
+        private Map<Attribute, Attribute> _groupingAttributeMap = new LinkedHashMap<Attribute, Attribute>();
         
         /** The attribute map. */
         private Map<Attribute, Attribute> _attributeMap = new HashMap<Attribute, Attribute>();
