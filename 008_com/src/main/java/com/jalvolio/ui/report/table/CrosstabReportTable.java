@@ -272,7 +272,11 @@ public class CrosstabReportTable extends SubtotalingReportTable
         {    
             subExpr = generateSubExpr( crosstabValueList, _crosstabCategory );  
             
-            if ( where != null ) 
+            if ( where == null )
+            {
+                where = subExpr;
+            }
+            else
             {
                 where = where.and( subExpr );
             }
