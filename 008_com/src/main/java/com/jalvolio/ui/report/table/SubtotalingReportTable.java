@@ -89,9 +89,10 @@ public class SubtotalingReportTable extends AbstractReportTable {
                     attributes.add(groupByAttribute);
             }
             // Inserting at index 0 puts the most specific key first. A subtotal break therefore
-            // emits the innermost total before the outer ones. A prefix whose attributes are all
+            // emits the innermost total before the outer ones. A prefix whose last attribute is
             // hidden gets no key.
-            if (!attributes.isEmpty())
+            if (!attributes.isEmpty() &&
+                    getColumnConfig(totalBy.get(i)).isVisible())
                 totalByKeys.add(0, new TotalByKey(attributes));
         }
         // Keep track of the last key we've seen for each TotalByKey.  If it
@@ -238,6 +239,10 @@ public class SubtotalingReportTable extends AbstractReportTable {
                     totalObjectsByTotalByKey.get(totalByKey);
                 String lastKey = lastKeysByTotalByKey.get(totalByKey);
                 Message label = MessageReport.TOTAL_FOR_KEY.args(lastKey);
+                if (!attributes.isEmpty()) {
+                    Attribute firstAttribute = attributes.get(0);
+                    totalObject.setValue(firstAttribute, label);
+                }
                 rows.add(new TotalRow(this, attributes, totalObject, label));
             }
             return rows;
