@@ -256,7 +256,8 @@ public class RequestContext {
 
 		if (url != null) {//If external url has been set
 			if (url.endsWith("/")) url = url.substring(0, url.length()-1);
-			if (url.endsWith(getWebappName())) url = url.substring(0, url.lastIndexOf("/"));
+			String webappName = getWebappName();
+			if (webappName != null && webappName.length() > 0 && url.endsWith(webappName)) url = url.substring(0, url.lastIndexOf("/"));
 			_baseUrl = url;
 		} else if (getUrl() != null) {//If external url has not been set
 			String uri = Application.getInstance().getContext().getServletUri();

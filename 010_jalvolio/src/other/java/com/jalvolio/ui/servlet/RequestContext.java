@@ -182,7 +182,8 @@ public class RequestContext {
                 url = url.substring(0, url.length() - 1);
             }
             
-            if (url.endsWith(getWebappName())) {
+            String webappName = getWebappName();
+            if ((webappName != null) && (webappName.length() > 0) && url.endsWith(webappName)) {
                 url = url.substring(0, url.lastIndexOf("/"));
             }
             
