@@ -7,6 +7,7 @@ import com.jalvolio.ui.app.Application;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.NotSerializableException;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -54,7 +55,9 @@ class SessionSerializer extends Thread {
 			}
 			synchronized (this) {
 				try {
-					wait();
+					if (_sessionsToSerialize.isEmpty()) {
+						wait();
+					}
 				} catch (InterruptedException ie) {
 					// ignore
 				}
@@ -89,13 +92,16 @@ class SessionSerializer extends Thread {
 					servletDir.mkdirs();
 				}
 				File f = new File(servletDir, session.getId());
+				FileOutputStream fos = null;
+				boolean written = false;
 				try {
-					FileOutputStream fos = new FileOutputStream(f);
+					fos = new FileOutputStream(f);
 					BufferedOutputStream bos = new BufferedOutputStream(fos);
 					ObjectOutputStream oos = new ObjectOutputStream(bos);
 					oos.writeObject(ci);
 					oos.flush();
 					oos.close();
+					written = true;
 					long t1 = System.currentTimeMillis();
 					s_log.debug("Serialized application to disk in " + (t1 - t0) + 
 						"ms");
@@ -103,6 +109,17 @@ class SessionSerializer extends Thread {
 					s_log.error(e.toString());
 				} catch (Throwable t) {
 					s_log.error(t);
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							// ignore
+						}
+						if (!written) {
+							f.delete();
+						}
+					}
 				}
 			}
 		}
