@@ -38,11 +38,7 @@ abstract public class StyleName {
    
    public static final String TABLE_CELL_CENTERED_EVEN = "tcce";
       
-   /**
-    * This has the same value as TABLE_CELL_CENTERED_EVEN, so odd and even centered cells resolve
-    * to one style.
-    */
-   public static final String TABLE_CELL_CENTERED_ODD = "tcce";
+   public static final String TABLE_CELL_CENTERED_ODD = "tcco";
    
    public static final String TABLE_CELL_LEFT_EVEN = "tcle";
    

@@ -157,7 +157,7 @@ public class CoalmineStyleSheet extends AnduinStyleSheet {
         addStyle(SelectAllHeaderCellRow.class, "default", new SelectAllHeaderCellRowStyle());
         // "c" in the name maps to BaseAlignment.CENTERED.
         addStyle(TableCell.class, "tcce", new TableCellStyle(BaseAlignment.CENTERED, EvenOdd.EVEN, false));
-        addStyle(TableCell.class, "tcce", new TableCellStyle(BaseAlignment.CENTERED, EvenOdd.ODD, false));
+        addStyle(TableCell.class, "tcco", new TableCellStyle(BaseAlignment.CENTERED, EvenOdd.ODD, false));
         addStyle(TableCell.class, "tcle", new TableCellStyle(BaseAlignment.WEST, EvenOdd.EVEN, false));
         addStyle(TableCell.class, "tclo", new TableCellStyle(BaseAlignment.WEST, EvenOdd.ODD, false));
         addStyle(TableCell.class, "tcre", new TableCellStyle(BaseAlignment.EAST, EvenOdd.EVEN, false));

@@ -36,8 +36,7 @@ public class TableCell extends Label {
          if (evenOdd == EvenOdd.EVEN) {
             setStyleName("tcce");
          } else if (evenOdd == EvenOdd.ODD) {
-            // Centered cells use the same style for even and odd rows.
-            setStyleName("tcce");
+            setStyleName("tcco");
          }
          else {throw new RMRuntimeException();}
       }
