@@ -146,7 +146,7 @@ public class AdvancedSearchColumn extends Column {
 	}
 
 	private void executeAdvancedSearch() {
-		if (!_promptControlsByName.isEmpty()) {
+		if (_table instanceof SQLTable) {
 			Map<String,Object> promptValues = new HashMap<String,Object>();
 			Iterator<String> iterator = _promptControlsByName.keySet().iterator();
 			while (iterator.hasNext()) {
