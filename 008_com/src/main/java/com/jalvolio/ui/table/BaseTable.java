@@ -311,7 +311,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 	
 	private boolean _customizeActionApplicable = true;
 	
-	private static ArrayList<Attribute> _addedAttributesInTableAfterAdvancedSearch = new ArrayList<Attribute>();
+	private final ArrayList<Attribute> _addedAttributesInTableAfterAdvancedSearch = new ArrayList<Attribute>();
 	
 	private ObjectQuery<? extends Persistent> _lastQuery;
 	
@@ -1675,8 +1675,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
                                                            false,
                                                            attribute.getType().getJavaClass());
                     newColumn.setBase(false);
-                    // The list is static and so shared by every table instance; it is never
-                    // created in the code here, so it must be set before this line runs.
+                    // The list belongs to this table instance only.
                     _addedAttributesInTableAfterAdvancedSearch.add(attribute);                        
                     _attributes.add(attribute);
                     addColumn(newColumn);
@@ -3620,7 +3619,8 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             _currencyControl.setValue(convertToCurrency);
         }
         Currency curr = convertToCurrency;
-        if(convertToCurrency != null && convertToCurrency.getCurrencyCode().equals(ApplicationProperties.getBaseCurrency())) {
+        if(convertToCurrency != null && convertToCurrency.getCurrencyCode().equals(ApplicationProperties.getBaseCurrency())
+                && this.getParentForm() != null) {
             curr = this.getParentForm().getCurrencyForExchangeRate();
         }
         if(curr == null) {
@@ -5603,11 +5603,16 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 
 			Object o = i.next();
 			// When only the key was selected, the query returns bare key values rather than
-			// AttributeListObjects; such rows are skipped without being added or counted.
+			// AttributeListObjects; such rows are added with the key and empty values, which are
+			// filled later from the full objects.
 			if(!(o instanceof AttributeListObject)) {
 				// Only the key was fetched
 				dr.setKey(o);
-				continue;
+				for(int k = 0; k < columns.size(); k++) {
+					dr.addValue(null);
+				}
+				dr.setCurrencyCodes(new ArrayList());
+				data.addRow(dr);
 			} else {
 				AttributeListObject alo = (AttributeListObject)o;
 
