@@ -462,7 +462,7 @@ public class BaseTableModel implements TableModel {
 					CurrencyAmount amount =object.getCurrencyAmount(aggregate);
 					if (amount !=null) {
 						// If the different passes of this loop have different currency, we toss an exception
-						if (row >0 && currency != amount.getCurrency()) {
+						if (currency !=null && currency != amount.getCurrency()) {
 							throw new RMException(Message.MORE_THAN_ONE_CURRENCY_FOUND);
 						}
 						currency =amount.getCurrency();
@@ -940,9 +940,8 @@ public class BaseTableModel implements TableModel {
                         dateQuery.addAnd(attribute.getCurrencyAttribute().isEqualTo(theCurrency));
                         AttributeList<Date> date = dateQuery.execute();                    
 
-                        // date.get(1) reads the second date row, so this needs at least two
-                        // matching rows, or it throws.
-                        double rate = exchangeRateCache.getRate(theCurrency.getCurrencyCode(), date.get(1));
+                        // date.get(0) reads the first date row of this currency group.
+                        double rate = exchangeRateCache.getRate(theCurrency.getCurrencyCode(), date.get(0));
                         amount = new Double(amount.doubleValue() * rate);
 
                     }
