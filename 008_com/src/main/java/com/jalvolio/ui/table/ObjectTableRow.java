@@ -11,6 +11,8 @@ import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.TextAreaControl;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -146,12 +148,12 @@ public class ObjectTableRow<E extends Persistent>
     @Override
     public void setTableMode(TableMode tableMode)
     {
-        /* When switching from Form View to Form Edit mode the
+        /* When switching into Form Edit mode from any other mode the
          * "_controlsByAttribute" map is reinitialized; when switching
          * from Form Edit back to Form View mode it is discarded.
          */
         
-        if (_tableMode == TableMode.FORM_VIEW && tableMode == TableMode.FORM_EDIT)
+        if (_tableMode != TableMode.FORM_EDIT && tableMode == TableMode.FORM_EDIT)
         {
             // Each entry into form edit starts with an empty control cache, so controls are
             // rebuilt from the current object values.
@@ -311,5 +313,11 @@ public class ObjectTableRow<E extends Persistent>
     public TableMode getTableMode()
     {
         return _tableMode;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        _controlsByAttribute = new HashMap<Attribute, Component>();
     }
 }
