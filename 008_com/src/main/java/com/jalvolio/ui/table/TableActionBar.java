@@ -348,8 +348,8 @@ extends Column
         numOptions--;
       }
     }
-    // Hides the box only when no options remain, including the null option.
-    if ( _queries.getOptionCount() == 0 ) {
+    // Hides the box when no options remain besides the null option.
+    if ( _queries.getOptionCount() <= 1 ) {
       // Hide query container.
       _view.setVisible(false);
       _queries.setVisible(false);

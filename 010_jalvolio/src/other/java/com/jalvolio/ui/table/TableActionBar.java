@@ -303,7 +303,7 @@ public class TableActionBar extends Column {
 		
 		
 		// hide queries if query control is of no value!
-		if (_queries.getOptionCount() == 0) {
+		if (_queries.getOptionCount() <= 1) {
 			_view.setVisible(false);
 			_queries.setVisible(false);
 		} else {
