@@ -114,9 +114,11 @@ public class HierarchicalValue implements Comparable<HierarchicalValue> {
     @Override
     public int compareTo(HierarchicalValue that) {
         if (that != null) {
+            // Null values sort before all other values.
+            if (_value == null || that._value == null)
+                return (_value == null ? 0 : 1) - (that._value == null ? 0 : 1);
             if (_value instanceof Comparable) {
                 Comparable comparableValue = (Comparable)_value;
-                // Null values compare as equal, so nulls stay wherever the sort puts them.
                 if (comparableValue == null || that._value == null)
                     return 0;
                 else

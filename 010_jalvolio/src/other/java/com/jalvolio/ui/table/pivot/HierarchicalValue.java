@@ -115,12 +115,11 @@ implements Comparable<HierarchicalValue> {
 
     public int compareTo(HierarchicalValue that) {
         if (that != null) {
+            // Null values sort before all other values.
+            if (_value == null || that._value == null) {
+                return (_value == null ? 0 : 1) - (that._value == null ? 0 : 1);
+            }
             if (_value instanceof Comparable) {
-                Comparable comparableValue = (Comparable)_value;
-                // Null values compare as equal to anything.
-                if (comparableValue == null || that._value == null) {
-                    return 0;
-                }
                 return ((Comparable)_value).compareTo(that._value);
             }
             else {
