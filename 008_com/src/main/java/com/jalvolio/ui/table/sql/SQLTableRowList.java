@@ -61,9 +61,6 @@ public class SQLTableRowList extends ArrayList<TableRow> {
 		_table = table;
 		_sql = sql;
 		_pageSize = pageSize;
-		if (table != null) {
-			_lastOrderBy = table.getCurrentOrderBy();
-		}
 
 		StringBuffer countSql = new StringBuffer();
 		// SQL Server builds its count query through a helper; the other dialects wrap the query as
@@ -83,7 +80,8 @@ public class SQLTableRowList extends ArrayList<TableRow> {
 		_totalSize = JDBCUtil.executeCount(countSql.toString());
 
 		// The first page is fetched here so its result-set column names can be matched to the
-		// supplied QueryColumns; those rows are also cached as rows 0 onward. With a page size of
+		// supplied QueryColumns; those rows are also cached as rows 0 onward unless the table already
+		// has a sort order, in which case they are refetched in that order. With a page size of
 		// 20 this requests rows 0 to 19.
 		ResultSet rs = this.fetchBatch(0, pageSize - 1);
 		for (String columnName : rs.getColumnNames()) {
@@ -115,6 +113,12 @@ public class SQLTableRowList extends ArrayList<TableRow> {
 				}
 			}
 			_columns.add(column);
+		}
+		if (table != null) {
+			_lastOrderBy = table.getCurrentOrderBy();
+			if (_lastOrderBy != null && !_lastOrderBy.isEmpty()) {
+				_tableRows.clear();
+			}
 		}
 	}
 
