@@ -303,7 +303,7 @@ public abstract class AbstractTreeNode implements TreeNode, Comparable<AbstractT
 	}
 	
 	public TreePath getPath(Message displayValue) {
-		return new TreePath(new TreePath(this), getChild(displayValue));
+		return new TreePath(new TreePath(getPath()), getChild(displayValue));
 	}
 	
 	public AbstractTreeNode getChild(Message displayValue) {
