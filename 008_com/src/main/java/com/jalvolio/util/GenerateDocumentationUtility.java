@@ -228,7 +228,9 @@ public class GenerateDocumentationUtility implements Utility {
       }
     }
     
-    Application.getInstance().enqueueCommand(new DownloadFileCommand(workbook, "Web-Service-Documentation.xlsx"));
+    if (workbook != null) {
+      Application.getInstance().enqueueCommand(new DownloadFileCommand(workbook, "Web-Service-Documentation.xlsx"));
+    }
   }
   
   private static String getRestURL(JavaServiceDesc svc) {
@@ -296,6 +298,8 @@ public class GenerateDocumentationUtility implements Utility {
       }
     }
     
-    Application.getInstance().enqueueCommand(new DownloadFileCommand(workbook, "Batch-Format-Documentation.xlsx"));
+    if (workbook != null) {
+      Application.getInstance().enqueueCommand(new DownloadFileCommand(workbook, "Batch-Format-Documentation.xlsx"));
+    }
   }
 }
