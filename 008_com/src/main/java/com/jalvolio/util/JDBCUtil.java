@@ -166,17 +166,20 @@ public class JDBCUtil {
 	            }
 			}
 			
-			int numRowsAffected = executeUpdate(sql, con, types, args);
-			
-			if (setIdentityInsertOn) {
-				String tableName = getTableNameFromInsert(sql);
-	            try {
-	            	executeUpdate("set identity_insert " + tableName + " off", con);
-	            } catch (SQLException e) {
-	            	s_log.warn(e.getMessage());
-	            	// Ignore
-	            }	
-			}			
+			int numRowsAffected;
+			try {
+				numRowsAffected = executeUpdate(sql, con, types, args);
+			} finally {
+				if (setIdentityInsertOn) {
+					String tableName = getTableNameFromInsert(sql);
+		            try {
+		            	executeUpdate("set identity_insert " + tableName + " off", con);
+		            } catch (SQLException e) {
+		            	s_log.warn(e.getMessage());
+		            	// Ignore
+		            }	
+				}			
+			}
 			
 			// The commit is skipped only when a PersistenceService instance is connected and in
 			// batch mode; in that case the caller's transaction owns the commit.
@@ -229,25 +232,28 @@ public class JDBCUtil {
 				stmt.addBatch(updatSQL);
 			}
 			
-			int[] result = stmt.executeBatch();
-			// The commit happens before identity insert is turned back off, so an error while
-			// switching it off cannot undo the batch.
-			con.commit();
-			
-			if (setIdentityInsertOn) {
-	            HashSet<String> tableNames = new HashSet<String>();
-	            for(String updatSQL : sqls) {
-	                String tableName = getTableNameFromInsert(updatSQL);
-	                tableNames.add(tableName);
-	            }
-	            for(String tableName : tableNames) {
-	                try {
-	                	executeUpdate("set identity_insert " + tableName + " off", con);
-	                } catch (SQLException e) {
-	                	s_log.warn(e.getMessage());
-	                	// Ignore
-	                }
-	            }
+			int[] result;
+			try {
+				result = stmt.executeBatch();
+				// The commit happens before identity insert is turned back off, so an error while
+				// switching it off cannot undo the batch.
+				con.commit();
+			} finally {
+				if (setIdentityInsertOn) {
+		            HashSet<String> tableNames = new HashSet<String>();
+		            for(String updatSQL : sqls) {
+		                String tableName = getTableNameFromInsert(updatSQL);
+		                tableNames.add(tableName);
+		            }
+		            for(String tableName : tableNames) {
+		                try {
+		                	executeUpdate("set identity_insert " + tableName + " off", con);
+		                } catch (SQLException e) {
+		                	s_log.warn(e.getMessage());
+		                	// Ignore
+		                }
+		            }
+				}
 			}
 			
 			return result;
@@ -376,23 +382,26 @@ public class JDBCUtil {
 				stmt.addBatch(updatSQL);
 			}
 			
-			int[] result = stmt.executeBatch();
-			con.commit();
-			
-			if (setIdentityInsertOn) {
-	            HashSet<String> tableNames = new HashSet<String>();
-	            for(String updatSQL : sqls) {
-	                String tableName = getTableNameFromInsert(updatSQL);
-	                tableNames.add(tableName);
-	            }
-	            for(String tableName : tableNames) {
-	                try {
-	                	executeUpdate("set identity_insert " + tableName + " off", con);
-	                } catch (SQLException e) {
-	                	s_log.warn(e.getMessage());
-	                	// Ignore
-	                }
-	            }
+			int[] result;
+			try {
+				result = stmt.executeBatch();
+				con.commit();
+			} finally {
+				if (setIdentityInsertOn) {
+		            HashSet<String> tableNames = new HashSet<String>();
+		            for(String updatSQL : sqls) {
+		                String tableName = getTableNameFromInsert(updatSQL);
+		                tableNames.add(tableName);
+		            }
+		            for(String tableName : tableNames) {
+		                try {
+		                	executeUpdate("set identity_insert " + tableName + " off", con);
+		                } catch (SQLException e) {
+		                	s_log.warn(e.getMessage());
+		                	// Ignore
+		                }
+		            }
+				}
 			}
 			
 			return result;
@@ -562,7 +571,7 @@ public class JDBCUtil {
 	/**
 	 * Returns null for an empty or null value set without preparing anything. Types come only from
 	 * the first row and are reused for every later row, so each row must match them. The statement
-	 * is left open.
+	 * is closed before it returns.
 	 */
 	public static int[] executeBatch(Connection conn, String sql, Collection<Object[]> valueSet) throws SQLException {
 		
@@ -570,6 +579,7 @@ public class JDBCUtil {
 			return null;
 		
 		PreparedStatement ps = conn.prepareStatement(sql);
+		try {
 		
 		int[] types = null;
 		for (Object[] values : valueSet) {
@@ -579,6 +589,13 @@ public class JDBCUtil {
 			prepareStatement(ps, types, values, true);
 		}
 		return ps.executeBatch();
+		} finally {
+			try {
+				ps.close();
+			} catch (SQLException e) {
+				s_log.error(e);
+			}
+		}
 	}
 	
 	public static PreparedStatement prepareStatement(Connection con, 
@@ -936,6 +953,13 @@ public class JDBCUtil {
 		} catch (Exception e) {
 			throw new RMRuntimeException(e);
 		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+					s_log.error(e);
+				}
+			}
 			cp.returnConnection();
 		}
 	}	

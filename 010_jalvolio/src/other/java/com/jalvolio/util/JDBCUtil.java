@@ -251,16 +251,19 @@ public class JDBCUtil {
                 }
             } 
             
-            int numRowsAffected = executeUpdate(sql, con, types, args); 
-            
-            if (setIdentityInsertOn) {
-                tableName = getTableNameFromInsert(sql);
-                try {
-                    executeUpdate("set identity_insert " + tableName + " off", con);
-                } catch (SQLException e) {
-                    s_log.warn(e.getMessage());
-                }
-            } 
+            int numRowsAffected;
+            try {
+                numRowsAffected = executeUpdate(sql, con, types, args); 
+            } finally {
+                if (setIdentityInsertOn) {
+                    tableName = getTableNameFromInsert(sql);
+                    try {
+                        executeUpdate("set identity_insert " + tableName + " off", con);
+                    } catch (SQLException e) {
+                        s_log.warn(e.getMessage());
+                    }
+                } 
+            }
             
             // When the persistence service is connected and in batch mode, its connection's
             // transaction is left open for it to commit. In every other case the update is
@@ -329,25 +332,28 @@ public class JDBCUtil {
                 }
                 stmt.addBatch(updatSQL);
             }
-            int[] result = stmt.executeBatch();
-            // The commit comes before identity insert is switched off, so a failing toggle cannot
-            // undo committed rows. It only logs a warning.
-            con.commit();
-            
-            if (setIdentityInsertOn) {
-            	HashSet<String> tableNames = new HashSet<String>();
-            	for (String updatSQL : sqls) {
-            		String tableName = getTableNameFromInsert(updatSQL);
-            		tableNames.add(tableName);
-            	}        		
+            int[] result;
+            try {
+                result = stmt.executeBatch();
+                // The commit comes before identity insert is switched off, so a failing toggle cannot
+                // undo committed rows. It only logs a warning.
+                con.commit();
+            } finally {
+                if (setIdentityInsertOn) {
+                	HashSet<String> tableNames = new HashSet<String>();
+                	for (String updatSQL : sqls) {
+                		String tableName = getTableNameFromInsert(updatSQL);
+                		tableNames.add(tableName);
+                	}        		
             	
-            	for (String tableName : tableNames) {
-	            	try {
-	            		executeUpdate("set identity_insert " + tableName + " off", con);
-	            	} catch (SQLException e) {
-	            		s_log.warn(e.getMessage());
-	            	}
-            	}
+                	for (String tableName : tableNames) {
+    	            	try {
+    	            		executeUpdate("set identity_insert " + tableName + " off", con);
+    	            	} catch (SQLException e) {
+    	            		s_log.warn(e.getMessage());
+    	            	}
+                	}
+                }
             }
             
             return result;
@@ -419,23 +425,26 @@ public class JDBCUtil {
                 }
                 stmt.addBatch(updatSQL);
             }
-            int[] result = stmt.executeBatch();
-            con.commit();
-            
-            if (setIdentityInsertOn) {
-            	HashSet<String> tableNames = new HashSet<String>();
-            	for (String updatSQL : sqls) {
-            		String tableName = getTableNameFromInsert(updatSQL);
-            		tableNames.add(tableName);
-            	}        		
+            int[] result;
+            try {
+                result = stmt.executeBatch();
+                con.commit();
+            } finally {
+                if (setIdentityInsertOn) {
+                	HashSet<String> tableNames = new HashSet<String>();
+                	for (String updatSQL : sqls) {
+                		String tableName = getTableNameFromInsert(updatSQL);
+                		tableNames.add(tableName);
+                	}        		
             	
-            	for (String tableName : tableNames) {
-	            	try {
-	            		executeUpdate("set identity_insert " + tableName + " off", con);
-	            	} catch (SQLException e) {
-	            		s_log.warn(e.getMessage());
-	            	}
-            	}
+                	for (String tableName : tableNames) {
+    	            	try {
+    	            		executeUpdate("set identity_insert " + tableName + " off", con);
+    	            	} catch (SQLException e) {
+    	            		s_log.warn(e.getMessage());
+    	            	}
+                	}
+                }
             }
             
             return result;
@@ -1009,6 +1018,13 @@ public class JDBCUtil {
         } catch (Exception e) {
             throw new RMRuntimeException(e);
         } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException e) {
+                    s_log.error(e);
+                }
+            }
             if (con != null) {
                 ConnectionPoolFactory.getInstance().getConnectionPool().returnConnection(con, true);
             }
