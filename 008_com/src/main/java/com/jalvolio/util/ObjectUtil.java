@@ -89,6 +89,8 @@ public class ObjectUtil {
         } else if (o1 instanceof CurrencyAmount && o2 instanceof CurrencyAmount) {
             return currencyAmountEqual(((CurrencyAmount) o1), ((CurrencyAmount) o2));
         } else if (o1 instanceof java.sql.Timestamp && o2 instanceof java.util.Date) {
+            if (o2 instanceof java.sql.Timestamp)
+                return o1.equals(o2);
             return o1.equals(new java.sql.Timestamp(((java.util.Date) o2).getTime()));
         } else if (o1 instanceof java.util.Date && o2 instanceof java.sql.Timestamp) {
             return o2.equals(new java.sql.Timestamp(((java.util.Date) o1).getTime()));

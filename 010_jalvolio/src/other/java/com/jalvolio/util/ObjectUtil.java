@@ -68,6 +68,8 @@ public class ObjectUtil {
 		} else if (o1 instanceof CurrencyAmount && o2 instanceof CurrencyAmount) {
 			return currencyAmountEqual((CurrencyAmount)o1, (CurrencyAmount)o2);
 		} else if (o1 instanceof Timestamp && o2 instanceof Date) {
+			if (o2 instanceof Timestamp)
+				return o1.equals(o2);
 			// Date is widened to a Timestamp so that Timestamp.equals, which needs a Timestamp,
 			// can match it. Nanoseconds on o1 beyond the millisecond still make the two differ.
 			return o1.equals(new Timestamp(((Date) o2).getTime()));
