@@ -106,21 +106,24 @@ public class PercentileSLAMonitor {
 			int valuePercentile3 = -1;
 			int valuePercentile4 = -1;
 			int countOfResponses = 0;
-			// Each bucket sets at most one percentile per step, so if one bucket crosses several
-			// ranks the later ones stay -1 and are filled from the previous value below. With no
+			// A bucket that crosses several ranks sets each of those percentiles to its key; any
+			// value still -1 afterwards is filled from the previous value below. With no
 			// responses every rank is 0 and the first key never exists, so all values stay -1.
 			for (Integer key : _responseTimeToFrequencyMap.keySet()) {
 				countOfResponses += _responseTimeToFrequencyMap.get(key).intValue();
 				if (countOfResponses >= elementPercentile1 && valuePercentile1 == -1) {
 					// first percentile
 					valuePercentile1 = key.intValue();
-				} else if (countOfResponses >= elementPercentile2 && valuePercentile2 == -1) {
+				}
+				if (countOfResponses >= elementPercentile2 && valuePercentile2 == -1) {
 					// second percentile
 					valuePercentile2 = key.intValue();
-				} else if (countOfResponses >= elementPercentile3 && valuePercentile3 == -1) {
+				}
+				if (countOfResponses >= elementPercentile3 && valuePercentile3 == -1) {
 					// third percentile
 					valuePercentile3 = key.intValue();
-				} else if (countOfResponses >= elementPercentile4 && valuePercentile4 == -1) {
+				}
+				if (countOfResponses >= elementPercentile4 && valuePercentile4 == -1) {
 					// fourth percentile
 					valuePercentile4 = key.intValue();
 					break; // all percentile has been calculated
