@@ -598,7 +598,7 @@ public class StringUtil
         if (lower.endsWith("ies") && s.length() > 3) {
             return s.substring(0, s.length() - 3) + (Character.isUpperCase(s.charAt(s.length() - 1)) ? "Y" : "y");
         }
-        if (lower.endsWith("ses") || lower.endsWith("xes") || lower.endsWith("zes") || lower.endsWith("ches") || lower.endsWith("shes")) {
+        if (lower.endsWith("sses") || lower.endsWith("xes") || lower.endsWith("zes") || lower.endsWith("ches") || lower.endsWith("shes")) {
             return s.substring(0, s.length() - 2);
         }
         if (lower.endsWith("s") && !lower.endsWith("ss")) {
