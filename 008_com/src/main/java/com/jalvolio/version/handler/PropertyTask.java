@@ -32,6 +32,10 @@ public class PropertyTask implements UpgradeTask {
     return _description;
   }
 
+  private static String escapeQuotes(String value) {
+    return value == null ? null : value.replace("'", "''");
+  }
+
   /**
    * The row is always written under configuration '1', with DEPRECATED 'N', TYPE 0, no MIN or MAX,
    * and REQUIRED and EDITABLE 'N'; both dates come from the dialect's sysdate expression.
@@ -41,8 +45,8 @@ public class PropertyTask implements UpgradeTask {
       DatabaseDialect dialect = DatabaseDialect.getDialect();
       String insertSql = new StringBuilder("INSERT INTO PROPERTY")
                   .append(" (CONFIGURATION_ID,PROP_NAME,ORIG_VALUE,CURRENT_VALUE,DESCRIPTION,DEPRECATED, TYPE, MIN, MAX, REQUIRED, EDITABLE, DATE_CREATED, DATE_UPDATED)")
-                  .append(" VALUES ('1','").append(_propName).append("','").append(_originalValue).append("','").append(_currentValue).append("','")
-                  .append(_description).append("','N',0, NULL, NULL, 'N', 'N', ")
+                  .append(" VALUES ('1','").append(_propName).append("','").append(escapeQuotes(_originalValue)).append("','").append(escapeQuotes(_currentValue)).append("','")
+                  .append(escapeQuotes(_description)).append("','N',0, NULL, NULL, 'N', 'N', ")
                   .append(dialect.getSysdate()).append(",").append(dialect.getSysdate()).append(")")
                   .toString();
       try {

@@ -62,6 +62,11 @@ public class PropertyTask implements UpgradeTask
         return _description;
     }
     
+    private static String escapeQuotes(String value)
+    {
+        return value == null ? null : value.replace("'", "''");
+    }
+    
     
     /**
      * <li> 1. Add new property if doesnt already exist 
@@ -74,8 +79,8 @@ public class PropertyTask implements UpgradeTask
     		// date columns.
     		DatabaseDialect databaseDialect = DatabaseDialect.getDialect();
 
-    		// Values are placed between quotes as given, so a value containing a single quote
-    		// breaks the statement.
+    		// Single quotes in the values and the description are doubled so they stay inside
+    		// their literals.
     		String sql = "INSERT INTO PROPERTY" +
     				" (" +
     				"CONFIGURATION_ID"+","+
@@ -95,9 +100,9 @@ public class PropertyTask implements UpgradeTask
     				"VALUES ("+
     				"'1'"+","+
     				"'"+_propName+"'"+","+
-    				"'"+_originalValue+"'"+","+
-    				"'"+_currentValue+"'"+","+
-    				"'"+_description+"'"+","+
+    				"'"+escapeQuotes(_originalValue)+"'"+","+
+    				"'"+escapeQuotes(_currentValue)+"'"+","+
+    				"'"+escapeQuotes(_description)+"'"+","+
     				"'N'"+","+
     				"0"+", "+
     				"NULL"+", "+
