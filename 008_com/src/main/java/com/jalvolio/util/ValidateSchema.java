@@ -507,13 +507,13 @@ public class ValidateSchema {
 	}
     
     public String createMissingIndices(String columnsToBeIndexedFromMetadata, Map<String, List<String>> columnsAlreadyIndexedInDB, int maxCountOfIndex, TableDefinition table, boolean executeScriptInLine) {
-    	// createIndex is never reset when a token needs no index, so in script mode a token after
-    	// one that needed an index is also emitted, using the flag left over.
+    	// createIndex is reset for each token, so only tokens that need an index are emitted.
     	boolean createIndex = false;
     	StringBuffer indexDdl = new StringBuffer();
     	StringTokenizer stringTokenizer = new StringTokenizer(columnsToBeIndexedFromMetadata, ";");
 		while (stringTokenizer.hasMoreTokens()) {
 			String currentToken = stringTokenizer.nextToken();
+			createIndex = false;
 			
 			// Get the number of columns in the index.
 			int numOfColumnsInCurrentToken = 1;
