@@ -309,10 +309,9 @@ public class PersistenceService
   private void reconnectIfNecessary()
   {
     // Reconnects this instance when it is not connected.
-    PersistenceService ps = this;
-    if (!ps.isConnected())
+    if (!isConnected())
     {
-      ps.reconnect();
+      reconnect();
     }
   }
 

@@ -95,20 +95,7 @@ public class ForgotPasswordResource {
 						&& (userAnsweredSecurityAnswer.equalsIgnoreCase(securityAnswer))) {
 					// The security question and answer provided by the user is
 					// valid
-					try {
-						String newPassword = _user.resetPasswordForUser();
-						String emailBody = _user.getForgetPasswordBodyText(newPassword);
-						ForgotUsernamePasswordUtility.sendEmail(MessageAdministration.FORGOT_PASSWORD_NOTIFICATION.getTranslatedText(_user),
-								emailBody, _user.getEmail());
-						// The confirmation message depends on whether security question answer is enabled
-						response.setResponseMessage(ForgotUsernamePasswordUtility.isUserSecurityQuestionAnswerEnabled() ? MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CALL
-								.getTranslatedText() : MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL
-										.getTranslatedText());
-					} catch (Exception e) {
-						s_log.error("Exception while resetting password for user " + _user.getDisplayName(), e);
-						response.setIsSuccess(false);
-						response.setErrorMessage(MessageAdministration.ERROR_OCCURRED_WHILE_SENDING_EMAIL.getTranslatedText());
-					}
+					resetPasswordAndSendEmail(response, true);
 				} else {
 					// The security question and answer given by user was incorrect
 					response.setIsSuccess(false);
@@ -116,17 +103,7 @@ public class ForgotPasswordResource {
 				}
 			} else {
 				// Security question answer not applicable for the user
-				try {
-					String newPassword = _user.resetPasswordForUser();
-					String emailBody = _user.getForgetPasswordBodyText(newPassword);
-					ForgotUsernamePasswordUtility.sendEmail(MessageAdministration.FORGOT_PASSWORD_NOTIFICATION.getTranslatedText(_user),
-							emailBody, _user.getEmail());
-					response.setResponseMessage(MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL.getTranslatedText());
-				} catch (Exception e) {
-					s_log.error("Exception while resetting password for user " + _user.getDisplayName(), e);
-					response.setIsSuccess(false);
-					response.setErrorMessage(MessageAdministration.ERROR_OCCURRED_WHILE_SENDING_EMAIL.getTranslatedText());
-				}
+				resetPasswordAndSendEmail(response, false);
 			}
 		} else {
 			// The user is either non existent, not active or password reset is not allowed for the user
@@ -136,6 +113,27 @@ public class ForgotPasswordResource {
 				response.setIsSuccess(false);
 				response.setErrorMessage(MessageAdministration.USERNAME_OR_SECURITY_ANSWER_INCORRECT.getTranslatedText());	
 			}
+		}
+	}
+	
+	/**
+	 * Resets the user's password and emails the new one. After a security answer the confirmation
+	 * message depends on whether security question answer is enabled; otherwise it is always the
+	 * check-or-call one.
+	 */
+	private void resetPasswordAndSendEmail(ForgotPasswordResponse response, boolean answeredSecurityQuestion) {
+		try {
+			String newPassword = _user.resetPasswordForUser();
+			String emailBody = _user.getForgetPasswordBodyText(newPassword);
+			ForgotUsernamePasswordUtility.sendEmail(MessageAdministration.FORGOT_PASSWORD_NOTIFICATION.getTranslatedText(_user),
+					emailBody, _user.getEmail());
+			response.setResponseMessage(answeredSecurityQuestion && ForgotUsernamePasswordUtility.isUserSecurityQuestionAnswerEnabled() ? MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CALL
+					.getTranslatedText() : MessageAdministration.YOUR_PASSWORD_HAS_BEEN_RESET_IF_NO_EMAIL_CHECK_OR_CALL
+							.getTranslatedText());
+		} catch (Exception e) {
+			s_log.error("Exception while resetting password for user " + _user.getDisplayName(), e);
+			response.setIsSuccess(false);
+			response.setErrorMessage(MessageAdministration.ERROR_OCCURRED_WHILE_SENDING_EMAIL.getTranslatedText());
 		}
 	}
 	

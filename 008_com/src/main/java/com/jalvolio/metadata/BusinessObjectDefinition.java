@@ -2213,9 +2213,6 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
             Object value = getValue(TOP_LEVEL);
             topLevel = value instanceof Boolean ? (Boolean) value
                     : value != null && Boolean.parseBoolean(value.toString().trim());
-            if (topLevel == null) {
-                topLevel = false;
-            }
         }
 
         return topLevel;

@@ -353,9 +353,8 @@ public class PersistenceService {
 
 	private void reconnectIfNecessary() {
 		// Reconnects this instance when it is not connected.
-		PersistenceService ps = this;
-		if (!ps.isConnected()) {
-			ps.reconnect();
+		if (!isConnected()) {
+			reconnect();
 		}
 
 	}

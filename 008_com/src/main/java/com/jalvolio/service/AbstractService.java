@@ -57,7 +57,6 @@ public abstract class AbstractService<E extends Persistent>
     protected Serializable _collectionElementKey = null;
 
     protected boolean _stateful = false;
-    protected boolean _authorizationChecked = false;
     protected boolean _skipRequiredFieldsValidation = false;
     protected boolean _autoCreateParentEntities = false;
     protected Map<Attribute, Object> _origValues = new HashMap<Attribute, Object>();
@@ -273,7 +272,6 @@ public abstract class AbstractService<E extends Persistent>
     {
         // Authorization is checked for every object, whether or not the service is stateful.
         checkAuthorization(action, object);
-        _authorizationChecked = true;
         // A stateful service keeps reusing the same form instance across objects and calls. Only
         // the bound object is replaced.
         if (!_stateful || _form == null)

@@ -188,7 +188,7 @@ public class RESTServlet extends HttpServlet {
             // Any failure, including errors thrown from the invoked method, becomes an XML error
             // response rather than an HTTP 500.
             s_log.error(t);
-            sendError(response, escapeXml(getMessage(t)));
+            sendError(response, StringUtil.forXML(getMessage(t)));
         }
     }
     
@@ -205,14 +205,6 @@ public class RESTServlet extends HttpServlet {
             return getMessage(t.getCause());
         }
         return t.getClass().getName();
-    }
-
-    /**
-     * Escapes the XML special characters of a text value.
-     */
-    private static String escapeXml(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-            .replace("\"", "&quot;").replace("'", "&apos;");
     }
     
     /**

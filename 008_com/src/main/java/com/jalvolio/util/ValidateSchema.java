@@ -302,13 +302,7 @@ public class ValidateSchema {
         } 
         for (int j = 0; j < numColumns; j++) {
             ColumnDefinition column = table.getColumn(j);
-            String columnName = column.getName().toUpperCase().trim();
-            // On MySQL the INOUT column of CDR is stored as CDR_INOUT.
-            if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
-                if (tableName.equalsIgnoreCase("CDR") && columnName.equalsIgnoreCase("INOUT")) {
-                    columnName = "CDR_INOUT";
-                }
-            }
+            String columnName = getDatabaseColumnName(tableName, column);
             String fullyQualifiedColumnName = tableName+"."+columnName;
    
             // Keys in databaseColumns are upper-cased "TABLE.COLUMN", so the lookup must use the
@@ -423,6 +417,20 @@ public class ValidateSchema {
         } else {
             return tableDdl.toString();
         }
+    }
+
+    /**
+     * The column's upper-cased, trimmed name as the database holds it. On MySQL the INOUT column
+     * of CDR is stored as CDR_INOUT.
+     */
+    private static String getDatabaseColumnName(String tableName, ColumnDefinition column) {
+        String columnName = column.getName().toUpperCase().trim();
+        if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL) {
+            if (tableName.equalsIgnoreCase("CDR") && columnName.equalsIgnoreCase("INOUT")) {
+                columnName = "CDR_INOUT";
+            }
+        }
+        return columnName;
     }
 
     private static boolean tablePresent(String tableName, Set<String> columns) {
@@ -723,11 +731,7 @@ public class ValidateSchema {
 	private static String constructModifiedColumnsAlterScript(String tableName, ArrayList<ColumnDefinition> columnsModifiedInTable, HashMap<String, ColumnMetadata> databaseColumns, boolean executeScriptInline) {
 		StringBuffer tableDdl = new StringBuffer();
 		for (ColumnDefinition modifiedColumn : columnsModifiedInTable) {
-			String columnName = modifiedColumn.getName().toUpperCase().trim();
-			// On MySQL the INOUT column of CDR is stored as CDR_INOUT.
-			if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL && tableName.equalsIgnoreCase("CDR") && columnName.equalsIgnoreCase("INOUT")) {
-				columnName = "CDR_INOUT";
-			}
+			String columnName = getDatabaseColumnName(tableName, modifiedColumn);
 			String fullyQualifiedColumnName = tableName+"."+columnName;
 			int adfColumnsize = modifiedColumn.getSize();
 			ColumnMetadata columnMetadata = databaseColumns.get(fullyQualifiedColumnName);

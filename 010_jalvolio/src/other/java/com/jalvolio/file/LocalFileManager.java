@@ -616,12 +616,7 @@ class LocalFileManager implements IFileManager {
                 if(sourceFile.isDirectory()) {
                     if(copySubDir){
                         File destFolder = new File(destDir.getPath() + File.separator + files[i]);
-                        if(!destFolder.exists()) {
-                            boolean success = destFolder.mkdir();
-                            if(success) {
-                                doCopy(sourceFile, destFolder, true);
-                            }
-                        } else {
+                        if(destFolder.exists() || destFolder.mkdir()) {
                             doCopy(sourceFile, destFolder, true);
                         }
                         continue;

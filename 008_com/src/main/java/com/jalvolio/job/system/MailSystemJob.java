@@ -33,7 +33,6 @@ import com.jalvolio.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -895,20 +894,6 @@ public class MailSystemJob extends SystemJob
             catch( MessagingException e )
             {
                 throw new RMException( e );
-            }
-            finally
-            {
-                if ( is != null )
-                {
-                    try
-                    {
-                        is.close();
-                    }
-                    catch( IOException e )
-                    {
-                        s_log.error( e );
-                    }
-                }
             }
         }
     }

@@ -5,7 +5,6 @@ import com.jalvolio.app.admin.job.RepeatingSchedule;
 import com.jalvolio.app.registry.RegistryManager;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
-import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.SequenceManager;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
@@ -485,11 +484,11 @@ public abstract class SystemJob implements IJob, Serializable {
     }
 
     public static boolean isSystemJobScheduled(final Node node, final SystemJob job) {
-        ResultSet rs = JDBCUtil.executeQuery("SELECT COUNT(*) FROM JOB WHERE node_id = ? AND " +
-                "class_name = ? AND status in (?, ?, ?) ",  node.getId(), job.getClass().getName(), 
-                new Integer(0), new Integer(1), new Integer(2));
+        int count = JDBCUtil.executeCount("SELECT COUNT(*) FROM JOB WHERE node_id = ? AND " +
+                "class_name = ? AND status in (?, ?, ?) ", null, new Object[] {node.getId(), job.getClass().getName(), 
+                new Integer(0), new Integer(1), new Integer(2)});
         // A COUNT(*) query always returns one row, so this tests the count value inside it.
-        if (Integer.parseInt(rs.getRow(0).getString(0).trim()) > 0) {
+        if (count > 0) {
             return true;
         }
         return false;

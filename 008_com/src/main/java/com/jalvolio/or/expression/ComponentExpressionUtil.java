@@ -245,13 +245,11 @@ public class ComponentExpressionUtil extends ExpressionUtil {
 		// The left here is normally a FormControl; only then is the property looked up.
 		if (left instanceof FormControl) {
 			ConfigurableProperty property = getConfigurableProperty(left, leftNode);
-			if (left instanceof FormControl) {
-				FormControl leftFormControl = (FormControl) left;
-				Attribute leftAttribute = leftFormControl.getAttribute();
-				if (property == FormControl.VALUE && leftAttribute != null && leftAttribute.isCollection()
-						&& !leftAttribute.isMultiSelect()) {
-					isCollection = true;
-				}
+			FormControl leftFormControl = (FormControl) left;
+			Attribute leftAttribute = leftFormControl.getAttribute();
+			if (property == FormControl.VALUE && leftAttribute != null && leftAttribute.isCollection()
+					&& !leftAttribute.isMultiSelect()) {
+				isCollection = true;
 			}
 		}
 		return isCollection;

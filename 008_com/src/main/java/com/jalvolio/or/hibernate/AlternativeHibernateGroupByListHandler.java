@@ -287,19 +287,13 @@ class AlternativeHibernateGroupByListHandler
 						{
 							// Only currency aggregates are multiplied by the rate. Example: a
 							// SUM of 100 with rate 1.1 becomes 110.
-							if (aggregateAttribute.isCurrency())
-							{
-								updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
-							}
+							updateAggregateAttribute(gbr, aggregateAttribute, exchangeRate);
 						}
 						else
 						{
 							for (Attribute attribute : aggregateAttributes)
 							{
-								if (attribute.isCurrency())
-								{
-									updateAggregateAttribute(gbr, attribute, exchangeRate);
-								}
+								updateAggregateAttribute(gbr, attribute, exchangeRate);
 							}
 						}
 					}
@@ -562,6 +556,7 @@ class AlternativeHibernateGroupByListHandler
 	
 	/**
 	 * Updates the given attribute value on the given GroupByResult by applying the given exchange rate.
+	 * Attributes that are not currencies are left as they are.
 	 * 
 	 * @param gbr
 	 * @param attribute
@@ -569,6 +564,10 @@ class AlternativeHibernateGroupByListHandler
 	 */
 	private static void updateAggregateAttribute(GroupByResult gbr, Attribute attribute, double exchangeRate)
 	{
+		if (!attribute.isCurrency())
+		{
+			return;
+		}
 		Double value = gbr.getDouble(attribute);
 		if (value == null)
 		{

@@ -127,7 +127,6 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 			ColumnLayoutData cld = new ColumnLayoutData();
 			cld.setAlignment(BaseAlignment.CENTERED);
 			_titleRow.setLayoutData(cld);
-			add(_titleRow);
 		}
 		else {
 
@@ -141,8 +140,8 @@ public class MonthCalendar extends Column implements BaseActionListener   {
 			l.setLayoutData(rld);
 
 			_titleRow.add(l);
-			add(_titleRow);
 		}
+		add(_titleRow);
 
 		refreshCalendar();
 

@@ -154,20 +154,16 @@ public class InboxItemForm extends BaseForm
 		
 		String body = inboxItem.getBody();
 				
+		_body.setValue( body);
 		// Render saved bodies as HTML, converting newlines to line breaks.
 		if ( object.isSaved() && body != null)
 		{
-			_body.setValue( body);
 			body = HtmlUtil.cleanUp( body);
 			// Newlines become line breaks after clean up, so the breaks added here are kept.
 			body = StringUtil.replace( body, "\n", "<BR/>");
 			_bodyHtml.setHtml( body);
 			_body.setVisible( false);
 			_bodyHtml.setVisible( true);
-		}
-		else
-		{
-			_body.setValue( body);
 		}
 	}
 	

@@ -259,12 +259,10 @@ public class ReportPropertiesDialog extends FormDialog {
 				_scheduleTab = new ReportCacheScheduleTab(report);
 				addRelatedTab(_scheduleTab);
 				
-			}
-			
-			// Sets the caching check box, job id and button states from the report once all
-			// controls exist; dashboards have none of these controls, so it is skipped for them.
-			if( !(report instanceof DashboardDefinition) ) {
+				// Sets the caching check box, job id and button states from the report once all
+				// controls exist; dashboards have none of these controls, so it is skipped for them.
 				refresh();
+				
 			}
 			
 		}

@@ -119,14 +119,6 @@ public final class ValidationValuesControl extends PopupFormControl implements D
           // For a path, the stored settings belong to the rightmost attribute.
           attrDefn = (AttributeDefinition)((AttributePath)attribute).getRight();
         }
-
-        Type type = attribute.getType();
-        if (type instanceof BusinessObjectDefinition)
-        {
-          // _bod is kept whichever path set the value, so a query chosen in the dialog resolves to an
-          // ObjectQuery.
-          _bod = (BusinessObjectDefinition)type;
-        }
       }
 
       if (attrDefn != null)

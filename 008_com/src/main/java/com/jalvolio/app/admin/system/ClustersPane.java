@@ -98,26 +98,6 @@ class ClustersPane extends Column {
 		private List<SelectControl> _selectors = new ArrayList<SelectControl>();
 
 		/**
-		 * The select control used to execute scheduled jobs.
-		 */
-		SelectControl _systemJobs;
-
-		/**
-		 * The event to broadcast.
-		 */
-		private SelectControl _events;
-
-		/**
-		 * The execute button for the system jobs.
-		 */
-		BaseButton _executeButton;
-
-		/**
-		 * The schedule button for the system jobs.
-		 */
-		BaseButton _scheduleButton;
-
-		/**
 		 * Creates the form for the given pane.
 		 */
 		private ClustersForm(ClustersPane pane) {
@@ -284,30 +264,27 @@ class ClustersPane extends Column {
 			_rmsHomeControlsByCluster.put(cluster, rmsHome);
 			addControl(rmsHome);
 
-			_systemJobs = new SelectControl(MessageAdministration.EXECUTE_SYSTEM_JOB, false);
-			final SelectControl systemJobs = _systemJobs;
-			_systemJobs.setDisplayNullOption(false);
-			_systemJobs.addOption(BusinessProcessEngineSystemJob.PROTOTYPE, BusinessProcessEngineSystemJob.PROTOTYPE.getName());
-			_systemJobs.addOption(MailSystemJob.PROTOTYPE, MailSystemJob.PROTOTYPE.getName());
-			_systemJobs.addOption(JobPurgerSystemJob.PROTOTYPE, JobPurgerSystemJob.PROTOTYPE.getName());
-			_systemJobs.addOption(MaintenanceNotificationSystemJob.PROTOTYPE, MaintenanceNotificationSystemJob.PROTOTYPE.getName());
+			final SelectControl systemJobs = new SelectControl(MessageAdministration.EXECUTE_SYSTEM_JOB, false);
+			systemJobs.setDisplayNullOption(false);
+			systemJobs.addOption(BusinessProcessEngineSystemJob.PROTOTYPE, BusinessProcessEngineSystemJob.PROTOTYPE.getName());
+			systemJobs.addOption(MailSystemJob.PROTOTYPE, MailSystemJob.PROTOTYPE.getName());
+			systemJobs.addOption(JobPurgerSystemJob.PROTOTYPE, JobPurgerSystemJob.PROTOTYPE.getName());
+			systemJobs.addOption(MaintenanceNotificationSystemJob.PROTOTYPE, MaintenanceNotificationSystemJob.PROTOTYPE.getName());
 
-			_systemJobs.setValue(BusinessProcessEngineSystemJob.PROTOTYPE);
-			_executeButton = new BaseButton(Message.EXECUTE);
-			final BaseButton executeButton = _executeButton;
-			_executeButton.addActionListener(new BaseActionListener() {
+			systemJobs.setValue(BusinessProcessEngineSystemJob.PROTOTYPE);
+			final BaseButton executeButton = new BaseButton(Message.EXECUTE);
+			executeButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					doExecuteSystemJob(systemJobs);
 				}
 			});
-			_scheduleButton = new BaseButton(Message.SCHEDULE);
-			final BaseButton scheduleButton = _scheduleButton;
-			_scheduleButton.addActionListener(new BaseActionListener() {
+			final BaseButton scheduleButton = new BaseButton(Message.SCHEDULE);
+			scheduleButton.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					doScheduleSystemJob(systemJobs, executeButton);
 				}
 			});
-			_systemJobs.addActionListener(new BaseActionListener() {
+			systemJobs.addActionListener(new BaseActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// The trailer button follows the schedule state. A job not scheduled on this
 					// node offers Schedule, and a scheduled job offers Execute.
@@ -320,25 +297,24 @@ class ClustersPane extends Column {
 				}
 			});
 			// Applies the same rule as the listener above to the initial selection.
-			if (SystemJob.isScheduled((SystemJob) _systemJobs.getValue(), Node.getInstance())) {
-				_systemJobs.setTrailer(_executeButton);
+			if (SystemJob.isScheduled((SystemJob) systemJobs.getValue(), Node.getInstance())) {
+				systemJobs.setTrailer(executeButton);
 			}
 			else {
-				_systemJobs.setTrailer(_scheduleButton);
+				systemJobs.setTrailer(scheduleButton);
 			}
 
-			addControl(_systemJobs);
-			_selectors.add(_systemJobs);
+			addControl(systemJobs);
+			_selectors.add(systemJobs);
 			// Forced into edit mode so the selector stays usable while the form itself is in view
 			// mode. setMode repeats this on every mode change.
-			_systemJobs.setMode(FormMode.EDIT);
+			systemJobs.setMode(FormMode.EDIT);
 
-			_events = new SelectControl(MessageAdministration.BROADCAST_EVENT, false);
-			final SelectControl events = _events;
-			_events.setDisplayNullOption(false);
+			final SelectControl events = new SelectControl(MessageAdministration.BROADCAST_EVENT, false);
+			events.setDisplayNullOption(false);
 
 			for (EventType eventType : EventType.getEventTypes()) {
-				_events.addOption(eventType, eventType.getDisplayName());
+				events.addOption(eventType, eventType.getDisplayName());
 			}
 
 			BaseButton b = new BaseButton(MessageAdministration.BROADCAST);
@@ -347,10 +323,10 @@ class ClustersPane extends Column {
 					doBroadcastEvent(events);
 				}
 			});
-			_events.setTrailer(b);
-			addControl(_events);
-			_selectors.add(_events);
-			_events.setMode(FormMode.EDIT);
+			events.setTrailer(b);
+			addControl(events);
+			_selectors.add(events);
+			events.setMode(FormMode.EDIT);
 
 			List<Node> nodes = Node.select().where(Node.cluster().id().isEqualTo(cluster.getId())).execute();
 			BaseGrid grid = new BaseGrid(2);

@@ -1081,7 +1081,8 @@ public class XMLDeserializer
            // The control group name is the text after the last dot. The form is matched on the
            // ref up to that dot.
            String ctrlGroupName = ref.substring(ref.lastIndexOf('.')+1);
-           String formRef = ref.substring(0, ref.lastIndexOf('.')+1 > 0 ? ref.lastIndexOf('.') : ref.length());
+           int dotPos = ref.lastIndexOf('.');
+           String formRef = dotPos == -1 ? ref : ref.substring(0, dotPos);
            for(FormRegistryEntry entry: (Collection<FormRegistryEntry>)formManager.getRegistry())
            {
                if(entry.getRef().equals(formRef))

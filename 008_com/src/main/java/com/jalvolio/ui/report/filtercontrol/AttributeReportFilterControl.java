@@ -322,7 +322,6 @@ public class AttributeReportFilterControl extends ReportFilterControl
                   catch (NoSuchObjectException e)
                   {
                      s_log.error(e);
-                     value = null;
                   }
                }
                else if (element instanceof Serializable)
@@ -337,8 +336,7 @@ public class AttributeReportFilterControl extends ReportFilterControl
                   }
                }
             }
-            // Any value set for a proxy element in the loop is overwritten here; the result is the
-            // list of found objects.
+            // The result is the list of found objects.
             value = list;
          }
          else if (value instanceof PersistentProxy)

@@ -91,8 +91,7 @@ public class SubtotalingReportTable extends AbstractReportTable {
             // Inserting at index 0 puts the most specific key first. A subtotal break therefore
             // emits the innermost total before the outer ones. A prefix whose last attribute is
             // hidden gets no key.
-            if (!attributes.isEmpty() &&
-                    getColumnConfig(totalBy.get(i)).isVisible())
+            if (getColumnConfig(totalBy.get(i)).isVisible())
                 totalByKeys.add(0, new TotalByKey(attributes));
         }
         // Keep track of the last key we've seen for each TotalByKey.  If it

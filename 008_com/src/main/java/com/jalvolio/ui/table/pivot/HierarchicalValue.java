@@ -118,11 +118,7 @@ public class HierarchicalValue implements Comparable<HierarchicalValue> {
             if (_value == null || that._value == null)
                 return (_value == null ? 0 : 1) - (that._value == null ? 0 : 1);
             if (_value instanceof Comparable) {
-                Comparable comparableValue = (Comparable)_value;
-                if (comparableValue == null || that._value == null)
-                    return 0;
-                else
-                    return ((Comparable)_value).compareTo(that._value);
+                return ((Comparable)_value).compareTo(that._value);
             }
             else
                 return (_value + "").compareTo(that._value + "");
