@@ -48,19 +48,19 @@ public class ReferenceTask implements UpgradeTask {
     if ( !doesReferenceExist() ) {
       String referenceSql = new StringBuilder("INSERT INTO REFERENCE (REF_ID, CATEGORY, SUBCATEGORY, TEXT, ADDITIONAL_TEXT, MISC_FIELD, AUTH_LEVEL) VALUES (")
                   .append(SequenceManager.getInstance().getNextSequence("reference_seq")).append(", ")
-                  .append("'").append(_category).append("', ")
-                  .append("'").append(_subcategory).append("', ")
-                  .append("'").append(_text).append("', ")
+                  .append("'").append(quote(_category)).append("', ")
+                  .append("'").append(quote(_subcategory)).append("', ")
+                  .append("'").append(quote(_text)).append("', ")
                   .toString();
       // A null additional text or misc becomes a SQL NULL instead of the string 'null'; any other
-      // value is quoted as it stands.
+      // value is quoted.
       if ( _additionalText != null ) {
-        referenceSql = new StringBuilder(referenceSql).append("'").append(_additionalText).append("', ").toString();
+        referenceSql = new StringBuilder(referenceSql).append("'").append(quote(_additionalText)).append("', ").toString();
       } else {
         referenceSql = new StringBuilder(referenceSql).append("NULL, ").toString();
       }
       if ( _misc != null ) {
-        referenceSql = new StringBuilder(referenceSql).append("'").append(_misc).append("', ").toString();
+        referenceSql = new StringBuilder(referenceSql).append("'").append(quote(_misc)).append("', ").toString();
       } else {
         referenceSql = new StringBuilder(referenceSql).append("NULL, ").toString();
       }
@@ -85,14 +85,18 @@ public class ReferenceTask implements UpgradeTask {
    */
   protected boolean doesReferenceExist() {
     String sql = new StringBuilder("SELECT count(*) FROM reference where category = '")
-                  .append(_category).append("'")
-                  .append(" and subcategory ='").append(_subcategory).append("'")
+                  .append(quote(_category)).append("'")
+                  .append(" and subcategory ='").append(quote(_subcategory)).append("'")
                   .toString();
     int count = JDBCUtil.executeCount(sql);
     if ( count == 0 ) {
       return false;
     }
     return true;
+  }
+
+  private static String quote(String value) {
+    return value == null ? null : value.replace("'", "''");
   }
 
 }

@@ -91,15 +91,15 @@ public class ReferenceTask implements UpgradeTask
     		// The sequence value is taken before the insert, so an insert that fails still uses up
     		// that number.
     		String referenceSql = "INSERT INTO REFERENCE (REF_ID, CATEGORY, SUBCATEGORY, TEXT, ADDITIONAL_TEXT, MISC_FIELD, AUTH_LEVEL) VALUES (" +SequenceManager.getInstance().getNextSequence("reference_seq")+", ";
-    		referenceSql+="'"+_category+"', ";
-    		referenceSql+="'"+_subcategory+"', ";
-    		referenceSql+="'"+_text+"', ";
+    		referenceSql+="'"+quote(_category)+"', ";
+    		referenceSql+="'"+quote(_subcategory)+"', ";
+    		referenceSql+="'"+quote(_text)+"', ";
     		
     		// A null optional field becomes an SQL NULL instead of the string 'null'.
-    		if(_additionalText != null) referenceSql+="'"+_additionalText+"', ";
+    		if(_additionalText != null) referenceSql+="'"+quote(_additionalText)+"', ";
     		else referenceSql+="NULL, ";
     		
-    		if(_misc != null) referenceSql+="'"+_misc+"', ";
+    		if(_misc != null) referenceSql+="'"+quote(_misc)+"', ";
     		else referenceSql+="NULL, ";
     		
     		// Every reference inserted here gets AUTH_LEVEL 'admin'.
@@ -125,13 +125,19 @@ public class ReferenceTask implements UpgradeTask
     protected boolean doesReferenceExist(){
     	// Existence depends on category and subcategory only, so a different text under the same
     	// pair is never inserted.
-    	String sql = "SELECT count(*) FROM reference where category = '"+_category+"'"+ 
-    										" and subcategory ='"+_subcategory+"'";
+    	String sql = "SELECT count(*) FROM reference where category = '"+quote(_category)+"'"+ 
+    										" and subcategory ='"+quote(_subcategory)+"'";
   	    int count = JDBCUtil.executeCount(sql);
   	    if(count == 0){
   	    	return false;
   	    }
   	    return true;
+    }
+
+    // Doubles single quotes so the value can be placed inside an SQL string literal.
+    private static String quote(String value)
+    {
+    	return value == null ? null : value.replace("'", "''");
     }
 
 }
