@@ -140,7 +140,7 @@ public class SeedDataReader {
       StringBuffer whereClause = new StringBuffer();
       // The duplicate check runs only when the table has constraint columns and the row sets at
       // least one of them; otherwise the where clause is empty and substring(0, -1) throws.
-      if(constraintColumns != null && constraintColumns.size() > 0) {
+      if(constraintColumns != null && constraintColumns.size() > 0 && hasConstraintColumn(constraintColumns, columnMap)) {
         
         int count = 0;
         for (ColumnDefinition col : columnMap.keySet()) {
@@ -193,6 +193,9 @@ public class SeedDataReader {
           }
         }
       
+        if (setColumnsList.isEmpty()) {
+          return;
+        }
         String sql = "UPDATE " + tableDefinition.getName() + " SET " + setValues.toString().substring(0, setValues.toString().lastIndexOf(",")) + " WHERE " + whereClause.toString().substring(0, whereClause.toString().lastIndexOf(" AND "));
         pStmt = conn.prepareStatement(sql);
         
@@ -235,8 +238,8 @@ public class SeedDataReader {
 
       for (ColumnDefinition col : columnMap.keySet()) {
 
-        // keyColumns.get(0) assumes the table has at least one key column.
-        if ((col.getName().equals(keyColumns.get(0).getName()) && isKeyColumnSet)) {
+        // keyColumns.get(0) is read only when the sequence key was set above.
+        if ((isKeyColumnSet && col.getName().equals(keyColumns.get(0).getName()))) {
           continue;
         }
 
@@ -295,7 +298,7 @@ public class SeedDataReader {
       }
 
       for (Map.Entry<ColumnDefinition, String> entry : columnMap.entrySet()) {
-        if ((entry.getKey().getName().equals(keyColumns.get(0).getName()) && isKeyColumnSet)) { 
+        if ((isKeyColumnSet && entry.getKey().getName().equals(keyColumns.get(0).getName()))) { 
           continue;
         }
 
@@ -375,6 +378,15 @@ public class SeedDataReader {
   
   
   
+  private static boolean hasConstraintColumn(ArrayList<String> constraintColumns, Map<ColumnDefinition, String> columnMap) {
+    for (ColumnDefinition col : columnMap.keySet()) {
+      if (constraintColumns.contains(col.getName().toUpperCase())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Converts the text to the parameter's JDBC type; null becomes SQL NULL of that type, and
    * unparsable numbers throw NumberFormatException.

@@ -163,13 +163,13 @@ public class SeedDataReader
 
       StringBuffer whereClause = new StringBuffer();
 
-      // Tables without constraint columns are always inserted, with no existence check.
-      if (constraintColumns != null && constraintColumns.size() > 0)
+      // Tables without constraint columns, and rows that supply none of them, are always
+      // inserted, with no existence check.
+      if (constraintColumns != null && constraintColumns.size() > 0
+          && hasConstraintColumn(constraintColumns, columnMap))
       {
         int count = 0;
 
-        // If the row supplies none of the constraint columns, the where clause is empty and the
-        // substring call throws.
         for (ColumnDefinition col : columnMap.keySet())
         {
           String colName = col.getName().toUpperCase();
@@ -231,7 +231,10 @@ public class SeedDataReader
           }
         }
 
-        // With no non-constraint columns, the SET substring call throws.
+        // With no non-constraint columns there is nothing to update.
+        if (setColumnsList.isEmpty())
+          return;
+
         String sql =
             "UPDATE " + tableDefinition.getName() + " SET "
                 + setValues.toString().substring(0, setValues.toString().lastIndexOf(",")) + " WHERE "
@@ -287,9 +290,8 @@ public class SeedDataReader
 
       for (ColumnDefinition col : columnMap.keySet())
       {
-        // Reads keyColumns.get(0) even without a sequence, so a table with no key columns throws
-        // here.
-        if (col.getName().equals(keyColumns.get(0).getName()) && isKeyColumnSet)
+        // keyColumns.get(0) is read only when the sequence key was set above.
+        if (isKeyColumnSet && col.getName().equals(keyColumns.get(0).getName()))
           continue; // don't worry about setting the primary key if
         // it was set by a sequence previously in this method (for
         // consistency basically, though in theory they could specify
@@ -346,7 +348,7 @@ public class SeedDataReader
 
       for (Map.Entry<ColumnDefinition, String> entry : columnMap.entrySet())
       {
-        if (entry.getKey().getName().equals(keyColumns.get(0).getName()) && isKeyColumnSet)
+        if (isKeyColumnSet && entry.getKey().getName().equals(keyColumns.get(0).getName()))
           continue; // don't worry about setting the primary key if
         // it was set by a sequence previously in this method (for
         // consistency basically, though in theory they could specify
@@ -426,6 +428,17 @@ public class SeedDataReader
         }
       }
     }
+  }
+
+  private static boolean hasConstraintColumn(ArrayList<String> constraintColumns,
+      Map<ColumnDefinition, String> columnMap)
+  {
+    for (ColumnDefinition col : columnMap.keySet())
+    {
+      if (constraintColumns.contains(col.getName().toUpperCase()))
+        return true;
+    }
+    return false;
   }
 
   /**
