@@ -1,9 +1,13 @@
 package com.jalvolio.version;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.gateway.GatewaySeedData;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.jdbc.ResultSet;
+import com.jalvolio.model.ApplicationAccount;
 import com.jalvolio.model.Reference;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.AdminUser;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
 
@@ -50,5 +54,33 @@ public class GatewayUpgradeTest extends AbstractTest {
         // at the latest version nothing more runs
         versions.doUpgrade();
         assertEquals(9, versions.getNumUpgradeHandlersRun() - ranBefore);
+    }
+
+    public void testReferenceSeedDataAddsMissingRowsToTheirOwner() throws Exception {
+        ApplicationAccount account = AdminUser.getInstance().getUser().getDefaultApplicationAccount();
+        String delete = "DELETE FROM REFERENCE WHERE CATEGORY = 'issue_type' AND OWNER_AID = ?";
+        String select = "SELECT 1 FROM REFERENCE WHERE CATEGORY = 'issue_type' AND OWNER_AID ";
+        JDBCUtil.executeUpdate(delete, account.getId());
+        // an owner that has only one of the five issue types
+        Reference schedule = (Reference) Reference.DEFINITION.newInstance();
+        schedule.setOwnerAccount(account);
+        schedule.setCategory("issue_type");
+        schedule.setSubcategory("Schedule");
+        schedule.setText("Schedule");
+        schedule.commit();
+        try {
+            GatewaySeedData.REFERENCE_ISSUE_TYPE.synchronize();
+            PersistenceService.getInstance().commit();
+            int ownerless = JDBCUtil.executeQuery(select + "IS NULL").getRowCount();
+
+            GatewaySeedData.REFERENCE_ISSUE_TYPE.synchronize();
+            PersistenceService.getInstance().commit();
+
+            assertEquals(5, JDBCUtil.executeQuery(select + "= ?", account.getId()).getRowCount());
+            assertEquals(ownerless, JDBCUtil.executeQuery(select + "IS NULL").getRowCount());
+        } finally {
+            JDBCUtil.executeUpdate(delete, account.getId());
+            PersistenceService.getInstance().commit();
+        }
     }
 }

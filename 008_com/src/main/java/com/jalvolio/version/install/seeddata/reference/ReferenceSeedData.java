@@ -131,10 +131,11 @@ public class ReferenceSeedData extends SeedData
 			{
 				String text = textBySubcategory.get(subcategory);
 				sql = new StringBuffer();
-				// The insert sets no OWNER_AID column.
-				sql.append("INSERT INTO REFERENCE (REF_ID, CATEGORY, SUBCATEGORY, TEXT, RECORD_STATE) VALUES (");
+				// The insert sets OWNER_AID to this owner, or NULL for the ownerless group.
+				sql.append("INSERT INTO REFERENCE (REF_ID, OWNER_AID, CATEGORY, SUBCATEGORY, TEXT, RECORD_STATE) VALUES (");
 				// Each new row takes the next value from the reference_seq sequence as its id.
 				sql.append(SequenceManager.getInstance().getNextSequence("reference_seq"));
+				sql.append(aaId == null ? ", NULL" : ", '" + escape(aaId) + "'");
 				sql.append(", '");
 				sql.append(escape(_category));
 				sql.append("', '");
