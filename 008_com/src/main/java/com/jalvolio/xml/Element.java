@@ -72,7 +72,7 @@ public class Element
 			{
 				Node child = children.item(i);
 				if (child.getNodeType() == Node.CDATA_SECTION_NODE)
-					_text = node.getTextContent();
+					_text = (_text != null ? _text : "") + child.getNodeValue();
 				else if (child.getNodeType() == Node.TEXT_NODE)
 				{
 					String text = child.getNodeValue();
@@ -88,6 +88,10 @@ public class Element
 							catch (UnsupportedEncodingException e)
 							{
 								throw new RMRuntimeException(e);
+							}
+							catch (IllegalArgumentException e)
+							{
+								// Not valid URL-encoded text, so it is kept as it is.
 							}
 						}
 						// Empty pieces are skipped, and non-empty text nodes are joined in
