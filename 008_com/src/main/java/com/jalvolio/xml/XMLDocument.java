@@ -91,8 +91,14 @@ public class XMLDocument{
 		_isValidating = isValidating;
 		_errorHandler = errorHandler;
 		_entityResolver = entityResolver;
-		// Here the string is turned into bytes with the platform default charset.
-		init(new ByteArrayInputStream(xml.getBytes()));
+		// UTF-8 bytes match the encoding declared by toXML. If UTF-8 is unavailable, the
+		// platform default is used instead.
+		try {
+			init(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+		} catch (UnsupportedEncodingException e) {
+			s_log.error(e);
+			init(new ByteArrayInputStream(xml.getBytes()));
+		}
 	}
 	
 	/**
@@ -161,12 +167,13 @@ public class XMLDocument{
 		}
 		Node rootNode = null;
 		int numChildren = children.getLength();
-		// Only one non-comment, non-DOCTYPE child may appear at document level; a second one ends
+		// Only one non-comment, non-DOCTYPE, non-processing-instruction child may appear at document level; a second one ends
 		// parsing with an error rather than being ignored.
 		for(int i=0; i<numChildren; i++){
 			Node node = children.item(i);
-			//Skip comment nodes and <!DOCTYPE>
-			if(node.getNodeType()!=Node.COMMENT_NODE && node.getNodeType()!=Node.DOCUMENT_TYPE_NODE){
+			//Skip comment nodes, processing instructions and <!DOCTYPE>
+			if(node.getNodeType()!=Node.COMMENT_NODE && node.getNodeType()!=Node.DOCUMENT_TYPE_NODE
+					&& node.getNodeType()!=Node.PROCESSING_INSTRUCTION_NODE){
 				if(rootNode==null){
 					rootNode = node;
 				}else{
