@@ -162,13 +162,6 @@ public class BatchUploadRecurringJob implements IJob {
                 // check against. It is never saved.
                 batchUploadDefinition.validateFile(temp, tmpFile);
                 tmpFiles.add(tmpFile);
-                // Remote files are deleted during the validation pass. If a later file fails
-                // validation, files already seen are gone from the path. The preserved copy is the
-                // attachment added in the second pass.
-                boolean deleteWhenDone = context.getBoolean(DELETE_WHEN_DONE.getUnTranslatedText());
-                if (deleteWhenDone) {
-                    remoteFile.delete();
-                }
             }
 
             // Get the current job
@@ -182,6 +175,10 @@ public class BatchUploadRecurringJob implements IJob {
             Integer insertErrCount = new Integer(0);
             Integer updateErrCount = new Integer(0);
             StringBuffer batchUploadStatus = new StringBuffer();
+
+            // Remote files are deleted in the second pass, each only once its copy is attached.
+            boolean deleteWhenDone = context.getBoolean(DELETE_WHEN_DONE.getUnTranslatedText());
+            int fileIndex = 0;
 
             // Process the files
             for (File tmpFile : tmpFiles) {
@@ -245,6 +242,10 @@ public class BatchUploadRecurringJob implements IJob {
                 // The local copy is removed once attached, so the attachment is the only remaining
                 // copy when the remote file was deleted.
                 tmpFile.delete();
+                if (deleteWhenDone) {
+                    remoteFiles.get(fileIndex).delete();
+                }
+                fileIndex++;
                 //to upload
                 try {
                     BatchProcessor processor = batchUpload.getUploadDefinition().getProcessor();
