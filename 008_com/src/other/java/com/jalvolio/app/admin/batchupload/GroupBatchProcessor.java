@@ -126,11 +126,10 @@ public class GroupBatchProcessor extends ObjectBasedBatchProcessor {
                 appGroup.setGroupShortName(appGroup.getId());
                 ps.saveOrUpdate(appGroup);
             } catch (PersistenceException e1) {
-                // A persistence failure here shows a dialog and returns without linking or
-                // committing the group. No exception reaches the caller, so doCreateOrUpdate still
-                // goes on to record tracking and commit.
+                // A persistence failure here shows a dialog and stops the row with an error,
+                // without linking or committing the group.
                 new ErrorDialog(e1).setVisible(true);
-                return;
+                throw new RMException(Message.ERROR_OCCURRED_WHEN_CLONING_GROUP);
             }
             newGroup.setApplicationGroup(appGroup);
         } else {
