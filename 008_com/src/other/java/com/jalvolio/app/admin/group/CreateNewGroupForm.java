@@ -104,8 +104,8 @@ public class CreateNewGroupForm extends PlainForm
 
             // create or reuse the application group and store its id as short name
             ApplicationGroup appGroup = newGroup.createOrSelectAppGroup(newGroup.getName());
-            // A null application group stops creation after the group was already added to the
-            // root, and nothing is committed.
+            // A null application group stops creation with an exception, so the save is rolled
+            // back and nothing is committed.
             if (appGroup != null)
             {
                 try
@@ -118,10 +118,10 @@ public class CreateNewGroupForm extends PlainForm
                 }
                 catch (PersistenceException e)
                 {
-                    // On a persistence failure the error is shown and the method returns without
-                    // committing, yet saveChanges still marks the form as saved.
+                    // On a persistence failure the error is shown and an exception aborts the save
+                    // without committing.
                     new ErrorDialog(e).setVisible(true);
-                    return;
+                    throw new RMRuntimeException();
                 }
                 newGroup.setApplicationGroup(appGroup);
 
@@ -131,7 +131,7 @@ public class CreateNewGroupForm extends PlainForm
             else
             {
                 new MessageDialog(Message.ERROR, Message.ERROR_OCCURRED_WHEN_CLONING_GROUP, Buttons.OK).setVisible(true);
-                return;
+                throw new RMRuntimeException();
             }
             break;
         case ROLE:
@@ -157,7 +157,7 @@ public class CreateNewGroupForm extends PlainForm
     }
     
     /**
-     * Returns null until a create succeeds, and also after the early returns on failure.
+     * Returns null until a create succeeds, and also after a failed create.
      */
     public AdfGroup getAdfGroup()
     {
