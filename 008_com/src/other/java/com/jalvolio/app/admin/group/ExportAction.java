@@ -76,8 +76,8 @@ public class ExportAction extends DataAction
   }
 
   /**
-   * The group may be null when the action was built without one; only top-level queries replace
-   * it.
+   * The group may be null when the action was built without one; then, as for top-level queries,
+   * the system group is used.
    */
   private AdfGroup getAdfGroup(Configurable configurable, Group group)
   {
@@ -85,7 +85,7 @@ public class ExportAction extends DataAction
     // from there and not from the passed group.
     String ref = configurable.getRef();
     // top-level queries are configured on the system group
-    if(configurable.getComponentType().equals("query") && ref.indexOf(".") < 0)
+    if(group == null || (configurable.getComponentType().equals("query") && ref.indexOf(".") < 0))
     {
       group = SystemGroup.getInstance();
     }
