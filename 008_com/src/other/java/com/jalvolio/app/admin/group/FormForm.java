@@ -884,8 +884,9 @@ class FormForm extends ConfigurableForm {
 		dialog.addListener(new DialogListener() {
 			public void dialogClosed(BaseDialog d) {
                 if (!d.isCanceled()) {
-                    // When no comment prompt is required, closing this dialog with OK does nothing
-                    // and no group is added.
+                    // A prompt flag left cleared by an earlier action is reset so the group is
+                    // always added through the comment step.
+                    setShouldDisplayCommentPromptForTracking(true);
                     if (shouldDisplayCommentPromptForTracking()) {
                         promptCommentDialogForAddGroup(((PromptDialog)d).getEnteredText());
                         return;
@@ -959,6 +960,7 @@ class FormForm extends ConfigurableForm {
 	            newGroup.setRef(newRef);
 	            doAddGroup(newGroup, grouptitle);
         	}
+        	newGroup.setRef(groupRef);
         }
         
         // Returns the ref for this form, not the last related form's ref, so the tree can select
@@ -1053,8 +1055,8 @@ class FormForm extends ConfigurableForm {
 	private String doAddControlProcessing() {
         FormControl ctrl = new TextFieldControl(Message.NEW_FIELD, false);
         // Adds a new text field to the selected group and copies it to all related forms when this
-        // is the default form. Unlike the group case, the control's ref is not restored, but the
-        // original ref is returned.
+        // is the default form. The control's ref is restored afterwards, and the original ref is
+        // returned.
         String ctrlRef = _selectedGroup.getRef() + "." + ConfigurableObject.getNextRefId();
         ctrl.setRef(ctrlRef);
         doAddControl(ctrl, null);
@@ -1079,10 +1081,11 @@ class FormForm extends ConfigurableForm {
 	            ctrl.setRef(newRef);
 	            doAddControl(ctrl, null);
         	}
+        	ctrl.setRef(ctrlRef);
         }
         
-        try {
         this.commitAndRefresh();
+        try {
         ConfigurationTracking configurationTracking = ConfigurationTracking.createTrackingForConfiguration(ctrl, this.getGroup().getAdfGroup(), 
         		this.getConfigurationCommentForTracking());
         configurationTracking.setCategory(ConfigurationTracking.CATEGORY_ADD);
@@ -1488,10 +1491,11 @@ class FormForm extends ConfigurableForm {
 	            _selectedGroup.setRef(newRef);
 	            deleteGroup(_selectedGroup);
         	}
+        	_selectedGroup.setRef(groupRef);
 		}
 
-		// The tracking record is written after the selected group's ref has been left pointing at
-		// the last related form when this is the default form.
+		// The tracking record is written after the selected group's ref has been restored to this
+		// form's ref.
 		this.commitAndRefresh();
 		ConfigurationTracking configurationTracking;
 		try {

@@ -637,9 +637,9 @@ class FormForm extends ConfigurableForm {
         _selectedGroup.setRef(newRef);
         deleteGroup(_selectedGroup);
       }
+      _selectedGroup.setRef(groupRef);
     }
-    // Unlike the field and field-order paths, _selectedGroup is not restored to groupRef here; it
-    // keeps the last rewritten ref.
+    // As in the field and field-order paths, _selectedGroup is restored to groupRef here.
     commitAndRefresh();
 
     AbstractTreeNode parent = getRoot().getParent();
