@@ -87,10 +87,13 @@ extends ConfigurableTreeNode {
         if (_form == null) {
             // Create the form in the context of this node's group, then restore the user's groups.
             Application.getInstance().getSecurityManager().setGroup(getGroup());
-            FormRegistryEntry entry = (FormRegistryEntry) getConfigurable();
-            _form = entry.createForm();
-            _form.setMode(FormMode.CONFIGURATION);
-            Application.getInstance().getSecurityManager().revertToAssignedGroups();
+            try {
+                FormRegistryEntry entry = (FormRegistryEntry) getConfigurable();
+                _form = entry.createForm();
+                _form.setMode(FormMode.CONFIGURATION);
+            } finally {
+                Application.getInstance().getSecurityManager().revertToAssignedGroups();
+            }
         }
         return _form;
     }
