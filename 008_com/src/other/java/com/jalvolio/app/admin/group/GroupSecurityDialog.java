@@ -329,10 +329,11 @@ class GroupSecurityDialog extends FormDialog
                     ctrl.setValue(value);
                 }
             }
-            // Both branches act on the edit and grant columns of every row, whichever column was
-            // clicked. This mirrors the viewable rule for the whole table, so clearing the edit
-            // column also clears grant.
-            if (!(boolean) (Boolean) value) {
+            // Only a click on the viewable column acts on the edit and grant columns of every
+            // row. This mirrors the viewable rule for the whole table.
+            if (!AdfGroupSecurity.VIEWABLE.equals(attribute)) {
+                // The edit and grant headers change only their own column.
+            } else if (!(boolean) (Boolean) value) {
                 /** selecting none turns off both the edit and grant fields. */
                 for (int i = 0; i < numRows; i++) {
                     TableRow row = table.getRow(i);
