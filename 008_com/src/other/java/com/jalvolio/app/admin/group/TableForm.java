@@ -631,9 +631,12 @@ class TableForm extends ConfigurableForm {
 			// The group is reloaded so that the new registry entry appears. The tree node is then
 			// looked up by the typed name, which assumes the node is labelled with that name.
 			_tableForm.getGroup().reload();
-			AbstractTreeNode tablesNode = _tableForm.getRoot().getParent();
+			AbstractTreeNode tablesNode = (_tableForm.getRoot() instanceof TableColumnNode) ? _tableForm.getRoot().getParent().getParent() : _tableForm.getRoot().getParent();
 			tablesNode.refresh();
-			tablesNode.getChild(new Message(newTableName)).setSelected();
+			AbstractTreeNode newNode = tablesNode.getChild(new Message(newTableName));
+			if (newNode != null) {
+				newNode.setSelected();
+			}
 			close();
 		}
 	}
@@ -781,8 +784,8 @@ class TableForm extends ConfigurableForm {
 			
 			if(_form._table.isBase()){
 				 // For this table class, the same order is also written under each non-default
-				 // registry table's ref. The table's ref is changed in place and is not restored
-				 // afterwards, so it ends on the last such ref.
+				 // registry table's ref. The table's ref is changed in place and is restored to
+				 // its original ref afterwards.
 				 if(_form._table.getClass().getName().equals("com.jalvolio.app.lineitem.table.DefaultLineItemTable")){
 					 String origRef = _form._table.getRef();
 					 String replace = ClassUtil.getSimpleName(_form._table.getClass());
@@ -795,6 +798,7 @@ class TableForm extends ConfigurableForm {
 							 _form.setValue(_form._table, BaseTable.COLUMN_ORDER, columnOrder.toString());
 						 }
 					 }
+					 _form._table.setRef(origRef);
 				}
 			}
 			saveChanges( values);
