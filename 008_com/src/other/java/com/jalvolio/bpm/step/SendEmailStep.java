@@ -106,8 +106,10 @@ public class SendEmailStep extends Step
 		{
 			Email email = (Email) Email.DEFINITION.newInstance();
 			parseEmailAddress(email, getToAddress(), "to");
-			parseEmailAddress(email, getCcAddress(), "cc");
-			parseEmailAddress(email, getBccAddress(), "bcc");
+			if (getCcAddress() != null)
+				parseEmailAddress(email, getCcAddress(), "cc");
+			if (getBccAddress() != null)
+				parseEmailAddress(email, getBccAddress(), "bcc");
 
 			email.setSubject(getSubject());
 			email.setBody(getBody());
