@@ -223,19 +223,19 @@ public class ReportFilterValidationTypeControl extends PopupControl {
 
 			// The saved type picks the selected radio button. For a date range filter a saved
 			// REFERENCE_CATEGORY, SQL or EXPRESSION type, or EXPRESSION without a business object
-			// attribute, meets a null control here.
+			// attribute, selects the default choice instead.
 			switch (validationType) {
 				case REFERENCE_CATEGORY:
-					_referenceCategory.setSelected(true);
+					(_referenceCategory != null ? _referenceCategory : _default).setSelected(true);
 					break;
 				case SQL:
-					_sql.setSelected(true);
+					(_sql != null ? _sql : _default).setSelected(true);
 					break;
 				case VALUES:
 					_values.setSelected(true);
 					break;
 				case EXPRESSION:
-					_expression.setSelected(true);
+					(_expression != null ? _expression : _default).setSelected(true);
 					break;
 				default:
 					_default.setSelected(true);

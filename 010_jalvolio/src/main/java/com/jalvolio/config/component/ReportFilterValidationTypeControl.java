@@ -293,19 +293,19 @@ public class ReportFilterValidationTypeControl extends PopupControl {
 			_values.setValue(values);
 			addControl(_values);
 
-			// Select default control
+			// Select default control (the default choice for a saved type this filter has no control for)
 			switch (validationType) {
 			case REFERENCE_CATEGORY:
-				_referenceCategory.setSelected(true);
+				(_referenceCategory != null ? _referenceCategory : _default).setSelected(true);
 				break;
 			case SQL:
-				_sql.setSelected(true);
+				(_sql != null ? _sql : _default).setSelected(true);
 				break;
 			case VALUES:
 				_values.setSelected(true);
 				break;
 			case EXPRESSION:
-				_expression.setSelected(true);
+				(_expression != null ? _expression : _default).setSelected(true);
 				break;
 			default:
 				_default.setSelected(true);
