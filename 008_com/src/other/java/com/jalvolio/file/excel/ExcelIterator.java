@@ -19,10 +19,12 @@ import org.apache.poi.hssf.eventusermodel.HSSFUserException;
 import org.apache.poi.hssf.record.BOFRecord;
 import org.apache.poi.hssf.record.BlankRecord;
 import org.apache.poi.hssf.record.BoolErrRecord;
+import org.apache.poi.hssf.record.FormulaRecord;
 import org.apache.poi.hssf.record.LabelSSTRecord;
 import org.apache.poi.hssf.record.NumberRecord;
 import org.apache.poi.hssf.record.Record;
 import org.apache.poi.hssf.record.SSTRecord;
+import org.apache.poi.hssf.record.StringRecord;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 /**
@@ -37,6 +39,7 @@ public class ExcelIterator extends AbortableHSSFListener implements FileIterator
 	private InputStream _fis;
 	private InputStream _is;
 	private int _lastRow = -1;
+	private int _lastFormulaColumn = -1;
 	private ExcelRow _nextRow;
 	/**
 	 * The first row is built without a header because the header is taken from it.
@@ -170,6 +173,29 @@ public class ExcelIterator extends AbortableHSSFListener implements FileIterator
 				}
 				_nextRowUnderConstruction.setValue(numrec.getColumn(), numrec.getValue());
 				_lastRow = thisRow;
+				break;
+
+			case FormulaRecord.sid:
+				FormulaRecord frec = (FormulaRecord) record;
+				thisRow = frec.getRow();
+				if (thisRow != _lastRow && _lastRow != -1) {
+					result = setNextRow(_nextRowUnderConstruction);
+					if (result != 0) {
+						return result;
+					}
+					_nextRowUnderConstruction = new ExcelRow(_header);
+				}
+				// A string result arrives in the StringRecord that follows the formula.
+				_nextRowUnderConstruction.setValue(frec.getColumn(), frec.getValue());
+				_lastFormulaColumn = frec.getColumn();
+				_lastRow = thisRow;
+				break;
+
+			case StringRecord.sid:
+				if (_lastFormulaColumn != -1) {
+					_nextRowUnderConstruction.setValue(_lastFormulaColumn, ((StringRecord) record).getString());
+					_lastFormulaColumn = -1;
+				}
 				break;
 
 			default:
