@@ -93,7 +93,7 @@ public class XLSXIterator implements FileIterator {
 		try {
 			XSSFReader.SheetIterator iter = (XSSFReader.SheetIterator) xssfReader.getSheetsData();
 
-			while (iter.hasNext()) {
+			if (iter.hasNext()) {
 				InputStream stream = iter.next();
 				String currentSheetName = iter.getSheetName();
 				System.out.println("Current Sheet Name:" + currentSheetName);
