@@ -43,7 +43,7 @@ public class DataActionManager
     _bod = bod;
   }
 
-  public static DataActionManager getDataActionManager( BusinessObjectDefinition<? extends Persistent> bod )
+  public static synchronized DataActionManager getDataActionManager( BusinessObjectDefinition<? extends Persistent> bod )
   {
     // Lazily creates and caches the manager, so every later call for the same definition returns
     // the same instance and sees its registrations.

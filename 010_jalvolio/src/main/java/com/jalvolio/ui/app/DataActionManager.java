@@ -28,7 +28,7 @@ public class DataActionManager {
     private static final Logger s_log = Logger.getLogger(DataActionManager.class.getName());
     
     /**
-     * One manager per BOD, created on first request; the map is unsynchronized.
+     * One manager per BOD, created on first request; the map is read and filled under the class lock.
      */
     private static HashMap<BusinessObjectDefinition<? extends Persistent>, DataActionManager> s_dataActionManagers = new HashMap<BusinessObjectDefinition<? extends Persistent>, DataActionManager>();
     
@@ -42,7 +42,7 @@ public class DataActionManager {
         _bod = bod;
     }
     
-    public static DataActionManager getDataActionManager(BusinessObjectDefinition<? extends Persistent> bod) {
+    public static synchronized DataActionManager getDataActionManager(BusinessObjectDefinition<? extends Persistent> bod) {
         DataActionManager dataActionMgr = s_dataActionManagers.get(bod);
         if (dataActionMgr == null) {
             dataActionMgr = new DataActionManager(bod);
