@@ -138,8 +138,9 @@ public class CreateObjectStepEditor extends UpdateObjectStepEditor
                 .getValue();
         step.setBusinessObjectDefinition(bod);
         
-        // Throws NullPointerException if no type is selected, since the control is null then.
-        Expression cloneFromExpression = (Expression)_cloneFromExpression.getValue();
+        // The control is null if no type is selected, so no clone-from expression is set then.
+        Expression cloneFromExpression = _cloneFromExpression == null ? null
+                : (Expression)_cloneFromExpression.getValue();
         step.setCloneFromExpression(cloneFromExpression);
 
         // Step-specific fields are set before the superclass applies its own changes.
