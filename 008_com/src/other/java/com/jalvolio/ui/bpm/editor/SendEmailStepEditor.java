@@ -193,7 +193,7 @@ public class SendEmailStepEditor extends StepEditor
             StringTokenizer emailList = new StringTokenizer(emailAddrString,";,");
             while(emailList.hasMoreTokens())
             {
-              String address = emailList.nextToken();
+              String address = emailList.nextToken().trim();
               if(address.indexOf("<") >= 0 && address.indexOf(">") >= 0)
               {
                 String name = address.substring(0,address.indexOf("<"));
