@@ -41,13 +41,15 @@ public abstract class StepEditor extends PlainForm
         
         BusinessProcess bp = _step.getBusinessProcess();
         NextStep start = bp.getFirstStep();
-        // All steps reachable from the first step are listed, excluding the edited step itself.
+        // All steps reachable from the first step are listed, excluding the edited step and its
+        // descendants.
         ArrayList<Step> steps = getSteps(start.getStep());
+        ArrayList<Step> ownSubtree = getSteps(_step);
         _parentStep = nextStep.getParent();
         String valueToSelect = null;
         for (Step s : steps)
         {
-            if (s == _step)
+            if (ownSubtree.contains(s))
                 continue;
             
             // The id prefix keeps descriptions distinct so the lookup map can map each one back to
