@@ -51,10 +51,9 @@ import nextapp.echo2.app.layout.RowLayoutData;
 public class AttachmentControl extends AbstractFileSelectControl implements FormListener {
 
    /**
-    * Built once per class load, so the user id is the one current when the class was first used.
+    * Common prefix of the staging directories; the current user id is appended per control.
     */
-   private static String       S_TEMP_DIRECORY = "temp" + File.separator + "attachmentControl_"
-                                                       + Application.getInstance().getUserId();
+   private static String       S_TEMP_DIRECORY = "temp" + File.separator + "attachmentControl_";
    private String              _tmpDirectory;
    private String              _displayDirectory; // the directory we display in
 						  // the form
@@ -69,7 +68,7 @@ public class AttachmentControl extends AbstractFileSelectControl implements Form
       setUploadSelect(new BaseUploadSelect(), label);
       // temporary directory where files are uploaded prior to being saved or
       // discarded
-      _tmpDirectory = S_TEMP_DIRECORY + System.currentTimeMillis();
+      _tmpDirectory = S_TEMP_DIRECORY + Application.getInstance().getUserId() + System.currentTimeMillis();
       _displayDirectory = _tmpDirectory;
       _table = new AttachmentFileTable(_tmpDirectory, _displayDirectory);
       _uploadListener = new AttachmentFileUploadListener(_tmpDirectory, _displayDirectory, _table);

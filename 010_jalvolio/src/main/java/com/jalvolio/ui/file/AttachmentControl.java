@@ -47,12 +47,11 @@ import nextapp.echo2.app.layout.RowLayoutData;
 public class AttachmentControl extends AbstractFileSelectControl implements FormListener {
 	
 	/**
-	 * This is computed once per class load from whichever user is current at that time; every
-	 * instance then appends its own timestamp.
+	 * Common prefix of the staging directories; every instance appends the current user id and
+	 * its own timestamp.
 	 */
 	private static String S_TEMP_DIRECORY = 
-		"temp" + File.separator + "attachmentControl_" + 
-		Application.getInstance().getUserId();
+		"temp" + File.separator + "attachmentControl_";
 	
 	private String _tmpDirectory;
 	
@@ -70,7 +69,7 @@ public class AttachmentControl extends AbstractFileSelectControl implements Form
 		
 		// The millisecond suffix separates temporary upload folders made by this user; two
 		// controls created in the same millisecond would share one.
-		_tmpDirectory = S_TEMP_DIRECORY + System.currentTimeMillis();
+		_tmpDirectory = S_TEMP_DIRECORY + Application.getInstance().getUserId() + System.currentTimeMillis();
 		// The display directory starts as the temporary directory, so metadata rows are looked up
 		// under that path until the form is saved.
 		_displayDirectory = _tmpDirectory;
