@@ -100,9 +100,10 @@ public class FileExplorerDialog extends BaseDialog {
 	 */
 	@Override
 	public void doOK() {
-		// NONE has no selection to check and calls super.doOK() first.
-		if (_selectionMode == FileSelectionMode.NONE) {
+		// NONE, and the null mode of the renderer constructor, have no selection to check and call super.doOK() only.
+		if (_selectionMode == null || _selectionMode == FileSelectionMode.NONE) {
 			super.doOK();
+			return;
 		}
 
 		// The table is found either as the dialog content itself or as the right-hand pane of a
@@ -197,8 +198,8 @@ public class FileExplorerDialog extends BaseDialog {
 				}
 			}
 			break;
-		// A null mode, as set by the renderer constructor, would fail in the switch before
-		// reaching this default.
+		// A null mode, as set by the renderer constructor, is handled above and never reaches
+		// this switch.
 		default:
 			throw new RMRuntimeException();
 		}

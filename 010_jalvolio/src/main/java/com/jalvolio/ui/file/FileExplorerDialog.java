@@ -21,8 +21,7 @@ public class FileExplorerDialog extends BaseDialog
     private List<File> _selectedFiles;
 
     /**
-     * Leaves the selection mode null, so doOK falls to the default branch and throws unless a
-     * subclass overrides it.
+     * Leaves the selection mode null, so doOK checks no selection and closes the dialog.
      */
     public FileExplorerDialog(Message title, File directory, boolean showFilesInTree, FileRenderer renderer)
     {
@@ -80,8 +79,8 @@ public class FileExplorerDialog extends BaseDialog
     @Override
     public void doOK()
     {
-        // check selection
-        if (_selectionMode == FileSelectionMode.NONE)
+        // check selection; NONE and the null mode of the renderer constructor have none to check
+        if (_selectionMode == null || _selectionMode == FileSelectionMode.NONE)
         {
             super.doOK();
             return;
