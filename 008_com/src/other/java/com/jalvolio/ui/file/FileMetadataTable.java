@@ -46,7 +46,8 @@ public class FileMetadataTable extends AbstractFileMetadataTable {
 
     // Both separators are checked so the tmp test holds for Windows and Unix style paths. Any path
     // containing a tmp segment, at any depth, offers no action.
-    if ((directory.indexOf("\\tmp\\") != -1) || (directory.indexOf("/tmp/") != -1)) {
+    if ((directory.indexOf("\\tmp\\") != -1) || (directory.indexOf("/tmp/") != -1)
+        || directory.endsWith("\\tmp") || directory.endsWith("/tmp")) {
       return null;
     }
     else if (attribute.getName().equals("name") && ((FileTableRow)getRow(row)).getFileInfo().isDirectory()) {

@@ -43,7 +43,8 @@ public class FileMetadataTable extends AbstractFileMetadataTable
     	String directory = getDirectory();
     	
     	// Both separators are checked so tmp paths from Windows and Unix style sites both match.
-    	if ((directory.indexOf("\\tmp\\") != -1) || (directory.indexOf("/tmp/") != -1))
+    	if ((directory.indexOf("\\tmp\\") != -1) || (directory.indexOf("/tmp/") != -1)
+    			|| directory.endsWith("\\tmp") || directory.endsWith("/tmp"))
     	{
     		// no action for files under a tmp directory
     		return null;	
