@@ -100,10 +100,12 @@ public class FileSubModuleTreeNode extends SubModuleTreeNode {
       FileTable table = new FileTable(getFile(), FileSelectionMode.ONE_OR_MORE_FILES, upload, true, true, true, true,
                                       true, this);
 
-      // Assumes every directory node holds an AbstractFile. A plain java.io.File fails this cast.
-      String siteName = ((AbstractFile) getFile()).getSiteConnection().getName();
+      // Only an AbstractFile has a site connection, so only it gets the copy action.
+      if (getFile() instanceof AbstractFile) {
+        String siteName = ((AbstractFile) getFile()).getSiteConnection().getName();
 
-      table.addDataAction(new CopyFileAction(siteName, getFile(), table));
+        table.addDataAction(new CopyFileAction(siteName, getFile(), table));
+      }
 
       return table;
     }
