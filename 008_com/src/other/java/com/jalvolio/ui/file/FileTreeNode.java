@@ -42,7 +42,11 @@ public class FileTreeNode extends AbstractTreeNode {
       // Children are listed from the file system on each call, in the order the platform returns
       // them. Plain files are skipped unless the tree was built to show them, and every child
       // inherits the same show-files setting.
-      for (File child : f.listFiles()) {
+      File[] files = f.listFiles();
+      if (files == null) {
+        return children;
+      }
+      for (File child : files) {
         if (_showFilesInTree || child.isDirectory()) {
           children.add(new FileTreeNode(tree, this, child, _showFilesInTree));
         }
