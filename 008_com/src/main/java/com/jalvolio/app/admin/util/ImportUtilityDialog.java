@@ -332,7 +332,7 @@ public class ImportUtilityDialog extends BaseDialog {
 
     BusinessProcess latest = null;
     BusinessProcess active = null;
-    int maxMajor = -1;
+    int maxMajor = 1;
     int maxMinor = -1;
     Iterator i = processes.iterator();
     while (i.hasNext()) {
@@ -378,7 +378,7 @@ public class ImportUtilityDialog extends BaseDialog {
     bp.setStatus("inactive");
 
     // The new version reuses the highest major and bumps the minor, so 2.3 becomes 2.4. With no
-    // existing process, maxMajor and maxMinor stay at -1 and the result is "-1.0".
+    // existing process, maxMajor stays at 1 and maxMinor at -1, and the result is "1.0".
     String version = maxMajor + "." + (maxMinor + 1);
     bp.setVersion(version);
 

@@ -307,9 +307,9 @@ public class ImportUtilityDialog extends BaseDialog {
         PersistenceService ps = PersistenceService.getInstance();
         BusinessProcess latest = null;
         BusinessProcess active = null;
-        // Both maxima start at -1, so with no existing process the new version is "-1.0";
+        // The major starts at 1 and the minor at -1, so with no existing process the new version is "1.0";
         // otherwise it is one minor past the highest, e.g. latest 2.3 gives "2.4".
-        int maxMajor = -1;
+        int maxMajor = 1;
         int maxMinor = -1;
         for (Iterator iter = processes.iterator(); iter.hasNext();) {
             BusinessProcess process = (BusinessProcess) iter.next();

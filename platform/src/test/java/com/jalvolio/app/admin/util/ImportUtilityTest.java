@@ -81,6 +81,12 @@ public class ImportUtilityTest extends AbstractUIBasedTest {
                 .where(BusinessProcess.NAME.containsIgnoreCase(name)).execute();
         // the name is taken, so the import keeps both: "Copy (2) of <name>"
         assertEquals(2, versions.size());
+        // the copy is a process of its own name, so it starts at the first version
+        for (BusinessProcess version : versions) {
+            if (!version.getId().equals(definition.getId())) {
+                assertEquals("1.0", version.getVersion());
+            }
+        }
     }
 
     /** The pane's Import button (step 2's). */
