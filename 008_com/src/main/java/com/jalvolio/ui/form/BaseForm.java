@@ -1457,12 +1457,12 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
 
         if (updating) {
             PostUpdateAction postAction = _postUpdateAction;
-            if (postAction == null) {
+            if (postAction == null || _lastAction == LastAction.DELETED) {
                 // for updating a form after deleting the object, it should be
                 // closed.
                 if (_lastAction == LastAction.DELETED) {
-                    // An update with no configured action closes the form after a delete, because
-                    // there is nothing left to view.
+                    // A delete closes the form whatever action is configured, because there is
+                    // nothing left to view.
                     postAction = PostUpdateAction.CLOSE;
                 } else {
                     postAction = PostUpdateAction.VIEW;
@@ -2977,6 +2977,7 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
             validateControls(true);
             applyChanges();
             completeSaveChanges();
+            addWorkflowListener(this);
         } catch (ValidationException ve) {
             // Reasons are wrapped in a new exception so the caller gets a flat list of errors.
             ArrayList errors = new ArrayList<>();

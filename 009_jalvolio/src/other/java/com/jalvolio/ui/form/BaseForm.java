@@ -679,8 +679,8 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 	}
 
 	/**
-	 * Chooses what the form does after a save or delete. When no update action is set, the default
-	 * is CLOSE after a delete and VIEW otherwise. PROMPT with no prompts falls back to VIEW. On
+	 * Chooses what the form does after a save or delete. After a delete the form always closes;
+	 * otherwise the default update action is VIEW. PROMPT with no prompts falls back to VIEW. On
 	 * the insert path an empty prompt list forces VIEW even for CLOSE or DO_NOTHING, while a null
 	 * list only downgrades PROMPT.
 	 */
@@ -690,7 +690,7 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 		}
 		if (updating) {
 			PostUpdateAction action = _postUpdateAction;
-			if (action == null) {
+			if (action == null || _lastAction == LastAction.DELETED) {
 				if (_lastAction == LastAction.DELETED) {
 					action = PostUpdateAction.CLOSE;
 				} else {
@@ -1566,6 +1566,7 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 			validateControls(true);
 			applyChanges();
 			completeSaveChanges();
+			addWorkflowListener(this);
 		} catch (ValidationException ve) {
 			ArrayList<Message> errors = new ArrayList<Message>();
 			errors.addAll(ve.getReasons());

@@ -30,7 +30,9 @@ import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormCloseHandler;
 import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.Buttons;
+import com.jalvolio.ui.dialog.BaseDialog;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.TrackingTab;
@@ -148,6 +150,19 @@ public class MasterDataFormsTest extends AbstractTest {
         dialog.close();
         delete(Reference.DEFINITION, reference);
         assertTrue("The form set to close after an insert stayed open", closedAfterInsert);
+    }
+
+    /** An object drilled to opens in a form that views it after an update; deleting it there closes the form. */
+    public void testDrilledLoggerFormClosesAfterDelete() throws Exception {
+        Logger logger = (Logger) Logger.DEFINITION.newInstance();
+        logger.setName("t25.drilled.to");
+        logger.setLevel(Integer.valueOf(1));
+        logger.commit();
+        FormDialog dialog = Application.getInstance().drillTo(logger, true);
+        dialog.getForm().doPromptDelete();
+        ((BaseDialog) Application.getInstance().getMostRecentlyOpenedWindow()).doOK();
+        assertNull(find(Logger.DEFINITION, Logger.NAME, "t25.drilled.to"));
+        assertFalse("The form stayed open after its object was deleted", Application.getInstance().getOpenFormDialogs().contains(dialog));
     }
 
     public void testCurrencyEditIsInItsHistory() throws Exception {
