@@ -125,14 +125,11 @@ public class BatchUploadRecurringJob implements IJob {
 				BatchUpload temp = (BatchUpload)BatchUpload.DEFINITION.newInstance();
 				((BatchUpload)temp).setUploadDefinition(batchUploadDefinition);
 				(batchUploadDefinition).validateFile(temp, tmpFile);
-				// The remote file is deleted only after its copy validated; a later failure in
-				// this loop leaves earlier remote files already removed.
+				// The remote file is deleted only after its batch upload has completed.
 				tmpFiles.add(tmpFile);
-				boolean deleteWhenDone = context.getBoolean(DELETE_WHEN_DONE.getUnTranslatedText());
-				if (deleteWhenDone) {
-					remoteFile.delete();
-				}
 			}
+			boolean deleteWhenDone = context.getBoolean(DELETE_WHEN_DONE.getUnTranslatedText());
+			int fileIndex = 0;
 			Job job = context.getJob();
 			StringBuffer batchUploadIds = new StringBuffer();
 			StringBuffer noOfRowsInserted = new StringBuffer();
@@ -142,6 +139,7 @@ public class BatchUploadRecurringJob implements IJob {
 			StringBuffer batchUploadStatus = new StringBuffer();
 
 			for (File tmpFile : tmpFiles) {
+				File remoteFile = remoteFiles.get(fileIndex++);
 				// The definition is reloaded and refreshed for each file so every upload sees its
 				// current stored state.
 				batchUploadDefnList = BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo(batchUploadDefnName)).execute();
@@ -199,6 +197,9 @@ public class BatchUploadRecurringJob implements IJob {
 					throw new JobException(e);
 				}
 				PersistenceService.getInstance().flush();
+				if (deleteWhenDone) {
+					remoteFile.delete();
+				}
 				// Job and batch upload are reloaded after the flush so the counts written by the
 				// processor are read back.
 				job = Job.findByKey(job.getId());

@@ -6,7 +6,10 @@ import com.jalvolio.app.admin.batchupload.action.StartBatchUploadAction;
 import com.jalvolio.app.admin.batchuploaddefinition.BatchUploadDefinitionForm;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.file.FileManager;
+import com.jalvolio.i18n.Message;
 import com.jalvolio.job.Job;
+import com.jalvolio.job.JobContext;
+import com.jalvolio.job.JobException;
 import com.jalvolio.model.BatchUpload;
 import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.Reference;
@@ -50,24 +53,11 @@ public class BatchUploadJobTest extends AbstractTest {
 
     public void testReferencesAreUploadedAndABadRowIsReported() throws Exception {
         // the definition: its type chosen on the form fills in the processor's columns
-        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
-        BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
-        definitionForm.setObject(definition);
-        definitionForm.setMode(FormMode.EDIT);
-        definitionForm.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue("References upload");
-        definitionForm.getControl(BatchUploadDefinition.DESCRIPTION).setValue("Reference values from a CSV file");
-        Method processorControl = BatchUploadDefinitionForm.class.getDeclaredMethod("getBatchDefinitionProcessorControl");
-        processorControl.setAccessible(true);
-        ((FormControl) processorControl.invoke(definitionForm)).setValue(ReferenceBatchProcessor.class.getName());
-        Method processorChanged = BatchUploadDefinitionForm.class.getDeclaredMethod("doProcessorChanged");
-        processorChanged.setAccessible(true);
-        processorChanged.invoke(definitionForm);
-        save(definitionForm);
-        assertNotNull(definition.getId());
+        assertNotNull(saveDefinition("References upload").getId());
         PersistenceService.closeInstance();
 
         // the upload: the file goes to the form's upload folder, as the file control puts it
-        definition = BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo("References upload")).execute().get(0);
+        BatchUploadDefinition definition = BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo("References upload")).execute().get(0);
         assertEquals(5, definition.getColumnDefinitionCount());
         BatchUpload upload = (BatchUpload) BatchUpload.DEFINITION.newInstance();
         BatchUploadForm uploadForm = (BatchUploadForm) BatchUpload.DEFINITION.createForm(upload);
@@ -117,6 +107,56 @@ public class BatchUploadJobTest extends AbstractTest {
         assertTrue(errors, errors.contains("no_such_category"));
         // the bad row comes back with its columns, not only the error message
         assertTrue(errors, errors.contains("bad23"));
+    }
+
+    /**
+     * The batch upload recurring job (Admin › Jobs › Create, Batch Upload Recurring Job) is set to
+     * delete its files when done, and one of the files its path matches is not a valid file: the job
+     * fails, and every file stays where it was.
+     */
+    public void testRecurringFilesStayWhenALaterFileIsRefused() throws Exception {
+        saveDefinition("Recurring references");
+        PersistenceService.closeInstance();
+
+        // three good files and one without a file type, in a folder of the home
+        File folder = new File(FileManager.getDefaultJalvolioHome(), "batchupload/recurring");
+        FileUtils.deleteDirectory(folder);
+        String csv = "Category,Code Value,Reference batch processor disp value,Additional Text,Reference Batch Processor Misc\n"
+            + "file_types,rec57,Recurring,,\n";
+        for (String name : new String[] {"refs1.csv", "refs2.csv", "refs3.csv"}) {
+            FileUtils.writeStringToFile(new File(folder, name), csv, StandardCharsets.UTF_8);
+        }
+        FileUtils.writeStringToFile(new File(folder, "refs4"), csv, StandardCharsets.UTF_8);
+
+        Job job = Job.createJob(BatchUploadRecurringJob.class.getName());
+        job.addParameter(Message.BATCH_UPLOAD_DEFINITION_NAME.getUnTranslatedText(), "Recurring references");
+        job.addParameter(Message.BATCH_UPLOAD_FILE_PATH.getUnTranslatedText(), "batchupload/recurring/refs*");
+        job.addParameter(Message.DELETE_FILE_WHEN_DONE.getUnTranslatedText(), "true");
+        try {
+            new BatchUploadRecurringJob().execute(new JobContext(job));
+            fail("a file without a file type was taken");
+        } catch (JobException e) {
+            // refs4 is refused
+        }
+        assertEquals(4, folder.list().length);
+    }
+
+    /** A reference batch upload definition of the given name, saved on its form: its type chosen there fills in the processor's columns. */
+    private static BatchUploadDefinition saveDefinition(String name) throws Exception {
+        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
+        definitionForm.setObject(definition);
+        definitionForm.setMode(FormMode.EDIT);
+        definitionForm.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue(name);
+        definitionForm.getControl(BatchUploadDefinition.DESCRIPTION).setValue("Reference values from a CSV file");
+        Method processorControl = BatchUploadDefinitionForm.class.getDeclaredMethod("getBatchDefinitionProcessorControl");
+        processorControl.setAccessible(true);
+        ((FormControl) processorControl.invoke(definitionForm)).setValue(ReferenceBatchProcessor.class.getName());
+        Method processorChanged = BatchUploadDefinitionForm.class.getDeclaredMethod("doProcessorChanged");
+        processorChanged.setAccessible(true);
+        processorChanged.invoke(definitionForm);
+        save(definitionForm);
+        return definition;
     }
 
     /**
