@@ -90,10 +90,10 @@ public class GroupBatchProcessor extends ObjectBasedBatchProcessor {
 			}
 			catch(PersistenceException ex)
 			{
-				// On a persistence error a dialog is shown and the method returns normally, so the
-				// caller still writes tracking and commits.
+				// On a persistence error a dialog is shown and the row fails, so the caller writes
+				// no tracking and does not commit.
 				new ErrorDialog(ex).setVisible(true);
-				return;
+				throw new RMException(Message.ERROR_OCCURRED_WHEN_CLONING_GROUP);
 			}
 			newGroup.setApplicationGroup(appGroup);
 			newGroup.commit();
