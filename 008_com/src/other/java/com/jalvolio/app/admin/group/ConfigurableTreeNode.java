@@ -73,16 +73,21 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
             revertNeeded = true;
         }
 
-        Vector<AbstractTreeNode> children = super.getChildren();
+        Vector<AbstractTreeNode> children;
+        try {
+            children = super.getChildren();
 
-        if (revertNeeded) {
+            if (revertNeeded) {
 
-            if (_sortChildren) {
-                Collections.sort(children);
+                if (_sortChildren) {
+                    Collections.sort(children);
+                }
             }
-
-            // Revert back to standard assigned groups.
-            Application.getInstance().getSecurityManager().revertToAssignedGroups();
+        } finally {
+            // Revert back to standard assigned groups, even if building the children throws.
+            if (revertNeeded) {
+                Application.getInstance().getSecurityManager().revertToAssignedGroups();
+            }
         }
 
         return children;

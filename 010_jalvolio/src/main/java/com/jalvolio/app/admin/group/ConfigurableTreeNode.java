@@ -77,15 +77,21 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
             Application.getInstance().getSecurityManager().setGroup(getGroup());
             revertNeeded = true;
         }
-        Vector<AbstractTreeNode> children = super.getChildren();
-        if (revertNeeded) {
-            // Sorting happens only right after the first build, so nodes that turn sorting off
-            // keep the order their children were created in.
-            if (_sortChildren)
-                Collections.sort(children);
-            // This revert is not in a finally block, so an exception from super.getChildren()
-            // leaves the security manager on this node's group.
-            Application.getInstance().getSecurityManager().revertToAssignedGroups();
+        Vector<AbstractTreeNode> children;
+        try {
+            children = super.getChildren();
+            if (revertNeeded) {
+                // Sorting happens only right after the first build, so nodes that turn sorting off
+                // keep the order their children were created in.
+                if (_sortChildren)
+                    Collections.sort(children);
+            }
+        }
+        finally {
+            // This revert is in a finally block, so an exception from super.getChildren()
+            // does not leave the security manager on this node's group.
+            if (revertNeeded)
+                Application.getInstance().getSecurityManager().revertToAssignedGroups();
         }
         return children;
     }
@@ -287,7 +293,8 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
            if (ref != null) {
                 for (AbstractTreeNode child : getChildren()) {
                     if (child instanceof ConfigurableTreeNode) {
-                        if (((ConfigurableTreeNode) child).getConfigurable().getRef().equals(ref)) {
+                        if (((ConfigurableTreeNode) child).getConfigurable() != null
+                                && ((ConfigurableTreeNode) child).getConfigurable().getRef().equals(ref)) {
                             child.setSelected();
                             break;
                         }

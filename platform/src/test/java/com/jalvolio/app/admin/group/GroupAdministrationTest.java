@@ -27,11 +27,20 @@ import com.jalvolio.ui.table.TableRow;
 import com.jalvolio.ui.table.cell.HyperlinkTableCell;
 import com.jalvolio.ui.tree.BaseTree;
 import com.jalvolio.metadata.Attribute;
+import com.jalvolio.model.Country;
+import com.jalvolio.report.CustomTabularReportDefinition;
+import com.jalvolio.ui.action.SaveReportAsAction;
+import com.jalvolio.ui.misc.FolderBrowseDialog;
+import com.jalvolio.ui.report.ExecuteReportForm;
+import com.jalvolio.ui.report.ReportMode;
+import com.jalvolio.ui.report.folder.SharedReportsFolder;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import nextapp.echo2.app.Component;
 import echopointng.tree.TreePath;
+import nextapp.echo2.app.event.ActionEvent;
 
 /**
  * Groups as the administrator keeps them under Administration › Groups: a group made through
@@ -169,6 +178,35 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         announcement.doTreeNodeClicked();
         clickName(ComponentFinder.find(((BusinessObjectNode) announcement).getContent(), AttributeTable.class), "Enabled");
         assertTrue("The attribute's node is not selected", announcement.getChild(Message.ATTRIBUTES).getChild(new Message("Enabled")).isSelected());
+        assertFalse(Application.getInstance().getMostRecentlyOpenedWindow() instanceof ErrorDialog);
+    }
+
+    public void testAReportNameInARoleReportListIsClicked() throws Exception {
+        // a report saved (Save...) in Shared Reports
+        CustomTabularReportDefinition countries = new CustomTabularReportDefinition(Country.DEFINITION);
+        countries.setColumns(Arrays.asList(Country.COUNTRY_CODE, Country.NAME));
+        ExecuteReportForm run = new ExecuteReportForm(countries, ReportMode.TEST, countries.getDefaultStyle(), countries.getDefaultSize());
+        new SaveReportAsAction(run, Message.SAVE, Message.SAVE).actionPerformed((ActionEvent) null);
+        ((FolderBrowseDialog) getTopDialog()).setSelectedFolder(SharedReportsFolder.getInstance());
+        ((FolderBrowseDialog) getTopDialog()).setName("Countries " + System.currentTimeMillis());
+        click(Message.OK);
+        closeAllWindows();
+
+        selectModule(new Message("Administration"));
+        ReportsNode reports = null;
+        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
+            if (node instanceof ReportsNode) {
+                reports = (ReportsNode) node;
+            }
+        }
+        // Roles › Default › Reports lists the shared reports; its children are Dashboards and the folders
+        reports.doTreeNodeClicked();
+        ConfigurableTable table = (ConfigurableTable) reports.getContent();
+        table.validate();
+        doRenderTable(table);
+        HyperlinkTableCell report = ComponentFinder.find(table, HyperlinkTableCell.class);
+        assertNotNull("No report is listed", report);
+        report.doAction();
         assertFalse(Application.getInstance().getMostRecentlyOpenedWindow() instanceof ErrorDialog);
     }
 
