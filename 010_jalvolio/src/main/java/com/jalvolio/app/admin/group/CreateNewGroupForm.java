@@ -10,9 +10,6 @@ import com.jalvolio.or.PersistenceException;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.security.Group;
 import com.jalvolio.security.GroupManager;
-import com.jalvolio.ui.button.Buttons;
-import com.jalvolio.ui.dialog.ErrorDialog;
-import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.form.PlainForm;
 
 /**
@@ -57,7 +54,7 @@ public class CreateNewGroupForm extends PlainForm
         super.applyChanges(group);
     }
 
-    private void createGroup(AdfGroup newGroup) throws PersistenceException
+    private void createGroup(AdfGroup newGroup) throws RMException
     {
         AdfGroup root = null;
         switch (_type) {
@@ -82,19 +79,18 @@ public class CreateNewGroupForm extends PlainForm
                     PersistenceService.getInstance().saveOrUpdate(appGroup);
                 }
                 catch (PersistenceException e) {
-                    new ErrorDialog(e).setVisible(true);
-                    // On failure the group is already attached to the root but not committed, and
-                    // saveChanges still carries on to setObject.
-                    return;
+                    // On failure the group is already attached to the root but not committed, so
+                    // the error is passed on (the dialog shows it) and saveChanges stops before
+                    // setObject.
+                    throw e;
                 }
 
                 newGroup.setApplicationGroup(appGroup);
                 newGroup.commit();
             }
             else {
-                new MessageDialog(Message.ERROR, Message.ERROR_OCCURRED_WHEN_CLONING_GROUP, Buttons.OK)
-                        .setVisible(true);
-                return; // abort without committing the new group
+                // abort without committing the new group; the dialog shows the error
+                throw new RMException(Message.ERROR_OCCURRED_WHEN_CLONING_GROUP);
             }
             break;
         case ROLE:
