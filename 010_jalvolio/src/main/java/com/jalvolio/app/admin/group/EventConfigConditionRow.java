@@ -216,6 +216,10 @@ class EventConfigConditionRow extends EditableTableRow
             
             _condition.setCondition(expr.toXML());
         }
+        else if(_condition != null)
+        {
+            _condition.setCondition(null);
+        }
 
         //
         // Add or update the groups fields
@@ -224,9 +228,15 @@ class EventConfigConditionRow extends EditableTableRow
         RolesGroupPopupControl roleControl = (RolesGroupPopupControl)getControl(
             getTable().getAttribute(getRoleAttributeIndex()));
         
-        // A null role value means no groups were chosen, and the condition's groups are left as
-        // they were.
-        if(roleControl.getValue() != null)
+        // A null role value means no groups were chosen, and the condition's groups are removed.
+        if(roleControl.getValue() == null)
+        {
+            if(_condition != null)
+            {
+                _condition.removeAllGroups();
+            }
+        }
+        else
         {
             boolean isNew = false;
             
