@@ -74,13 +74,15 @@ class FormNode extends ConfigurableTreeNode {
   BaseForm getForm() {
     if(_form == null) {
       // The form is built as the configured group so its allowed controls reflect that group; the
-      // user's own groups are restored afterward. If createForm throws, revertToAssignedGroups is
-      // never reached.
+      // user's own groups are restored afterward, even if createForm throws.
       Application.getInstance().getSecurityManager().setGroup(getGroup());
-      FormRegistryEntry entry = (FormRegistryEntry)getConfigurable();
-      _form = entry.createForm();
-      _form.setMode(FormMode.CONFIGURATION);
-      Application.getInstance().getSecurityManager().revertToAssignedGroups();
+      try {
+        FormRegistryEntry entry = (FormRegistryEntry)getConfigurable();
+        _form = entry.createForm();
+        _form.setMode(FormMode.CONFIGURATION);
+      } finally {
+        Application.getInstance().getSecurityManager().revertToAssignedGroups();
+      }
     }
     
     return _form;
