@@ -120,9 +120,9 @@ class FormTable extends ConfigurableTable {
     	MyNamedForm form = (MyNamedForm) getForm();
     	String newFormName = (String) form._name.getValue();
     	// The name gets a "Form" suffix unless it already ends with FORM in any case, so "Summary"
-    	// becomes "SummaryForm" and "summaryform" stays as it is. An empty name fails on this line
-    	// before validation.
-    	if (!newFormName.toUpperCase().endsWith("FORM"))
+    	// becomes "SummaryForm" and "summaryform" stays as it is. An empty name is left to
+    	// validation.
+    	if (newFormName != null && !newFormName.toUpperCase().endsWith("FORM"))
     		newFormName = newFormName + "Form";
     	boolean named = (Boolean) form._isNamedForm.getValue();
     	try {
