@@ -279,9 +279,11 @@ public class GroupForm extends PlainForm {
 		
 		if (_expressionPropertyControl != null) {
 			Expression expression = ((Group)object).getDynamicExpression();
-			// A null expression keeps whatever the control already held from an earlier object.
+			// A null expression clears whatever the control held from an earlier object.
 			if (expression != null) {
 				_expressionPropertyControl.setValue(expression);
+			} else {
+				_expressionPropertyControl.setValue(null);
 			}
 		}
 		
