@@ -319,11 +319,10 @@ class GroupSecurityDialog extends FormDialog {
 				}
 			}
 			
-			// The edit and grant cells of every row are cleared and locked, and in the else branch
-			// unlocked, whichever header was clicked. Clearing edit or grant this way therefore
-			// locks them even on rows where view stays set, and select-all on edit unlocks rows
-			// without view.
-			if (!(Boolean)value) {
+			// Only a click on the view header clears and locks the edit and grant cells of every
+			// row, or in the else branch unlocks them, so they follow the view column.
+			boolean viewColumn = _column == table.getColumnIndex(AdfGroupSecurity.VIEWABLE);
+			if (viewColumn && !(Boolean)value) {
 				for (int i = 0 ; i < numRows; i++) {
 					TableRow row = table.getRow(i);
 					((FormControl)row
@@ -337,7 +336,7 @@ class GroupSecurityDialog extends FormDialog {
 					((FormControl)row
 							.getControl(AdfGroupSecurity.GRANTABLE)).setEditable(false);
 				}
-			} else {
+			} else if (viewColumn) {
 				for (int i = 0 ; i < numRows; i++) {
 					TableRow row = table.getRow(i);
 					((FormControl)row
