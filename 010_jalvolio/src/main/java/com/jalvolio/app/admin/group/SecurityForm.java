@@ -24,7 +24,7 @@ public class SecurityForm extends RowLevelSecurityForm {
 
 	private ControlGroup _permissions;
 	/**
-	 * This field is never assigned in the shown code, so doViewSelected returns early while it is
+	 * This field is assigned in the constructor, and doViewSelected returns early while it is
 	 * null.
 	 */
 	private BusinessObjectDefinition<? extends Persistent> _bod;
@@ -36,6 +36,7 @@ public class SecurityForm extends RowLevelSecurityForm {
 	public SecurityForm(ConfigurableTreeNode root, Group group, BusinessObjectDefinition<? extends Persistent> bod) {
 
 		super(root, group, bod);
+		_bod = bod;
 
 		// Show permissions table
 		if (!BusinessObjectNode.shouldHideSecurity(bod)) {
@@ -79,11 +80,11 @@ public class SecurityForm extends RowLevelSecurityForm {
 
 		super.doViewSelected(selected);
 
-		if (_bod == null || _bod.equals(AdfGroup.DEFINITION)) return;
+		if (_bod == null || _permissions == null || _bod.equals(AdfGroup.DEFINITION)) return;
 
 		if (selected) {
-			// Would throw if _bod were set while the permissions table had no rows, since
-			// _permissions is then null.
+			// _permissions is null when the permissions table had no rows, which the check
+			// above covers.
 			_permissions.setVisible(true);
 		}
 		else {

@@ -8,6 +8,8 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.dialog.ErrorDialog;
 import com.jalvolio.ui.dialog.PromptDialog;
 import com.jalvolio.ui.module.SubModuleTreeNode;
+import com.jalvolio.ui.form.group.CollapsableControlGroupTitle;
+import com.jalvolio.ui.misc.BaseCheckBox;
 import com.jalvolio.ui.tree.AbstractTreeNode;
 import com.jalvolio.app.user.ApplicationUserForm;
 import com.jalvolio.model.ApplicationUser;
@@ -244,6 +246,29 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             }
         }
         assertNotNull("The new column is not listed in its table", table.getChild(new Message("Type")));
+    }
+
+    public void testUntickingViewHidesAnObjectsPermissions() throws Exception {
+        selectModule(new Message("Administration"));
+        SecurityNode security = null;
+        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
+            if (node instanceof BusinessObjectsNode) {
+                for (AbstractTreeNode child : node.getChild(new Message("Announcement")).getChildren()) {
+                    if (child instanceof SecurityNode) {
+                        security = (SecurityNode) child;
+                    }
+                }
+            }
+        }
+        // Roles › Default › Business Objects › Announcement › Security, its View check box unticked
+        security.doTreeNodeClicked();
+        SecurityForm form = (SecurityForm) security.getContent();
+        PermissionsTable permissions = ComponentFinder.find(form, PermissionsTable.class);
+        assertNotNull("Announcement's permissions are not listed", permissions);
+        BaseCheckBox view = ComponentFinder.find(form, BaseCheckBox.class, box -> box.getParent() instanceof CollapsableControlGroupTitle);
+        view.setSelected(false);
+        view.doAction();
+        assertFalse("The permissions are still shown with View unticked", permissions.isRenderVisible());
     }
 
     /** The button with the label on the page part. */
