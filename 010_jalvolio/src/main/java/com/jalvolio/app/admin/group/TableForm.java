@@ -419,8 +419,8 @@ class TableForm extends ConfigurableForm {
             
            // A reorder on this one base line item table is copied to every non-default registry
            // entry. The table's ref is rewritten per entry by swapping the class simple name, then
-           // COLUMN_ORDER is set under that ref. The table ref is not restored afterwards, so it
-           // keeps the last entry's ref.
+           // COLUMN_ORDER is set under that ref. The table ref is restored to its original value
+           // afterwards.
            if (_form._table.isBase() && _form._table.getClass().getName().equals("com.jalvolio.app.lineitem.table.DefaultLineItemTable")) {
                String origRef = _form._table.getRef();
                String replace = ClassUtil.getSimpleName(_form._table.getClass());
@@ -437,6 +437,7 @@ class TableForm extends ConfigurableForm {
                        _form.setValue(_form._table, BaseTable.COLUMN_ORDER, columnOrder.toString());
                    }
                }
+               _form._table.setRef(origRef);
            }
 
             _form.commitAndRefresh();            
