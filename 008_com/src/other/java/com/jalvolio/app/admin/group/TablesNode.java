@@ -77,11 +77,15 @@ extends ConfigurableTreeNode {
         
         super.newObjectCreated(object);
         refresh();
-        // This assumes the created object is an AdfGroup whose name matches a child label.
-        // getChild returning null would throw on setSelected.
-        AdfGroup newRole = (AdfGroup) object;
-        AbstractTreeNode child = getChild(new Message(newRole.getName()));
-        child.setSelected();
+        // Only an AdfGroup whose name matches a child after refresh is selected; anything else
+        // selects nothing.
+        if (object instanceof AdfGroup) {
+            AdfGroup newRole = (AdfGroup) object;
+            AbstractTreeNode child = getChild(new Message(newRole.getName()));
+            if (child != null) {
+                child.setSelected();
+            }
+        }
     }
     
     /**

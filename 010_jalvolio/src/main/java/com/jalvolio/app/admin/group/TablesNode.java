@@ -69,11 +69,15 @@ public class TablesNode extends ConfigurableTreeNode {
 	public void newObjectCreated(Persistent object) {
 		super.newObjectCreated(object);
 		refresh();
-		// The new object is expected to be an AdfGroup, and its name must match a child after
-		// refresh, or getChild may give nothing to select.
-		AdfGroup newRole = (AdfGroup) object;
-		AbstractTreeNode child = getChild(new Message(newRole.getName()));
-		child.setSelected();
+		// Only an AdfGroup whose name matches a child after refresh is selected; anything else
+		// selects nothing.
+		if (object instanceof AdfGroup) {
+			AdfGroup newRole = (AdfGroup) object;
+			AbstractTreeNode child = getChild(new Message(newRole.getName()));
+			if (child != null) {
+				child.setSelected();
+			}
+		}
 	}
 
 	@Override
