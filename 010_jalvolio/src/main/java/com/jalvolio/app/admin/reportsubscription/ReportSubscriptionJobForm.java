@@ -226,7 +226,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 		ctrl.addActionListener(new BaseActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				String contentType = FileUtil.getContentType(file);
-				Application.getInstance().enqueueCommand(new DownloadFileCommand(is1, contentType, file.getName(), size));
+				Application.getInstance().enqueueCommand(new DownloadFileCommand(new ByteArrayInputStream(bytes), contentType, file.getName(), size));
 			}
 		});
 	}
@@ -321,9 +321,9 @@ public class ReportSubscriptionJobForm extends JobForm {
     	// The loop bound is raised to the filter count, which can exceed the stored parameter
     	// count.
     	if (filtersCount != 0 && filtersCount < filters.size()) {
-    		filtersCount = report.getFilters().size();
+    		filtersCount = filters.size();
     	}
-    	for (ReportFilter filter : report.getFilters()) {
+    	for (ReportFilter filter : filters) {
      		ReportFilterControl reportFilterControl = filter.createControl();
      		filterMap.put(filter, reportFilterControl);
 
@@ -334,7 +334,7 @@ public class ReportSubscriptionJobForm extends JobForm {
     		}
     	}
 
-    	for (int i = 0; i < filtersCount; i++) {
+    	for (int i = 0; i < filtersCount && i < parameters.getParameterCount(); i++) {
     		String jobFiltersAttributes = parameters.getParameterName(i);
     		if(filterAttributes.containsKey(jobFiltersAttributes)) {
     			ReportFilterControl reportFilterControl = filterAttributes.get(jobFiltersAttributes).createControl();
