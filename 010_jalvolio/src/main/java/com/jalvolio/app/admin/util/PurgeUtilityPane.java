@@ -59,6 +59,8 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 	private BaseButton _searchForRecords;
 	private TableControlGroup _myResultsGroup;
 	private CheckBoxControl _includeLogicallyDeletedRecoords;
+	private Expression _searchedWhere;
+	private Boolean _searchedIncludeLogicallyDeleted;
 
 	PurgeUtilityPane(){
 		Row title = new Row();
@@ -131,6 +133,7 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 				// further down the constructor, but this listener only runs after construction, so
 				// the field is set by then.
 				_purge.setEnabled(false);
+				_searchForRecords.setEnabled(false);
 				_expressionEditorGroup.setVisible(false);
 				_businessObject.setValue(null);
 				_includeLogicallyDeletedRecoords.setValue(false);
@@ -179,6 +182,7 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 		if (bod == null){
 			_expressionEditorGroup.setVisible(false);
 			_purge.setEnabled(false);
+			_searchForRecords.setEnabled(false);
 			_showLogicallyDeletedEntities.setVisible(false);
 		} else { 
 			//
@@ -261,6 +265,8 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 		// Search is turned off after a successful search until the type is chosen again, so the
 		// reviewed set matches what will be purged.
 		_searchForRecords.setEnabled(false);
+		_searchedWhere = where;
+		_searchedIncludeLogicallyDeleted = (Boolean)_includeLogicallyDeletedRecoords.getValue();
 		_purge.setEnabled(true);
 		myTable.setSearchable(false);
 		// The purge button lives inside the results table, so it can only be reached after the
@@ -290,16 +296,12 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 	protected void purgeRecords(){
 		// The button is disabled first so a double click cannot queue a second job.
 		_purge.setEnabled(false);
-		Expression where;
-		try {
-			where = _expressionEditor.getExpression();
-		} catch (ValidationException e) {
-			throw new RMRuntimeException(e);
-		}
+		// The job uses the filter and flag from the search whose results were reviewed.
+		Expression where = _searchedWhere;
 		BusinessObjectDefinition<? extends Persistent> bod = (BusinessObjectDefinition<? extends Persistent>)_businessObject.getValue();
 
 		// The flag goes to the job as the text of the checkbox's Boolean value.
-		bod.newInstance().createPurgeJob(where, _includeLogicallyDeletedRecoords.getValue().toString());
+		bod.newInstance().createPurgeJob(where, _searchedIncludeLogicallyDeleted.toString());
 
 	}
 
