@@ -61,7 +61,7 @@ public class BulkUpdateQuery extends ConfigurableObject {
      * Loads the cache first so the new query is added to the stored set instead of a map that
      * would be overwritten by a later load. A query with an existing ref replaces the earlier one.
      */
-    public static void addQuery(BulkUpdateQuery query) {
+    public static synchronized void addQuery(BulkUpdateQuery query) {
         if (_queriesByRef == null) {
             reloadBulkUpdateQueries();
         }
@@ -71,7 +71,7 @@ public class BulkUpdateQuery extends ConfigurableObject {
     /**
      * Returns a copy, so callers may modify the list without touching the cache.
      */
-    public static List<BulkUpdateQuery> getQueries() {
+    public static synchronized List<BulkUpdateQuery> getQueries() {
         if (_queriesByRef == null) {
             reloadBulkUpdateQueries();
         }
