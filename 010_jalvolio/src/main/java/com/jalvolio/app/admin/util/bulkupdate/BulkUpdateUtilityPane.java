@@ -568,8 +568,7 @@ public class BulkUpdateUtilityPane extends PlainForm implements BaseActionListen
         }
         catch (PersistenceException e1)
         {
-            new ErrorDialog(e1).setVisible(true);
-            return;
+            throw new RMRuntimeException(e1);
         }
     }
 }
