@@ -14,8 +14,8 @@ import com.jalvolio.ui.table.BaseTable;
 public class ContactTable extends BaseTable {
   
   /**
-   * Static and shared by every ContactTable, holding the table that started the last insert. The
-   * dialog uses it to add the new contact.
+   * Static and shared by every ContactTable, holding the table that started the last insert. Each
+   * dialog keeps its own table to add the new contact.
    */
   private static BaseTable _table;
 
@@ -36,7 +36,8 @@ public class ContactTable extends BaseTable {
     BaseForm appForm = createAppUserForm();
     // Inserting a contact actually creates an application user. The dialog adds the user's contact
     // to the table after the save.
-    FormDialog dialog = new ApplicationUserFormDialog(appForm, Buttons.NONE, true);
+    ApplicationUserFormDialog dialog = new ApplicationUserFormDialog(appForm, Buttons.NONE, true);
+    dialog.table = this;
     dialog.setVisible(true);
 
     return appForm;
@@ -74,6 +75,8 @@ public class ContactTable extends BaseTable {
   }
 
   private static class ApplicationUserFormDialog extends FormDialog {
+    private BaseTable table;
+
     ApplicationUserFormDialog(BaseForm form, Buttons buttons, boolean handleFormClose) {
       super(form, buttons, handleFormClose);
     }
@@ -88,9 +91,8 @@ public class ContactTable extends BaseTable {
       super.closeFormAfterSave(form);
       
       ApplicationUser applicationUser = (ApplicationUser) form.getObject();
-      // Adds to the table that started the latest insert, not necessarily the one that opened this
-      // dialog.
-      _table.addObject(applicationUser.getContact());
+      // Adds to the table that opened this dialog.
+      table.addObject(applicationUser.getContact());
     }
   }
 
