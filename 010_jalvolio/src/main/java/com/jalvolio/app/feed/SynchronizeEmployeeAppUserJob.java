@@ -304,6 +304,7 @@ public class SynchronizeEmployeeAppUserJob implements IJob {
         }
 
         String sql = "SELECT AU_ID FROM APPLICATION_USER WHERE HR_ID ='" + escapeLiteral(managerHrId) + "'";
+        sql += " AND RECORD_STATE = 0";
         ResultSet rs = JDBCUtil.executeQuery(sql);
 
         if (rs.getRowCount() == 0) {
