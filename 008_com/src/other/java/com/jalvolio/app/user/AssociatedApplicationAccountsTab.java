@@ -166,6 +166,10 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
             ApplicationAccount applicationAccount = (ApplicationAccount)applicationAccountsTable.getObject(i);
             applicationAccounts.add(applicationAccount);
         }
+        if (!applicationAccounts.contains(_defaultAccount.getValue()))
+        {
+            throw new ValidationException(Message.NO_DEFAULT_OBJECT_CHOSEN.args(ApplicationAccount.DEFINITION.getName()));
+        }
         
         // The account the signed-in session is using must stay assigned; removing it here throws
         // instead of saving.

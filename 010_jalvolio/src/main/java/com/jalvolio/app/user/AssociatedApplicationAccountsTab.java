@@ -176,6 +176,10 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
          ApplicationAccount applicationAccount = (ApplicationAccount) applicationAccountsTable.getObject(i);
          applicationAccounts.add(applicationAccount);
       }
+      if (!applicationAccounts.contains(_defaultAccount.getValue()))
+      {
+         throw new ValidationException(Message.NO_DEFAULT_OBJECT_CHOSEN.args(ApplicationAccount.DEFINITION.getName()));
+      }
 
       ApplicationAccount activeAppAccount = Application.getInstance().getApplicationAccount();
       // The account active in the current session cannot be unassigned. This check runs before any
@@ -211,7 +215,7 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
       user.createTrackingForUser(Message.CUSTOMERS, originallyAssignedApplicationAccounts, applicationAccounts);
 
       // The default is set only after the new links exist. Validation above guarantees the value
-      // is not null, and the dropdown options come from the assigned table.
+      // is not null and is one of the assigned accounts.
       user.setDefaultApplicationAccount((ApplicationAccount) _defaultAccount.getValue());
       user.updateModificationDate();
       user.updateModifiedBy();
