@@ -326,9 +326,8 @@ public class CreateObjectStep extends UpdateObjectStep
         Message text = null;
         if (getBusinessObjectDefinition() != null)
         {
-            // args is applied to the shared Message constant itself rather than a copy.
-            text = Message.CREATE_A_NEW_OBJECTS;
-            text.args(getBusinessObjectDefinition().getName());
+            // args returns a copy with the type's name; the shared constant is left as it is.
+            text = Message.CREATE_A_NEW_OBJECTS.args(getBusinessObjectDefinition().getName());
         }
         else
         {

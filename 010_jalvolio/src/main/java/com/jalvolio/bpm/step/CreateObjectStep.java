@@ -375,10 +375,9 @@ public class CreateObjectStep extends UpdateObjectStep
       Message message = null;
       if (getBusinessObjectDefinition() != null)
       {
-         // args is called on the shared CREATE_A_NEW_OBJECTS constant, and its return value is not
-         // used.
-         message = Message.CREATE_A_NEW_OBJECTS;
-         message.args(getBusinessObjectDefinition().getName());
+         // args is called on the shared CREATE_A_NEW_OBJECTS constant, and its return value is the
+         // message shown.
+         message = Message.CREATE_A_NEW_OBJECTS.args(getBusinessObjectDefinition().getName());
       }
       else
       {
