@@ -35,12 +35,11 @@ public class PromptUserStep extends UserTaskStep
     //  The possible choices for the end user
     private List<Serializable> _choices;
     /**
-     * The XML form is transient, so after deserialization only _choicesExpression survives. The
-     * lazy rebuild in getChoicesExpression() applies only when the XML is set and the expression
-     * is not.
+     * The expression is transient and rebuilt lazily in getChoicesExpression() from the XML after
+     * deserialization.
      */
-    private transient String _choicesExpressionXML;
-    private Expression _choicesExpression;
+    private String _choicesExpressionXML;
+    private transient Expression _choicesExpression;
     private boolean _allowMultipleSelections = false;
     private String _postSelectionMessage;
     

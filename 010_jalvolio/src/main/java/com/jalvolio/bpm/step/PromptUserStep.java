@@ -37,13 +37,13 @@ public class PromptUserStep
   private List<Serializable> _choices;
   
   /** XML that defines the expression used to determine which choices the user can select from */
-  private transient String _choicesExpressionXML;
+  private String _choicesExpressionXML;
   
   /**
    * cached Expression object for the expression used to determine what choices the user
    * can select from
    */
-  private Expression _choicesExpression;
+  private transient Expression _choicesExpression;
   
   /** flag for whether the user can select multiple values from the available choices */
   private boolean _allowMultipleSelections = false;
