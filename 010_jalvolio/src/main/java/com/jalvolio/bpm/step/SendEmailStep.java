@@ -176,8 +176,8 @@ public class SendEmailStep extends Step
     }
     private void parseEmailAddress(Email email, String emailAddrString, String type){
     	
-    	// An empty string adds no address; a null string throws NullPointerException here.
-    	if(emailAddrString.length()>0){
+    	// An empty or null string adds no address.
+    	if(emailAddrString != null && emailAddrString.length()>0){
         	// Splitting only happens when a separator appears after the first character; a leading
         	// ';' or ',' sends the whole string down the single-address path.
         	if(emailAddrString.indexOf(";")>0 || emailAddrString.indexOf(",")>0){
