@@ -24,7 +24,12 @@ public class FilterTypeProperty extends ConfigurableProperty
    @Override
    public Object toValue(AdfConfiguredProperty configured, Object currentValue)
    {
-      return ReportFilterType.valueOf(configured.getValue());
+      String value = configured.getValue();
+      if (value == null)
+      {
+         return null;
+      }
+      return ReportFilterType.valueOf(value);
    }
 
    @Override
