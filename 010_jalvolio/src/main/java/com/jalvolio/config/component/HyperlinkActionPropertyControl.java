@@ -390,11 +390,29 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
                         continue;
                     }
                     String attributeName = promptValue.substring(index + 1);
-                    Attribute attribute = _bod.getAttribute(attributeName);
+                    Attribute attribute = resolveAttribute(attributeName);
                     promptValues.put(promptName, attribute);
                 }
             }
             return promptValues;
+        }
+
+        /**
+         * Resolves a stored full name, which may start with a runtime parameter ("@p") and may be
+         * a dotted attribute path, into an attribute on _bod.
+         */
+        private Attribute resolveAttribute(String fullName) {
+            String[] names = fullName.split("\\.");
+            Attribute attr = names[0].startsWith("@") ? new RuntimeAttribute(_bod, RuntimeParameter.getInstance(names[0])) : _bod.getAttribute(names[0]);
+            if (names.length == 1) {
+                return attr;
+            }
+            Attribute path = new AttributePath(new AttributePath(), attr);
+            for (int i = 1; i < names.length; i++) {
+                attr = ((BusinessObjectDefinition) attr.getType()).getAttribute(names[i]);
+                path = new AttributePath((AttributePath) path, attr);
+            }
+            return path;
         }
 
         /**
