@@ -8,6 +8,7 @@ import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.NumberControl;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +56,10 @@ public class EventConfigMaxRangeProperty extends AbstractEventConfigProperty {
     Configurable configurable = action.getGroupOrField(baseForm);
     String value = action.getValue();
 
-    // Blank values are skipped. A non-integer value such as "2.5" throws NumberFormatException,
-    // and so does one with surrounding spaces, because it is checked trimmed but parsed untrimmed.
+    // Blank values are skipped. The value is parsed trimmed, and a decimal fraction such as "2.5"
+    // is truncated, because the range bound is an integer.
     if ((configurable != null) && (value != null) && (!value.trim().isEmpty())) {
-      ((FormControl) configurable).setRangeMax(Integer.parseInt(value));
+      ((FormControl) configurable).setRangeMax(new BigDecimal(value.trim()).intValue());
     }
   }
 }

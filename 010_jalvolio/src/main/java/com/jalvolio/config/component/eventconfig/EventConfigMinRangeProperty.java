@@ -8,6 +8,7 @@ import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.NumberControl;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,10 +55,10 @@ public class EventConfigMinRangeProperty extends AbstractEventConfigProperty {
     Configurable configurable = action.getGroupOrField(baseForm);
     String value = action.getValue();
 
-    // Blank values are skipped. A fractional value such as "0.5" throws NumberFormatException, and
-    // so does a value with spaces around it.
+    // Blank values are skipped. The value is parsed trimmed, and a decimal fraction such as "0.5"
+    // is truncated, because the range bound is an integer.
     if ((configurable != null) && (value != null) && (!value.trim().isEmpty())) {
-      ((FormControl) configurable).setRangeMin(Integer.parseInt(value));
+      ((FormControl) configurable).setRangeMin(new BigDecimal(value.trim()).intValue());
     }
   }
 }
