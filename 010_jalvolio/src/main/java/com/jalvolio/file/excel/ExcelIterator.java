@@ -19,10 +19,12 @@ import org.apache.poi.hssf.eventusermodel.HSSFUserException;
 import org.apache.poi.hssf.record.BOFRecord;
 import org.apache.poi.hssf.record.BlankRecord;
 import org.apache.poi.hssf.record.BoolErrRecord;
+import org.apache.poi.hssf.record.FormulaRecord;
 import org.apache.poi.hssf.record.LabelSSTRecord;
 import org.apache.poi.hssf.record.NumberRecord;
 import org.apache.poi.hssf.record.Record;
 import org.apache.poi.hssf.record.SSTRecord;
+import org.apache.poi.hssf.record.StringRecord;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 /**
@@ -40,6 +42,11 @@ public class ExcelIterator extends AbortableHSSFListener implements FileIterator
 	 * -1 means no cell has been seen yet, so the first value never flushes an empty row.
 	 */
 	private int _lastRow = -1;
+
+	/**
+	 * Column of a formula whose cached string result arrives in the following StringRecord, or -1.
+	 */
+	private int _formulaStringColumn = -1;
 
 	/**
 	 * Single-slot hand-off between the feed thread and the reader. _nextRow holds at most one
@@ -199,6 +206,30 @@ public class ExcelIterator extends AbortableHSSFListener implements FileIterator
 				}
 				_nextRowUnderConstruction.setValue(numrec.getColumn(), numrec.getValue());
 				_lastRow = row;
+				break;
+			case FormulaRecord.sid:
+				FormulaRecord formrec = (FormulaRecord) record;
+				row = formrec.getRow();
+				if (row != _lastRow && _lastRow != -1) {
+					short result = setNextRow(_nextRowUnderConstruction);
+					if (result != 0) {
+						return result;
+					}
+					_nextRowUnderConstruction = new ExcelRow(_header);
+				}
+				if (formrec.hasCachedResultString()) {
+					// The cached text follows in a StringRecord.
+					_formulaStringColumn = formrec.getColumn();
+				} else {
+					_nextRowUnderConstruction.setValue(formrec.getColumn(), formrec.getValue());
+				}
+				_lastRow = row;
+				break;
+			case StringRecord.sid:
+				if (_formulaStringColumn != -1) {
+					_nextRowUnderConstruction.setValue(_formulaStringColumn, ((StringRecord) record).getString());
+					_formulaStringColumn = -1;
+				}
 				break;
 			default:
 				break;
