@@ -261,13 +261,18 @@ public class XLSXIterator implements FileIterator {
 				// A reference such as "AC7" gives its column from the letters before the first
 				// digit. A reference with no digit makes substring throw.
 				int firstDigit = -1;
-				for (int c = 0; c < r.length(); ++c) {
-				   if (Character.isDigit(r.charAt(c))) {
-						  firstDigit = c;
-						  break;
+				if (r == null) {
+					// Without a reference the cell follows the previous one in the row.
+					_thisColumn = ++_lastColumnNumber;
+				} else {
+					for (int c = 0; c < r.length(); ++c) {
+					   if (Character.isDigit(r.charAt(c))) {
+							  firstDigit = c;
+							  break;
+						}
 					}
+					_thisColumn = this.nameToColumn(r.substring(0, firstDigit));
 				}
-				_thisColumn = this.nameToColumn(r.substring(0, firstDigit));
 
 				// Set up defaults.
 				_nextDataType = xssfDataType.NUMBER;

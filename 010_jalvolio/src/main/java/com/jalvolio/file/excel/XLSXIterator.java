@@ -77,10 +77,9 @@ public class XLSXIterator implements FileIterator{
 			throw new FileException(e1);
 		}
 		try {
-			// Each sheet gets a new handler and reader. After the loop, _reader and _handler refer
-			// to the last sheet the iterator returned.
+			// Only the first sheet is read; _reader and _handler refer to it.
 			XSSFReader.SheetIterator iter = (XSSFReader.SheetIterator) xssfReader.getSheetsData();
-			while(iter.hasNext()) {
+			if(iter.hasNext()) {
 				InputStream stream = iter.next();
 				String  currentSheetName = iter.getSheetName();
 				System.out.println("Current Sheet Name:" + currentSheetName);
@@ -107,9 +106,13 @@ public class XLSXIterator implements FileIterator{
 
 	@Override
 	public boolean hasNext() {
-		// This is true while any XML events remain, not only while rows remain, so next() may
-		// still return null.
-		return _reader.hasNext();
+		// Events are read ahead until a row is ready, so a true result means next() returns a row.
+		try {
+			processNextRecords();
+		} catch (XMLStreamException e) {
+			throw new RMRuntimeException(e.getMessage(),e);
+		}
+		return _nextRow!=null;
 	}
 	
 	@Override
@@ -238,13 +241,18 @@ public class XLSXIterator implements FileIterator{
 				int firstDigit = -1;
 				// The letter prefix of the reference is the column. For example, "B12" has its
 				// first digit at 1, so "B" gives column 1.
-				for (int c = 0; c < r.length(); ++c) {
-					if (Character.isDigit(r.charAt(c))) {
-						firstDigit = c;
-						break;
+				if (r == null) {
+					// Without a reference the cell follows the previous one in the row.
+					_thisColumn = ++_lastColumnNumber;
+				} else {
+					for (int c = 0; c < r.length(); ++c) {
+						if (Character.isDigit(r.charAt(c))) {
+							firstDigit = c;
+							break;
+						}
 					}
+					_thisColumn = nameToColumn(r.substring(0, firstDigit));
 				}
-				_thisColumn = nameToColumn(r.substring(0, firstDigit));
 
 				// Each cell starts as a plain number with no format. The t and s attributes then
 				// override this.
