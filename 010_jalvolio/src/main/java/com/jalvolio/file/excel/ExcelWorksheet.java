@@ -89,11 +89,10 @@ public class ExcelWorksheet {
 					int colWidth = Math.max(3840, length * 256);
 					colWidth = Math.min(9840, colWidth);
 					_worksheet.setColumnWidth(col, colWidth);
-					// Only the cell that reached the cap gets wrapping. Earlier cells in the
-					// column keep their style.
-					if (colWidth >= 9840) {
-						cell.setCellStyle(_wrapStyle);
-					}
+				}
+				// Every cell whose text reaches the cap gets wrapping.
+				if (length * 256 >= 9840) {
+					cell.setCellStyle(_wrapStyle);
 				}
 			}
 		}

@@ -118,12 +118,10 @@ public class XLSXWorksheet
                     int colWidth = Math.max( 15 * 256, (length * 256) );
                     colWidth = Math.min( 9840, colWidth );
                     _worksheet.setColumnWidth( col, colWidth );
-                    // Only the cell that first reaches the cap gets the wrap style. Later long
-                    // cells in that column do not pass the length test unless they are longer
-                    // still.
-                    if ( colWidth >= 9840 )
-                    	cell.setCellStyle(_wrapStyle);
             	}
+                // Every cell whose text reaches the cap gets the wrap style.
+                if ( length * 256 >= 9840 )
+                	cell.setCellStyle(_wrapStyle);
     		}
         }
     }
