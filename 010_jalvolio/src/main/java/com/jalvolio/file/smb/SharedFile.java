@@ -51,11 +51,10 @@ public class SharedFile
     }
 
     /**
-     * Every pair of files compares as equal, so sorting a list of these leaves the order
-     * unchanged.
+     * Files compare by their path, so sorting a list of these orders them by path.
      */
     public int compareTo(File pathname) {
-        return 0;
+        return getPath().compareTo(pathname.getPath());
     }
 
     /**
