@@ -741,6 +741,9 @@ public class Job extends Persistent
         return false;
     }
 
+    private static final Object ONE_TIME_ID_LOCK = new Object();
+    private static long s_lastOneTimeId = 0;
+
     public Job createOneTimeInstance(Date nextExecution) {
         Job clone = (Job)DEFINITION.newInstance();
         clone.setClassName(getClassName());
@@ -770,13 +773,16 @@ public class Job extends Persistent
         }
 
         // On SQL Server the clone gets an id one below the smallest existing JOB_ID, or -1 on an
-        // empty table. For example, with a minimum of -3 the clone gets -4. Two clones made before
-        // either is saved would read the same minimum and get the same id. Other dialects leave
-        // the id null here.
+        // empty table. For example, with a minimum of -3 the clone gets -4. Ids handed out in this
+        // process are also tracked, so two clones made before either is saved get different ids.
+        // Other dialects leave the id null here.
         if (DatabaseDialect.getDialect() == DatabaseDialect.SQLSERVER) {
             // on SQL Server the clone gets a negative id below the current minimum
-            int jobId = JDBCUtil.executeCount("SELECT ISNULL(MIN(JOB_ID), 0) - 1 FROM JOB");
-            clone.setId(new Long(jobId));
+            synchronized (ONE_TIME_ID_LOCK) {
+                long jobId = Math.min(JDBCUtil.executeCount("SELECT ISNULL(MIN(JOB_ID), 0) - 1 FROM JOB"), s_lastOneTimeId - 1);
+                s_lastOneTimeId = jobId;
+                clone.setId(new Long(jobId));
+            }
         }
 
         return clone;
