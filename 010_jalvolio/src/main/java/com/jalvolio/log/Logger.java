@@ -4,8 +4,8 @@ import com.jalvolio.log.simple.SimpleLogServiceProvider;
 import com.jalvolio.system.event.EventType;
 import com.jalvolio.util.Mode;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Named facade that lazily binds to a backing ILogger from the current provider, with its level
@@ -27,13 +27,13 @@ public class Logger {
 	 * One instance per name; reads may happen without the lock, writes happen under the class
 	 * lock.
 	 */
-	private static final HashMap<String, Logger> s_loggersByName = new HashMap<String, Logger>();
+	private static final ConcurrentHashMap<String, Logger> s_loggersByName = new ConcurrentHashMap<String, Logger>();
 
 	private static LogServiceProvider s_lsp = new SimpleLogServiceProvider();
 
 	private final String _name;
 
-	private ILogger _log;
+	private volatile ILogger _log;
 
 	Logger(String name) {
 		_name = name;
@@ -134,21 +134,25 @@ public class Logger {
 	}
 
 	private synchronized ILogger getLogger() {
-		if (_log == null) {
+		ILogger log;
+		while ((log = _log) == null) {
 			initializeLogger();
 		}
-		return _log;
+		return log;
 	}
 
 	private synchronized void initializeLogger() {
 		if (_log == null) {
 			// construct the backing logger
-			_log = s_lsp.createLogger(_name);
+			ILogger log = s_lsp.createLogger(_name);
+			// Set before the level lookup so that logging by this thread during that lookup finds
+			// it instead of starting the lookup again.
+			_log = log;
 
-			// Creating the backing logger and applying its stored level happen together, so a
-			// logger is never handed out at the provider default.
+			// Creating the backing logger and applying its stored level happen together under this
+			// logger's lock, so no other thread is handed it at the provider default.
 			int level = LoggerDataAccessHelper.getLoggerLevel(_name);
-			_log.setLevel(level);
+			log.setLevel(level);
 		}
 	}
 
