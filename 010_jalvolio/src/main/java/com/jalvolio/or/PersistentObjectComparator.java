@@ -186,9 +186,9 @@ public class PersistentObjectComparator implements Comparator<Persistent>, Seria
 		} else {
 			Comparable c1 = o1;
 			Comparable c2 = o2;
-			if (c1 instanceof String && c2 instanceof Message) {
+			if (!(c1 instanceof Message) && c2 instanceof Message) {
 				compare = c1.toString().compareTo(((Message) c2).getUnTranslatedText());
-			} else if (c1 instanceof Message && c2 instanceof String) {
+			} else if (c1 instanceof Message && !(c2 instanceof Message)) {
 				compare = ((Message) c1).getUnTranslatedText().compareTo(c2.toString());
 			} else {
 				compare = (c1.compareTo((c2)));
