@@ -31,8 +31,8 @@ import java.util.Map;
 public class SQLReportBusinessObjectDefinition extends BusinessObjectDefinition<Persistent> {
 	
 	/**
-	 * Shared by all threads in the JVM and never emptied; a plain HashMap with unsynchronised
-	 * access, and one entry stays for each distinct ref ever asked for.
+	 * Shared by all threads in the JVM and never emptied; a plain HashMap accessed only while
+	 * holding its own lock, and one entry stays for each distinct ref ever asked for.
 	 */
 	private static final Map<String, SQLReportBusinessObjectDefinition> s_instancesByRef = new HashMap<>();
 	
@@ -484,14 +484,16 @@ public class SQLReportBusinessObjectDefinition extends BusinessObjectDefinition<
 	 * shared instance as well.
 	 */
 	public static BusinessObjectDefinition<? extends Persistent> getInstanceForRef(String ref) {
-		SQLReportBusinessObjectDefinition instance = s_instancesByRef.get(ref);
-		// The check and the put are not atomic; two threads passing the same new ref at once may
-		// each get their own instance.
-		if (instance == null) {
-			instance = new SQLReportBusinessObjectDefinition();
-			s_instancesByRef.put(ref, instance);
+		synchronized (s_instancesByRef) {
+			SQLReportBusinessObjectDefinition instance = s_instancesByRef.get(ref);
+			// The check and the put run under the map's lock, so every caller gets the same
+			// instance for a given ref.
+			if (instance == null) {
+				instance = new SQLReportBusinessObjectDefinition();
+				s_instancesByRef.put(ref, instance);
+			}
+			return instance;
 		}
-		return instance;
 	}
 	
 }
