@@ -38,8 +38,7 @@ public class CategoryAttributeChildFactory
       if (!attribute.isCollection()) {
         if (attribute.isDerived() || attribute.isMapped() ||
               attribute.getSearchByAttribute().isMapped()) {
-          // The integer and select cases are listed here, but isValidSelection still rejects any
-          // numeric attribute, so those nodes appear without being selectable.
+          // The integer and select cases are listed here and isValidSelection accepts them too.
           if ((attribute.getType() instanceof BusinessObjectDefinition) ||
                 (!attribute.isNumeric() ||
                       attribute.getDefaultControlType() == ControlType.SELECT ||
@@ -63,7 +62,9 @@ public class CategoryAttributeChildFactory
   }
 
   public boolean isValidSelection(Attribute attribute) {
-    // Only non-numeric attributes are valid selections.
-    return (!attribute.isNumeric());
+    // Non-numeric attributes, and numeric ones shown as a select or typed as integer, are valid selections.
+    return (!attribute.isNumeric() ||
+        attribute.getDefaultControlType() == ControlType.SELECT ||
+        attribute.getType() == SimpleType.INTEGER);
   }
 }
