@@ -235,7 +235,9 @@ public class PersonalGroup
             if (application != null) {
                 ApplicationSecurityManager securityManager =
                     application.getSecurityManager();
-                securityManager.clearPersonalProperty(groupRef, property);
+                if (securityManager != null) {
+                    securityManager.clearPersonalProperty(groupRef, property);
+                }
             }
         }
     }
