@@ -42,6 +42,7 @@ public class AuthenticationProviderFactory {
 		try {
 			_authProvider.init(config);
 		} catch (AuthenticationException e) {
+			_authProvider = null;
 			throw new RMRuntimeException(e);
 		}
 		return _authProvider;
