@@ -66,7 +66,8 @@ public class HMacSHA1HashingAlgorithm implements HashingAlgorithm {
     public String hash(String clearText, byte[] salt, boolean shouldConcatenateSalt) {
 
 		try{
-			SecretKeySpec secretKey = new SecretKeySpec(salt, HMacSHA1);
+			// HMAC pads short keys with zero bytes, so a single zero byte acts as an empty key
+			SecretKeySpec secretKey = new SecretKeySpec(salt != null ? salt : new byte[1], HMacSHA1);
 			Mac mac;
 			
 			mac = Mac.getInstance(secretKey.getAlgorithm());
