@@ -147,6 +147,10 @@ public class CloneForm extends PlainForm
 
 		// The quantity is checked even when the template option is chosen, so values like 0 or -2
 		// are always rejected.
+		if (_numCopies.getValue() == null)
+		{
+			throw new ValidationException(Message.IS_NOT_A_VALID_VALUE.args("", Message.QUANTITY.toLowerCase()));
+		}
 		int value = Integer.parseInt(_numCopies.getValue().toString());
 		if (value <= 0)
 		{
