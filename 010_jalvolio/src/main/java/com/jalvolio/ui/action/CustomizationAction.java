@@ -52,10 +52,11 @@ public class CustomizationAction extends AbstractAction
 
 	public void regenerateTable()
 	{
+		boolean popupList = _table.getMode().equals(TableMode.POPUP_LIST);
 		_table.rebuild();
 		// Popup-list mode is set again after rebuild, so the rebuilt table is put back into
 		// popup-list mode.
-		if (_table.getMode().equals(TableMode.POPUP_LIST))
+		if (popupList)
 		{
 			_table.setMode(TableMode.POPUP_LIST);
 		}
