@@ -168,7 +168,7 @@ public class TableManager {
 		for (TableRegistryEntry entry : _registry) {
 			// Only entries with a name may reach this comparison; a registered non-default entry
 			// without a name would make getName() return null.
-			if (!entry.isDefault() && entry.getName().equals(tableSimpleClassName))
+			if (!entry.isDefault() && entry.getName() != null && entry.getName().equals(tableSimpleClassName))
 				return entry;
 		}
 
