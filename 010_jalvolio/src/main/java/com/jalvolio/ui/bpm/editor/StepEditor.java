@@ -51,15 +51,16 @@ extends PlainForm
         NextStep start = bp.getFirstStep();
         
         // Parent candidates are the steps reached from the first step without following links,
-        // excluding the edited step itself.
+        // excluding the edited step itself and the steps after it.
         ArrayList<Step> steps = getSteps(start.getStep());
+        ArrayList<Step> ownSteps = getSteps(_step);
         
         _parentStep = nextStep.getParent();
 
         String valueToSelect = null;
         for (Step s : steps)
         {
-            if (s != _step)
+            if (!ownSteps.contains(s))
             {
                 String description = s.getId() + ". " + s;
                 if (s == _parentStep)
