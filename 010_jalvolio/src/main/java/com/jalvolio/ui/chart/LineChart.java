@@ -8,6 +8,7 @@ import com.jalvolio.ui.misc.Size;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -203,12 +204,14 @@ extends BaseChart {
         // The cast holds because createLineChart3D installs a LineRenderer3D; another factory
         // method would fail here.
         LineRenderer3D renderer = (LineRenderer3D) plot.getRenderer();
-        DecimalFormat numberFormat = new DecimalFormat("#,##0");
-        // Pattern "{1}: $" + "{2}" gives the category key and the value grouped with no decimals,
-        // e.g. "Q1: $1,234" for 1234.4, whatever the format type.
+        NumberFormat numberFormat = (format instanceof CurrencyFormat)
+                ? new DecimalFormat("#,##0")
+                : NumberFormat.getNumberInstance();
+        // Pattern "{1}: {2}" gives the category key and the value, with the currency symbol and
+        // grouped with no decimals for a currency format, e.g. "Q1: $1,234" for 1234.4.
         CategoryToolTipGenerator ttg = new StandardCategoryToolTipGenerator(
                 ("{1}: "
-                        + currencySymbol
+                        + ((format instanceof CurrencyFormat) ? currencySymbol : "")
                         + "{2}"),
                         numberFormat);
         renderer.setBaseToolTipGenerator(ttg);
