@@ -132,6 +132,11 @@ public abstract class AbstractFileMetadataTable extends BaseTable
 			{
 				s_log.error(pe);
 			}
+			// No metadata could be created for the file, so it is left out of the table.
+			if (metadata == null)
+			{
+				continue;
+			}
 			metadata.setInfo(file);
 			
 			// The index is the row's position in listing order, starting at 0.

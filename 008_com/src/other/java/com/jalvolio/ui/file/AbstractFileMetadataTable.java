@@ -158,7 +158,10 @@ public abstract class AbstractFileMetadataTable extends BaseTable {
             s_log.error(ex);
          }
 
-         // This runs even when saving failed; a null metadata here throws a NullPointerException.
+         // No metadata could be created for the file, so it is left out of the table.
+         if (metadata == null) {
+            continue;
+         }
          metadata.setInfo(fileInfo);
          TableRow row = createTableRow(this, attributes, metadata, fileInfo, Format.getNumberFormatter(0), i++);
          rows.add(row);

@@ -102,13 +102,16 @@ public abstract class AbstractFileMetadataTable extends BaseTable {
 					}
 				}
 			} catch (PersistenceException e) {
-				// Persistence errors here only skip the save; the row is still built.
+				// Persistence errors here only skip the save; the row is still built if metadata exists.
 				s_log.error(e);
 				// Non-fatal.
 			}
 			
 			// If saveFileInfo failed on a new file, metadata can still be null at this point, and
-			// this call throws.
+			// the file is left out of the table.
+			if (metadata == null) {
+				continue;
+			}
 			metadata.setInfo(file);
 			
 			TableRow row = createTableRow(this, attributes, metadata, file, 
