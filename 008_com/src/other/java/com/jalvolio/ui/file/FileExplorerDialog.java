@@ -134,15 +134,16 @@ public class FileExplorerDialog extends BaseDialog {
 				selectedFiles.add(fileTable.getDirectory());
 			}
 			break;
-		// Despite its name, this mode rejects both an empty selection and more than one file, so
-		// exactly one regular file must be picked.
+		// ONE_FILE takes exactly one regular file and ONE_OR_MORE_FILES one or more; an empty
+		// selection is refused.
+		case ONE_FILE:
 		case ONE_OR_MORE_FILES:
 			if (selectedFiles.isEmpty()) {
 				// Do not allow the current directory to be selected.
 				new MessageDialog(Message.ERROR, Message.PLEASE_SELECT_A_FILE, Buttons.OK).setVisible(true);
 				return;
 			}
-			if (selectedFiles.size() > 1) {
+			if (_selectionMode == FileSelectionMode.ONE_FILE && selectedFiles.size() > 1) {
 				new MessageDialog(Message.ERROR, Message.ONLY_ONE_FILE_MAY_BE_SELECTED, Buttons.OK).setVisible(true);
 				return;
 			}

@@ -174,8 +174,9 @@ public class FileExplorerDialog extends BaseDialog
 	            }
 	            break;
 	
-	        // Despite the name this mode accepts exactly one entry, and it must be a regular file;
-	        // an empty selection is refused rather than defaulted.
+	        // ONE_FILE accepts exactly one entry and ONE_OR_MORE_FILES accepts several; each must be
+	        // a regular file, and an empty selection is refused rather than defaulted.
+	        case ONE_FILE:
 	        case ONE_OR_MORE_FILES:
 	            if (selectedFiles.isEmpty())
 	            {
@@ -183,7 +184,7 @@ public class FileExplorerDialog extends BaseDialog
 	                return;
 	            }
 	            
-	            if (selectedFiles.size() > 1)
+	            if (_selectionMode == FileSelectionMode.ONE_FILE && selectedFiles.size() > 1)
 	            {
 	                new MessageDialog(Message.ERROR, Message.ONLY_ONE_FILE_MAY_BE_SELECTED, Buttons.OK).setVisible(true);
 	                return;
@@ -208,7 +209,7 @@ public class FileExplorerDialog extends BaseDialog
 	            }
 	            break;
 
-	        // ONE_FILE and a null mode both reach this branch.
+	        // Any mode not handled above reaches this branch.
 	        default:
 	            throw new RMRuntimeException();
         }
