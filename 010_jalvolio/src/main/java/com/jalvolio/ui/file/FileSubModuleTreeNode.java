@@ -85,8 +85,11 @@ public class FileSubModuleTreeNode extends SubModuleTreeNode
             // Only home site files allow upload; the other table actions are always on.
             FileTable table = new FileTable(getFile(), FileSelectionMode.ONE_OR_MORE_FILES, upload, true, true, true, true, true, this);
 
-            String siteName = ((AbstractFile)getFile()).getSiteConnection().getName();
-            table.addDataAction(new CopyFileAction(siteName, getFile(), table));
+            if (getFile() instanceof AbstractFile)
+            {
+                String siteName = ((AbstractFile)getFile()).getSiteConnection().getName();
+                table.addDataAction(new CopyFileAction(siteName, getFile(), table));
+            }
 
             return table;
         }
