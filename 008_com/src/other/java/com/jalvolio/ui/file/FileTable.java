@@ -80,6 +80,7 @@ public class FileTable extends BaseTable {
 
       case ONE_FILE:
       case ONE_DIRECTORY:
+      case ONE_FILE_OR_DIRECTORY:
         setSelectable(true);
         break;
 

@@ -82,6 +82,7 @@ public class FileTable extends BaseTable {
 			break;
 		case ONE_DIRECTORY:
 		case ONE_FILE:
+		case ONE_FILE_OR_DIRECTORY:
 			setSelectable(true);
 			break;
 		case ONE_OR_MORE_DIRECTORIES:
