@@ -79,11 +79,12 @@ public class CompressionFilter implements Filter {
                 // store the response time in a queue
                 // if the queue has reached 1000 entries, drop off the oldest
                 // entries before adding a new one
-                // The call to _responseTimes.size() is not thread-safe.
+                // Trimming and appending are done while holding the queue's lock.
+                Long responseTime = compressionWrapper.getResponseTime();
+                synchronized (_responseTimes) {
                 if (_responseTimes.size() == 1000) {
                     // The queue holds at most 1000 entries. At exactly 1000 the oldest one is
-                    // dropped to make room. The LinkedList is not synchronized, so concurrent
-                    // requests can overshoot the limit.
+                    // dropped to make room.
                     _responseTimes.remove();
                 } else if (_responseTimes.size() > 1000) {
                     // For example, at size 1003 the counter is 3 and the loop removes 4 entries,
@@ -95,9 +96,9 @@ public class CompressionFilter implements Filter {
                 }
                 // Only requests that take the compression path are timed and counted in these
                 // statistics.
-                Long responseTime = compressionWrapper.getResponseTime();
                 if (responseTime != null) {
                     _responseTimes.offer(responseTime);
+                }
                 }
                 PercentileSLAMonitor.getInstance().storeResponse(responseTime);
             }
