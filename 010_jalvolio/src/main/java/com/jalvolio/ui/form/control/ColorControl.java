@@ -19,7 +19,7 @@ public class ColorControl extends FormControl {
 	 */
 	protected Object getControlValue() {
 		Object color = ((ColorSelect)getControl()).getColor();
-		if (!(color instanceof BaseColor)) {
+		if (color != null && !(color instanceof BaseColor)) {
 			Color c = (Color)color;
 			color = new BaseColor(c.getRed(), c.getGreen(), c.getBlue());
 		}
