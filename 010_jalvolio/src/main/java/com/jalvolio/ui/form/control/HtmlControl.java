@@ -84,10 +84,10 @@ public class HtmlControl extends FormControl
 		String html = getHtml();
 		try
 		{
-			// For an Email the result of replacing runtime parameters is discarded, so the raw
-			// html is shown; other objects have their attribute parameters filled in.
+			// For an Email the runtime parameters are replaced in the html;
+			// other objects have their attribute parameters filled in.
 			if (object instanceof Email)
-				StringUtil.replaceRuntimeParameters(html);
+				html = StringUtil.replaceRuntimeParameters(html);
 			else
 				html = StringUtil.replaceParameters(html, object, true, false);
 		}
