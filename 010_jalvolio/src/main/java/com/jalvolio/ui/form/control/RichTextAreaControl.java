@@ -13,10 +13,9 @@ public class RichTextAreaControl extends TextFieldControl
 	private int _size;
 	
 	/**
-	 * Static, so every instance shares the last-created text area; getRichTextArea on an older
-	 * instance returns the most recently constructed one.
+	 * The text area created for this instance.
 	 */
-	private static RichTextArea _richTextArea;
+	private RichTextArea _richTextArea;
 
 	public RichTextAreaControl()
 	{
@@ -32,6 +31,8 @@ public class RichTextAreaControl extends TextFieldControl
 	{
 		super(createRichTextArea(), label, required, size);
 		
+		_richTextArea = (RichTextArea) _textComponent;
+		
 		// FIXME: default height...but only if specific height has not been set
 		// in this particular usage
 		setHeight(new Extent(140));
@@ -41,9 +42,7 @@ public class RichTextAreaControl extends TextFieldControl
 	
 	private static RichTextArea createRichTextArea()
 	{
-		_richTextArea = new RichTextArea(new StringDocument());
-
-		return _richTextArea;
+		return new RichTextArea(new StringDocument());
 	}
 	
 	public RichTextArea getRichTextArea()
