@@ -42,12 +42,12 @@ public class ExplorerPane extends BaseSplitPane implements TreeListener {
         AbstractTreeNode selectedNode = tree.getSelectedNode();
         // Content for a node that is already selected is rendered right away, because the listener
         // below fires only on later changes.
-        if (selectedNode != null) {
+        if (selectedNode != null && renderer != null) {
             treeSelectionChanged(selectedNode);
         }
         
-        // With a null renderer, no listener is added; a node selected before construction still
-        // reaches treeSelectionChanged, which calls _renderer.
+        // With a null renderer, no listener is added and no content is rendered, even for a node
+        // selected before construction.
         if (renderer != null) {
             tree.addListener(this);
         }
