@@ -400,7 +400,7 @@ implements SelectableComponentContainer {
 	 */
 	public void setContent(Component newComponent) {
 		// Gladden content manages its own sub module content, so nothing is replaced.
-		if (_subModuleContainer instanceof GladdenModuleContent) return;
+		if (getContent() instanceof GladdenModuleContent) return;
 		for (Component comp : _subModuleContainer.getComponents()) {
 			// Already showing this component, so it is not removed and added again.
 			if (comp == newComponent) return;
