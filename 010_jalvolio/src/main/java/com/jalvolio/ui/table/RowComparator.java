@@ -97,8 +97,8 @@ public class RowComparator implements Comparator<TableRow>, Serializable {
 	}
 	
 	/**
-	 * Nulls sort first in ascending order and last in descending order. With two tied non-null
-	 * values the next OrderBy's result is returned as is, so only the deciding OrderBy's direction
+	 * Nulls sort first in ascending order and last in descending order. With two tied values,
+	 * including two nulls, the next OrderBy's result is returned as is, so only the deciding OrderBy's direction
 	 * is applied.
 	 */
 	private int doCompareRecursively(TableRow row1, TableRow row2, OrderBy orderBy, int nextOrderByIndex) {
@@ -156,8 +156,8 @@ public class RowComparator implements Comparator<TableRow>, Serializable {
 			compare = value1.toString().compareTo(value2.toString());
 		}
 		
-		// if both values are present and equal, continue recursion
-		if (value1 != null && compare == 0) {
+		// if both values are equal or both missing, continue recursion
+		if (compare == 0) {
 			orderBy = getOrderByAt(nextOrderByIndex++);
 			if (orderBy != null) {
 				return doCompareRecursively(row1, row2, orderBy, nextOrderByIndex);

@@ -3,12 +3,18 @@ package com.jalvolio.ui.report.table;
 import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.model.Country;
 import com.jalvolio.or.AttributeOperator;
 import com.jalvolio.or.AttributeQuery;
+import com.jalvolio.or.OrderBy;
+import com.jalvolio.or.SortDirection;
 import com.jalvolio.report.SQLReportDefinition;
 import com.jalvolio.ui.misc.Size;
 import com.jalvolio.ui.table.BaseTable;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The administrator creates a SQL report (Reports › Create a New Report, Advanced, SQL) and runs
@@ -34,5 +40,19 @@ public class SQLReportTableTest extends AbstractTest {
         assertTrue(countries > 0);
         assertEquals(countries, table.getTotalRowCount());
         assertEquals(Message.UNDEFINED, table.getCurrentQuery().getName());
+    }
+
+    /** Sorted by two columns, rows with no value in the first column are ordered by the second. */
+    public void testSortByTwoColumnsOrdersEmptyFirstValuesByTheSecond() throws Exception {
+        SQLReportDefinition report = new SQLReportDefinition("Country.SQLReportTableTest");
+        report.setSQL("SELECT NULL AS REGION_NAME, 'b' AS CODE UNION ALL SELECT NULL, 'a'");
+
+        BaseTable table = ReportTableFactory.getInstance().createReportTable(report, null, 0, Size.MAXIMIZED, true);
+        table.validate();
+        List<Attribute> columns = table.getAttributes();
+        table.sort(Arrays.asList(new OrderBy(columns.get(0), SortDirection.ASCENDING), new OrderBy(columns.get(1), SortDirection.ASCENDING)));
+
+        assertEquals("a", table.getValueAt(0, columns.get(1)));
+        assertEquals("b", table.getValueAt(1, columns.get(1)));
     }
 }
