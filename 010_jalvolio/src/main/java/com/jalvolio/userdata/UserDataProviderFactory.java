@@ -19,16 +19,16 @@ public class UserDataProviderFactory
   
   /**
    * Instantiates the configured class by name and initializes it; either failure becomes an
-   * unchecked RMRuntimeException and no provider is cached until init succeeds is not guaranteed,
-   * since the field is assigned before init.
+   * unchecked RMRuntimeException and no provider is cached until init succeeds.
    */
   private UserDataProvider createUserDataProvider()
   {
     UserDataProviderConfiguration userConfig = new UserDataProviderConfiguration();
+    UserDataProvider provider;
     
     try
     {
-      _userDataProvider = (UserDataProvider) ClassUtil.newInstance(userConfig.getUserDataProviderName());
+      provider = (UserDataProvider) ClassUtil.newInstance(userConfig.getUserDataProviderName());
     }
     catch(RMException e)
     {
@@ -37,13 +37,14 @@ public class UserDataProviderFactory
     
     try
     {
-      _userDataProvider.init(userConfig);
+      provider.init(userConfig);
     }
     catch(UserDataProviderException e)
     {
       throw new RMRuntimeException(e);
     }
     
+    _userDataProvider = provider;
     return _userDataProvider;
   }
   
