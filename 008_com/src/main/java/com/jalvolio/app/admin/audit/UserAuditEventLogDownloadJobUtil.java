@@ -82,18 +82,21 @@ class UserAuditEventLogDownloadJobUtil {
             fileNameExtension = handler.getFileNameExtension();
             handler.download(table.getBaseDownloadFilename(), data);
         } catch (DownloadException e) {
+            Application.getInstance().clearCommands();
             throw new JobException(e);
         }
 
         // the download leaves exactly one download command on the application
         Command[] commands = Application.getInstance().getCommands();
         // The download handler is expected to leave exactly one command on the application. Zero
-        // commands or several fail the job, and the finally block then clears them.
+        // commands or several fail the job, and the commands are cleared before it fails.
         if (commands == null || commands.length != 1) {
+            Application.getInstance().clearCommands();
             throw new JobException(MessageReport.DID_NOT_FIND_DOWNLOAD_FILE_COMMAND_AS_EXPECTED.args(commands));
         }
 
         if (!(commands[0] instanceof DownloadFileCommand)) {
+            Application.getInstance().clearCommands();
             throw new JobException(MessageReport.UNEXPECTED_DOWNLOAD_FILE_COMMAND_FOUND.args(commands[0]));
         }
 

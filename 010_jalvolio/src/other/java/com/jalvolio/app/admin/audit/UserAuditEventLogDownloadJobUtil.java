@@ -90,6 +90,7 @@ class UserAuditEventLogDownloadJobUtil
 		}
 		catch (DownloadException e)
 		{
+			Application.getInstance().clearCommands();
 			throw new JobException(e);
 		}
 		
@@ -99,10 +100,16 @@ class UserAuditEventLogDownloadJobUtil
 		// Exactly one queued command is required; any leftover command from earlier would make
 		// this fail, which is why the finally block clears them.
 		if (commands == null || commands.length != 1)
+		{
+			Application.getInstance().clearCommands();
 			throw new JobException(MessageReport.DID_NOT_FIND_DOWNLOAD_FILE_COMMAND_AS_EXPECTED.args((Object[])(commands)));
+		}
 
 		if (!(commands[0] instanceof DownloadFileCommand))
+		{
+			Application.getInstance().clearCommands();
 			throw new JobException(MessageReport.UNEXPECTED_DOWNLOAD_FILE_COMMAND_FOUND.args(commands[0]));
+		}
 		
 		DownloadFileCommand downloadFileCmd = (DownloadFileCommand)commands[0];
 		
@@ -142,6 +149,7 @@ class UserAuditEventLogDownloadJobUtil
 			bos = new BufferedOutputStream(fos);
 			// Directly write to the file.
 			provider.writeFile(bos);
+			bos.flush();
 
 			//////////////////////////////////
 			// Attach or Archive file.
@@ -287,14 +295,13 @@ class UserAuditEventLogDownloadJobUtil
 	}  
 	
 	/**
-	 * Zips the file into the audit directory under the default home and returns the zip file name,
+	 * Zips the file into the audit directory under the configured home and returns the zip file name,
 	 * such as "x_y.csv" becoming "x_y.zip".
 	 */
 	static String archiveFile(File sourceFile) throws Exception 
 	{
 		// Directory holding the final 'zip' archive.
-		File defaultHome = FileManager.getDefaultJalvolioHome();
-		File destDir = new File(defaultHome, "audit");
+		File destDir = new File(FileManager.getJalvolioHome() + File.separator + "audit");
 		if (!destDir.exists())
 		{
 			destDir.mkdirs();
