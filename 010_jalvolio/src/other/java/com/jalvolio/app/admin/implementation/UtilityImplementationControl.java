@@ -212,11 +212,11 @@ public class UtilityImplementationControl extends IconControl
             return;
         }
 
-        // Returns null for any interface other than jobUtility or simpleUtility, so the append
-        // below needs one of those two values.
+        // Returns null for any interface other than jobUtility or simpleUtility, and then only the
+        // javadocs note is shown.
         Message instructions = getInstructions(interfaceImplemented);
 
-        instructions = instructions.append(Message.SEE_JALVOLIO_JAVADOCS_FOR_DETAILS);
+        instructions = instructions == null ? Message.SEE_JALVOLIO_JAVADOCS_FOR_DETAILS : instructions.append(Message.SEE_JALVOLIO_JAVADOCS_FOR_DETAILS);
 
         Class utilityClass = getUtilityClass(interfaceImplemented);
 
