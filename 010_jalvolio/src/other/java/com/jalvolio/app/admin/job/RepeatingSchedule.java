@@ -447,11 +447,16 @@ public class RepeatingSchedule
 			cal.set(Calendar.YEAR,year);
 			monthIndex++;
 			inTheFuture = true;
-			// Past the last listed month the search wraps into the next year; the loop only ends
-			// by returning, or at once if _months is empty, which throws below.
+			// Past the last listed month the search wraps into the next year; the loop ends by
+			// returning, at once if _months is empty, or after one full 400-year Gregorian cycle
+			// with no match, the last two of which throw below.
 			if (monthIndex == _months.length)
 			{
 				year++;
+				if (year > nextExecutionsYear + 400)
+				{
+					break;
+				}
 				cal.clear();
 				cal.set(Calendar.YEAR,year);
 				monthIndex = 0;
