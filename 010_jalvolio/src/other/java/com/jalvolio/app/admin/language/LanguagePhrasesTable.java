@@ -216,7 +216,7 @@ public class LanguagePhrasesTable extends BaseTable {
         // Any attribute other than the source phrase is drawn from column 1, the translated text.
         TableRow tableRow = (TableRow)LanguagePhrasesTable.this.getRow(row);
         String toPhrase = (String)tableRow.getValue(1);
-        if (toPhrase.length() > 100) {
+        if (toPhrase != null && toPhrase.length() > 100) {
           toPhrase = toPhrase.substring(0, 100) + "...";
         }
         return new BaseLabel(toPhrase);
