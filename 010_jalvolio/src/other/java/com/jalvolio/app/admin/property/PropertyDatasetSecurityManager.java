@@ -60,8 +60,11 @@ public class PropertyDatasetSecurityManager implements DatasetSecurityManager
            	    				if (subExpr.getOperator() != Operator.STARTS_WITH) {
                	    				i = right.toString().toLowerCase().indexOf(".", i);
                	    				i = right.toString().toLowerCase().indexOf(".", i + 1);
-               	    				// With no dot after that segment j is -1 and substring throws.
+               	    				// With no dot after that segment the segment runs to the end of the name.
                	    				int j = right.toString().toLowerCase().indexOf(".", i + 1);
+               	    				if (j == -1) {
+               	    					j = right.length();
+               	    				}
                	    				propName = "LOTS.invoicereader." + right.toString().substring(i + 1, j);
            	    				}
 
