@@ -934,8 +934,9 @@ public class XMLDeserializer {
 	    	// The control group is looked up by the last segment of the ref, used as its message
 	    	// key.
 	    	String ctrlGroupName = ref.substring(ref.lastIndexOf('.') + 1);
+	    	String formRef = ref.substring(0, ref.lastIndexOf('.'));
 	    	for (FormRegistryEntry entry : (Collection<FormRegistryEntry>) formManager.getRegistry()) {
-				if (entry.getRef().equals(ref)) {
+				if (entry.getRef().equals(formRef)) {
 					BaseForm baseForm = entry.createForm();
 					component = (CollapsableControlGroup) baseForm.getGroup(new Message(ctrlGroupName));
 					break;
