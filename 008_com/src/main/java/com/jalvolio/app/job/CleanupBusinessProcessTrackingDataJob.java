@@ -132,21 +132,21 @@ public class CleanupBusinessProcessTrackingDataJob implements IJob {
         if(DatabaseDialect.getDialect() == DatabaseDialect.ORACLE ||
             DatabaseDialect.getDialect() == DatabaseDialect.DB2)
         {
-            // The inner query has no ORDER BY, so which rows fall on a rownum page depends on the
-            // database's row order between queries.
+            // The inner query is ordered by process id, so every page sees the rows in the same
+            // order.
             if(dataRangeSql == null)
                 sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='" + 
-                type + "') row_) " + "where rownum_ >= " + limit + " and rownum_ < " + (limit + 10000);
+                type + "' order by process_id) row_) " + "where rownum_ >= " + limit + " and rownum_ < " + (limit + 10000);
             else
                 sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='" + 
-                type + "' and " + dataRangeSql + " ) row_) " + "where rownum_ >= " + limit + " and rownum_ < " + (limit + 10000);
+                type + "' and " + dataRangeSql + " order by process_id ) row_) " + "where rownum_ >= " + limit + " and rownum_ < " + (limit + 10000);
         }
         else if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
         {
             if(dataRangeSql != null)
-               sql = "SELECT * FROM (select process_id, process_data from process where type ='" + type + "' and " + dataRangeSql + ") AS row_ LIMIT " + limit + ", " + 10000;
+               sql = "SELECT * FROM (select process_id, process_data from process where type ='" + type + "' and " + dataRangeSql + ") AS row_ ORDER BY process_id LIMIT " + limit + ", " + 10000;
             else
-               sql = "SELECT * FROM (select process_id, process_data from process where type ='" + type + "' ) AS row_ LIMIT " + limit + ", " + 10000;
+               sql = "SELECT * FROM (select process_id, process_data from process where type ='" + type + "' ) AS row_ ORDER BY process_id LIMIT " + limit + ", " + 10000;
         }
         else
             throw new RuntimeException("Unsupported Dialect " + DatabaseDialect.getDialect());

@@ -143,19 +143,19 @@ public class CleanupBusinessProcessTrackingDataJob implements IJob
 			// Oracle and DB2 page through nested ROWNUM, numbered from 1, so an offset of 0
 			// returns 9999 rows, not 10000.
 			if ( dataRangeSql == null )
-				sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='"+type+"') row_) " +
+				sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='"+type+"' order by process_id) row_) " +
 					"where rownum_ >= "+limit+" and rownum_ < "+(limit+10000);
 			else
-				sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='"+type+"' and "+dataRangeSql+" ) row_) " +
+				sql = "select * from (select row_.*, rownum rownum_ from (select process_id, process_data from process where type ='"+type+"' and "+dataRangeSql+" order by process_id ) row_) " +
 				"where rownum_ >= "+limit+" and rownum_ < "+(limit+10000);
 		}
 		else if(DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
 		{
 			// MySQL LIMIT takes an offset and a row count
 			if ( dataRangeSql != null )
-				sql = "SELECT * FROM (select process_id, process_data from process where type ='"+type+"' and "+dataRangeSql+") AS row_ LIMIT "+limit+", "+10000;
+				sql = "SELECT * FROM (select process_id, process_data from process where type ='"+type+"' and "+dataRangeSql+") AS row_ ORDER BY process_id LIMIT "+limit+", "+10000;
 			else
-				sql = "SELECT * FROM (select process_id, process_data from process where type ='"+type+"' ) AS row_ LIMIT "+limit+", "+10000;
+				sql = "SELECT * FROM (select process_id, process_data from process where type ='"+type+"' ) AS row_ ORDER BY process_id LIMIT "+limit+", "+10000;
 		}
 		else
 		{
