@@ -58,7 +58,8 @@ public class ReportHierarchiesSynchronizeJob implements IJob
             _managerByUserId.put(auId, managerId);
         }
 
-        JDBCUtil.executeUpdate("delete from report_hierarchy");
+        JDBCUtil.executeUpdate("delete from report_hierarchy where owner_aid ='"
+                + context.getApplicationAccountId() + "'");
 
         List<HashMap> records = new ArrayList<HashMap>();
 
