@@ -75,14 +75,17 @@ public class UpdateCustomerOnJobs implements IJob
 
         int count = JDBCUtil.executeCount("select count(*) from job where aa_id is null");
 
-        for (int i = 0; i <= count; i += 1000)
+        int processed = 0;
+        while (processed < count)
         {
-            updateCustomer(applicationAccountIdsByCustomerName, i);
-        }
-        
-        if ((count - 1000) > 0)
-        {
-            updateCustomer(applicationAccountIdsByCustomerName, count - 1000);
+            int before = _successCount + _failureCount;
+            updateCustomer(applicationAccountIdsByCustomerName, _failureCount);
+            int batch = _successCount + _failureCount - before;
+            if (batch == 0)
+            {
+                break;
+            }
+            processed += batch;
         }
 
         long t1 = System.currentTimeMillis();
@@ -108,15 +111,15 @@ public class UpdateCustomerOnJobs implements IJob
         {
             sql = "select * from ("
                     + "select row_.*, rownum rownum_ from ("
-                    + "select job_id, class_name, job_data from job where aa_id is null)"
-                    + " row_) where rownum_ >= "
-                    + limit + " and rownum_ < " + (limit + 1000);
+                    + "select job_id, class_name, job_data from job where aa_id is null order by job_id)"
+                    + " row_) where rownum_ > "
+                    + limit + " and rownum_ <= " + (limit + 1000);
         }
         else if (DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
         {
             sql = "SELECT * FROM ("
-                    + "select job_id, class_name, job_data from job where aa_id is null)"
-                    + " AS row_ LIMIT " + limit + ", " + (limit+1000);
+                    + "select job_id, class_name, job_data from job where aa_id is null order by job_id)"
+                    + " AS row_ LIMIT " + limit + ", 1000";
         }
         else
         {
