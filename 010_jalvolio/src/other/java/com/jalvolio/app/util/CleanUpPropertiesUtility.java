@@ -46,7 +46,7 @@ public class CleanUpPropertiesUtility implements Utility
     // first row of each run survives and every later one is deleted.
     ResultSet rs = JDBCUtil.executeQuery("select configured_property_id, group_id, component_type, ref, action, prop_name "
                                        + "from adf_configured_property "
-                                       + "order by group_id asc, component_type asc, ref asc, prop_name asc, modification_date desc");
+                                       + "order by group_id asc, component_type asc, ref asc, action asc, prop_name asc, modification_date desc");
 
     int numRows = rs.getRowCount();
     int propsDeleted = 0;
