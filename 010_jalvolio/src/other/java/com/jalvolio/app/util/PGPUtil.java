@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.Vector;
 
 /**
@@ -65,14 +66,17 @@ public class PGPUtil
 			args.add("--batch");
 			args.add("--no-tty");
 			addOptions(args, decryptOptions);
-			args.add("--passphrase");
-			args.add(password);
+			args.add("--passphrase-fd");
+			args.add("0");
 			args.add("--output");
 			args.add(filename + "." + ext);
 			args.add("--decrypt");
 			args.add(filename);
 
 			p = Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
+			OutputStream pin = p.getOutputStream();
+			pin.write(password.getBytes());
+			pin.close();
 			s_log.info("Command Executed");
 
 			// Stderr is read to the end before stdout, and all of that output is collected so it
@@ -190,8 +194,8 @@ public class PGPUtil
 		      args.add("--sign");
 		      args.add("--yes");
 		      args.add("--always-trust");
-		      args.add("--passphrase");
-		      args.add(passPhrase);
+		      args.add("--passphrase-fd");
+		      args.add("0");
 		     }
 		    args.add("--recipient");
 		    args.add(recipient);
@@ -199,6 +203,12 @@ public class PGPUtil
 		    args.add(filename);
 
             p = Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
+            if (passPhrase != null && passPhrase.length() > 0)
+             {
+              OutputStream pin = p.getOutputStream();
+              pin.write(passPhrase.getBytes());
+              pin.close();
+             }
             s_log.debug("command executed");
 		   }
 		  else
@@ -213,8 +223,8 @@ public class PGPUtil
 		    cmd.add("--batch");
 		    if (passPhrase != null && passPhrase.length() > 0)
 		     {
-		      cmd.add("--passphrase");
-		      cmd.add(passPhrase);
+		      cmd.add("--passphrase-fd");
+		      cmd.add("0");
 		      cmd.add("--sign");
 		     }
 		    cmd.add("--yes");
@@ -236,6 +246,12 @@ public class PGPUtil
 		     }
 
             p = Runtime.getRuntime().exec(cmdStr);
+            if (passPhrase != null && passPhrase.length() > 0)
+             {
+              OutputStream pin = p.getOutputStream();
+              pin.write(com.jalvolio.util.Utility.cleanString(passPhrase).getBytes());
+              pin.close();
+             }
             s_log.warn("Successfully encrypted the file.");
 		    }
 
