@@ -37,9 +37,9 @@ public class BatchProcessorManager
         // Scan for BatchProcessor implementations...
         ObjectList<Implementation> implList = Implementation.select().where(
             Implementation.INTERFACE_IMPLEMENTED.isEqualTo(BatchProcessor.class.getName())).execute();
-        // A class that cannot be found or instantiated is logged and skipped, so one bad
-        // Implementation row does not stop the others from registering. A class that is not a
-        // BatchProcessor raises a ClassCastException, which is not caught.
+        // A class that cannot be found, instantiated or registered (not a BatchProcessor, a null
+        // name, a throwing constructor) is logged and skipped, so one bad Implementation row does
+        // not stop the others from registering.
         for (Implementation impl : implList)
         {
             try
@@ -55,6 +55,10 @@ public class BatchProcessorManager
                 s_log.error(e);
             }
             catch (ClassNotFoundException e)
+            {
+                s_log.error(e);
+            }
+            catch (RuntimeException e)
             {
                 s_log.error(e);
             }

@@ -50,6 +50,7 @@ public class BatchProcessorManager
 						catch(InstantiationException ex){s_log.error(ex);}
 						catch(IllegalAccessException ex){s_log.error(ex);}
 						catch(ClassNotFoundException ex){s_log.error(ex);}
+						catch(RuntimeException ex){s_log.error(ex);}
 					}
 			}
 		
