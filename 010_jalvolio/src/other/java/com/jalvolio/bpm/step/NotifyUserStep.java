@@ -478,10 +478,9 @@ public class NotifyUserStep
   {
     try
     {
-      // Only a String variable spec leads to inbox items for resolved users. A user object set
-      // through setUser also makes getUserVariableSpec return null, so that case takes the address
-      // path.
-      if(getUserVariableSpec() != null)
+      // A String variable spec or a user object set through setUser leads to inbox items for the
+      // resolved users. Otherwise the address path runs.
+      if(getUserVariableSpec() != null || _userOrVariableSpec.get() instanceof ApplicationUser)
       {
         createInboxItem();
       } else
