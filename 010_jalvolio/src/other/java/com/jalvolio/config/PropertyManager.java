@@ -99,8 +99,7 @@ public abstract class PropertyManager {
     protected void initSystemProperty(PropertyDefinition propDef) {
         if (propDef.hasSystemPropDefined()) {
             if (!doesPropertyExist(propDef.getName())) {
-                // If the system property is unset, the text "null" is stored, because escape uses
-                // String.valueOf.
+                // If the system property is unset, SQL NULL is stored.
                 addProperty(propDef, System.getProperty(propDef.getSystemPropName()));
             } else {
                 if (propDef.shouldOverrideWithSystemPropValue()) {
@@ -130,8 +129,8 @@ public abstract class PropertyManager {
         // Inserted under configuration 1 as not deprecated, not required and not editable, with
         // the original and current values both set to value.
         String sql = "INSERT INTO PROPERTY (CONFIGURATION_ID,PROP_NAME,ORIG_VALUE,CURRENT_VALUE,DESCRIPTION,DEPRECATED, " +
-                "TYPE, MIN, MAX, REQUIRED, EDITABLE, DATE_CREATED, DATE_UPDATED) VALUES ('1','" + escape(prop.getName()) + "','" +
-                escape(value) + "','" + escape(value) + "','" + escape(prop.getDescription()) + "','N',0, NULL, NULL, 'N', 'N', " + dialect.getSysdate() +
+                "TYPE, MIN, MAX, REQUIRED, EDITABLE, DATE_CREATED, DATE_UPDATED) VALUES ('1','" + escape(prop.getName()) + "'," +
+                sqlValue(value) + "," + sqlValue(value) + ",'" + escape(prop.getDescription()) + "','N',0, NULL, NULL, 'N', 'N', " + dialect.getSysdate() +
                 "," + dialect.getSysdate() + ")";
 
         try {
@@ -144,7 +143,7 @@ public abstract class PropertyManager {
     protected void updateProperty(PropertyDefinition prop, String value) {
         DatabaseDialect dialect = DatabaseDialect.getDialect();
         // Updates every row with this name, and leaves ORIG_VALUE unchanged.
-        String sql = "UPDATE PROPERTY SET CURRENT_VALUE = '" + escape(value) + "', DATE_UPDATED = " + dialect.getSysdate() +
+        String sql = "UPDATE PROPERTY SET CURRENT_VALUE = " + sqlValue(value) + ", DATE_UPDATED = " + dialect.getSysdate() +
                 " WHERE prop_name = '" + escape(prop.getName()) + "'";
 
         try {
@@ -159,5 +158,12 @@ public abstract class PropertyManager {
      */
     private static String escape(Object text) {
         return String.valueOf(text).replace("'", "''");
+    }
+
+    /**
+     * Renders a value as a quoted SQL string literal, or as SQL NULL when the value is null.
+     */
+    private static String sqlValue(String value) {
+        return value == null ? "NULL" : "'" + escape(value) + "'";
     }
 }
