@@ -148,7 +148,7 @@ public class RMProperties<K, V> extends HashMap<String, String> {
         int keyIndex = key.indexOf(".", startIndex);
         String group = null;
         if (keyIndex != -1) {
-            group = key.substring(startIndex, keyIndex);
+            group = key.substring(Math.max(startIndex, 0), keyIndex);
         } else {
             group = key;
         }
