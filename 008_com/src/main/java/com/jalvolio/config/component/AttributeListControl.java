@@ -167,17 +167,20 @@ public class AttributeListControl extends AddRemoveListControl {
     DefaultListModel model = (DefaultListModel) list.getModel();
     List<Integer> newSelectedIndices = new ArrayList<Integer>();
     // Indices are handled in ascending order, so when items 2 and 3 are both selected, 2 moves up
-    // first and 3 then lands right below it, and the block moves as one. An item already at 0
-    // stays put and drops out of the selection.
+    // first and 3 then lands right below it, and the block moves as one. An item already at 0, or
+    // right below a selected item that stayed put, stays put and drops out of the selection.
+    int top = 0;
     for (int i : selectedIndices) {
       // Swap i and i - 1.
-      if (i > 0) {
+      if (i > top) {
         Object previousItem = model.get(i - 1);
         model.remove(i - 1);
         // After removing i - 1 the item that was at i sits at i - 1, so putting the earlier item
         // back at i completes the swap.
         model.add(i, previousItem);
         newSelectedIndices.add(i - 1);
+      } else {
+        top = i + 1;
       }
     }
     
@@ -197,17 +200,21 @@ public class AttributeListControl extends AddRemoveListControl {
     DefaultListModel model = (DefaultListModel) list.getModel();
     List<Integer> newSelectedIndices = new ArrayList<Integer>();
     int size = model.size();
-    // Walk from the bottom so adjacent selected items keep their order.
+    // Walk from the bottom so adjacent selected items keep their order; an item at the bottom, or
+    // right above a selected item that stayed put, stays put.
+    int bottom = size - 1;
     for (int j = selectedIndices.length - 1; j >= 0; j--) {
       int i = selectedIndices[j];
       // Swap i and i + 1.
-      if (i < size - 1) {
+      if (i < bottom) {
         Object subsequentItem = model.get(i + 1);
         model.remove(i + 1);
         // After removing i + 1, inserting the later item at i puts it ahead of the selected one,
         // which now sits at i + 1.
         model.add(i, subsequentItem);
         newSelectedIndices.add(i + 1);
+      } else {
+        bottom = i - 1;
       }
     }
     

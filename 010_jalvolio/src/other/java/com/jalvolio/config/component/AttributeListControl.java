@@ -118,9 +118,10 @@ extends AddRemoveListControl
         List<Integer> newSelectedIndices = new ArrayList<Integer>();
         // Relies on getSelectedIndices being in ascending order; moving the top selection first
         // keeps adjacent selections in order, e.g. selecting 1 and 2 gives 0 and 1.
+        int top = 0;
         for (int index : selectedIndices)
         {
-            if (index > 0) // can't go higher than zero
+            if (index > top) // can't go higher than zero or above a selected item that stayed put
             {
                 Object previousItem = model.get(index - 1);
                 model.remove(index - 1);
@@ -128,6 +129,10 @@ extends AddRemoveListControl
                 // Items already at index 0 stay put and lose their selection, because their index
                 // is not added here.
                 newSelectedIndices.add(index - 1);
+            }
+            else
+            {
+                top = index + 1;
             }
         }
         int[] newSelectedIndicesArray = new int[newSelectedIndices.size()];
@@ -148,15 +153,20 @@ extends AddRemoveListControl
         List<Integer> newSelectedIndices = new ArrayList<Integer>();
         int size = model.size();
         // walk from the bottom so adjacent selected items keep their order
+        int bottom = size - 1;
         for (int j = selectedIndices.length - 1; j >= 0; j--)
         {
             int index = selectedIndices[j];
-            if (index < size - 1) // can't go past the last item
+            if (index < bottom) // can't go past the last item or below a selected item that stayed put
             {
                 Object subsequentItem = model.get(index + 1);
                 model.remove(index + 1);
                 model.add(index, subsequentItem);
                 newSelectedIndices.add(index + 1);
+            }
+            else
+            {
+                bottom = index - 1;
             }
         }
         int[] newSelectedIndicesArray = new int[newSelectedIndices.size()];
