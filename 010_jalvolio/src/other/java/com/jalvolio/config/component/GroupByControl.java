@@ -200,6 +200,9 @@ public class GroupByControl
      */
     public void setColumns(List<Attribute> columns) {
         Object currentValue = getValue();
+        if (currentValue instanceof Map) {
+            currentValue = new HashMap<Attribute, GroupByInfo>((Map<Attribute, GroupByInfo>) currentValue);
+        }
         boolean validGroupByColumnSet = true;
         List<Attribute> groupByAttributes = new ArrayList<>();
         List<Attribute> nonKeyNumericAttributes = new ArrayList<>();
