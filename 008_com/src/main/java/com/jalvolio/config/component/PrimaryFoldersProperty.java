@@ -152,12 +152,11 @@ public class PrimaryFoldersProperty extends ConfigurableProperty {
     }
 
     /**
-     * Unboxes the group's ROW_LEVEL_SECURITY value for the query, so a missing value throws a
-     * NullPointerException.
+     * The group's ROW_LEVEL_SECURITY value for the query; a missing value counts as false.
      */
     private static boolean isRequired(Group group, ObjectQuery<? extends Persistent> query) {
 
-        return (Boolean) group.getValue(query, ObjectQuery.ROW_LEVEL_SECURITY);
+        return Boolean.TRUE.equals(group.getValue(query, ObjectQuery.ROW_LEVEL_SECURITY));
 
     }
 

@@ -41,9 +41,8 @@ public class PrimaryFoldersProperty extends ConfigurableProperty {
    * @return True if required
    */
   private static boolean isRequired(Group group, ObjectQuery<? extends Persistent> query) {
-    // Unboxes directly, so a group with no value set for this query throws instead of counting as
-    // false.
-    return (Boolean) group.getValue(query, ObjectQuery.ROW_LEVEL_SECURITY);
+    // A group with no value set for this query counts as false.
+    return Boolean.TRUE.equals(group.getValue(query, ObjectQuery.ROW_LEVEL_SECURITY));
   }
 
   //-------------------------------------------------------------------------
