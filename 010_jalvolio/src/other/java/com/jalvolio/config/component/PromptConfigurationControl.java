@@ -373,7 +373,17 @@ public class PromptConfigurationControl extends PopupControl{
                 if(!values.isEmpty()){
                   validationValues = new ArrayList<>();
                 }
+                // A piece without "=" belongs to the entry before it, whose text contained "-"
+                List<String> entries = new ArrayList<>();
                 for(String value:values){
+                  if(!entries.isEmpty() && (value.indexOf("=")<0 || entries.get(entries.size() - 1).indexOf("=")<0)){
+                    entries.set(entries.size() - 1, entries.get(entries.size() - 1) + "-" + value);
+                  }
+                  else{
+                    entries.add(value);
+                  }
+                }
+                for(String value:entries){
                   value = value.trim();
                   String key = value.substring(0, value.indexOf("="));
                   String displayValue = value.substring(value.indexOf("=") + 1);
