@@ -119,8 +119,10 @@ public class ValidationExpressionProperty extends ExpressionProperty
 	@Override
 	protected String getXMLFromConfiguredProperty(AdfConfiguredProperty configured)
 	{
-		// Unlike the definition lookup, a null value is not checked before parsing.
+		// As in the definition lookup, a null value returns null before parsing.
 		String xml = (String) configured.getValue();
+		if(xml == null)
+			return null;
 		XMLDocument doc = null;
 		try {
 			doc = new XMLDocument(xml);
