@@ -285,6 +285,10 @@ public class ImportConfigurationJob implements IJob
 					}
 					else if (colIndex == blobIndex)
 					{
+						value = StringUtil.replace(value, "&comma;", ",");
+						value = StringUtil.replace(value, "&quot;", "\"");
+						value = StringUtil.replace(value, "&apos;", "'");
+						value = StringUtil.replace(value, "&newline;", "\n");
 						byte[] bytes = Utility.serialize(value);
 						ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 						stmt.setBinaryStream(pstmtIndex, bais, bytes.length);

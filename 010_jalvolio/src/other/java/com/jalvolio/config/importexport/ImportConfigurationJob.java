@@ -215,6 +215,10 @@ public class ImportConfigurationJob implements IJob {
 						stmt.setObject(pstmtIndex, null);
 						pstmtIndex++;
 					} else if (colIndex == blobIndex) {
+						value = StringUtil.replace(value, "&comma;", ",");
+						value = StringUtil.replace(value, "&quot;", "\"");
+						value = StringUtil.replace(value, "&apos;", "'");
+						value = StringUtil.replace(value, "&newline;", "\n");
 						byte[] bytes = Utility.serialize(value);
 
 						ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
@@ -289,6 +293,14 @@ public class ImportConfigurationJob implements IJob {
 					stmt.close();
 				} catch (SQLException e) {
 				}
+			}
+			try {
+				if (br != null) {
+					br.close();
+				} else if (fr != null) {
+					fr.close();
+				}
+			} catch (IOException e) {
 			}
 		}
 

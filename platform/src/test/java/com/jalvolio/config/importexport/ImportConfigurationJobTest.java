@@ -39,18 +39,50 @@ public class ImportConfigurationJobTest extends AbstractUIBasedTest {
     public void testALineEndingEarlyLeavesItsLastColumnEmpty() throws Exception {
         String name = "Importers " + System.currentTimeMillis();
         // a group of its own (Administration › Groups › Insert), whose earlier settings the import replaces
-        selectModule(new Message("Administration"));
-        SubModuleTreeNode groups = selectSubModule(Message.GROUPS).getSubModuleRoot();
-        groups.doTreeNodeClicked();
-        ((GroupTable) groups.getContent()).doInsert();
-        getFirstTopForm().getControl(AdfGroup.NAME).setValue(name);
-        click(Message.OK);
+        insertGroup(name);
 
         String ref = "import" + System.currentTimeMillis();
         File file = new File(FileManager.getJalvolioHome(), ref + ".csv");
         FileUtils.writeStringToFile(file, "GROUP_REF,GROUP_NAME,COMPONENT_TYPE,REF,ACTION,PROP_NAME,CURRENT_VALUE\n"
             + "Groups.Root," + name + ",businessObject," + ref + ".full,I,label,Full\n"
             + "Groups.Root," + name + ",businessObject," + ref + ".short,I,label\n", StandardCharsets.UTF_8);
+        runImport(file);
+
+        ResultSet rs = JDBCUtil.executeQuery("select ref, current_value from adf_configured_property where ref like ? order by ref",
+            ref + ".%");
+        assertEquals(2, rs.getRowCount());
+        assertEquals("Full", rs.getRow(0).getString(1));
+        assertNull(rs.getRow(1).getString(1));
+    }
+
+    /** A data column value the export wrote with its markers (&comma;, &newline;) is imported as it was. */
+    public void testADataValueKeepsItsCommasAndLines() throws Exception {
+        String name = "Data importers " + System.currentTimeMillis();
+        insertGroup(name);
+
+        String ref = "import" + System.currentTimeMillis();
+        File file = new File(FileManager.getJalvolioHome(), ref + ".csv");
+        FileUtils.writeStringToFile(file, "GROUP_REF,GROUP_NAME,COMPONENT_TYPE,REF,ACTION,PROP_NAME,ADF_CONFIGURED_PROPERTY_DATA\n"
+            + "Groups.Root," + name + ",businessObject," + ref + ".data,I,label,a&comma;b&newline;c\n", StandardCharsets.UTF_8);
+        runImport(file);
+
+        ResultSet rs = JDBCUtil.executeQuery("select adf_configured_property_data from adf_configured_property where ref = ?",
+            ref + ".data");
+        assertEquals("a,b\nc", rs.getRow(0).getValue(0));
+    }
+
+    /** Administration › Groups › Insert: a group of the given name. */
+    private void insertGroup(String name) throws Exception {
+        selectModule(new Message("Administration"));
+        SubModuleTreeNode groups = selectSubModule(Message.GROUPS).getSubModuleRoot();
+        groups.doTreeNodeClicked();
+        ((GroupTable) groups.getContent()).doInsert();
+        getFirstTopForm().getControl(AdfGroup.NAME).setValue(name);
+        click(Message.OK);
+    }
+
+    /** Runs an import job for the file through the job scheduler, and waits for its success. */
+    private static void runImport(File file) throws Exception {
         Job job = Job.createJob(ImportConfigurationJob.class.getName());
         job.addParameter("FILE", file.getPath());
         job.commit();
@@ -64,12 +96,6 @@ public class ImportConfigurationJobTest extends AbstractUIBasedTest {
         execute.invoke(newScheduler.newInstance());
         Job ran = waitForEnd(id);
         assertTrue(String.valueOf(((JobData) ran.getJobData()).getResult()), ran.isCompletedSuccessfully());
-
-        ResultSet rs = JDBCUtil.executeQuery("select ref, current_value from adf_configured_property where ref like ? order by ref",
-            ref + ".%");
-        assertEquals(2, rs.getRowCount());
-        assertEquals("Full", rs.getRow(0).getString(1));
-        assertNull(rs.getRow(1).getString(1));
     }
 
     private static Job waitForEnd(Long id) throws Exception {
