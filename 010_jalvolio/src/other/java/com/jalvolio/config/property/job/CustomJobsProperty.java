@@ -131,7 +131,7 @@ public class CustomJobsProperty extends PropertyDefinition {
 		}
 		
 		// Now lets see if we need to delete any jobs as well
-		if (newValue == null && oldValue != null) {
+		if (oldValue != null) {
 			ArrayList<Object> diffValue = new ArrayList<Object>();
 			StringTokenizer tokenizer = new StringTokenizer((String)oldValue, DELIMITER);
 			while (tokenizer.hasMoreTokens()) {
