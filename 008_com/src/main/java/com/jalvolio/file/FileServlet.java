@@ -332,7 +332,8 @@ public class FileServlet extends HttpServlet
             }
             else
             {
-                destDir.mkdirs();
+                // a single file is renamed onto destDir itself, so only its parent is made
+                (sourceDir.isDirectory() ? destDir : destDir.getParentFile()).mkdirs();
             }
             
             // rename everything in sourceDir
@@ -677,6 +678,7 @@ public class FileServlet extends HttpServlet
                     }       
                   zos.close();    
                 }catch(IOException e1){
+                    file.delete();
                     throw new ServletException(e1);
                 }
                 try

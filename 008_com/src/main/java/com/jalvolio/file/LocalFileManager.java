@@ -513,8 +513,8 @@ class LocalFileManager implements IFileManager {
             for (File existingFile : destDir.listFiles()) {
                 FileUtil.delete(existingFile);
             }
-        } else { // make the directory if it doesn't exist.
-            destDir.mkdirs();
+        } else { // make the directory if it doesn't exist; a single file needs only its parent.
+            (sourceDir.isDirectory() ? destDir : destDir.getParentFile()).mkdirs();
         }
 
         if (sourceDir.isDirectory()) {

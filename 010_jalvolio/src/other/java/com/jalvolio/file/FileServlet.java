@@ -257,7 +257,7 @@ public class FileServlet extends HttpServlet {
       throws ServletException {
          // Clear the destination dir
          if (!destDir.exists()) {
-            destDir.mkdirs();
+            (sourceDir.isDirectory() ? destDir : destDir.getParentFile()).mkdirs();
          } else {
             // First, Delete the files in the destination folder
             for (File existingFile: destDir.listFiles()) {
@@ -573,9 +573,14 @@ public class FileServlet extends HttpServlet {
                zos.close();
             }
             catch(IOException e){
+               file.delete();
                throw new ServletException(e);
             }
-            readFile(file+"");
+            try {
+               readFile(file+"");
+            } finally {
+               file.delete();
+            }
          }
       }
 

@@ -534,7 +534,7 @@ class LocalFileManager implements IFileManager {
     private static void doRename(File sourceDir, File destDir, boolean unzipArchives, boolean includeSubDir) throws FileException {
         
         if (!destDir.exists()) {
-            destDir.mkdirs();
+            (sourceDir.isDirectory() ? destDir : destDir.getParentFile()).mkdirs();
         } else {
             for (File existingFile : destDir.listFiles()) {
                 FileUtil.delete(existingFile);
