@@ -143,6 +143,12 @@ public class FileVector extends Vector<String>
 			// If the next character isn't a match
 			if (i > 0 && data != currentDelimiter)
 			{
+				// Keep the delimiter characters consumed without a full match
+				for (int j = 0; j < i; j++)
+				{
+					sb.append((char)_delimiter[j]);
+				}
+				
 				// Reset
 				i = 0;
 				currentDelimiter = _delimiter[i];
