@@ -69,13 +69,17 @@ public class SQLtoCSVUtil
     Statement  stmt  = null;
     ResultSet  rs    = null;
 
-    // CSV file initialization.
-    FileWriter        fw = new FileWriter(csvFile);
-    BufferedWriter    bw = new BufferedWriter(fw);
-    PrintWriter       pw = new PrintWriter(bw);
+    FileWriter        fw = null;
+    BufferedWriter    bw = null;
+    PrintWriter       pw = null;
 
     try
     {
+      // CSV file initialization, inside the try so the connection is returned if it fails.
+      fw = new FileWriter(csvFile);
+      bw = new BufferedWriter(fw);
+      pw = new PrintWriter(bw);
+
       stmt = con.createStatement();
       s_log.debug("Executing SQL: "+sql);
       rs = stmt.executeQuery(sql);

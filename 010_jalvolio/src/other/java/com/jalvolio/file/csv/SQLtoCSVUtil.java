@@ -46,12 +46,16 @@ public class SQLtoCSVUtil {
 		Statement stmt = null;
 		ResultSet rs = null;
 
-		// Uses the platform default charset.
-		FileWriter fw = new FileWriter(csvFile);
-		BufferedWriter bw = new BufferedWriter(fw);
-		PrintWriter pw = new PrintWriter(bw);
+		FileWriter fw = null;
+		BufferedWriter bw = null;
+		PrintWriter pw = null;
 
 		try {
+
+			// Uses the platform default charset.
+			fw = new FileWriter(csvFile);
+			bw = new BufferedWriter(fw);
+			pw = new PrintWriter(bw);
 
 			stmt = con.createStatement();
 
