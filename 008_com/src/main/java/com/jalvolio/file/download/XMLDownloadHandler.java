@@ -5,6 +5,7 @@ import com.jalvolio.xml.Element;
 import com.jalvolio.xml.XMLDocument;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -31,13 +32,12 @@ public class XMLDownloadHandler extends AbstractDownloadHandler {
 	}
 
 	/**
-	 * Data that builds its own XML is returned as is, encoded with the platform default charset
-	 * rather than UTF-8.
+	 * Data that builds its own XML is returned as is, encoded in UTF-8 as its declaration says.
 	 */
 	@Override
 	protected byte[] toBytes(String title, DownloadData data) {
 		if (data instanceof XMLDownloadData) {
-			return ((XMLDownloadData) data).toXML().getBytes();
+			return ((XMLDownloadData) data).toXML().getBytes(StandardCharsets.UTF_8);
 		}
 		else {
 			XMLDocument doc = new XMLDocument();

@@ -4,6 +4,7 @@ import com.jalvolio.util.StringUtil;
 import com.jalvolio.xml.Element;
 import com.jalvolio.xml.XMLDocument;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public class XMLDownloadHandler extends AbstractDownloadHandler
 	{
 		// Prebuilt XML is returned as is; title and header are not used for it.
 		if ( data instanceof XMLDownloadData )
-			return ((XMLDownloadData)data).toXML().getBytes();
+			return ((XMLDownloadData)data).toXML().getBytes(StandardCharsets.UTF_8);
 		
 		XMLDocument doc = new XMLDocument();
 		String objectsTag = "objects";
@@ -62,7 +63,7 @@ public class XMLDownloadHandler extends AbstractDownloadHandler
 			objects.addChild(createElement(objectTag, attributeNames, rows.next()));
 		}
 
-		return doc.toXML().getBytes();
+		return doc.toXML().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**
