@@ -562,8 +562,8 @@ public class FtpFile extends AbstractFile
 
     /**
      * Builds the parent from the path text alone, with no server call. For example, a parent path
-     * "/a/b" gives a node named "b" under "/a". A parent directly under the root gives a node with
-     * an empty name under "/".
+     * "/a/b" gives a node named "b" under "/a", and "/a" a node named "a" under "/". A parent path
+     * "/" gives the root, a node with an empty name under "/".
      */
     protected File getParentDirectory()
     {
@@ -576,11 +576,11 @@ public class FtpFile extends AbstractFile
         // The parent is marked as existing whenever this node exists, since an existing node's
         // parent must exist too.
         boolean exists = exists();
-        if (index == 0)
+        if (index == 0 && parentPath.length() == 1)
         {
             return new FtpFile(getSiteConnection(), "/", "", 0, 0, true, exists);
         }
-        String grandParent = parentPath.substring(0, index);
+        String grandParent = index == 0 ? "/" : parentPath.substring(0, index);
         String parent = parentPath.substring(index + 1);
         return new FtpFile(getSiteConnection(), grandParent, parent, 0, 0, true, exists);
     }

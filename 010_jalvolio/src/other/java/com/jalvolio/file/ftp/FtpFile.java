@@ -402,14 +402,14 @@ public class FtpFile extends AbstractFile
 			return null;
 		}
 		// The parent path is split at its last '/'; for example "/a/b" gives grandparent "/a" and
-		// name "b", while "/a" gives the root.
+		// name "b", "/a" gives grandparent "/" and name "a", while "/" gives the root.
 		int index = parentPath.lastIndexOf( "/" );
 		// The parent's existence is taken from this entry, not checked on the server.
 		boolean exists = exists();
-		if( index == 0 ) {
+		if( index == 0 && parentPath.length() == 1 ) {
 			return new FtpFile( this.getSiteConnection(), "/", "", 0, 0, true, exists );
 		} else {
-			String grandParent = parentPath.substring( 0, index );
+			String grandParent = index == 0 ? "/" : parentPath.substring( 0, index );
 			String parent = parentPath.substring( index + 1 );
 			return new FtpFile( this.getSiteConnection(), grandParent, parent, 0, 0, true, exists );
 		}
