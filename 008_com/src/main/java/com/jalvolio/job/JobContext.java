@@ -190,7 +190,7 @@ public class JobContext extends RMProperties {
         path = StringUtil.replace(path.substring(14), "\\", "/");
 
         int index = path.lastIndexOf("/");
-        String directory = path.substring(0, index);
+        String directory = index < 0 ? "" : path.substring(0, index);
 
         try {
             return new HomeSiteConnection("/", directory).getFile(path);

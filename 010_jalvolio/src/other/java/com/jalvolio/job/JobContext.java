@@ -129,8 +129,11 @@ public class JobContext extends RMProperties {
          }
       }
       
-      // If the job had no job data when this context was built, _parameters is still null here and
-      // this call throws.
+      // If the job had no job data when this context was built, _parameters is still null here, so
+      // create it before setting the value.
+      if (_parameters == null) {
+         _parameters = new JobParameters();
+      }
       _parameters.set(name, value);
       
       // Get the existing JobData object
@@ -193,10 +196,10 @@ public class JobContext extends RMProperties {
       // replace all occurrences of "\" with "/"
       path = StringUtil.replace(path.substring(14), "\\", "/");
       
-      // A path with no slash after the prefix gives -1 here and substring throws, so stored paths
-      // need at least one separator.
+      // A path with no slash after the prefix names a file directly under the home directory,
+      // so its directory part is empty.
       int index = path.lastIndexOf("/");
-      String directory = path.substring(0, index);
+      String directory = index < 0 ? "" : path.substring(0, index);
       
       try {
          // make the path relative to JALVOLIO_HOME
