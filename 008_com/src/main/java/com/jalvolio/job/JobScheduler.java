@@ -21,9 +21,8 @@ public class JobScheduler
   }
 
   /**
-   * Only returns jobs that started on a node in the current cluster. A null statuses array means
-   * any status. An empty array builds an empty IN list, and what that matches is up to the query
-   * layer.
+   * Only returns jobs that started on a node in the current cluster. A null or empty statuses
+   * array means any status.
    */
   public List<Job> getJobs(String className, JobStatus... statuses)
   {
@@ -31,7 +30,7 @@ public class JobScheduler
         .where(Job.CLASS_NAME.isEqualTo(className)
                   .and(Job.ORIGINATING_NODE.isContainedIn(Cluster.getInstance().getNodeIds())));
 
-    if (statuses != null)
+    if (statuses != null && statuses.length > 0)
     {
       List<Integer> statusCodes = new ArrayList<Integer>();
       for (JobStatus status : statuses)

@@ -50,9 +50,9 @@ public class JobScheduler {
 							Job.ORIGINATING_NODE.isContainedIn(
 									Cluster.getInstance().getNodeIds())));
 
-		// With no statuses passed, jobs of any status match; an empty array matches a status list
-		// with no entries.
-		if (statuses != null) {
+		// With no statuses passed, jobs of any status match; an empty array is treated the same
+		// way.
+		if (statuses != null && statuses.length > 0) {
 			List<Integer> statusCodes = new ArrayList<Integer>();
 
 			for (JobStatus status : statuses) {
