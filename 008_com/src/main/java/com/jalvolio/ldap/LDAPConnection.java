@@ -110,7 +110,7 @@ public class LDAPConnection
 			else
 				filter = "(&" + filter + subFilter + ")";
 		}
-		// When neither clause applies, filter stays null and is passed to the search as-is.
+		// When neither clause applies, filter stays null and the search matches every object.
 		return getObjects(context, filter, recursive);
 	}
 	private static String escapeFilterValue(String value)
@@ -167,6 +167,8 @@ public class LDAPConnection
 	{
 		if( s_log.isDebugEnabled() )
 			s_log.debug("in getObjects(" + context + ", " + filter + ", " + recursive + ")");
+		if( filter == null || filter.length() == 0 )
+			filter = "(objectClass=*)";
 		try
 		{
 			InitialDirContext ctx = getContext();

@@ -201,6 +201,9 @@ public class LDAPConnection {
 		if (s_log.isDebugEnabled()) {
 			s_log.debug("in getObjects(" + context + ", " + filter + ", " + recursive + ")");
 		}
+		if (filter == null || filter.length() == 0) {
+			filter = "(objectClass=*)";
+		}
 
 		try {
 			InitialDirContext ctx = getContext();
