@@ -258,7 +258,7 @@ public class ExchangeRateCache {
 		return thinRates;
 	}
 	
-	private double getDefaultRate(String fromCurrencyCode) throws PersistenceCurrencyException {
+	private synchronized double getDefaultRate(String fromCurrencyCode) throws PersistenceCurrencyException {
 		// The result is cached per currency, including the -1.0 marker. A currency with no data is
 		// queried only once, and later calls then throw straight from the cache.
 		Double rate = _defaultRatesByFromCurrencyCode.get(fromCurrencyCode);

@@ -328,7 +328,7 @@ public class ExchangeRateCache
 	 * @return the average known rate
 	 * @throws PersistenceCurrencyException if no rates were found
 	 */
-	private double getDefaultRate(String fromCurrencyCode) throws PersistenceCurrencyException
+	private synchronized double getDefaultRate(String fromCurrencyCode) throws PersistenceCurrencyException
 	{
 		Double rate = _defaultRatesByFromCurrencyCode.get(fromCurrencyCode);
 		if (rate == null)
@@ -365,7 +365,7 @@ public class ExchangeRateCache
 				rate = -1.0;
 			}
 			
-			// This map is read and written without synchronization.
+			// This map is read and written under the instance lock.
 			_defaultRatesByFromCurrencyCode.put(fromCurrencyCode, rate);
 		}
 
