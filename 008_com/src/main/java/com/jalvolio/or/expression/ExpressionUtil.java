@@ -199,9 +199,6 @@ public class ExpressionUtil {
 				right = createExpressionInternal(bodOrBaseForm, runtimeParameters, rightExpr);
 			} else {
 				String stringValue = rightNode.getText();
-				// The operator is decoded again from the text, which undoes the collection
-				// conversion done above.
-				operator = Operator.decode(operatorNode.getText());
 				if (stringValue != null && stringValue.startsWith("@")) {
 					for (Iterator iterator = runtimeParameters.iterator(); iterator.hasNext();) {
 						RuntimeParameter parameter = (RuntimeParameter) iterator.next();

@@ -175,8 +175,6 @@ public class ExpressionUtil
             else
             {
                 String stringValue = rightNode.getText();
-                // Decoding again here replaces any collection operator chosen above.
-                operator = Operator.decode(operatorNode.getText());
 
                 if (stringValue != null && stringValue.startsWith("@"))
                 {
