@@ -167,7 +167,9 @@ class AlternativeHibernateGroupByListHandler extends AbstractHibernateGroupByLis
             List<Attribute> aggregateAttributes = new ArrayList<Attribute>();
             Attribute aggregateAttribute = null;
             for (final GroupByAggregate gba : query.getGroupByAggregates()) {
-                aggregateAttributes.add(gba.getAttribute());
+                if (gba.getAttribute().isCurrency()) {
+                    aggregateAttributes.add(gba.getAttribute());
+                }
             }
             if (aggregateAttributes.size() == 1) {
                 aggregateAttribute = aggregateAttributes.get(0);
