@@ -158,7 +158,7 @@ class ThinObjectUtility {
 				Attribute searchByAttribute = attribute.getSearchByAttribute();
 				if (searchByAttribute.isMapped()) {
 					if (searchByAttribute.getType() instanceof BusinessObjectDefinition<?>) {
-						if (processToStringAttribute(from, attribute, orderBy)) {
+						if (processToStringAttribute(from, searchByAttribute, orderBy)) {
 							continue;
 						}
 					} else {
