@@ -285,8 +285,8 @@ public class PersonalizationService {
         AdfConfiguredProperty.REF).where(
           AdfConfiguredProperty.COMPONENT_TYPE.isEqualTo("query").and(
           AdfConfiguredProperty.NAME.isEqualTo(ObjectQuery.ALLOWED.getName()))
-          .and(AdfConfiguredProperty.REF.contains(
-            query.getFrom().getRef()).and(
+          .and(AdfConfiguredProperty.REF.startsWith(
+            query.getFrom().getRef() + ".").and(
               AdfConfiguredProperty.GROUP.isContainedIn(groups))));
 
     refsQuery.setDistinct(true);
@@ -320,8 +320,8 @@ public class PersonalizationService {
         AdfConfiguredProperty.CURRENT_VALUE).where(
           AdfConfiguredProperty.COMPONENT_TYPE.isEqualTo("query").and(
           AdfConfiguredProperty.NAME.isEqualTo(ObjectQuery.NAME.getName())
-          .and(AdfConfiguredProperty.REF.contains(
-            query.getFrom().getRef()))
+          .and(AdfConfiguredProperty.REF.startsWith(
+            query.getFrom().getRef() + "."))
           .and(
           AdfConfiguredProperty.GROUP.isContainedIn(groups))));
 

@@ -201,7 +201,7 @@ public class PersonalizationService
       AttributeQuery refsQuery = AdfConfiguredProperty.select(AdfConfiguredProperty.REF).
                                                        where(AdfConfiguredProperty.COMPONENT_TYPE.isEqualTo("query").
                                                              and(AdfConfiguredProperty.NAME.isEqualTo(ObjectQuery.ALLOWED.getName())).
-                                                             and(AdfConfiguredProperty.REF.contains(query.getFrom().getRef()).
+                                                             and(AdfConfiguredProperty.REF.startsWith(query.getFrom().getRef() + ".").
                                                                  and(AdfConfiguredProperty.GROUP.isContainedIn(groups))));
       
       refsQuery.setDistinct(true);
@@ -223,7 +223,7 @@ public class PersonalizationService
       AttributeQuery namesQuery = AdfConfiguredProperty.select(AdfConfiguredProperty.CURRENT_VALUE).
                                                         where(AdfConfiguredProperty.COMPONENT_TYPE.isEqualTo("query").
                                                               and(AdfConfiguredProperty.NAME.isEqualTo(ObjectQuery.NAME.getName()).
-                                                              and(AdfConfiguredProperty.REF.contains(query.getFrom().getRef())).
+                                                              and(AdfConfiguredProperty.REF.startsWith(query.getFrom().getRef() + ".")).
                                                               and(AdfConfiguredProperty.GROUP.isContainedIn(groups))));
 
       // Distinct is not applied for DB2

@@ -5,6 +5,8 @@ import com.jalvolio.app.country.CountrySubModule;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
+import com.jalvolio.job.Job;
+import com.jalvolio.job.JobDefinition;
 import com.jalvolio.model.Country;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.personalization.PersonalizationService;
@@ -37,6 +39,23 @@ public class SaveQueryActionTest extends AbstractTest {
         ObjectQuery<Country> saved = new ObjectQuery<Country>(Country.DEFINITION);
         saved.setRef(Country.DEFINITION.getRef() + "." + NAME);
         PersonalizationService.getInstance().delete(saved);
+        for (ObjectQuery<?> query : new ObjectQuery<?>[] {new ObjectQuery<Job>(Job.DEFINITION),
+                new ObjectQuery<JobDefinition>(JobDefinition.DEFINITION)}) {
+            query.setRef(query.getFrom().getRef() + "." + NAME);
+            PersonalizationService.getInstance().delete(query);
+        }
+    }
+
+    /** The name is free on Jobs although Job Definitions (a ref that holds "Job") have a query of that name. */
+    public void testSameNameOnAnotherTable() throws RMException {
+        ObjectQuery<JobDefinition> definitions = new ObjectQuery<JobDefinition>(JobDefinition.DEFINITION);
+        definitions.setName(new Message(NAME));
+        PersonalizationService.getInstance().save(definitions);
+
+        ObjectQuery<Job> jobs = new ObjectQuery<Job>(Job.DEFINITION);
+        jobs.setName(new Message(NAME));
+        PersonalizationService.getInstance().save(jobs);
+        assertEquals(Job.DEFINITION.getRef() + "." + NAME, jobs.getRef());
     }
 
     public void testSavedQueryIsListedAndRuns() {
