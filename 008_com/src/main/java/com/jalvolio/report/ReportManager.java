@@ -142,7 +142,7 @@ public class ReportManager {
         return dashboards;
     }
 
-    public void addOrUpdate(ReportDefinition report) {
+    public synchronized void addOrUpdate(ReportDefinition report) {
         getReports(); //ensure _customReports is the current version
         ReportDefinition existingReport = getReportByRef(report.getRef());
         if (existingReport != null) {
@@ -167,7 +167,7 @@ public class ReportManager {
         }
     }
 
-    public void clearCustomReports() {
+    public synchronized void clearCustomReports() {
         _customReports = null;
     }
 

@@ -222,7 +222,7 @@ public class ReportManager {
 	 * Instance method <code>addOrUpdate</code> adds or updates the entry for the report provided.
 	 * @param report ReportDefinition
 	 */
-	public void addOrUpdate(ReportDefinition report) {
+	public synchronized void addOrUpdate(ReportDefinition report) {
 		// Ensure current
 		getReports();
 		
@@ -263,7 +263,7 @@ public class ReportManager {
 	/**
 	* Instance method <code>clearCustomReports</code> clears the custom reports
 	*/
-	public void clearCustomReports() {
+	public synchronized void clearCustomReports() {
 		// The ref map keeps the old custom entries until the next load overwrites them.
 		this._customReports = null;
 	}
