@@ -94,7 +94,9 @@ public class SearchManager
     {
 		if (s_incrementallyUpdateKeys == null)
 		{
-			s_incrementallyUpdateKeys = new ArrayList<String>();
+			// Filled into a local list and cached only once complete, so an exception while
+			// filling leaves nothing cached.
+			List<String> keys = new ArrayList<String>();
 			// Only enabled indexes qualify. An unset incrementalUpdate counts as true, as in
 			// SearchIndex.isIncrementalUpdate.
 			ObjectQuery<SearchIndex> query = SearchIndex.select().where(
@@ -108,13 +110,15 @@ public class SearchManager
 				ApplicationAccount appAcct = searchIndex.getApplicationAccount();
 				String entityType = searchIndex.getEntityType();
 				BusinessObjectDefinition<? extends Persistent> bod = BusinessObjectDefinition.getBySearchType(entityType);
-				// Entity types with no matching definition are skipped.
-				if (bod != null)
+				// Entity types with no matching definition, and indexes with no application
+				// account, are skipped.
+				if (bod != null && appAcct != null)
 				{
 					String key = createKey(appAcct.getId(), bod);
-					s_incrementallyUpdateKeys.add(key);
+					keys.add(key);
 				}
 			}
+			s_incrementallyUpdateKeys = keys;
 		}
     	return s_incrementallyUpdateKeys;
     }

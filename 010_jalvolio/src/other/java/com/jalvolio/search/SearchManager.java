@@ -135,9 +135,9 @@ public class SearchManager
 	
 	private static synchronized List<String> getIncrementallyUpdateKeys() {
 		if (s_incrementallyUpdateKeys == null) {
-			// Assigned before the query runs, so an exception while filling leaves a partial list
-			// cached until the next reset.
-			s_incrementallyUpdateKeys = new ArrayList<String>();
+			// Filled into a local list and cached only once complete, so an exception while filling
+			// leaves nothing cached.
+			List<String> keys = new ArrayList<String>();
 			
 			ObjectQuery<SearchIndex> query = 
 				SearchIndex.select()
@@ -156,13 +156,14 @@ public class SearchManager
 				BusinessObjectDefinition<? extends Persistent> bod =
 					BusinessObjectDefinition.getBySearchType(entityType);
 				
-				// Indexes whose entity type maps to no definition are left out; an index without
-				// an application account would fail on getId.
-				if (bod != null) {
+				// Indexes whose entity type maps to no definition, or that have no application
+				// account, are left out.
+				if (bod != null && appAcct != null) {
 					String key = createKey(appAcct.getId(), bod);
-					s_incrementallyUpdateKeys.add(key);
+					keys.add(key);
 				}
 			}
+			s_incrementallyUpdateKeys = keys;
 		}
 		
 		return s_incrementallyUpdateKeys;
