@@ -244,7 +244,6 @@ public class Group extends AdfGroup implements Exportable
 	
 	public void grantReadDelete(BusinessObjectDefinition<? extends Persistent> bod){
 		this.setProperty(bod, BusinessObjectDefinition.ALLOWED, true, true, false);
-		grantDataAction(bod.createEditAction());
 		grantDataAction(bod.createDeleteAction());
 	}
 
@@ -812,8 +811,7 @@ public class Group extends AdfGroup implements Exportable
 
 	/**
 	 * Builds the client permission XML. The security manager is pointed at this group while the
-	 * document is built, and revertToAssignedGroups is called at the end. An exception before that
-	 * point leaves the manager set to this group.
+	 * document is built, and revertToAssignedGroups is called at the end, also when building fails.
 	 */
 	public String toXML(){
 		XMLDocument doc = new XMLDocument();
@@ -833,6 +831,7 @@ public class Group extends AdfGroup implements Exportable
 		ApplicationSecurityManager appSecurityManager = Application.getInstance().getSecurityManager();
 		//the descendants must know the group when checking form visibility
 		appSecurityManager.setGroup(this);
+		try {
 		Set<AdfConfiguredProperty> adfProperties = this.getAdfGroup().getConfiguredProperties();
 		for(Type type: MetadataManager.getInstance().getTypes()){
 			//we might have types for which there is no BO
@@ -1025,7 +1024,9 @@ public class Group extends AdfGroup implements Exportable
 			configurableDesc.addChild(update);
 
 		}
+		} finally {
 		appSecurityManager.revertToAssignedGroups();
+		}
 		return doc.toXML();
 	}
 	

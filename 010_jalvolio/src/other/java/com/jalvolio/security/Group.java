@@ -198,7 +198,6 @@ public class Group extends AdfGroup implements Exportable {
     
     public void grantReadDelete(BusinessObjectDefinition<? extends Persistent> bod) {
         setProperty(bod, BusinessObjectDefinition.ALLOWED, true, true, false);
-        grantDataAction(bod.createEditAction());
         grantDataAction(bod.createDeleteAction());
     }
     
@@ -786,6 +785,7 @@ public class Group extends AdfGroup implements Exportable {
         // checks below report this group's permissions; revertToAssignedGroups must run before
         // returning so the session returns to its own groups.
         appSecurityManager.setGroup(this);
+        try {
         
         for(Type type : MetadataManager.getInstance().getTypes()) {
             if(!(type instanceof BusinessObjectDefinition)) {
@@ -935,8 +935,10 @@ public class Group extends AdfGroup implements Exportable {
             configurableNode.addChild(updateNode);
         }
         
+        } finally {
         // Set back to the assigned groups
         appSecurityManager.revertToAssignedGroups();
+        }
 
         return doc.toXML();
     }
