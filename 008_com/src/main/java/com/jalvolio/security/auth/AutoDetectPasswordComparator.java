@@ -52,7 +52,7 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 			String algorithmName = retrievedPassword.substring(1, index).toUpperCase();;
 			HashingAlgorithm hashingAlgorithm = getHashingAlgorithm(algorithmName);
 			String encodedHash = retrievedPassword.substring(index + 1);
-			s_log.debug("encodedHash = " + encodedHash);
+			s_log.debug("encodedHash extracted for algorithm " + algorithmName);
 			
 			//Now get the bytes from the hash.
 			byte[] hash = null;
@@ -82,7 +82,7 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 			s_log.debug("Using the auto-detected algorithm " + hashingAlgorithm + " to hash");
 			String enteredPasswordHashed = null;
 			enteredPasswordHashed = hashingAlgorithm.hash(enteredPassword, salt, shouldConcatenateSalt);
-			s_log.debug("enteredPasswordHashed = " + enteredPasswordHashed);
+			s_log.debug("enteredPassword hashed, comparing with encodedHash");
 			return enteredPasswordHashed.equals(encodedHash);
 		} else {
 			s_log.debug("Assuming retrievedPassword is clearText");

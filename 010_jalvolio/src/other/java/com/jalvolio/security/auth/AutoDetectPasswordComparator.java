@@ -47,7 +47,7 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 			hashingAlgorithm = getHashingAlgorithm(algorithmName);
 			encodedHash = retrievedPassword.substring(index+1);
 			if (s_log.isDebugEnabled()) {
-				s_log.debug("encodedHash = " + encodedHash);
+				s_log.debug("encodedHash extracted for algorithm " + algorithmName);
 			}
 			try {
 				hash = new BASE64Decoder().decodeBuffer(encodedHash);
@@ -87,7 +87,7 @@ public class AutoDetectPasswordComparator implements PasswordComparator {
 		enteredPasswordHashed = hashingAlgorithm.hash(enteredPassword, salt, shouldConcatenateSalt);
 		
 		if (s_log.isDebugEnabled()) {
-			s_log.debug("enteredPasswordHashed = " + enteredPasswordHashed);
+			s_log.debug("enteredPassword hashed, comparing with encodedHash");
 		}
 		return enteredPasswordHashed.equals(encodedHash);
 	}
