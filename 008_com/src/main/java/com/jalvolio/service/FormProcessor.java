@@ -242,12 +242,12 @@ class FormProcessor implements FormListener {
     Currency currency = null;
 
     // The currency code is taken from the raw submitted values under the currency attribute's
-    // short name.
+    // full name, like every other value.
     if (attr.getCurrencyAttribute() != null) {
       s_log.debug("Currency attribute = " + attr.getCurrencyAttribute());
 
       // get the currency code
-      String currencyCode = _values.get(attr.getCurrencyAttribute().getName());
+      String currencyCode = _values.get(attr.getCurrencyAttribute().getFullName());
 
       s_log.debug("Currency code = " + currencyCode);
 

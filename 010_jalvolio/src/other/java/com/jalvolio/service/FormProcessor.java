@@ -236,9 +236,8 @@ class FormProcessor implements FormListener {
 		Currency currency = null;
 		if (attr.getCurrencyAttribute() != null) {
 			s_log.debug("Currency attribute = " + attr.getCurrencyAttribute());
-			// The currency code is looked up by the currency attribute's short name, not its full
-			// name.
-			String currencyCode = _values.get(attr.getCurrencyAttribute().getName());
+			// The currency code is looked up by the currency attribute's full name.
+			String currencyCode = _values.get(attr.getCurrencyAttribute().getFullName());
 			s_log.debug("Currency code = " + currencyCode);
 			if (currencyCode != null && currencyCode.trim().length() > 0) {
 				try {
