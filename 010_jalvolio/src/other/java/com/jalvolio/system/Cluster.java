@@ -185,7 +185,7 @@ public class Cluster extends Persistent {
                     .append(DateUtil.getOracleToDate(new Date()))
                     .append(", ")
                     .append("'")
-                    .append(StringUtil.replace(cluster.getRmsHome(), "\\", "/"))
+                    .append(StringUtil.replace(cluster.getRmsHome(), "\\", "/").replace("'", "''"))
                     .append("')")
                     .toString());
             } else {
