@@ -171,9 +171,8 @@ public class EditAllRecordsTable extends BaseTable {
             }
 
             TableHeaderCellRow row = (TableHeaderCellRow) cell.getComponent(0);
-            // Reads row 0 for the object definition, so this path needs at least one row.
-            Persistent object = (Persistent)myTable.getObject(0);
-            final AttributeControl control = new AttributeControl(object.getDefinition(),
+            // The definition comes from the table, so this path also works when it has no rows.
+            final AttributeControl control = new AttributeControl(myTable.getBusinessObjectDefinition(),
                     ComponentFactory.getInstance().createAttributeTreeNodeChildFactory(
                             AttributeSelectionMode.EDIT_ALL));
 
