@@ -96,8 +96,8 @@ public class HyperlinkAction
     setType(child.getAttribute("type").getInt());
     if (child.hasAttribute("text")) {
       setLinkText(new Message(child.getAttribute("text").getValue()));
-      // Without a text attribute the link text stays null, and setObject and createElement would
-      // then fail on it.
+      // Without a text attribute the link text stays null: setObject shows "None" and
+      // createElement writes no text.
       setText(getLinkText());
     }
     switch (getType()) {
@@ -320,7 +320,8 @@ public class HyperlinkAction
     _object = object;
     String text = null;
     boolean enabled = false;
-    switch (getType()) {
+    // Without link text no branch runs, so the text stays null and the link shows "None".
+    switch ((getLinkText() == null) ? -1 : getType()) {
       case TYPE_DRILL:
         // Rows are enabled from the text alone, without checking the drill target.
         if (object instanceof Row) {
@@ -547,7 +548,9 @@ public class HyperlinkAction
     root.setName("link");
     root.setAttribute("type", getType() + "");
     // Saves the translated text, so a loaded link keeps that text as its message key.
-    root.setAttribute("text", getLinkText().getTranslatedText());
+    if (getLinkText() != null) {
+      root.setAttribute("text", getLinkText().getTranslatedText());
+    }
     switch (getType()) {
       case TYPE_DRILL:
         root.setAttribute("drillTo", getDrillToClassName());

@@ -372,7 +372,8 @@ public class HyperlinkAction extends AbstractAction {
 		String text = null;
 		boolean enabled = false;
 
-		switch (getType()) {
+		// Without link text no branch runs, so the text stays null and the link shows "None".
+		switch ((getLinkText() == null) ? -1 : getType()) {
 			case TYPE_DRILL:
 				// A Row is enabled whenever its link text resolves, without checking the drill
 				// target configuration.
@@ -697,7 +698,9 @@ public class HyperlinkAction extends AbstractAction {
 		root.setAttribute("type", "" + getType());
 		// Only the translated text is stored, so reading it back yields a literal message in the
 		// current language.
-		root.setAttribute("text", getLinkText().getTranslatedText());
+		if (getLinkText() != null) {
+			root.setAttribute("text", getLinkText().getTranslatedText());
+		}
 
 		switch (getType()) {
 			case TYPE_DRILL:
