@@ -449,14 +449,15 @@ class RemoteFileManager implements IFileManager {
             }
         }
 
-        // The user's password is URL-encoded only on this fallback path. If getPassword returns
-        // null here, encode throws.
+        // The password is URL-encoded whichever source supplied it. If getPassword returns null
+        // here, encode throws.
         if(password == null) {
-            try {
-                password = URLEncoder.encode(userId.getPassword(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                throw new RMRuntimeException(e);
-            }
+            password = userId.getPassword();
+        }
+        try {
+            password = URLEncoder.encode(password, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RMRuntimeException(e);
         }
 
         sb.append(new StringBuilder("password=").append(password).toString());

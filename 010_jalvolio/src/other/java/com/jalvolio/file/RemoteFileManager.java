@@ -492,14 +492,15 @@ class RemoteFileManager implements IFileManager {
 	        }
 	    }
 
-        // Only the user's own password is URL-encoded. A password taken from the node or the table
-        // is appended as is. If userId has no password either, the encode call receives null.
+        // The password is URL-encoded whichever source supplied it. If userId has no password
+        // either, the encode call receives null.
         if (password == null) {
-	    	try {
-		        password = URLEncoder.encode(userId.getPassword(), "UTF-8");
-		    } catch (UnsupportedEncodingException e) {
-		        throw new RMRuntimeException(e);
-		    }
+	        password = userId.getPassword();
+	    }
+	    try {
+	        password = URLEncoder.encode(password, "UTF-8");
+	    } catch (UnsupportedEncodingException e) {
+	        throw new RMRuntimeException(e);
 	    }
 
         sb.append("password=" + password);
