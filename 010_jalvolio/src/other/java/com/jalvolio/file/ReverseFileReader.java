@@ -84,7 +84,7 @@ public class ReverseFileReader {
         try {
             
             //start reading backwards from the end of the file
-            long curPos = raf.length() - 1;
+            long curPos = raf.length();
             while (true) {
                 byte[] bytearray = null;
                 long fromPos = curPos - chunkSize;
