@@ -375,10 +375,10 @@ public class ObjectUtil {
 
         Class attributeTypeClass = attribute.getType().getJavaClass();
 
-        // Doubles headed for non-date, non-double, non-string types lose their fraction, e.g. 12.0
-        // becomes "12" and 12.7 becomes "13".
+        // Doubles headed for non-date, non-double, non-float, non-string types lose their fraction,
+        // e.g. 12.0 becomes "12" and 12.7 becomes "13".
         if (!attributeTypeClass.equals(Date.class))
-            if (!attributeTypeClass.equals(Double.class))
+            if (!attributeTypeClass.equals(Double.class) && !attributeTypeClass.equals(Float.class))
                 if (!attributeTypeClass.equals(String.class))
                     if (value instanceof Double) {
                         DecimalFormat format = new DecimalFormat("0");

@@ -468,8 +468,9 @@ public class AbstractFormService<E extends Persistent> extends AbstractService<E
 
     // If the types of values do not match
     // convert the value into the type of attribute
-    // 1) Types other than Date, Double and String get Doubles formatted without decimals.
+    // 1) Types other than Date, Double, Float and String get Doubles formatted without decimals.
     if (!attributeTypeClass.equals(Date.class) && !attributeTypeClass.equals(Double.class)
+        && !attributeTypeClass.equals(Float.class)
         && !attributeTypeClass.equals(String.class) && value instanceof Double) {
       // Spreadsheet cells arrive as Double, so integral types need the fraction dropped first. The
       // "0" pattern rounds half-even, for example 12.0 -> "12", 2.5 -> "2", 3.5 -> "4", which then
