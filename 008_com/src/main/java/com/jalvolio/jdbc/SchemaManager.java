@@ -106,9 +106,9 @@ public class SchemaManager {
      * @param reload a boolean
      * @return a {@link com.jalvolio.jdbc.ResultSet} object
      */
-    public ResultSet getColumns(final boolean reload) {
-        // Double-checked load that locks on this instance, the same monitor that initSchema
-        // itself uses.
+    public synchronized ResultSet getColumns(final boolean reload) {
+        // Locks this instance, the same monitor that initSchema itself uses, so a concurrent
+        // reset cannot make it return null.
         if (reload || _columns == null) {
             synchronized (this) {
                 if (reload || _columns == null) {

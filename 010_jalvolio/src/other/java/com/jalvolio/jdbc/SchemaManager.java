@@ -83,10 +83,10 @@ public class SchemaManager {
 	}
 
 	/**
-	 * The unlocked first check can skip the lock once loaded; the lock here is on the instance,
-	 * the same monitor initSchema itself uses.
+	 * The whole method locks the instance, the same monitor initSchema itself uses, so a
+	 * concurrent reset cannot make it return null.
 	 */
-	public ResultSet getColumns(boolean reload) {
+	public synchronized ResultSet getColumns(boolean reload) {
 		if (reload || _columns == null) {
 			synchronized (this) {
 				if (reload || _columns == null) {
