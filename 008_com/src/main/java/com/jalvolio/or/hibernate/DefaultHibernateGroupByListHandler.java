@@ -302,10 +302,13 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
         else
             nonBaseCurrencyQuery.setForceCurrencyConversionTo(baseCurrency.getCurrencyCode());
 
+        // Without a currency attribute the first query already covered every row, so its
+        // results are returned as they are.
+        if (currencyAttribute == null)
+            return baseCurrencyGroupByList;
         // This reassigns the where built for the base query, so the caller's filter is combined
         // again with the not-equal test instead of being stacked on the earlier clause.
-        if (currencyAttribute != null)
-            where = currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull());
+        where = currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull());
         if (query.getWhere() != null) {
             if (where != null)
                 where = where.and(query.getWhere());

@@ -326,11 +326,12 @@ class DefaultHibernateGroupByListHandler extends
 			nonBaseCurrencyQuery.setForceCurrencyConversionTo(baseCurrency.getCurrencyCode());
 		}
 
-		// This reassigns the shared where; without a currency attribute it still holds the first
-		// query's expression, and the caller's where is ANDed onto it again.
-		if(currencyAttribute != null) {
-			where=currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull()); //default non-base where clause to not base currency
+		// Without a currency attribute the first query already covered every row, so its
+		// results are returned as they are.
+		if(currencyAttribute == null) {
+			return baseCurrencyGroupByList;
 		}
+		where=currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull()); //default non-base where clause to not base currency
 		
 		if(query.getWhere() != null) {
 			if(where != null) {
