@@ -61,7 +61,7 @@ public class ClusterEventScheduledService extends ScheduledService {
 						" AND (BROADCAST_TYPE = ? OR (BROADCAST_TYPE = ? AND CREATION_DATE >= " + DateUtil.getParameterizedOracleToDateFunction() + " AND (ORIGINATING_NODE_ID != ? OR EVENT_TYPE IN (?, ?)))) " +
 					"ORDER BY CLUSTR_EVENT_ID";
 
-		ResultSet rs = JDBCUtil.executeQuery(sql, Cluster.getInstance().getId(), BroadcastType.UNICAST.getCode(), BroadcastType.BROADCAST.getCode(), DateUtil.getOracleFormattedDate(s_lastScanned), Node.getInstance().getId(), EventType.REMOVE_SESSION.getName(), EventType.EXECUTE_JOBS.toString());
+		ResultSet rs = JDBCUtil.executeQuery(sql, Cluster.getInstance().getId(), BroadcastType.UNICAST.getCode(), BroadcastType.BROADCAST.getCode(), DateUtil.getOracleFormattedDate(s_lastScanned), Node.getInstance().getId(), EventType.REMOVE_SESSION.getName(), EventType.EXECUTE_JOBS.getName());
 		int numEvents = rs.getRowCount();
 
 		boolean disabled = !Node.getInstance().isEnabled();
