@@ -147,6 +147,7 @@ public class EditAllRecordsForm extends BaseForm {
         } else if (object.getValue(eachAttribute) != null) {
           objectModified = true;
           attributeModified = true;
+          oldValue = object.getValue(eachAttribute);
           object.setValue(eachAttribute, null);
         }
         // Only an attribute whose value changed gets a tracking record.
