@@ -110,11 +110,7 @@ public class SchemaManager {
         // Locks this instance, the same monitor that initSchema itself uses, so a concurrent
         // reset cannot make it return null.
         if (reload || _columns == null) {
-            synchronized (this) {
-                if (reload || _columns == null) {
-                    initSchema();
-                }
-            }
+            initSchema();
         }
         return _columns;
     }

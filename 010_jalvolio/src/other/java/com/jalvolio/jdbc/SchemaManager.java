@@ -88,11 +88,7 @@ public class SchemaManager {
 	 */
 	public synchronized ResultSet getColumns(boolean reload) {
 		if (reload || _columns == null) {
-			synchronized (this) {
-				if (reload || _columns == null) {
-					initSchema();
-				}
-			}
+			initSchema();
 		}
 
 		return _columns;

@@ -285,10 +285,7 @@ public class ImportConfigurationJob implements IJob
 					}
 					else if (colIndex == blobIndex)
 					{
-						value = StringUtil.replace(value, "&comma;", ",");
-						value = StringUtil.replace(value, "&quot;", "\"");
-						value = StringUtil.replace(value, "&apos;", "'");
-						value = StringUtil.replace(value, "&newline;", "\n");
+						value = decode(value);
 						byte[] bytes = Utility.serialize(value);
 						ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 						stmt.setBinaryStream(pstmtIndex, bais, bytes.length);
@@ -296,12 +293,7 @@ public class ImportConfigurationJob implements IJob
 					}
 					else
 					{
-						// These markers let a value carry characters that would otherwise break
-						// the comma-and-line format. For example, "a&comma;b" is stored as "a,b".
-						value = StringUtil.replace(value, "&comma;", ",");
-						value = StringUtil.replace(value, "&quot;", "\"");
-						value = StringUtil.replace(value, "&apos;", "'");
-						value = StringUtil.replace(value, "&newline;", "\n");
+						value = decode(value);
 
 						stmt.setString(pstmtIndex, value);
 						++pstmtIndex;
@@ -517,5 +509,18 @@ public class ImportConfigurationJob implements IJob
 	public boolean notifySubscribers()
 	{
 		return true;
+	}
+
+	/**
+	 * Turns the export's markers back into their characters. These markers let a value carry
+	 * characters that would otherwise break the comma-and-line format. For example, "a&comma;b" is
+	 * stored as "a,b".
+	 */
+	private static String decode(String value)
+	{
+		value = StringUtil.replace(value, "&comma;", ",");
+		value = StringUtil.replace(value, "&quot;", "\"");
+		value = StringUtil.replace(value, "&apos;", "'");
+		return StringUtil.replace(value, "&newline;", "\n");
 	}
 }

@@ -287,6 +287,11 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
         long t1 = System.currentTimeMillis();
         s_log.debug("Retrieved " + baseCurrencyGroupByList.size() + " rows in base currency in " + (t1 - t0) + "ms");
 
+        // Without a currency attribute the first query already covered every row, so its
+        // results are returned as they are.
+        if (currencyAttribute == null)
+            return baseCurrencyGroupByList;
+
         List<Message> executionMessages = new ArrayList<Message>();
         executionMessages.addAll(baseCurrencyGroupByList.getExecutionMessages());
 
@@ -302,19 +307,11 @@ class DefaultHibernateGroupByListHandler extends AbstractHibernateGroupByListHan
         else
             nonBaseCurrencyQuery.setForceCurrencyConversionTo(baseCurrency.getCurrencyCode());
 
-        // Without a currency attribute the first query already covered every row, so its
-        // results are returned as they are.
-        if (currencyAttribute == null)
-            return baseCurrencyGroupByList;
         // This reassigns the where built for the base query, so the caller's filter is combined
         // again with the not-equal test instead of being stacked on the earlier clause.
         where = currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull());
-        if (query.getWhere() != null) {
-            if (where != null)
-                where = where.and(query.getWhere());
-            else
-                where = query.getWhere();
-        }
+        if (query.getWhere() != null)
+            where = where.and(query.getWhere());
         nonBaseCurrencyQuery.setWhere(where);
         nonBaseCurrencyQuery.setOrderBy(query.getOrderBy());
         nonBaseCurrencyQuery.setReturnDistinct(query.isReturnDistinct());

@@ -13,12 +13,6 @@ import com.jalvolio.ui.table.BaseTable;
 
 public class ContactTable extends BaseTable {
   
-  /**
-   * Static and shared by every ContactTable, holding the table that started the last insert. Each
-   * dialog keeps its own table to add the new contact.
-   */
-  private static BaseTable _table;
-
   public ContactTable() {
     super(Contact.DEFINITION);
 
@@ -30,9 +24,6 @@ public class ContactTable extends BaseTable {
 
   @Override
   public BaseForm doInsert() {
-	// Storing Contact's Table info to get the reference when creating a new application user
-	_table = this;
-	
     BaseForm appForm = createAppUserForm();
     // Inserting a contact actually creates an application user. The dialog adds the user's contact
     // to the table after the save.

@@ -219,7 +219,6 @@ public class ReportSubscriptionJobForm extends JobForm {
 
 		byte[] bytes = FileUtil.readContents(file);
 		size = bytes.length;
-		final ByteArrayInputStream is1 = new ByteArrayInputStream(bytes);
 		getResultsGroup().removeAllControls();
 		getResultsGroup().addControl(ctrl);
 
