@@ -133,6 +133,11 @@ public class SendObjectAction extends DataAction {
                         // The row-level security filter is combined with the dataset filter, and a
                         // single row is fetched. An empty result means the recipient cannot see
                         // this object even though the type is allowed.
+                        // With no row-level security rule every row passes it, so only the dataset
+                        // filter applies.
+                        if (rlsQuery == null) {
+                            rlsQuery = new ObjectQuery<>(_object.getDefinition());
+                        }
                         rlsQuery.setWhere(rls);
                         rlsQuery.setPageSize(1);
                         allowed = !rlsQuery.execute().isEmpty();
