@@ -101,8 +101,8 @@ class NextStepNode extends AbstractTreeNode {
 		if (nextStep.isLink()) {
 			ProcessTree tree = (ProcessTree) getTree();
 			NextStepNode node = tree.getNode(nextStep.getId());
-			// getNode returns null if the target was never registered, which would throw here.
-			if (!node.equals(this)) {
+			// getNode returns null if the target was never registered; nothing is selected then.
+			if (node != null && !node.equals(this)) {
 				node.setSelected();
 			}
 		} else {
