@@ -172,8 +172,9 @@ public class MultiPromptDialog extends BaseDialog {
     }
 
     /**
-     * Only required text fields and required date controls are checked; any other component,
-     * including a null one, throws UnsupportedOperationException. Missing names are joined with ",
+     * Required text fields (text areas included), selects and date controls are checked; any
+     * other component, including a null one, throws UnsupportedOperationException. Missing
+     * names are joined with ",
      * ", for example "a is required, b is required". The dialog only closes through super.doOK
      * when nothing is missing.
      */
