@@ -69,10 +69,12 @@ public class DragAndDropTest extends BaseDialog implements DropTargetListener {
 	public void drop(ActionEvent e) {
 		System.out.println("drop!");
 		final Component droppedComponent = (Component) e.getSource();
-		// This cast throws if the dropped component's layout data is not a DisplayLayoutData, and
-		// getTop then fails on null.
-		final DisplayLayoutData dld = (DisplayLayoutData) (Object) droppedComponent.getLayoutData();
-		System.out.println("top: " + dld.getTop());
+		// The top is only reported when the dropped component's layout data is a DisplayLayoutData.
+		final Object layoutData = droppedComponent.getLayoutData();
+		if (layoutData instanceof DisplayLayoutData) {
+			final DisplayLayoutData dld = (DisplayLayoutData) layoutData;
+			System.out.println("top: " + dld.getTop());
+		}
 	}
 	
 	private static final class MyDropSource extends Column {
