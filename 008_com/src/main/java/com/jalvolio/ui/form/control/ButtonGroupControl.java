@@ -302,15 +302,17 @@ public class ButtonGroupControl extends FormControl implements BaseActionListene
     }
 
     /**
-     * For RADIO, a value that matches no button leaves the current selection unchanged. For
-     * CHECKBOX, null unchecks all boxes. A string is split on commas, so "a,b" checks the boxes
-     * whose values are "a" and "b". Values that match no box are ignored.
+     * For RADIO, null clears the selection and a value that matches no button leaves it
+     * unchanged. For CHECKBOX, null unchecks all boxes. A string is split on commas, so "a,b"
+     * checks the boxes whose values are "a" and "b". Values that match no box are ignored.
      */
     protected void setControlValue(Object value) {
         switch(_style) {
             case RADIO:
                 for (BaseRadioButton rb : getRadioButtons(_buttonContainer)) {
-                    if (ObjectUtil.equals(rb.getValue(), value)) {
+                    if (value == null) {
+                        rb.setSelected(false);
+                    } else if (ObjectUtil.equals(rb.getValue(), value)) {
                         rb.setSelected(true);
                         break;
                     }

@@ -359,7 +359,9 @@ public class ButtonGroupControl extends FormControl implements BaseActionListene
 			// A value that matches no radio button leaves the current selection unchanged. null
 			// selects nothing.
 			for (BaseRadioButton rb : getRadioButtons(_buttonContainer)) {
-				if (ObjectUtil.equals(rb.getValue(), value)) {
+				if (value == null) {
+					rb.setSelected(false);
+				} else if (ObjectUtil.equals(rb.getValue(), value)) {
 					rb.setSelected(true);
 					break;
 				}
