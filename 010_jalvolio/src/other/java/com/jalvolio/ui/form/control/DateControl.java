@@ -279,6 +279,9 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 	    if (timeVisible && !_timeVisible) {
     	    initTime();
     	    _timeVisible = true;
+    	    // Syncs the time fields with the drop-downs, then with any existing value.
+    	    actionPerformed(null);
+    	    setTime();
     	    setFormat(Format.DATE_WITH_TIME);
         }
 	    else if (!timeVisible && _timeVisible) {
