@@ -235,8 +235,9 @@ public class TableControlGroup extends CollapsableControlGroup implements BaseTa
 	}
 	
 	public void setTable(BaseTable table) {
-		// The table is swapped only in the group's controls; the _table field is not changed here.
+		// The table is swapped in the group's controls and in the _table field.
 		removeAllControls();
+		_table= table;
 		addControl(table);
 	}
 	

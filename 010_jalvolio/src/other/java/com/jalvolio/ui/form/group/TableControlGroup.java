@@ -257,9 +257,9 @@ public class TableControlGroup extends CollapsableControlGroup implements BaseTa
     **/
    public void setTable(BaseTable table)
    {
-      // Replacing the table removes every control in the group; the _table field is left
-      // unchanged.
+      // Replacing the table removes every control in the group and updates the _table field.
       removeAllControls();
+      _table = table;
       addControl(table);
    }
    
