@@ -71,7 +71,7 @@ public class JobServerImage extends StreamImageReference
       {
          // read the file as the acquiring user
          InputStream is = FileManager.getInputStream( directory, fileName, _userId );
-         // The input stream is not closed in this method.
+         // StreamUtil.copy closes the input stream.
          StreamUtil.copy( is, os );
       }
       catch(RMException e)
