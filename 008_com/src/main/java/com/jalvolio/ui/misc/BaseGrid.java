@@ -170,14 +170,14 @@ public class BaseGrid extends Grid
 	        			add(new Column());
 	        		}
 	    		} else {
-	    			// Stretches the last child even if it is invisible, and widens it by the
-	    			// remaining count plus its own cell. Any span it already had is replaced.
+	    			// Stretches the last child even if it is invisible, and widens the span it
+	    			// already has by the remaining count.
 	    			Component lastComp = getComponent(numChildren-1);
 	    			GridLayoutData gld = (GridLayoutData)lastComp.getLayoutData();
 	    			if( gld==null ) {
 	    				gld = new GridLayoutData();
 	    			}
-	    			gld.setColumnSpan(numCellsRemaining+1);
+	    			gld.setColumnSpan(gld.getColumnSpan()+numCellsRemaining);
 	    			lastComp.setLayoutData(gld);
 	    		}
 	    	}

@@ -129,8 +129,8 @@ public class BaseGrid extends Grid {
                         gld = new GridLayoutData();
                     }
                     // The last child keeps its own cell and takes the remaining cells as well. Any
-                    // existing span is replaced, not added to.
-                    gld.setColumnSpan(numCellsRemaining + 1);
+                    // existing span is kept and added to.
+                    gld.setColumnSpan(gld.getColumnSpan() + numCellsRemaining);
                     lastComp.setLayoutData(gld);
                 } else {
                     for (int i = 0; i < numCellsRemaining; ++i) {
