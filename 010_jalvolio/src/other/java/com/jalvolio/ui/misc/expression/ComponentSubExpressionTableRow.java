@@ -147,7 +147,7 @@ public class ComponentSubExpressionTableRow extends SubExpressionTableRow {
         OperatorCellEditor operatorCellEditor = getOperatorCellEditor();
         operatorCellEditor.resetValueOperatorForProperty(object, target);
 
-        // getValueAttribute returns the column 3 attribute, so this clears column 3 of the row.
+        // getValueAttribute returns the column 4 attribute, so this clears column 4 of the row.
         getTable().setValueAt(getRow(), getValueAttribute(), null);
     }
 
@@ -177,7 +177,7 @@ public class ComponentSubExpressionTableRow extends SubExpressionTableRow {
     }
     @Override
     protected Attribute getValueAttribute() {
-        return getTable().getAttribute(3);
+        return getTable().getAttribute(4);
     }
 
     protected PropertyCellEditor getPropertyCellEditor(){
