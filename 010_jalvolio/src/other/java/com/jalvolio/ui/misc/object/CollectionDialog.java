@@ -8,6 +8,7 @@ import com.jalvolio.ui.dialog.BaseDialog;
 import com.jalvolio.ui.misc.BaseAlignment;
 import com.jalvolio.ui.misc.Hyperlink;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 
 import nextapp.echo2.app.Column;
@@ -30,7 +31,10 @@ class CollectionDialog extends BaseDialog implements BaseActionListener {
 		if (collection instanceof Collection) {
 			_array = ((Collection)collection).toArray();
 		} else if (collection.getClass().isArray()) {
-			_array = (Object[])collection;
+			_array = new Object[Array.getLength(collection)];
+			for (int i = 0; i < _array.length; i++) {
+				_array[i] = Array.get(collection, i);
+			}
 		} else {
 			throw new RMRuntimeException();
 		}
