@@ -511,6 +511,7 @@ class ReportFilterTable extends BaseTable implements BaseTableListener {
                if (!(_filter instanceof ExpressionReportFilter)) {
                   _filter = new ExpressionReportFilter(_report, null, oldAttribute, required);
                }
+               resetAttribute();
                break;
             default:
                throw new RMRuntimeException();
@@ -633,6 +634,7 @@ class ReportFilterTable extends BaseTable implements BaseTableListener {
             }
          } catch (ValidationException e) {
             new ErrorDialog(e).setVisible(true);
+            _attribute.setValue(_filter.getAttribute());
             return;
          }
          _filter.setAttribute(attribute);

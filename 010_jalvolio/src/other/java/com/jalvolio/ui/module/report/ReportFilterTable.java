@@ -548,6 +548,7 @@ implements BaseTableListener {
 					if (!(_filter instanceof ExpressionReportFilter)) {
 						_filter = new ExpressionReportFilter(_report, null, oldAttribute, required);
 					}
+					resetAttribute();
 					break;
 
 				default :
@@ -677,6 +678,7 @@ implements BaseTableListener {
 			}
 			catch (ValidationException e) {
 				new ErrorDialog(e).setVisible(true);
+				_attribute.setValue(_filter.getAttribute());
 				return;
 			}
 
