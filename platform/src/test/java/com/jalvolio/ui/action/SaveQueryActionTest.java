@@ -7,8 +7,10 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobDefinition;
+import com.jalvolio.model.AdfGroupObject;
 import com.jalvolio.model.Country;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.personalization.PersonalizationService;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.app.ApplicationWithModules;
@@ -59,19 +61,7 @@ public class SaveQueryActionTest extends AbstractTest {
     }
 
     public void testSavedQueryIsListedAndRuns() {
-        ApplicationWithModules app = ApplicationWithModules.getInstanceWithModules();
-        TableSubModule countries = null;
-        for (Module module : app.getModules()) {
-            if (module instanceof ModuleWithSubModules) {
-                for (SubModule subModule : ((ModuleWithSubModules) module).getSubModules()) {
-                    if (subModule instanceof CountrySubModule) {
-                        app.selectModule(module);
-                        countries = (TableSubModule) subModule;
-                    }
-                }
-            }
-        }
-        app.selectSubModule(countries);
+        TableSubModule countries = selectCountries();
         BaseTable table = countries.getTable();
         table.search(table.getQueries().iterator().next());
         int rows = table.getRowCount();
@@ -92,5 +82,58 @@ public class SaveQueryActionTest extends AbstractTest {
         saved.setSelected();
         assertEquals(NAME, countries.getTable().getCurrentQuery().getName().toString());
         assertEquals(rows, countries.getTable().getRowCount());
+    }
+
+    /**
+     * With countries assigned to the administrator's group, the saved query's folder still shows
+     * only the countries its own condition selects.
+     */
+    public void testSavedQueryKeepsItsConditionWithAssignedObjects() throws RMException {
+        PersistenceService ps = PersistenceService.getInstance();
+        for (String code : new String[] {"US", "DE"}) {
+            AdfGroupObject assignment = (AdfGroupObject) AdfGroupObject.DEFINITION.newInstance();
+            assignment.setGroup(Application.getInstance().getSecurityManager().getGroups().get(0).getAdfGroup());
+            assignment.setObjectClassName(Country.DEFINITION.getClassName());
+            assignment.setObjectId(code);
+            ps.saveOrUpdate(assignment);
+        }
+        ps.commit();
+        Country.DEFINITION.refreshExplicitlyAssignedObjectsFlags(false);
+        try {
+            TableSubModule countries = selectCountries();
+            BaseTable table = countries.getTable();
+            table.search(new ObjectQuery<Country>(Country.DEFINITION).where(Country.COUNTRY_CODE.isEqualTo("US")));
+            new SaveQueryAction(table).actionPerformed((ActionEvent) null);
+            PromptDialog prompt = (PromptDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+            prompt.setText(new Message(NAME));
+            prompt.doOK();
+
+            assertEquals(NAME, countries.getTable().getCurrentQuery().getName().toString());
+            assertEquals(1, countries.getTable().getRowCount());
+        } finally {
+            for (AdfGroupObject assignment : AdfGroupObject.select().where(
+                    AdfGroupObject.OBJECT_CLASS_NAME.isEqualTo(Country.DEFINITION.getClassName())).execute()) {
+                ps.delete(assignment);
+            }
+            ps.commit();
+            Country.DEFINITION.refreshExplicitlyAssignedObjectsFlags(false);
+        }
+    }
+
+    private static TableSubModule selectCountries() {
+        ApplicationWithModules app = ApplicationWithModules.getInstanceWithModules();
+        TableSubModule countries = null;
+        for (Module module : app.getModules()) {
+            if (module instanceof ModuleWithSubModules) {
+                for (SubModule subModule : ((ModuleWithSubModules) module).getSubModules()) {
+                    if (subModule instanceof CountrySubModule) {
+                        app.selectModule(module);
+                        countries = (TableSubModule) subModule;
+                    }
+                }
+            }
+        }
+        app.selectSubModule(countries);
+        return countries;
     }
 }

@@ -38,6 +38,7 @@ public class QueryNode extends TableTreeNode
 {
    private ObjectQuery<? extends Persistent> _query;
    private Expression _originalExpression;
+   private Expression _where;
    private AttributeQuery _countQuery;
    private boolean _ignoreUpdateCounts = false;
 
@@ -82,6 +83,8 @@ public class QueryNode extends TableTreeNode
             }
          }
       }
+      // The condition the explicitly assigned objects are added to on each createContent.
+      _where = _query.getWhere();
       boolean updateCount = subModule.shouldExecuteRowCounts();
       // Under the Gladden style, counts run at construction only for nodes named in the primary
       // folders list; a null list leaves every node counted.
@@ -216,12 +219,12 @@ public class QueryNode extends TableTreeNode
                                                                                            .isEqualTo(bod.getClassName())));
             explicitlyAssignedObjectsQuery.setDistinct(true);
             AttributeList objectIds = explicitlyAssignedObjectsQuery.execute();
-            // When such assignments exist, the query's where clause is replaced by a key IN list
-            // of those object ids. The saved original expression follows that change.
+            // When such assignments exist, a key IN list of those object ids is added to the
+            // query's where clause, which already holds the row level security filter.
             if (!objectIds.isEmpty())
             {
-               _query.setWhere(QueryUtil.createInClause(bod.getKeyAttribute(), objectIds));
-               _originalExpression = _query.getWhere();
+               Expression inClause = QueryUtil.createInClause(bod.getKeyAttribute(), objectIds);
+               _query.setWhere(_where == null ? inClause : _where.and(inClause));
             }
          }
          if (getSubModule() instanceof TableSubModule){

@@ -38,6 +38,7 @@ public class QueryNode extends TableTreeNode
 
     private ObjectQuery<? extends Persistent> _query;
     private Expression _originalExpression;
+    private Expression _where;
     private AttributeQuery _countQuery;
     private boolean _ignoreUpdateCounts = false;
 
@@ -93,7 +94,8 @@ public class QueryNode extends TableTreeNode
                  }
              }
         }
-        
+        // The condition the explicitly assigned objects are added to on each createContent.
+        _where = _query.getWhere();
         
         boolean updateCount = subModule.shouldExecuteRowCounts();
         // With the Gladden style sheet, only folders named in the primary folder list run a count
@@ -244,11 +246,10 @@ public class QueryNode extends TableTreeNode
 
 	            if (!objectIds.isEmpty()) 
 	            {
-	                // This replaces the query's condition with a key IN list of the assigned ids
-	                // and records it as the original expression. It happens after that expression
-	                // has already been handed to the table.
-	                _query.setWhere(QueryUtil.createInClause(bod.getKeyAttribute(), objectIds));
-	                _originalExpression = _query.getWhere();
+	                // This adds a key IN list of the assigned ids to the query's condition, which
+	                // already holds the row-level security filter.
+	                Expression inClause = QueryUtil.createInClause(bod.getKeyAttribute(), objectIds);
+	                _query.setWhere(_where == null ? inClause : _where.and(inClause));
 	            }
 	        }
 	        
