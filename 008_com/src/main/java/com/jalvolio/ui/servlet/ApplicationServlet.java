@@ -154,13 +154,16 @@ public final class ApplicationServlet extends WebContainerServlet {
 
         // Requests with a serviceId go straight to the superclass unless it is Echo.Synchronize;
         // Echo.Debug is refused with an exception, and no busy flag or session bookkeeping runs
-        // for them.
+        // for them. The request context is cleared after them all the same.
         String serviceId = req.getParameter("serviceId");
-        if (null != serviceId) {
-            if (serviceId.equalsIgnoreCase("Echo.Debug")) throw new ServletException();
-        	else if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
+        if (null != serviceId && !serviceId.equalsIgnoreCase("Echo.Synchronize")) {
+            try {
+                if (serviceId.equalsIgnoreCase("Echo.Debug")) throw new ServletException();
                 super.service(req, response);
                 return;
+            }
+            finally {
+                RequestContext.clearInstance();
             }
         }
 

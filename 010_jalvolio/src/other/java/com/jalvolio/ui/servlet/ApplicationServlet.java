@@ -146,12 +146,18 @@ public final class ApplicationServlet extends WebContainerServlet {
         // Echo.Debug is always refused. Any service other than Echo.Synchronize skips the busy and
         // drill handling below and goes straight to Echo.
         if (serviceId != null) {
-            if (serviceId.equalsIgnoreCase("Echo.Debug")) {
-                throw new ServletException();
-            }
-            if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
-                super.service(req, response);
-                return;
+            try {
+                if (serviceId.equalsIgnoreCase("Echo.Debug")) {
+                    throw new ServletException();
+                }
+                if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
+                    super.service(req, response);
+                    return;
+                }
+            } finally {
+                if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
+                    RequestContext.clearInstance();
+                }
             }
         }
         
