@@ -26,6 +26,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletRequest;
 import javax.servlet.http.Cookie;
@@ -50,7 +51,7 @@ public class SessionManager {
 	private static final String ECHO2_PREFIX = "Echo2UserInstance:";
 	private static final String SESSION_TOKEN = "Jalvolio:SessionToken";
 	
-	private Map<String,HttpSession> _sessionsById = new HashMap<String,HttpSession>();
+	private Map<String,HttpSession> _sessionsById = new ConcurrentHashMap<String,HttpSession>();
 
 	private SessionSerializer _serializer = new SessionSerializer();
 	
