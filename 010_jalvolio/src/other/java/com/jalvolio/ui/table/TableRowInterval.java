@@ -173,6 +173,12 @@ public class TableRowInterval {
 		if(!touches(that)){
 			throw new RMRuntimeException("Can not add "+ that+ " to "+this+" because the two intervals don't touch or overlap");
 		}
+		if (isEmpty()) {
+			return that;
+		}
+		if (that.isEmpty()) {
+			return this;
+		}
 		// Touching intervals merge into one span; e.g. 2..4 added to 5..9 gives 2..9.
 		return new TableRowInterval(Math.min(getFirstRow(), that.getFirstRow()), Math.max(getLastRow(), that.getLastRow()));
 	}
