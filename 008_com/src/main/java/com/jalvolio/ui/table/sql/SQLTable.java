@@ -4,6 +4,7 @@ import com.jalvolio.exception.DownloadException;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.file.download.DownloadColumn;
 import com.jalvolio.file.download.DownloadData;
+import com.jalvolio.html.jsoup.HtmlUtil;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.metadata.Attribute;
@@ -233,9 +234,9 @@ public class SQLTable extends BaseTable implements ReportView {
 
         String text = getFormattedValueAt(row, attribute);
         // Text starting with "<" is treated as markup and shown as HTML rather than as a plain
-        // cell.
+        // cell, with scripts and other unsafe markup removed.
         if (text != null && text.startsWith("<")) {
-            return new BaseHtml(text);
+            return new BaseHtml(HtmlUtil.cleanUp(text));
         }
 
         BaseAlignment alignment = attribute.getPreferredAlignment();

@@ -4,6 +4,7 @@ import com.jalvolio.exception.DownloadException;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.file.download.DownloadColumn;
 import com.jalvolio.file.download.DownloadData;
+import com.jalvolio.html.jsoup.HtmlUtil;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.metadata.Attribute;
@@ -218,7 +219,7 @@ public class SQLTable extends BaseTable implements ReportView
 		String text = getFormattedValueAt(row, attribute);
 		if (text != null && text.startsWith("<"))
 		{
-			return new DirectHtml(text);
+			return new DirectHtml(HtmlUtil.cleanUp(text));
 		}
 
 		BaseAlignment alignment = attribute.getPreferredAlignment();
