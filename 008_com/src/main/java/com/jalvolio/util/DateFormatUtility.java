@@ -268,9 +268,9 @@ public class DateFormatUtility
 		if (current_date!=null)
 			setCurrent(current_date,today);
 			
-		// roll changes only the day of month and wraps inside it without carrying into the month;
-		// for example, Jan 30 rolled by +5 becomes Jan 4.
-		today.roll(Calendar.DATE,duration);
+		// add carries into the next month when needed; for example, Jan 30 plus 5 days becomes
+		// Feb 4.
+		today.add(Calendar.DATE,duration);
 		// Positive when the forwarded date lies after other_date. The result is truncated to whole
 		// hours.
 		double time_diff = today.getTime().getTime()-c.getTime().getTime();

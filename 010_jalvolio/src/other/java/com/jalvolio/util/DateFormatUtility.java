@@ -279,9 +279,9 @@ public class DateFormatUtility {
 			setCurrent(current_date, today);
 		
 		
-		// roll changes only the day of month and wraps inside the same month. Rolling 5 days from
-		// the 30th of a 31-day month gives the 4th of that same month.
-		today.roll(Calendar.DATE, duration);
+		// add moves the date by duration days and carries into the next month when needed.
+		// Adding 5 days to the 30th of a 31-day month gives the 4th of the next month.
+		today.add(Calendar.DATE, duration);
 		
 		long cur_msec = today.getTime().getTime();
 		long other_msec = c.getTime().getTime();
