@@ -95,8 +95,8 @@ public class RunSQLScript
 		try
 		{
 			con.setAutoCommit(false);
-			// A statement ends only at a line ending in ";" after trimming; every ";" in that line
-			// becomes a space, and text after a final line without ";" is never run.
+			// A statement ends only at a line ending in ";" after trimming; only that final ";" is
+			// dropped, and text after a final line without ";" is never run.
 			while ((line = br.readLine()) != null)
 			{
 				s_log.info("Line read is = " + line);
@@ -123,7 +123,8 @@ public class RunSQLScript
 				else if (line.trim().endsWith(";"))
 				{
 					// Add this line to the previous line.
-					statement = statement + line.replace(';', ' ').trim();
+					line = line.trim();
+					statement = (statement + line.substring(0, line.length() - 1)).trim();
 
 					// Skip CREATE SEQUENCE for MySQL
 					if (statement.trim().startsWith("CREATE SEQUENCE")
