@@ -160,8 +160,9 @@ public class TableSeedData extends SeedData
 		List<String> aaIdList = new ArrayList<String>();
 		if (_customerIdCol != null)
 		{
-			// The account ids come from the distinct values found in REFERENCE.
-			ResultSet rs = JDBCUtil.executeQuery("SELECT DISTINCT " + _customerIdCol.getName() + " FROM REFERENCE");
+			// The account ids are the key values of the referenced account table.
+			TableDefinition accountTable = _customerIdCol.getReferences();
+			ResultSet rs = JDBCUtil.executeQuery("SELECT DISTINCT " + accountTable.getKeyColumns().get(0).getName() + " FROM " + accountTable.getName());
 			int numAaIds = rs.getRowCount();
 			for (int i = 0; i < numAaIds; i++)
 				aaIdList.add(rs.getRow(i).getString(0));
