@@ -310,8 +310,9 @@ public class Property extends BaseNode {
     public void setValue(String name, String value) {
         checkName(name);
         // Unlike setValue(String), this writes the raw field directly, bypassing the expression
-        // guard and leaving the inheritance flag alone.
+        // guard; the property then uses its own value, not the inherited value.
         this.rawValue = value;
+        setUseInheritedValue(false);
     }
     
     /**
