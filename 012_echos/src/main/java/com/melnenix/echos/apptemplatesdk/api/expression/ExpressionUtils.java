@@ -216,7 +216,8 @@ public class ExpressionUtils {
                 final String refPropertyExpression = extractExpression(refProperty.getRawValue()).trim();
 
                 // return the default value if this property is referenced within it's own expression
-                if (propertyNameAsExpression.equals(refPropertyExpression)) {
+                if (propertyNameAsExpression.equals(refPropertyExpression)
+                        || ("/" + propertyNameAsExpression).equals(refPropertyExpression)) {
                     return defaultValue;
                 }
             }
