@@ -240,8 +240,8 @@ public class ApplianceTemplate extends DomainTemplate {
             String maxVer =  maintenanceInfoTemplate.getPrereqMaxVersion();
             String minVer =  maintenanceInfoTemplate.getPrereqMinVersion();
             TemplatePackagingType pType = maintenanceInfoTemplate.getPackageType();
-            // Only setting both bounds is rejected. Either one on its own is accepted.
-            if (maxVer != null && minVer != null) {
+            // Setting either bound, or both, is rejected.
+            if (maxVer != null || minVer != null) {
                 throw new IllegalArgumentException("Max and min verson information cannot be specified for an appliance.");
             }
             // A null package type passes this check, and getTemplateKey then builds a key with a
