@@ -32,10 +32,20 @@ public class PortAvailabilityValidator implements Validator {
 	private boolean connectionIndicatesSuccess = false;
 	
 	/**
-	 * Port, interface and doValidate are kept in fields across calls, so once set they are reused
-	 * for later targets.
+	 * A port or interface read from the target is used for this call only; the set ones are kept.
 	 */
 	public void validate(Object target, ValidationMessages errors) {
+		String configuredPort = portStr;
+		String configuredInterface = conInterface;
+		try {
+			validatePort(target, errors);
+		} finally {
+			portStr = configuredPort;
+			conInterface = configuredInterface;
+		}
+	}
+
+	private void validatePort(Object target, ValidationMessages errors) {
 		initialize(target);
 
 		if ( doValidate ) {
@@ -43,7 +53,13 @@ public class PortAvailabilityValidator implements Validator {
 			if (portStr == null)
 				return;
 		
-			boolean didConnect = tryConnectToPort();
+			boolean didConnect;
+			try {
+				didConnect = tryConnectToPort();
+			} catch (IllegalArgumentException e) {
+				errors.addError(getValidationMessage((BaseNode) target, "Invalid port [" + getPort() + "].  " + getExtraErrorText()));
+				return;
+			}
 
 			BaseNode node = (BaseNode) target;
 			
@@ -106,8 +122,7 @@ public class PortAvailabilityValidator implements Validator {
 			boolean connected;
 			Socket s = null;
 			try {
-				// A non-numeric port throws NumberFormatException here, since only IOException is
-				// caught.
+				// A non-numeric or out-of-range port throws here; validate reports it as invalid.
 				s = new Socket(getInterface(), Integer.valueOf(getPort()));
 				connected = true;
 			} catch (IOException e) {
