@@ -3,16 +3,25 @@ package com.melnenix.echos;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.Appliance;
 import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.Module;
 import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.Property;
+import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.PropertyScreen;
+import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.ValidationMessages;
 import com.melnenix.echos.apptemplatesdk.api.expression.ExpressionUtils;
 import com.melnenix.echos.apptemplatesdk.api.repository.InstallableTemplatePackageArchiveResource;
 import com.melnenix.echos.apptemplatesdk.api.template.data.application.ApplicationTemplate;
+import com.melnenix.echos.apptemplatesdk.api.template.data.common.PropertyGroupTemplate;
+import com.melnenix.echos.apptemplatesdk.api.template.data.common.PropertyScreenTemplate;
+import com.melnenix.echos.apptemplatesdk.api.template.data.common.PropertyTemplate;
+import com.melnenix.echos.apptemplatesdk.api.template.data.common.TextPropertyTemplate;
 import com.melnenix.echos.apptemplatesdk.api.template.xml.ApplicationTemplateXmlMappingFactory;
+import com.melnenix.echos.apptemplatesdk.api.validation.PortAvailabilityValidator;
+import com.melnenix.echos.apptemplatesdk.api.validation.database.JdbcDriverUrlTemplate;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchive;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchiveManifest;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchiveReaderWriter;
@@ -23,6 +32,7 @@ import com.melnenix.echos.apptemplatesdk.util.upgradehelper.ApplianceUpgradeHelp
 import com.melnenix.echos.example.SdkExample;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -151,5 +161,38 @@ public class ApplianceTest {
 		} catch (IllegalArgumentException expected) {
 			// only key=value, true and false are expressions
 		}
+	}
+
+	@Test
+	public void selfReferenceGivesTheDefaultAndANamedSetOverridesTheInheritedValue() {
+		TextPropertyTemplate home = new TextPropertyTemplate();
+		home.setName("home");
+		home.setDefaultValue("#{/property:home}");
+		PropertyGroupTemplate group = new PropertyGroupTemplate();
+		group.setName("paths");
+		group.setProperties(Arrays.<PropertyTemplate>asList(home));
+		PropertyScreenTemplate screen = new PropertyScreenTemplate();
+		screen.setName("box");
+		screen.setProperties(Arrays.asList(group));
+		box.setScreens(Arrays.asList(PropertyScreen.newInstance(screen, box, null)));
+		assertNull(box.getPropertyValue("home"));
+
+		Property port = box.findModule("shop1", "web1").findPropertyByName("port");
+		port.setUseInheritedValue(true);
+		port.setValue("port", "7070");
+		assertEquals("7070", port.getValue());
+	}
+
+	@Test
+	public void validatorsReportABlankPortAndKeepADollarInTheDatabaseName() {
+		Property port = box.findModule("shop1", "web1").findPropertyByName("port");
+		port.setValue("");
+		PortAvailabilityValidator validator = new PortAvailabilityValidator();
+		validator.setInterface("127.0.0.1");
+		ValidationMessages errors = new ValidationMessages();
+		validator.validate(port, errors);
+		assertEquals("Invalid port [].  ", errors.getMessages().get(0).getMessage());
+		assertEquals("jdbc:db://h:1/APP$DB",
+				new JdbcDriverUrlTemplate("jdbc:db://#{host}:#{port}/#{database}").parse("h", "1", "APP$DB"));
 	}
 }

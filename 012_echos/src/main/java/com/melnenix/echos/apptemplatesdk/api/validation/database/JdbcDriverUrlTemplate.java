@@ -1,5 +1,7 @@
 package com.melnenix.echos.apptemplatesdk.api.validation.database;
 
+import java.util.regex.Matcher;
+
 import org.apache.http.conn.util.InetAddressUtils;
 
 public class JdbcDriverUrlTemplate {
@@ -14,12 +16,12 @@ public class JdbcDriverUrlTemplate {
         if ( InetAddressUtils.isIPv6Address(host) && host.charAt(0)!='[' ) {
             host = "[" + host + "]";
         }
-		// replaceAll treats host and port as replacement strings, so a "$" or "\" in them is
-		// interpreted, not copied.
-		String t = template.replaceAll("\\#\\{host\\}", host);
-		t = t.replaceAll("\\#\\{port\\}", port);
+		// The values are quoted as replacement strings, so a "$" or "\" in them is
+		// copied literally.
+		String t = template.replaceAll("\\#\\{host\\}", Matcher.quoteReplacement(host));
+		t = t.replaceAll("\\#\\{port\\}", Matcher.quoteReplacement(port));
 		// A null database becomes an empty string; a null host or port throws instead.
-		t = t.replaceAll("\\#\\{database\\}", isNull(database, ""));
+		t = t.replaceAll("\\#\\{database\\}", Matcher.quoteReplacement(isNull(database, "")));
 		return t;
 	}
 
