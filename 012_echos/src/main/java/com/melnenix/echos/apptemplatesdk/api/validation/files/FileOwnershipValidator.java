@@ -44,8 +44,10 @@ public class FileOwnershipValidator implements Validator {
             return;
         }
 
-        // Resolved values are written back into the fields, so after the first validate the
-        // property is never consulted again for this instance.
+        // Resolved values are kept local to this call, so the properties are consulted on every
+        // validate.
+        String user = this.user;
+        String group = this.group;
         if (user == null && userProperty != null) {
             Property up = component.findPropertyByName(userProperty);
             if (up != null) {
@@ -94,19 +96,19 @@ public class FileOwnershipValidator implements Validator {
 
             // If neither a component property nor a system property exists, path is null and new
             // File(null) throws a NullPointerException.
-            ValidationMessage msg = validateOwnership(new File(path), id);
+            ValidationMessage msg = validateOwnership(new File(path), id, user, group);
             if (msg != null) {
                 errors.addError(msg);
             }
         }
     }
 
-    private ValidationMessage validateOwnership(File basePath, Integer id) {
+    private ValidationMessage validateOwnership(File basePath, Integer id, String user, String group) {
         ValidationMessage error = null;
         // A missing path yields no message, so nonexistent directories pass this check.
         if (basePath.exists()) {
             String badFile = null;
-            if ((badFile = isOwnershipValid(basePath)) != null) {
+            if ((badFile = isOwnershipValid(basePath, user, group)) != null) {
 
                 error = new ValidationMessage();
 
@@ -140,7 +142,7 @@ public class FileOwnershipValidator implements Validator {
         }
 
         // Throws ArrayIndexOutOfBoundsException when no arguments are given.
-        String badPath = fov.isOwnershipValid(new File(args[0]));
+        String badPath = fov.isOwnershipValid(new File(args[0]), fov.user, fov.group);
         if (badPath == null) {
             System.out.println("Path conforms to specified user/group configuration");
         } else {
@@ -152,7 +154,7 @@ public class FileOwnershipValidator implements Validator {
      * Returns the first file under f whose ownership does not match, or null when everything
      * matches or on Windows.
      */
-    private String isOwnershipValid(File f) {
+    private String isOwnershipValid(File f, String user, String group) {
 
         String badFile = null;
 
@@ -204,15 +206,15 @@ public class FileOwnershipValidator implements Validator {
                     }
                 }
 
-                // Any non-zero exit, such as an unreadable subdirectory, is turned into a
-                // RuntimeException even if a bad file was already found.
-                if (proc.waitFor() != 0) {
+                // A non-zero exit, such as an unreadable subdirectory, is turned into a
+                // RuntimeException only when no bad file was found.
+                if (proc.waitFor() != 0 && badFile == null) {
                     throwExceptionOnFindError(cmdList, null);
                 }
 
+            } catch (RuntimeException e) {
+                throw e;
             } catch (Exception e) {
-                // This also catches the RuntimeException thrown just above and wraps it a second
-                // time.
                 throwExceptionOnFindError(cmdList, e);
             } finally {
                 if (input != null) {
