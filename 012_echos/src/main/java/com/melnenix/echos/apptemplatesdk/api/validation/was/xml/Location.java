@@ -77,15 +77,17 @@ public class Location {
     }
 
     /**
-     * Lazily builds an unmodifiable name-to-value map of the properties.
+     * Lazily builds an unmodifiable name-to-value map of the properties; a location without
+     * property elements has an empty map.
      */
     public synchronized Map<String, String> getPropertyMap() {
-        // Computed once and cached; a location without property elements leaves properties null
-        // and causes a NullPointerException here.
+        // Computed once and cached.
         if (propMap == null) {
             Map<String, String> newPropMap = new HashMap<String, String>();
-            for (Property p : properties) {
-                newPropMap.put(p.getName(), p.getValue());
+            if (properties != null) {
+                for (Property p : properties) {
+                    newPropMap.put(p.getName(), p.getValue());
+                }
             }
             propMap = Collections.unmodifiableMap(newPropMap);
         }

@@ -70,8 +70,10 @@ public class WebSphereInstallInfoReader {
                 // suffixes.
                 allProperties.putAll(l.getPropertyMap());
 
-                for (Package p : l.getPackages()) {
-                    allProperties.putAll(getAllProperties(p));
+                if (l.getPackages() != null) {
+                    for (Package p : l.getPackages()) {
+                        allProperties.putAll(getAllProperties(p));
+                    }
                 }
             }
             for (Map.Entry<String, String> propertyEntry : allProperties.entrySet()) {
