@@ -40,9 +40,9 @@ public class ModuleJDomMapping extends CommonJDomMapping
         loadElementContentFromComponent(e, o);
 
         addContent(e, "shortName", o.getShortName());
-        // This throws NullPointerException when the module has no template. The name is read back
-        // into setTemplateName, not a full template.
-        addContent(e, "templateName", o.getModuleTemplate().getName());
+        // A module without a template, e.g. one read from XML, writes the template name it holds.
+        // The name is read back into setTemplateName, not a full template.
+        addContent(e, "templateName", o.getModuleTemplate() != null ? o.getModuleTemplate().getName() : o.getTemplateName());
 
         HostBinding hostBinding = o.getHostBinding();
 
