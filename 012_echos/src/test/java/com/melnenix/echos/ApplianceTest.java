@@ -98,6 +98,15 @@ public class ApplianceTest {
 		File plain = new File(tmp.getRoot(), "plain.zip");
 		rw.writeArchive(archive(), plain, false, null);
 		assertEquals("box", rw.readArchiveSummary(plain).getManifest().getApplianceName());
+		ApplianceArchive unwritable = archive();
+		unwritable.setConfiguration(null);
+		try {
+			rw.writeArchive(unwritable, plain, true, null);
+			fail("wrote an archive without configuration");
+		} catch (RuntimeException expected) {
+			// the archive already there stays
+		}
+		assertEquals("box", rw.readArchiveSummary(plain).getManifest().getApplianceName());
 	}
 
 	@Test

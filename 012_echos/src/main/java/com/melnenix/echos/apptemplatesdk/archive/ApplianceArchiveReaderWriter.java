@@ -263,7 +263,8 @@ public class ApplianceArchiveReaderWriter {
 		// saved as UTF-8 bytes.
 		int start = sb.indexOf("<?xml");
 		if (start >= 0) {
-			String firstLine = sb.subSequence(start, Math.max(sb.indexOf("\r"), sb.indexOf("\n"))).toString();
+			int end = Math.max(sb.indexOf("\r"), sb.indexOf("\n"));
+			String firstLine = sb.subSequence(start, end < 0 ? sb.length() : end).toString();
 			if (firstLine.indexOf("UTF-16") > 0) {
 				int utf16Start = sb.indexOf("UTF-16");
 				sb.replace(utf16Start, utf16Start + 6, "UTF-8");
@@ -285,13 +286,11 @@ public class ApplianceArchiveReaderWriter {
 			throw new ManifestFileNotFoundInArchiveException("Manifest is missing in appliance archive: " + archive.getArchiveName());
 		}
 
-		// With overwrite set, the old file is deleted before the new one is written, so a later
-		// failure leaves neither.
+		// With overwrite set, the old file is deleted only once the new one has been fully written.
 		if (zipFile.exists()) {
 			if (!overwrite) {
 				throw new RuntimeException("Appliance Archive File already exists. Filename: " + zipFile.getAbsolutePath());
 			}
-			zipFile.delete();
 		}
 
 		File tmpFile = null;
@@ -332,6 +331,9 @@ public class ApplianceArchiveReaderWriter {
 			zipOut.close();
 
 			// Move temp file to the actual location
+			if (zipFile.exists()) {
+				zipFile.delete();
+			}
 			FileUtils.moveFile(tmpFile, zipFile);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
