@@ -283,7 +283,8 @@ public final class EncryptedArchiveUtil {
             if (this.preread.length > 0) {
                 Cipher c = rawStream.getCipher();
                 if (c != null) {
-                    preread = c.update(preread);
+                    byte[] decrypted = c.update(preread);
+                    preread = decrypted != null ? decrypted : new byte[0];
                 }
             }
         }
