@@ -109,4 +109,17 @@ public class RepositoryTest {
 		assertEquals("1.0", merged.getMaintenanceInfoTemplates().getPrereqMinVersion());
 		assertTrue(new File(repo.getPackagesRootDir(), "shop_1.0_2/fix.txt").isFile());
 	}
+
+	@Test
+	public void mergeEngineFindsTheBaseWithinAVersionRangeOfDifferentDigitCounts() throws Exception {
+		install(SdkExample.shopTemplate("2.10_1"));
+		ApplicationTemplate hotfix = SdkExample.shopTemplate("3.0_2");
+		hotfix.setMaintenanceInfoTemplates(TestFiles.patchOf(TemplatePackagingType.HOTPATCH_MERGE, "2.10_1"));
+		hotfix.getMaintenanceInfoTemplates().setPrereqMaxVersion("3.0_1");
+		File patch = TestFiles.zip(tmp.newFile("hotfix.zip"), "application-template.xml", xml.toXML(hotfix),
+				"PATCH_META/MANIFEST", "\"~\",\"/application-template.xml\",\"h1\"\n");
+
+		assertArrayEquals(new String[] { "shop", "0", "" }, new MergeEngine("shop", hotfix, patch, null, repo).call());
+		assertEquals(TemplatePackagingType.FULL, repo.getApplicationTemplate("shop", "3.0_2").getMaintenanceInfoTemplates().getPackageType());
+	}
 }

@@ -145,13 +145,9 @@ public class MergeEngine implements Callable<String[]>
     
     boolean useBuildInComparison = (minVersion.contains("_")) ? true : false;	
     
-    int selectedAT_prereqMinVersion_int = convertVersionToInt(minVersion);	        
-    int selectedAT_prereqMaxVersion_int = convertVersionToInt(maxVersion);
-    
     MaintenanceInfoTemplate matchingATMainInfo = null;
     TemplatePackagingType matchingAT_packageType = null;
     String matchingAT_templateVersion = null;
-    int matchingAT_templateVersion_int = 0;
     LOG.info(new StringBuilder("For selected product [").append(selectedApplicationTemplate.getName()).append("] ")
             .append("packageType [").append(selectedAT_packageType).append("] ")
             .append("templateVersion [").append(selectedApplicationTemplate.getTemplateVersion()).append("] ")
@@ -173,9 +169,8 @@ public class MergeEngine implements Callable<String[]>
         matchingAT_templateVersion= matchingAT_templateVersion_array[0];
       }
 
-      matchingAT_templateVersion_int = convertVersionToInt(matchingAT_templateVersion);
-      // Versions are compared as flattened integers, so "2.1" becomes 21 and "2.10" becomes 210.
-      if((matchingAT_templateVersion_int >= selectedAT_prereqMinVersion_int) && (matchingAT_templateVersion_int <= selectedAT_prereqMaxVersion_int))
+      // Versions are compared component by component, so "2.10" is later than "2.9" and earlier than "3.0".
+      if((compareVersions(matchingAT_templateVersion, minVersion) >= 0) && (compareVersions(matchingAT_templateVersion, maxVersion) <= 0))
       {
         LOG.debug(new StringBuilder(String.valueOf(selectedAT_mainInfo.getPrereqMinVersion())).append(" <= ").append(matchingAT_templateVersion).append(" <= ").append(selectedAT_mainInfo.getPrereqMaxVersion()).append(" [YES]").toString());
         matchingATMainInfo = matchingAT.getMaintenanceInfoTemplates();
@@ -249,18 +244,26 @@ public class MergeEngine implements Callable<String[]>
   }
     
   /**
-   * Removes letters, hyphens, dots and underscores, then parses what is left; for example
-   * "2.1_345" becomes 21345. Input that is null, empty, or empty once stripped fails to parse and
-   * throws.
+   * Compares the version parts before the first underscore, then the build parts after it, so
+   * "2.1.1_5" is later than "2.1_345". Letters and hyphens are ignored; a missing part counts as 0.
    */
-  private int convertVersionToInt(String version)
+  private int compareVersions(String a, String b)
   {
-    if(version!=null && !version.equals(""))
+    String[] x = a.toLowerCase().replaceAll("[a-z\\-]*", "").split("_", 2);
+    String[] y = b.toLowerCase().replaceAll("[a-z\\-]*", "").split("_", 2);
+    int c = compareParts(x[0].split("\\."), y[0].split("\\."));
+    return (c != 0) ? c : compareParts((x.length > 1) ? x[1].split("[._]") : new String[0], (y.length > 1) ? y[1].split("[._]") : new String[0]);
+  }
+
+  private int compareParts(String[] x, String[] y)
+  {
+    for(int i=0;i<Math.max(x.length, y.length);i++)
     {
-      version = version.toLowerCase().replaceAll("[a-z\\-]*", "");
-      version = version.replace(".", "");
-      version = version.replace("_", "");
+      long p = (i < x.length && !x[i].equals("")) ? Long.parseLong(x[i]) : 0;
+      long q = (i < y.length && !y[i].equals("")) ? Long.parseLong(y[i]) : 0;
+      if(p != q)
+        return (p < q) ? -1 : 1;
     }
-    return Integer.valueOf(version);
+    return 0;
   }
 }
