@@ -251,6 +251,9 @@ class TemplatePackageArchiveInstaller implements TemplatePackageInstaller {
         		 
         		 File targetDir = tpd.getTemplatePackageDirFile();
         		 File patchDir = explodedPackageFile;
+        		 if (!patchDir.isDirectory()) {
+        			 throw new AppTemplateSDKException("Patch package directory doesn't exist: " + patchDir.getAbsolutePath());
+        		 }
         		 // patchDirectory deletes both the target and the patch directory on failure, so a
         		 // failed patch leaves neither in place.
         		 patchDirectory(patchDir, targetDir, tpd.getMaintenanceInfoTemplate());        		 
