@@ -14,6 +14,7 @@ import com.melnenix.echos.apptemplatesdk.api.template.data.application.Applicati
 import com.melnenix.echos.apptemplatesdk.api.template.data.application.ExtensionTemplate;
 import com.melnenix.echos.apptemplatesdk.api.template.data.application.LicenseTemplate;
 import com.melnenix.echos.apptemplatesdk.api.template.data.common.PropertyScreenTemplate;
+import com.melnenix.echos.apptemplatesdk.api.template.data.common.PropertyValue;
 import com.melnenix.echos.apptemplatesdk.api.template.data.common.TemplatePackagingType;
 import com.melnenix.echos.apptemplatesdk.api.template.data.common.TextPropertyTemplate;
 import com.melnenix.echos.apptemplatesdk.api.template.xml.ApplianceTemplateXmlMapping;
@@ -66,8 +67,13 @@ public class TemplateXmlTest {
 		ApplianceTemplateXmlMapping applianceXml = new ApplianceTemplateXmlMappingFactory().getApplianceTemplateXmlMapping();
 		ApplianceTemplate boxTemplate = SdkExample.boxTemplate();
 		boxTemplate.getConfiguredModules().get(0).setInstallationOrder(new Integer[] { 2, 1 });
+		PropertyValue preset = new PropertyValue();
+		preset.setName("port");
+		preset.setValue("9090");
+		boxTemplate.getConfiguredApplications().get(0).setConfiguredProperties(Arrays.asList(preset));
 		ApplianceTemplate box = applianceXml.fromXML(applianceXml.toXML(boxTemplate));
 		assertEquals(Arrays.asList("1.0_1", "1.1_1"), box.findApplicationConfiguration("shop1").getAllowedApplicationTemplateVersions());
+		assertEquals("9090", box.findApplicationConfiguration("shop1").getConfiguredProperties().get(0).getValue());
 		assertEquals(Integer.valueOf(1), box.findModuleConfiguration("web1").getInstallationOrder()[1]);
 
 		ExtensionTemplateXmlMapping extensionXml = new ExtensionTemplateXmlMappingFactory().getExtensionTemplateXmlMapping();
@@ -121,6 +127,8 @@ public class TemplateXmlTest {
 		Appliance read = new ApplianceJDomDocMapping().fromXML(xml);
 		Module web = read.findModule("shop1", "web1");
 		assertEquals("web", web.getTemplateName());
+		Appliance again = new ApplianceJDomDocMapping().fromXML(new ApplianceJDomDocMapping().toXML(read));
+		assertEquals("web", again.findModule("shop1", "web1").getTemplateName());
 		Property port = web.findPropertyByName("port");
 		assertEquals("9090", port.getRawValue());
 		assertEquals(box.findModule("shop1", "web1").findPropertyByName("port").getId(), port.getId());

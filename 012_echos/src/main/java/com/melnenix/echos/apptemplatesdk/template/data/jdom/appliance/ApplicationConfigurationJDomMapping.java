@@ -49,8 +49,7 @@ public class ApplicationConfigurationJDomMapping extends CommonJDomMapping {
 		
 		addContent(e,"required",  o.isRequired());
 		addModulesConfigurationContent(e, "configuredModules", o.getConfiguredModules());
-		// The configured properties are written here, but loadApplicationConfiguration never reads
-		// them back, so they do not survive a round trip through this class.
+		// The configured properties are written here and read back by loadApplicationConfiguration.
 		addConfiguredPropertiesContent(e, "configuredProperties", o.getConfiguredProperties());
 		
 		if (parent != null) parent.addContent(e);
@@ -118,7 +117,21 @@ public class ApplicationConfigurationJDomMapping extends CommonJDomMapping {
 		
 		List<ModuleConfiguration> configuredModules = loadModuleConfigurations(e.getChild("configuredModules"));
 		t.setConfiguredModules(configuredModules);
+		t.setConfiguredProperties(loadConfiguredProperties(e.getChild("configuredProperties")));
 		return t;
+	}
+
+	private List<PropertyValue> loadConfiguredProperties(Element e) {
+		if (e == null) return null;
+		List<PropertyValue> list = new ArrayList<PropertyValue>();
+		for (Object o : e.getChildren("propertyValue")) {
+			Element pvEl = (Element) o;
+			PropertyValue pv = new PropertyValue();
+			pv.setName(getString(pvEl, "name"));
+			pv.setValue(getString(pvEl, "value"));
+			list.add(pv);
+		}
+		return list;
 	}
 	
 
