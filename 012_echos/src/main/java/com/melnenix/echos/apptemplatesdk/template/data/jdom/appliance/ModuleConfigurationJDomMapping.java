@@ -45,7 +45,7 @@ public class ModuleConfigurationJDomMapping extends CommonJDomMapping {
 		addContent(e,"targetHostIpAddressIndex",  o.getTargetHostIpAddressIndex());
 		addContent(e,"selectedByDefault",  o.isSelectedByDefault());
 		addContent(e,"required", o.isRequired());
-		// Throws if the installation order is null. An empty array writes an empty string.
+		// A null installation order is passed on as null. An empty array writes an empty string.
 		addContent(e,"installationOrder", toListString(o.getInstallationOrder()));
 		addContent(e,"doStart",  o.isDoStart());
 		addConfiguredPropertiesContent(e, "configuredProperties", o.getConfiguredProperties());
@@ -59,6 +59,7 @@ public class ModuleConfigurationJDomMapping extends CommonJDomMapping {
 	 * toArray cannot read that back.
 	 */
 	private String toListString(Integer[] installationOrder) {
+		if (installationOrder == null) return null;
 		final StringBuilder sb = new StringBuilder();
 		for (Integer i : installationOrder) {
 			sb.append(i).append(' ');
@@ -72,12 +73,12 @@ public class ModuleConfigurationJDomMapping extends CommonJDomMapping {
 
 	/**
 	 * This reverses toListString: "3 1 2" becomes {3, 1, 2}. Null input gives null. An empty
-	 * string or a double space makes Integer.valueOf throw NumberFormatException.
+	 * string gives an empty array. A double space makes Integer.valueOf throw NumberFormatException.
 	 */
 	private Integer[] toArray(String installationOrder) {
 		Integer[] result = null;
 		if (installationOrder != null) {
-			String[] parts = installationOrder.split(" ");
+			String[] parts = installationOrder.length() == 0 ? new String[0] : installationOrder.split(" ");
 			result = new Integer[parts.length];
 			for (int i = 0; i < result.length; i++) {
 				result[i] = Integer.valueOf(parts[i].trim()); 
