@@ -325,7 +325,7 @@ public class Extractor {
 			// Entries that have a folder named after the archive, minus ".zip", as one of their
 			// parent folders are stored as if that folder were absent.
 			String zipFileBaseName = source.getName().replaceAll("\\.zip$", "");
-			if (doExtract(zipFileBaseName, entryName)) {
+			if (!entry.isDirectory() && doExtract(zipFileBaseName, entryName)) {
 				String[] path = entryName.split("/");
 				for (int i = 0; i < path.length - 1; i++) {
 					// Some exports put the files into a nested folder named after the archive;
@@ -432,6 +432,7 @@ public class Extractor {
 				hashWriter.append(fullName + ":" + Base64.encode(digest.digest()) + newline);
 			}
 		}
+		zip.close();
 		if (hashWriter != null) {
 			hashWriter.flush();
 			hashWriter.close();
