@@ -221,7 +221,7 @@ public class ICAPRequest {
 		int httpRequestHdrLen = (null != this.httpRequestHdr) ? this.httpRequestHdr.length() : 0;
 		// res-body offset is the HTTP header length plus the blank line CRLF; for example a
 		// 40-character HTTP header gives res-body=42.
-		return new StringBuilder("Encapsulated: req-hdr=0").append(" res-body=").append((httpRequestHdrLen + ICAPConstants.CRLF.length())).append(ICAPConstants.CRLF)
+		return new StringBuilder("Encapsulated: req-hdr=0").append(", res-body=").append((httpRequestHdrLen + ICAPConstants.CRLF.length())).append(ICAPConstants.CRLF)
 				.toString();
 	}
 
@@ -326,8 +326,7 @@ public class ICAPRequest {
 			byteTotal -= chunkToWrite;
 			offset_ += chunkToWrite;
 		}
-		// An extra CRLF is written before the terminating zero-length chunk "0\r\n\r\n".
-		out.write(ICAPConstants.CRLF.getBytes());
+		// The terminating zero-length chunk "0\r\n\r\n" ends the body.
 		out.write(("0" + ICAPConstants.CRLF + ICAPConstants.CRLF).getBytes());
 	}
 

@@ -8,6 +8,7 @@ import com.melnenix.framework.security.antivirus.ScanResult;
 import com.melnenix.framework.security.stub.IcapScanServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -104,6 +105,33 @@ public class SymantecScanEngine43Test {
 				+ "\tb.exe\r\n\tVirus.Two\r\n\t102\r\n\t0\r\nEncapsulated: res-hdr=0, res-body=40\r\n\r\n");
 		assertTrue(result.isInfected());
 		assertEquals("Virus.One, Virus.Two", result.getSimpleVirusNameString());
+	}
+
+	@Test
+	public void requestIsFramedAsIcapServersRead() throws Exception {
+		final ServerSocket serverSocket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		final ByteArrayOutputStream request = new ByteArrayOutputStream();
+		Thread thread = new Thread(() -> {
+			try (Socket socket = serverSocket.accept()) {
+				InputStream in = socket.getInputStream();
+				int ch;
+				while (!request.toString("US-ASCII").endsWith("0\r\n\r\n") && (ch = in.read()) != -1)
+					request.write(ch);
+				socket.getOutputStream().write("ICAP/1.0 204 No Content\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			} catch (Exception e) {
+				// the assertions below fail
+			}
+		});
+		thread.start();
+		try {
+			engine(serverSocket.getLocalPort()).scan("data".getBytes(StandardCharsets.US_ASCII));
+		} finally {
+			thread.join(5000);
+			serverSocket.close();
+		}
+		String sent = request.toString("US-ASCII");
+		assertTrue(sent, sent.contains("Encapsulated: req-hdr=0, res-body=2\r\n"));
+		assertTrue(sent, sent.endsWith("\r\n4\r\ndata\r\n0\r\n\r\n"));
 	}
 
 	@Test
