@@ -99,9 +99,9 @@ public class ICAPResponseHandler {
             while (responseNext != null && responseNext.length() > 0) {
                 LOG.info("[ICAP Header] " + responseNext);
                 // we need to handle here the X- extension headers
-                if (responseNext.startsWith("X-")) {
+                if (responseNext.startsWith("X-") && extensionResponseHandler != null) {
                     // The extension handler receives the reader and may consume lines; if none was
-                    // given, an X- header causes NullPointerException.
+                    // given, an X- header is read like any other header.
                     extensionResponseHandler.handleResponse(reader, response);
                 }
                 // Consumes the peeked line unless the extension handler already took it, in which
@@ -113,7 +113,7 @@ public class ICAPResponseHandler {
                         headerKey = responseNext.substring(0, seperatorIdx);
                         // The value keeps any leading space after the colon.
                         headerValue = responseNext.substring(seperatorIdx + 1);
-                        if (headerKey.equalsIgnoreCase("Service")) {
+                        if (headerKey.equalsIgnoreCase("Service") && extensionResponseHandler != null) {
                             // validating the message for antivirus software
                             // name and version
                             extensionResponseHandler.validateHeader(headerKey, headerValue);
