@@ -213,6 +213,11 @@ public class BuildArtifactTable
             {
                 throw new RuntimeException("Error while dropping table [" + tableName + "]", e);
             }
+            
+            synchronized (this)
+            {
+                isConnected = false;
+            }
         }
     }
 }
