@@ -182,8 +182,8 @@ public class DatabaseManager
     
     /**
      * SHUTDOWN COMPACT is issued through this thread's connection, then every recorded connection
-     * is closed. Afterwards the manager can no longer hand out connections, yet it stays in the
-     * cache.
+     * is closed. Afterwards the manager can no longer hand out connections, and it is dropped from
+     * the cache.
      */
     public synchronized void closeAll()
     {
@@ -235,6 +235,13 @@ public class DatabaseManager
             }
         }
         this.connectionTl = null;
+        synchronized (DatabaseManager.class)
+        {
+            if (managerCache.get(databaseName) == this)
+            {
+                managerCache.remove(databaseName);
+            }
+        }
     }
     
     public String getTableLocation(String tableName)
