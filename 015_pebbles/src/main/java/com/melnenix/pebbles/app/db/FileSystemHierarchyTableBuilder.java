@@ -236,6 +236,11 @@ public class FileSystemHierarchyTableBuilder implements XformResultListener
                 e.printStackTrace();
             }
         }
+        
+        if (tableWriterFailed)
+        {
+            throw new RuntimeException("Unable to write database table.");
+        }
     }
     
     /**
