@@ -25,15 +25,17 @@ public class DeepScanChecker {
 	}
 	
 	public boolean mayDeepScan(String path) throws SQLException {
-		PreparedStatement query = dbMan.getConnection().prepareStatement(sql);
-		query.setString(1, path);
-		
-		ResultSet rs = query.executeQuery();
-		// An empty result counts as a match, so the method answers true unless the count is known
-		// to be zero.
-		boolean mayDeep = (!rs.next() || (rs.getInt(1) > 0));
-		
-		return mayDeep;
+		try (PreparedStatement query = dbMan.getConnection().prepareStatement(sql)) {
+			query.setString(1, path);
+			
+			try (ResultSet rs = query.executeQuery()) {
+				// An empty result counts as a match, so the method answers true unless the count is known
+				// to be zero.
+				boolean mayDeep = (!rs.next() || (rs.getInt(1) > 0));
+				
+				return mayDeep;
+			}
+		}
 	}	
 	
 }
