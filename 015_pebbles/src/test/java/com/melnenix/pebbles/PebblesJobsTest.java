@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melnenix.pebbles.ant.Postprocessor;
+import com.melnenix.pebbles.app.db.DatabaseManager;
 import com.melnenix.pebbles.app.merge.MergeTool;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -132,6 +134,23 @@ public class PebblesJobsTest {
 			assertTrue(e.getMessage().contains("lies outside"));
 		}
 		assertFalse(new File(dir, "out.ear").exists());
+	}
+
+	@Test
+	public void mergeMakesANewDirectoryWhoseManifestLineHasNoHash() throws Exception {
+		// as the patch generator writes a new directory: its null hash leaves an empty last field
+		File patch = write(new File(dir, "p.zip"), zip("PATCH_META/MANIFEST", "\"+\",\"/docs\",\n"));
+		File out = new File(dir, "out.ear");
+		MergeTool.main(new String[] { out.getPath(), new File(dir, "app.ear").getPath(), patch.getPath() });
+		try (ZipFile merged = new ZipFile(out)) {
+			assertTrue(merged.getEntry("docs/") != null);
+		}
+	}
+
+	@Test
+	public void databaseCanBeOpenedAgainAfterCloseAll() {
+		DatabaseManager.getInstance("reopened", dir).closeAll();
+		assertFalse(DatabaseManager.getInstance("reopened", dir).hasTable("base"));
 	}
 
 	private void run(String target) {

@@ -60,6 +60,9 @@ public class PatchManifest {
 						}
 					} else {
 						partialPath = partialPath.trim();
+						if (isRecordQuoted && partialPath.endsWith("\",")) {
+							partialPath = partialPath.substring(0, partialPath.length() - 1);
+						}
 						if (partialPath.endsWith("\"")) {
 							partialPath = partialPath.substring(0, partialPath.length() - 1);
 						}
