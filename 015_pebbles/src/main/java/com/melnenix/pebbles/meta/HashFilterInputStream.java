@@ -86,8 +86,8 @@ public class HashFilterInputStream extends FileAwareInputStreamFilter {
 	 * 
 	 * @param key
 	 */
-	protected static Map<String,String> getCache(Object key) {
-		// Unsynchronized fast read; initCache re-checks under the lock so two threads never
+	protected synchronized static Map<String,String> getCache(Object key) {
+		// Read under the class lock; initCache re-checks under the same lock so two threads never
 		// install different maps for one key.
 		Map<String,String> cache = cacheCache.get(key);
 		if ( cache == null ) {
