@@ -128,10 +128,16 @@ public class IOUtil {
 		if (filterClass != null) {
 			filterConstructor = findFilterConstructor(filterClass, filterArgs.length);
 		}
+		String base = outDir.getCanonicalPath();
+		String basePrefix = base.endsWith(File.separator) ? base : base + File.separator;
 		Enumeration<? extends ZipEntry> entries = zf.entries();
 		while (entries.hasMoreElements()) {
 			ZipEntry entry = entries.nextElement();
 			File dest = new File(outDir, entry.getName());
+			String destPath = dest.getCanonicalPath();
+			if (!destPath.equals(base) && !destPath.startsWith(basePrefix)) {
+				throw new IOException("Zip entry outside target directory [" + entry.getName() + "]");
+			}
 			if (entry.isDirectory()) {
 				if (!dest.isDirectory() && !dest.mkdirs()) {
 					throw new IOException("Could not create directory [" + dest.getAbsolutePath() + "]");
