@@ -552,7 +552,7 @@ public class JDBCUtil {
 					if (tmp.length >= 1) {
 						value = tmp[0];
 						// get the type from the map
-						type = typeMap.get(value);
+						type = value == null ? null : typeMap.get(value.getClass());
 					}
 				}
 				// still doesn't have a type

@@ -600,7 +600,7 @@ public class JDBCUtil {
 					Object[] tmp = (Object[])value;
 					if (tmp.length >= 1) {
 						value = tmp[0];
-						type = typeMap.get(value);
+						type = value == null ? null : typeMap.get(value.getClass());
 					}
 				}
 				
