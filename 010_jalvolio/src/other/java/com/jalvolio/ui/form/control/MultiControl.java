@@ -430,10 +430,10 @@ public class MultiControl extends FormControl
    @Override
    public void setMode(FormMode mode)
    {
-      // The wrapper's own mode is set first, then the mode is passed to the visible control only.
-      // The hidden control keeps its old mode.
+      // The wrapper's own mode is set first, then the mode is passed to both controls.
       super.setMode(mode);
-      getActiveControl().setMode(mode);
+      _ctrl1.setMode(mode);
+      _ctrl2.setMode(mode);
    }
 
    @Override
@@ -460,8 +460,9 @@ public class MultiControl extends FormControl
    @Override
    public void setObject(Persistent object)
    {
-      // Only the visible control gets the object; the hidden one keeps its old object.
-      getActiveControl().setObject(object);
+      // Both controls get the object, so either one is current when it becomes visible.
+      _ctrl1.setObject(object);
+      _ctrl2.setObject(object);
    }
 
    @Override
