@@ -160,6 +160,9 @@ public class OrderByListEditor extends CollectionEditor
 
 		OrderByControlGrid _component;
 		
+		// The attribute of the ordering being edited, which may be kept; null when adding.
+		Attribute _editedAttribute;
+		
 		/**
 		 * Constructor.
 		 * 
@@ -191,7 +194,7 @@ public class OrderByListEditor extends CollectionEditor
 				new MessageDialog(Message.ERROR, Message.PLEASE_SELECT_AN_ATTRIBUTE_TO_ORDER_BY, Buttons.OK).setVisible(true);
 				return;
 			}
-			else if (orderListContains(attribute))
+			else if (!attribute.equals(_editedAttribute) && orderListContains(attribute))
 			{
 				new MessageDialog(Message.DUPLICATE_ATTRIBUTE, 
 								  Message.IS_ALREADY_SELECTED.args(attribute.toString()), Buttons.OK).setVisible(true);
@@ -277,8 +280,9 @@ public class OrderByListEditor extends CollectionEditor
 		final OrderBy ob = (OrderBy)createElement(table, row);
 		final OrderByControlGrid ctrl =  new OrderByControlGrid(_bod, ob);
 
-		final PromptDialog prompt = new PromptDialog(Message.EDIT_ORDERING, ctrl, 
+		final OrderByPromptDialog prompt = new OrderByPromptDialog(Message.EDIT_ORDERING, ctrl, 
 													 Message.EDIT_ORDERING, Buttons.OK_CANCEL);
+		prompt._editedAttribute = ob.getAttribute();
 		prompt.setWidth(400);
 		prompt.setHeight(200);
 		

@@ -140,6 +140,8 @@ public class OrderByListEditor extends CollectionEditor
     {
         OrderByControlGrid _component;
 
+        Attribute _editedAttribute;
+
         private OrderByPromptDialog(Message title, OrderByControlGrid component, Message label,
                 Buttons buttons)
         {
@@ -161,7 +163,7 @@ public class OrderByListEditor extends CollectionEditor
                         Buttons.OK).setVisible(true);
                 return;
             }
-            else if (orderListContains(attribute))
+            else if (!attribute.equals(_editedAttribute) && orderListContains(attribute))
             {
                 new MessageDialog(Message.DUPLICATE_ATTRIBUTE, Message.IS_ALREADY_SELECTED
                         .args(attribute.toString()), Buttons.OK).setVisible(true);
@@ -239,14 +241,15 @@ public class OrderByListEditor extends CollectionEditor
     }
 
     /**
-     * Edits the table row and its _orderByList entry; the new attribute skips the duplicate and
+     * Edits the table row and its _orderByList entry; the new attribute passes the duplicate and
      * sortable checks.
      */
     protected void doEdit(final BaseTable table, int row)
     {
         final OrderBy ob = (OrderBy) createElement(table, row);
         final OrderByControlGrid ctrl = new OrderByControlGrid(_bod, ob);
-        PromptDialog prompt = new PromptDialog(Message.EDIT_ORDERING, ctrl, Message.EDIT_ORDERING, Buttons.OK_CANCEL);
+        OrderByPromptDialog prompt = new OrderByPromptDialog(Message.EDIT_ORDERING, ctrl, Message.EDIT_ORDERING, Buttons.OK_CANCEL);
+        prompt._editedAttribute = ob.getAttribute();
         prompt.setWidth(400);
         prompt.setHeight(200);
         prompt.addListener(new DialogListener()
