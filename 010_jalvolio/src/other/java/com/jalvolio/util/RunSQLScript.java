@@ -84,8 +84,8 @@ public class RunSQLScript {
 					// Execute the statement if the end of command is reached,
 					// marked by ";" at the end of the line.
 					// Strip the ";" at the end before execution.
-					lineRead = lineRead.trim().substring(0, lineRead.trim().length() - 1);
-					sqlStatement = (sqlStatement + lineRead.trim()).trim();
+					lineRead = lineRead.trim();
+					sqlStatement = (sqlStatement + lineRead.substring(0, lineRead.length() - 1)).trim();
 
 					// On MySQL, sequence creation is skipped entirely. The check is
 					// case-sensitive, so only an upper-case "CREATE SEQUENCE" is matched.

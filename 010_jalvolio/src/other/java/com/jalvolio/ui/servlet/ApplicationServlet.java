@@ -145,19 +145,15 @@ public final class ApplicationServlet extends WebContainerServlet {
         String serviceId = req.getParameter("serviceId");
         // Echo.Debug is always refused. Any service other than Echo.Synchronize skips the busy and
         // drill handling below and goes straight to Echo.
-        if (serviceId != null) {
+        if (serviceId != null && !serviceId.equalsIgnoreCase("Echo.Synchronize")) {
             try {
                 if (serviceId.equalsIgnoreCase("Echo.Debug")) {
                     throw new ServletException();
                 }
-                if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
-                    super.service(req, response);
-                    return;
-                }
+                super.service(req, response);
+                return;
             } finally {
-                if (!serviceId.equalsIgnoreCase("Echo.Synchronize")) {
-                    RequestContext.clearInstance();
-                }
+                RequestContext.clearInstance();
             }
         }
         
