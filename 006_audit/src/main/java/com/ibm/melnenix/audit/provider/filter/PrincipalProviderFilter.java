@@ -28,7 +28,7 @@ public class PrincipalProviderFilter implements Filter {
 	/**
 	 * Called by the servlet engine.
 	 */
-	public void init(FilterConfig arg0) throws ServletException {
+	public void init(FilterConfig filterConfig) throws ServletException {
 		/* do nothing */
 	}
 
