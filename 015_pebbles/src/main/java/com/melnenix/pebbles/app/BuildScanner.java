@@ -26,7 +26,7 @@ public class BuildScanner {
 
     public BuildScanner(File buildLocation, String dbName, File tableLocation, String tableName, boolean dropExistingTable,
             Set<Pattern> deepScanPatterns, Set<Pattern> alwaysIncludePatterns) {
-        this(buildLocation, null, dbName, tableLocation, tableName, dropExistingTable, deepScanPatterns, alwaysIncludePatterns, (DeepScanChecker)null);
+        this(buildLocation, null, dbName, tableLocation, tableName, dropExistingTable, deepScanPatterns, alwaysIncludePatterns, null);
     }
     
     public BuildScanner(File buildLocation, String dbName, File tableLocation, String tableName, boolean dropExistingTable,
@@ -36,7 +36,7 @@ public class BuildScanner {
     
     public BuildScanner(File buildLocation, File databaseLocation, File tableLocation, String tableName, boolean dropExistingTable,
             Set<Pattern> deepScanPatterns, Set<Pattern> alwaysIncludePatterns) {
-        this(buildLocation, databaseLocation, null, tableLocation, tableName, dropExistingTable, deepScanPatterns, alwaysIncludePatterns, (DeepScanChecker)null);
+        this(buildLocation, databaseLocation, null, tableLocation, tableName, dropExistingTable, deepScanPatterns, alwaysIncludePatterns, null);
     }
 
     public BuildScanner(File buildLocation, File databaseLocation, File tableLocation, String tableName, boolean dropExistingTable,

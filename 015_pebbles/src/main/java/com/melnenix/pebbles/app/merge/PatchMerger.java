@@ -207,7 +207,7 @@ public class PatchMerger implements Runnable {
 							// May explode an archive in the base so that a file inside it can be
 							// written.
 							doPrep(dest);
-							String hash = (String) manifest.getHashes().get(
+							String hash = manifest.getHashes().get(
 									partialPath);
 							if (hash != null && "".equals(hash.trim())) {
 								hash = null;
