@@ -31,9 +31,7 @@ public class DeepScanChecker {
 			try (ResultSet rs = query.executeQuery()) {
 				// An empty result counts as a match, so the method answers true unless the count is known
 				// to be zero.
-				boolean mayDeep = (!rs.next() || (rs.getInt(1) > 0));
-				
-				return mayDeep;
+				return (!rs.next() || (rs.getInt(1) > 0));
 			}
 		}
 	}	
