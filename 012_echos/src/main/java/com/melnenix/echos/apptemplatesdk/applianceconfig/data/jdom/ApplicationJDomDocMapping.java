@@ -40,9 +40,7 @@ public class ApplicationJDomDocMapping implements ApplicationXmlMapping
         Element root = doc.getRootElement();
 
         // Unlike the appliance import, this does not set an import flag on the result.
-        Application a = (Application) m.fromElement(root);
-
-        return a;
+        return (Application) m.fromElement(root);
     }
 
     private Document loadDocFromString(String text)

@@ -67,8 +67,7 @@ public class ApplicationTemplateJDomDocMapping implements ApplicationTemplateXml
 			e.removeContent(new ElementFilter("validators"));
 		}
 
-		ApplicationTemplate t = (ApplicationTemplate) m.fromElement(e);
-		return t;
+		return (ApplicationTemplate) m.fromElement(e);
 	}
 
 	@Override
@@ -82,9 +81,7 @@ public class ApplicationTemplateJDomDocMapping implements ApplicationTemplateXml
 		doc.setRootElement(e);
 
 		XMLOutputter outputter = new XMLOutputter(DefaultOutputFormatFactory.getDefaultOutputFormat());
-		String xmlStr = outputter.outputString(doc);
-
-		return xmlStr;
+		return outputter.outputString(doc);
 	}
 
 	@Override

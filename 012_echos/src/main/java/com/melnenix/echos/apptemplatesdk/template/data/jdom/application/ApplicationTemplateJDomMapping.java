@@ -19,9 +19,7 @@ public class ApplicationTemplateJDomMapping extends CommonJDomMapping {
 
 	@Override
 	public Object fromElement(Element e) {
-		ApplicationTemplate t = this.loadApplicationTemplate(e);
-
-		return t;
+		return this.loadApplicationTemplate(e);
 	}
 
 	@Override

@@ -65,8 +65,7 @@ public class ExtensionTemplateJDomDocMapping implements ExtensionTemplateXmlMapp
 			e.removeContent(new ElementFilter("validators"));
 		}
 
-		ExtensionTemplate t = (ExtensionTemplate) m.fromElement(e);
-		return t;
+		return (ExtensionTemplate) m.fromElement(e);
 	}
 
 	@Override
@@ -80,9 +79,7 @@ public class ExtensionTemplateJDomDocMapping implements ExtensionTemplateXmlMapp
 		doc.setRootElement(e);
 
 		XMLOutputter outputter = new XMLOutputter(DefaultOutputFormatFactory.getDefaultOutputFormat());
-		String xmlStr = outputter.outputString(doc);
-
-		return xmlStr;
+		return outputter.outputString(doc);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class ExtensionTemplateJDomMapping extends CommonJDomMapping {
 
 	@Override
 	public Object fromElement(Element e) {
-		ExtensionTemplate t = this.loadExtensionTemplate(e);
-		return t;
+		return this.loadExtensionTemplate(e);
 	}
 
 	@Override

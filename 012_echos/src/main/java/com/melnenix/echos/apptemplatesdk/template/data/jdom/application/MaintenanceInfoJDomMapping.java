@@ -13,8 +13,7 @@ public class MaintenanceInfoJDomMapping extends CommonJDomMapping {
 	
 	@Override
 	public Object fromElement(Element e) {
-		MaintenanceInfoTemplate t = this.loadMaintenanceInfo(e);
-		return t;
+		return this.loadMaintenanceInfo(e);
 	}
 
 	@Override
