@@ -269,8 +269,7 @@ public class ExpressionUtils {
         final String trimmedValue = value.trim();
         // Assumes the value starts with "#{" and contains '}'; otherwise substring throws. Text
         // after the first '}' is dropped.
-        final String expression = trimmedValue.substring("#{".length(), trimmedValue.indexOf('}'));
-        return expression;
+        return trimmedValue.substring("#{".length(), trimmedValue.indexOf('}'));
     }
 
     /**

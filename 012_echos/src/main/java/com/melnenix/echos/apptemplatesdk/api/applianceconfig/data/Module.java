@@ -171,8 +171,7 @@ public class Module extends Component {
     public Application getApplication() {        
         // The cast is safe because checkParentNodeType admits only Application parents; a module
         // with no parent yields null.
-        Node node = getParent();
-        return (Application)node;
+        return (Application)getParent();
     }
     
     /**

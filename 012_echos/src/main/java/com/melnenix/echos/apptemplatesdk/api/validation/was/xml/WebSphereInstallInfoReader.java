@@ -29,8 +29,7 @@ public class WebSphereInstallInfoReader {
      * @return version
      */
     public String getApplicationServerVersion() {
-        String version = getWebSpherePackage().getProperty("cic.info.version");
-        return version;
+        return getWebSpherePackage().getProperty("cic.info.version");
     }
 
     /**
