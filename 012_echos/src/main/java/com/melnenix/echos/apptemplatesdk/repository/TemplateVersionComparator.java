@@ -19,15 +19,15 @@ public class TemplateVersionComparator implements Comparator<BaseTemplate>{
 	private static final Logger logger = Logger.getLogger(TemplateVersionComparator.class);
 	
 	/**
-	 * Non-numeric components sort lowest; fail is the whole version string, used only in the
+	 * Non-numeric components sort lowest; version is the whole version string, used only in the
 	 * warning.
 	 */
-	private int toInt(String val, String fail) {
+	private int toInt(String val, String version) {
 		try {
 			return Integer.parseInt(val);
 		} catch (NumberFormatException e) {
 			// Unexpected version string value. Map to low value.
-			logger.warn("Unsupported template version: [" + fail + "].  Assigning low sort value.");
+			logger.warn("Unsupported template version: [" + version + "].  Assigning low sort value.");
 			return Integer.MIN_VALUE;
 		}
 	}

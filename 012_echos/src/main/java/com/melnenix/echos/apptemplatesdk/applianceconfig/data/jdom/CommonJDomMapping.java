@@ -267,16 +267,16 @@ public abstract class CommonJDomMapping implements JDomMapping
         
         PropertyScreenJDomMapping m = new PropertyScreenJDomMapping();
 
-        Element propertiesE = new Element("screens");
+        Element screensE = new Element("screens");
 
         for(PropertyScreen s : c.getScreens())
         {
             // Only licensed screens are exported. Unlicensed screens are dropped and will be
             // absent after a round trip.
             if (s.isLicensed())
-                m.toElement(propertiesE, "screen", s);
+                m.toElement(screensE, "screen", s);
         }
 
-        e.addContent(propertiesE);
+        e.addContent(screensE);
     }
 }

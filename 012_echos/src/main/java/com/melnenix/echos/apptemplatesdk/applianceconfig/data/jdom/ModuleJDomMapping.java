@@ -70,9 +70,9 @@ public class ModuleJDomMapping extends CommonJDomMapping
 
         if (hostCredentials != null)
         {
-            Element hostBindingE = new Element("hostCredentials");
+            Element hostCredentialsE = new Element("hostCredentials");
 
-            addContent(hostBindingE, "user", hostCredentials.getUser());
+            addContent(hostCredentialsE, "user", hostCredentials.getUser());
             
             if (persistPassword)
             {
@@ -86,11 +86,11 @@ public class ModuleJDomMapping extends CommonJDomMapping
 	                // held in memory is plaintext.
 	                pwd = encryptor.encrypt(pwd);
 	                
-	                addContent(hostBindingE, "password", pwd);
+	                addContent(hostCredentialsE, "password", pwd);
                 }
             }
 
-            e.addContent(hostBindingE);
+            e.addContent(hostCredentialsE);
         }
 
         String modInstallPath = o.getInstallDir();

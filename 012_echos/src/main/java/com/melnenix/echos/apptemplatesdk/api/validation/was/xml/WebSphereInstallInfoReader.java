@@ -16,11 +16,11 @@ import java.util.Set;
  */
 public class WebSphereInstallInfoReader {
 
-    private final InstallInfo reader;
+    private final InstallInfo installInfo;
     private Set<String> fixedAPARs;
     
     public WebSphereInstallInfoReader(File installedXml) throws FileNotFoundException, IOException {
-        reader = InstallInfoReader.getInstallInfo(installedXml);
+        installInfo = InstallInfoReader.getInstallInfo(installedXml);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WebSphereInstallInfoReader {
             Set<String> newFixedAPARs = new HashSet<String>();
 
             Map<String, String> allProperties = new HashMap<String, String>();
-            for (Location l : reader.getLocations()) {
+            for (Location l : installInfo.getLocations()) {
                 // All properties share one map, so a key repeated across locations or packages
                 // keeps only the last value. That is why multiple fixes must use distinct key
                 // suffixes.
@@ -97,7 +97,7 @@ public class WebSphereInstallInfoReader {
     public Package getWebSpherePackage() {
 
         // filter by Location ID and kind
-        Set<Location> locations = reader.getLocationByIdAndKind(".*WebSphere Application Server.*", "product");
+        Set<Location> locations = installInfo.getLocationByIdAndKind(".*WebSphere Application Server.*", "product");
 
         // filter by Package Name and Kind
         Package was = null;
