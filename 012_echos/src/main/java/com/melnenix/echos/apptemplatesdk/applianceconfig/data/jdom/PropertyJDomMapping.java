@@ -77,8 +77,8 @@ class PropertyJDomMapping extends CommonJDomMapping
 
         String value = getString(e, "value");
         
-        // Every stored value is decrypted, whether secure or not, so a plain value written at line
-        // 902 has to be readable by decrypt.
+        // Every stored value is decrypted, whether secure or not, so a plain value written by
+        // addPropertyContent has to be readable by decrypt.
         value = value != null ? encryptor.decrypt(value) : value; 
         
         p.setRawValue(value);
