@@ -66,7 +66,7 @@ public final class DownloadService implements Service {
 		String key = conn.getRequest().getParameter("k");
 		DownloadProvider provider = session == null || key == null ? null : waiting(session).remove(key);
 		if (provider == null) {
-			response.sendError(404, "No such download");
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "No such download");
 			return;
 		}
 		response.setContentType(provider.getContentType() == null ? "application/octet-stream" : provider.getContentType());

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletResponse;
 
 import nextapp.echo2.app.ApplicationInstance;
 import nextapp.echo2.app.filetransfer.UploadSelect;
@@ -51,12 +52,12 @@ public final class UploadService implements Service {
 	public void service(Connection conn) throws IOException {
 		ContainerInstance ci = (ContainerInstance) conn.getUserInstance();
 		if (ci == null) {
-			conn.getResponse().sendError(400, "No session");
+			conn.getResponse().sendError(HttpServletResponse.SC_BAD_REQUEST, "No session");
 			return;
 		}
 		String id = conn.getRequest().getParameter("i");
 		if (!(ci.getComponentByElementId(id) instanceof UploadSelect)) {
-			conn.getResponse().sendError(404, "No upload field " + id);
+			conn.getResponse().sendError(HttpServletResponse.SC_NOT_FOUND, "No upload field " + id);
 			return;
 		}
 		UploadSelect select = (UploadSelect) ci.getComponentByElementId(id);
