@@ -156,7 +156,7 @@ public class MasterDataFormsTest extends AbstractTest {
     public void testDrilledLoggerFormClosesAfterDelete() throws Exception {
         Logger logger = (Logger) Logger.DEFINITION.newInstance();
         logger.setName("t25.drilled.to");
-        logger.setLevel(Integer.valueOf(1));
+        logger.setLevel(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_INFO));
         logger.commit();
         FormDialog dialog = Application.getInstance().drillTo(logger, true);
         dialog.getForm().doPromptDelete();
@@ -295,8 +295,8 @@ public class MasterDataFormsTest extends AbstractTest {
         Logger logger = new ObjectQuery<Logger>(Logger.DEFINITION).execute().get(0);
         SelectControl level = (SelectControl) open(Logger.DEFINITION, logger).getControl(Logger.LEVEL);
         assertTrue(optionTexts(level).contains("INFO"));
-        level.setValue(Integer.valueOf(1));
-        assertEquals(Integer.valueOf(1), level.getValue());
+        level.setValue(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_INFO));
+        assertEquals(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_INFO), level.getValue());
     }
 
     public void testInboxItemIsSentToAUser() throws Exception {
