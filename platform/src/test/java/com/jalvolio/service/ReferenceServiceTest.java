@@ -98,7 +98,7 @@ public class ReferenceServiceTest extends AbstractTest {
     }
 
     private static void grant(ApplicationUser user, String roleRef) throws Exception {
-        ApplicationUserGroup role = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+        ApplicationUserGroup role = ApplicationUserGroup.DEFINITION.newInstance();
         role.setUser(user);
         role.setGroupRef(roleRef);
         role.commit();

@@ -113,7 +113,7 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
         scheduler.execute();
         PersistenceService.closeInstance();
 
-        Job job = (Job) Job.DEFINITION.newInstance();
+        Job job = Job.DEFINITION.newInstance();
         JobForm form = (JobForm) Job.DEFINITION.createDefaultForm();
         form.setMode(FormMode.EDIT);
         form.setObject(job);
@@ -126,7 +126,7 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
         show.invoke(form);
         form.getParameterControlsByName().get("Days").setValue("7");
         if (subscriber != null) {
-            JobNotification notification = (JobNotification) JobNotification.DEFINITION.newInstance();
+            JobNotification notification = JobNotification.DEFINITION.newInstance();
             notification.setUser(ApplicationUser.findByUsername(subscriber));
             notification.setType(JobNotification.TYPE_ALWAYS);
             subscribers(form).addObject(notification);

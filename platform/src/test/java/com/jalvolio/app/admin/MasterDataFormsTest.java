@@ -154,7 +154,7 @@ public class MasterDataFormsTest extends AbstractTest {
 
     /** An object drilled to opens in a form that views it after an update; deleting it there closes the form. */
     public void testDrilledLoggerFormClosesAfterDelete() throws Exception {
-        Logger logger = (Logger) Logger.DEFINITION.newInstance();
+        Logger logger = Logger.DEFINITION.newInstance();
         logger.setName("t25.drilled.to");
         logger.setLevel(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_INFO));
         logger.commit();
@@ -271,13 +271,13 @@ public class MasterDataFormsTest extends AbstractTest {
     }
 
     public void testNewEmailIsQueued() {
-        Email email = (Email) Email.DEFINITION.newInstance();
+        Email email = Email.DEFINITION.newInstance();
         assertEquals(Email.STATUS_NOT_SENT, email.getStatus());
         assertNotNull(open(Email.DEFINITION, email));
     }
 
     public void testSiteFormOffersTheSiteTypes() {
-        Site site = (Site) Site.DEFINITION.newInstance();
+        Site site = Site.DEFINITION.newInstance();
         site.setType(Site.TYPE_FTP);
         SelectControl type = (SelectControl) open(Site.DEFINITION, site).getControl(Site.TYPE);
         List<String> types = optionTexts(type);

@@ -40,7 +40,7 @@ public class LogoBrandingTest extends AbstractTest {
 	}
 
 	public void testLogoIsKeptWithItsPackage() throws Exception {
-		Branding branding = (Branding) Branding.DEFINITION.newInstance();
+		Branding branding = Branding.DEFINITION.newInstance();
 		branding.setType(Branding.BrandingType.NavbarLogos.name());
 		LogoBrandingForm form = (LogoBrandingForm) Branding.DEFINITION.createForm(branding);
 		form.setMode(FormMode.EDIT);

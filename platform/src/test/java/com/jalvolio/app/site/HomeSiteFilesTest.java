@@ -48,7 +48,7 @@ public class HomeSiteFilesTest extends AbstractTest {
         assertTrue(Site.DEFINITION.createForm(home) instanceof HomeSiteForm);
 
         // a site name may hold letters, digits and spaces only
-        Site site = (Site) Site.DEFINITION.newInstance();
+        Site site = Site.DEFINITION.newInstance();
         site.setType(Site.TYPE_FTP);
         BaseForm form = Site.DEFINITION.createForm(site);
         form.setMode(FormMode.EDIT);

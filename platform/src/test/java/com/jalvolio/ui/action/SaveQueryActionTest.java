@@ -91,7 +91,7 @@ public class SaveQueryActionTest extends AbstractTest {
     public void testSavedQueryKeepsItsConditionWithAssignedObjects() throws RMException {
         PersistenceService ps = PersistenceService.getInstance();
         for (String code : new String[] {"US", "DE"}) {
-            AdfGroupObject assignment = (AdfGroupObject) AdfGroupObject.DEFINITION.newInstance();
+            AdfGroupObject assignment = AdfGroupObject.DEFINITION.newInstance();
             assignment.setGroup(Application.getInstance().getSecurityManager().getGroups().get(0).getAdfGroup());
             assignment.setObjectClassName(Country.DEFINITION.getClassName());
             assignment.setObjectId(code);

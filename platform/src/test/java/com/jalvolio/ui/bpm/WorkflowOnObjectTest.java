@@ -177,7 +177,7 @@ public class WorkflowOnObjectTest extends AbstractUIBasedTest {
 
     /** References › Create: a reference of that text saved through its form. */
     private static Reference saveReference(String text) throws Exception {
-        Reference reference = (Reference) Reference.DEFINITION.newInstance();
+        Reference reference = Reference.DEFINITION.newInstance();
         BaseForm referenceForm = Reference.DEFINITION.createForm(reference);
         referenceForm.setMode(FormMode.EDIT);
         referenceForm.getControl(Reference.CATEGORY).setValue("workflow_test");

@@ -52,7 +52,7 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
 
     /** A reference definition saved from its form, as Create and Save do. */
     private static void saveDefinition(String name) throws Exception {
-        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinition definition = BatchUploadDefinition.DEFINITION.newInstance();
         BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
         definitionForm.setObject(definition);
         definitionForm.setMode(FormMode.EDIT);
@@ -100,7 +100,7 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         saveDefinition("References download");
         runScheduler();
 
-        Job job = (Job) Job.DEFINITION.newInstance();
+        Job job = Job.DEFINITION.newInstance();
         BatchDownloadRecurringJobForm form = openJobForm(job);
         form.getParameterControlsByName().get("Batch Definition").setValue("References download");
         // what choosing the definition does: the expression editor offers its object's attributes
@@ -134,7 +134,7 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         saveDefinition("Named download");
         runScheduler();
 
-        SelectControl definitions = (SelectControl) openJobForm((Job) Job.DEFINITION.newInstance())
+        SelectControl definitions = (SelectControl) openJobForm(Job.DEFINITION.newInstance())
                 .getParameterControlsByName().get("Batch Definition");
         List<String> offered = new ArrayList<String>();
         for (int i = 0; i < definitions.getOptionCount(); i++) {

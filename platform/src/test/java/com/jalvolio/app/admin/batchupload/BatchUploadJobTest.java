@@ -59,7 +59,7 @@ public class BatchUploadJobTest extends AbstractTest {
         // the upload: the file goes to the form's upload folder, as the file control puts it
         BatchUploadDefinition definition = BatchUploadDefinition.select().where(BatchUploadDefinition.DEFINITION_NAME.isEqualTo("References upload")).execute().get(0);
         assertEquals(5, definition.getColumnDefinitionCount());
-        BatchUpload upload = (BatchUpload) BatchUpload.DEFINITION.newInstance();
+        BatchUpload upload = BatchUpload.DEFINITION.newInstance();
         BatchUploadForm uploadForm = (BatchUploadForm) BatchUpload.DEFINITION.createForm(upload);
         uploadForm.setMode(FormMode.EDIT);
         uploadForm.getControl(BatchUpload.UPLOAD_DEFINITION).setValue(definition);
@@ -143,7 +143,7 @@ public class BatchUploadJobTest extends AbstractTest {
 
     /** A reference batch upload definition of the given name, saved on its form: its type chosen there fills in the processor's columns. */
     private static BatchUploadDefinition saveDefinition(String name) throws Exception {
-        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinition definition = BatchUploadDefinition.DEFINITION.newInstance();
         BatchUploadDefinitionForm definitionForm = new ReferenceBatchProcessor().createUploadDefinitionForm();
         definitionForm.setObject(definition);
         definitionForm.setMode(FormMode.EDIT);

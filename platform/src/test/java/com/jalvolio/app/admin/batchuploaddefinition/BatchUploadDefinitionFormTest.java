@@ -27,7 +27,7 @@ public class BatchUploadDefinitionFormTest extends AbstractTest {
     public void testReferenceDefinitionIsFilledIn() throws Exception {
         assertTrue(BatchUploadAction.getBatchUploadableObjects().contains(Reference.DEFINITION));
 
-        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinition definition = BatchUploadDefinition.DEFINITION.newInstance();
         BaseForm form = BatchUploadDefinition.DEFINITION.createForm(definition);
         form.setMode(FormMode.EDIT);
         form.getControl(BatchUploadDefinition.DEFINITION_NAME).setValue("References");
@@ -37,7 +37,7 @@ public class BatchUploadDefinitionFormTest extends AbstractTest {
     }
 
     public void testAnEmptyFirstParameterKeepsItsPlace() throws Exception {
-        BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+        BatchUploadDefinition definition = BatchUploadDefinition.DEFINITION.newInstance();
         definition.setAdditionalParametersList(Arrays.asList("", "MM/dd/yyyy"));
         assertEquals(Arrays.asList("", "MM/dd/yyyy"), definition.getAdditionalParametersList());
     }

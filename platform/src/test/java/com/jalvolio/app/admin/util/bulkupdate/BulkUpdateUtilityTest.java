@@ -42,7 +42,7 @@ public class BulkUpdateUtilityTest extends AbstractUIBasedTest {
     public void testPreviewThenRunUpdatesTheRows() throws Exception {
         String sub = "bu" + (System.currentTimeMillis() % 100000000L);
         for (int i = 0; i < 2; i++) {
-            Reference reference = (Reference) Reference.DEFINITION.newInstance();
+            Reference reference = Reference.DEFINITION.newInstance();
             reference.setValue(Reference.CATEGORY, "bulk_update_test");
             reference.setValue(Reference.SUBCATEGORY, sub);
             reference.setValue(Reference.TEXT, sub + i);
