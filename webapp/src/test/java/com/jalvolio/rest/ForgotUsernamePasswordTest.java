@@ -150,7 +150,7 @@ public class ForgotUsernamePasswordTest extends AbstractTest {
     public static void setProperty(PropertyDefinition definition, String value) throws RMException {
         List<Property> saved = new ObjectQuery<Property>(Property.DEFINITION)
                 .where(Property.PROP_NAME.isEqualTo(definition.getName())).execute();
-        Property property = saved.isEmpty() ? (Property) Property.DEFINITION.newInstance() : saved.get(0);
+        Property property = saved.isEmpty() ? Property.DEFINITION.newInstance() : saved.get(0);
         property.setConfigurationId(Long.valueOf(1));
         property.setPropName(definition.getName());
         property.setOrigValue(value);

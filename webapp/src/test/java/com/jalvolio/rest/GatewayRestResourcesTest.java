@@ -139,12 +139,12 @@ public class GatewayRestResourcesTest extends AbstractTest {
         user.setDefaultApplicationAccount(ApplicationUser.findByUsername("admin").getDefaultApplicationAccount());
         user.commit();
         // the account the user form links a new user to
-        ApplicationUserAccount account = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+        ApplicationUserAccount account = ApplicationUserAccount.DEFINITION.newInstance();
         account.setUser(user);
         account.setAccount(user.getDefaultApplicationAccount());
         account.commit();
         // activation needs a role besides the default one
-        ApplicationUserGroup role = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+        ApplicationUserGroup role = ApplicationUserGroup.DEFINITION.newInstance();
         role.setUser(user);
         role.setGroupRef("Roles.Root.Data Observer");
         role.commit();

@@ -26,7 +26,7 @@ public class GatewayUpgradeTest extends AbstractTest {
     }
 
     public void testHandlersRunInOrderFromAnOlderVersion() throws Exception {
-        Reference oldHomePage = (Reference) Reference.DEFINITION.newInstance();
+        Reference oldHomePage = Reference.DEFINITION.newInstance();
         oldHomePage.setCategory("sourcing_homepage");
         oldHomePage.setSubcategory("SimpleHomePage");
         oldHomePage.setText("Simple Home Page");
@@ -62,7 +62,7 @@ public class GatewayUpgradeTest extends AbstractTest {
         String select = "SELECT 1 FROM REFERENCE WHERE CATEGORY = 'issue_type' AND OWNER_AID ";
         JDBCUtil.executeUpdate(delete, account.getId());
         // an owner that has only one of the five issue types
-        Reference schedule = (Reference) Reference.DEFINITION.newInstance();
+        Reference schedule = Reference.DEFINITION.newInstance();
         schedule.setOwnerAccount(account);
         schedule.setCategory("issue_type");
         schedule.setSubcategory("Schedule");

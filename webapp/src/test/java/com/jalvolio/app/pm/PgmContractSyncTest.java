@@ -38,7 +38,7 @@ public class PgmContractSyncTest extends AbstractPgmTest {
 
     public void testPostedContractUpdatesTheTasksContract() throws Exception {
         String name = "S" + System.currentTimeMillis();
-        Contract contract = (Contract) Contract.DEFINITION.newInstance();
+        Contract contract = Contract.DEFINITION.newInstance();
         contract.setEcmId(name);
         contract.setName(name + " draft");
         contract.commit();

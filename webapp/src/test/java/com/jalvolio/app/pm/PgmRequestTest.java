@@ -41,7 +41,7 @@ public class PgmRequestTest extends AbstractPgmTest {
     static Request assign(Request request) throws Exception {
         // the analyst works in an organization and with PGM enabled (Administration › users), so
         // Assign... offers him among the users who may close requests
-        Organization organization = (Organization) Organization.DEFINITION.newInstance();
+        Organization organization = Organization.DEFINITION.newInstance();
         organization.setName("Org" + System.nanoTime());
         organization.commit();
         ApplicationUser analyst = user("admin");

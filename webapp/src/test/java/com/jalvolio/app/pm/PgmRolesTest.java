@@ -38,7 +38,7 @@ public class PgmRolesTest extends AbstractPgmTest {
         participant.setDefaultApplicationAccount(user("admin").getDefaultApplicationAccount());
         participant.commit();
         // the account the user form links a new user to
-        ApplicationUserAccount account = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+        ApplicationUserAccount account = ApplicationUserAccount.DEFINITION.newInstance();
         account.setUser(participant);
         account.setAccount(participant.getDefaultApplicationAccount());
         account.commit();

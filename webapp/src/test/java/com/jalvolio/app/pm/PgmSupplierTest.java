@@ -23,7 +23,7 @@ public class PgmSupplierTest extends AbstractPgmTest {
 
     public void testSupplierIsAddedToATaskAndRemoved() throws Exception {
         String name = "U" + System.currentTimeMillis();
-        Supplier supplier = (Supplier) Supplier.DEFINITION.newInstance();
+        Supplier supplier = Supplier.DEFINITION.newInstance();
         supplier.setCompanyName(name + " Ltd");
         supplier.setDataSource(new ObjectQuery<DataSource>(DataSource.DEFINITION).where(DataSource.NAME.isEqualTo("Master")).execute().get(0));
         supplier.commit();

@@ -73,7 +73,7 @@ public class BatchUploadSteps {
 
     /** Uploads the file under the definition, starts it from its form and waits for the job. */
     public static BatchUpload uploadAndStart(BatchUploadDefinition definition, String fileName, String content) throws Exception {
-        BatchUpload upload = (BatchUpload) BatchUpload.DEFINITION.newInstance();
+        BatchUpload upload = BatchUpload.DEFINITION.newInstance();
         BatchUploadForm uploadForm = (BatchUploadForm) BatchUpload.DEFINITION.createForm(upload);
         uploadForm.setMode(FormMode.EDIT);
         uploadForm.getControl(BatchUpload.UPLOAD_DEFINITION).setValue(definition);

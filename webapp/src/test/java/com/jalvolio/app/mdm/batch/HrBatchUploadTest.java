@@ -35,7 +35,7 @@ public class HrBatchUploadTest extends AbstractTest {
 
     public void testDefaultColumnsAndUsersUpload() throws Exception {
         String name = "hr" + System.currentTimeMillis();
-        Organization organization = (Organization) Organization.DEFINITION.newInstance();
+        Organization organization = Organization.DEFINITION.newInstance();
         organization.setName(name + " org");
         organization.setCode(name);
         organization.commit();

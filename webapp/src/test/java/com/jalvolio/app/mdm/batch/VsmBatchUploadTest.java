@@ -63,7 +63,7 @@ public class VsmBatchUploadTest extends AbstractTest {
                 new AddressBatchProcessor(), new PhoneNumberBatchProcessor(), new OrganizationBatchProcessor(),
                 new RegionBatchProcessor(), new GroupBatchProcessor(), new CategoryBatchProcessor()}) {
             String name = processor.getClass().getSimpleName() + " " + stamp;
-            BatchUploadDefinition definition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+            BatchUploadDefinition definition = BatchUploadDefinition.DEFINITION.newInstance();
             BatchUploadDefinitionForm form = processor.createUploadDefinitionForm();
             form.setObject(definition);
             form.setMode(FormMode.EDIT);
@@ -90,7 +90,7 @@ public class VsmBatchUploadTest extends AbstractTest {
         // a data source that sends suppliers, saved without a display name
         DataSource feed = (DataSource) DataSource.DEFINITION.newInstance();
         feed.setName("Feed " + System.currentTimeMillis());
-        DataSourceObject suppliers = (DataSourceObject) DataSourceObject.DEFINITION.newInstance();
+        DataSourceObject suppliers = DataSourceObject.DEFINITION.newInstance();
         suppliers.setBusinessObjectClassName(Supplier.DEFINITION.getClassName());
         suppliers.setSubscriptionOption(Integer.valueOf(DataSource.PUBLISH_AND_SUBSCRIBE));
         suppliers.setDataSource(feed);
@@ -157,7 +157,7 @@ public class VsmBatchUploadTest extends AbstractTest {
         // a data source with Category ticked, as its form saves it; Master has a category of the parent's code too
         DataSource feed = (DataSource) DataSource.DEFINITION.newInstance();
         feed.setName(name);
-        DataSourceObject categories = (DataSourceObject) DataSourceObject.DEFINITION.newInstance();
+        DataSourceObject categories = DataSourceObject.DEFINITION.newInstance();
         categories.setBusinessObjectClassName(Category.DEFINITION.getClassName());
         categories.setSubscriptionOption(Integer.valueOf(3));
         categories.setDataSource(feed);

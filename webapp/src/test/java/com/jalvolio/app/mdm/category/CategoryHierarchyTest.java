@@ -196,7 +196,7 @@ public class CategoryHierarchyTest extends AbstractTest {
         execute.invoke(scheduler);
         PersistenceService.closeInstance();
 
-        Job job = (Job) Job.DEFINITION.newInstance();
+        Job job = Job.DEFINITION.newInstance();
         JobForm form = new MasterDataCopyJob().getForm();
         form.setObject(job);
         // the job form is opened in a dialog, which it closes once the job is saved

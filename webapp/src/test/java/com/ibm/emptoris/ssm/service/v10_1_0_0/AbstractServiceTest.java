@@ -46,11 +46,11 @@ public abstract class AbstractServiceTest extends AbstractTest {
 		user.setUserStatus(ApplicationUser.ACTIVE);
 		user.commit();
 		if (webServicesAccess) {
-			ApplicationUserGroup role = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+			ApplicationUserGroup role = ApplicationUserGroup.DEFINITION.newInstance();
 			role.setUser(user);
 			role.setGroupRef("Roles.Root.Web Services Access");
 			role.commit();
-			role = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+			role = ApplicationUserGroup.DEFINITION.newInstance();
 			role.setUser(user);
 			role.setGroupRef("Roles.Root.Administrator");
 			role.commit();
