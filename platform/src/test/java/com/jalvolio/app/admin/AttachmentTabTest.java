@@ -43,12 +43,12 @@ public class AttachmentTabTest extends AbstractTest {
         AttachmentTab tab = (AttachmentTab) view.selectTab(view.getRelatedTab(AttachmentTab.class));
         tab.doEdit();
         BaseUploadSelect upload = ComponentFinder.find(tab.getContent(), BaseUploadSelect.class);
-        upload.notifyListener(new UploadEvent(upload, "t25-note.txt", new ByteArrayInputStream("note".getBytes("UTF-8"))), true);
+        upload.notifyListener(new UploadEvent(upload, "sample-note.txt", new ByteArrayInputStream("note".getBytes("UTF-8"))), true);
         tab.saveChanges();
 
         boolean attached = false;
         for (FileInfo file : FileManager.getDirectoryListing(AttachmentUtil.getActualAttachmentDirectory(reference))) {
-            attached |= file.getName().equals("t25-note.txt");
+            attached |= file.getName().equals("sample-note.txt");
         }
         assertTrue("The file is not attached", attached);
         view.doDelete();

@@ -116,7 +116,7 @@ public class MasterDataFormsTest extends AbstractTest {
 
     public void testReference() throws Exception {
         BaseForm form = newForm(Reference.DEFINITION);
-        form.getControl(Reference.CATEGORY).setValue("t25_category");
+        form.getControl(Reference.CATEGORY).setValue("sample_category");
         form.getControl(Reference.SUBCATEGORY).setValue("A");
         form.getControl(Reference.TEXT).setValue("Active");
         form.saveChanges();
@@ -140,7 +140,7 @@ public class MasterDataFormsTest extends AbstractTest {
         // open in a dialog, which leaves the post-save actions to the form
         FormDialog dialog = new FormDialog(form, Buttons.NONE, false, true);
         dialog.setVisible(true);
-        form.getControl(Reference.CATEGORY).setValue("t25_category");
+        form.getControl(Reference.CATEGORY).setValue("sample_category");
         form.getControl(Reference.SUBCATEGORY).setValue("C");
         form.getControl(Reference.TEXT).setValue("Closed after insert");
         form.saveChanges();
@@ -155,20 +155,20 @@ public class MasterDataFormsTest extends AbstractTest {
     /** An object drilled to opens in a form that views it after an update; deleting it there closes the form. */
     public void testDrilledLoggerFormClosesAfterDelete() throws Exception {
         Logger logger = Logger.DEFINITION.newInstance();
-        logger.setName("t25.drilled.to");
+        logger.setName("sample.drilled.to");
         logger.setLevel(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_INFO));
         logger.commit();
         FormDialog dialog = Application.getInstance().drillTo(logger, true);
         dialog.getForm().doPromptDelete();
         ((BaseDialog) Application.getInstance().getMostRecentlyOpenedWindow()).doOK();
-        assertNull(find(Logger.DEFINITION, Logger.NAME, "t25.drilled.to"));
+        assertNull(find(Logger.DEFINITION, Logger.NAME, "sample.drilled.to"));
         assertFalse("The form stayed open after its object was deleted", Application.getInstance().getOpenFormDialogs().contains(dialog));
     }
 
     public void testCurrencyEditIsInItsHistory() throws Exception {
         Currency currency = find(Currency.DEFINITION, Currency.CURRENCY_CODE, "EUR");
         String name = currency.getCurrencyName();
-        currency = edit(Currency.DEFINITION, currency, Currency.CURRENCY_NAME, "Euro t22");
+        currency = edit(Currency.DEFINITION, currency, Currency.CURRENCY_NAME, "Euro renamed");
         edit(Currency.DEFINITION, currency, Currency.CURRENCY_NAME, name);
     }
 
@@ -234,16 +234,16 @@ public class MasterDataFormsTest extends AbstractTest {
         } catch (ValidationException e) {
             // refused
         }
-        form.getControl(ApplicationAccount.COMPANY_NAME).setValue("Acme T25");
+        form.getControl(ApplicationAccount.COMPANY_NAME).setValue("Acme Sample");
         form.saveChanges();
-        ApplicationAccount account = find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25");
+        ApplicationAccount account = find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme Sample");
         assertEquals("acme.example", account.getDomainName());
         assertEquals("Ann", account.getPocName());
         // a new account is one of All Customers, the accounts' list and search
         assertTrue(ApplicationAccount.DEFINITION.getRowLevelSecurity().execute().contains(account));
         account = edit(ApplicationAccount.DEFINITION, account, ApplicationAccount.POC_NAME, "Bea");
         delete(ApplicationAccount.DEFINITION, account);
-        assertNull(find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme T25"));
+        assertNull(find(ApplicationAccount.DEFINITION, ApplicationAccount.COMPANY_NAME, "Acme Sample"));
     }
 
     public void testDataSource() throws Exception {
@@ -254,15 +254,15 @@ public class MasterDataFormsTest extends AbstractTest {
         } catch (ValidationException e) {
             // the name is required
         }
-        form.getControl(DataSource.NAME).setValue("t25 source");
+        form.getControl(DataSource.NAME).setValue("sample source");
         form.saveChanges();
-        DataSource source = find(DataSource.DEFINITION, DataSource.NAME, "t25 source");
+        DataSource source = find(DataSource.DEFINITION, DataSource.NAME, "sample source");
         assertNotNull(source);
         // shown by the name its class displays, as the metadata names no attribute for it
-        assertEquals("Data Source - t25 source", open(DataSource.DEFINITION, source).getTitle().getTranslatedText());
-        source = edit(DataSource.DEFINITION, source, DataSource.NAME, "t25 source 2");
+        assertEquals("Data Source - sample source", open(DataSource.DEFINITION, source).getTitle().getTranslatedText());
+        source = edit(DataSource.DEFINITION, source, DataSource.NAME, "sample source 2");
         delete(DataSource.DEFINITION, source);
-        assertNull(find(DataSource.DEFINITION, DataSource.NAME, "t25 source 2"));
+        assertNull(find(DataSource.DEFINITION, DataSource.NAME, "sample source 2"));
     }
 
     public void testBrandingFormOpensWithItsTypes() {
@@ -303,11 +303,11 @@ public class MasterDataFormsTest extends AbstractTest {
         BaseForm form = newForm(InboxItem.DEFINITION);
         // the item is written in a dialog, which it closes once sent
         new FormDialog(form, Buttons.NONE, true, true);
-        form.getControl(InboxItem.SUBJECT).setValue("t25 hello");
+        form.getControl(InboxItem.SUBJECT).setValue("sample hello");
         for (ControlGroup group : form.getControlGroups()) {
             for (FormControl control : group.getControls()) {
                 if (control instanceof TextAreaControl && control.getAttribute() == null) {
-                    control.setValue("Please review the t25 rates");
+                    control.setValue("Please review the sample rates");
                 }
             }
         }
@@ -322,23 +322,23 @@ public class MasterDataFormsTest extends AbstractTest {
         SaveAction send = new SaveAction(InboxItem.DEFINITION);
         send.setForm(form);
         send.doSave();
-        InboxItem item = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello");
+        InboxItem item = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "sample hello");
         assertEquals(admin, item.getTo());
-        assertEquals("Please review the t25 rates", item.getBody());
+        assertEquals("Please review the sample rates", item.getBody());
         // a new item is unread and created now; the inbox lists it by subject, and counts its items by status
         assertTrue(item.isUnread());
         assertNotNull(item.getCreated());
         InboxItemTable table = new InboxItemTable();
         table.search(InboxItem.select().where(InboxItem.ID.isEqualTo(item.getId())));
-        assertEquals("t25 hello", table.getValueAt(0, InboxItem.SUBJECT));
+        assertEquals("sample hello", table.getValueAt(0, InboxItem.SUBJECT));
         // one he sent to another user is his too (Sent Items)
         InboxItem sent = InboxItem.DEFINITION.newInstance();
-        sent.setSubject("t25 sent");
+        sent.setSubject("sample sent");
         sent.setFrom(admin);
         sent.setTo(WorkflowUser.getInstance().getUser());
         sent.commit();
         table.search(InboxItem.select().where(InboxItem.ID.isEqualTo(sent.getId())));
-        assertEquals("t25 sent", table.getValueAt(0, InboxItem.SUBJECT));
+        assertEquals("sample sent", table.getValueAt(0, InboxItem.SUBJECT));
         GroupByResult unread = new GroupByQuery(InboxItem.DEFINITION, Arrays.asList(InboxItem.STATUS),
                 Arrays.asList(new GroupByAggregate(null, AttributeOperator.COUNT))).where(InboxItem.to().id().isEqualTo(admin.getId()))
                 .execute().get(0);
@@ -346,17 +346,17 @@ public class MasterDataFormsTest extends AbstractTest {
         BaseForm view = InboxItem.DEFINITION.createForm(item);
         new FormDialog(view, Buttons.NONE, true, true);
         view.doDelete();
-        assertNull(find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 hello"));
+        assertNull(find(InboxItem.DEFINITION, InboxItem.SUBJECT, "sample hello"));
     }
 
     public void testInboxItemWithoutASenderIsSent() throws Exception {
         // an item written outside a user session has no sender; it is still saved (and mailed from the send-as address)
         InboxItem item = InboxItem.DEFINITION.newInstance();
-        item.setSubject("t25 no sender");
+        item.setSubject("sample no sender");
         item.setFrom(null);
         item.setTo(ApplicationUser.findByUsername("admin"));
         item.commit();
-        InboxItem saved = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "t25 no sender");
+        InboxItem saved = find(InboxItem.DEFINITION, InboxItem.SUBJECT, "sample no sender");
         assertNotNull(saved);
         BaseForm view = InboxItem.DEFINITION.createForm(saved);
         new FormDialog(view, Buttons.NONE, true, true);

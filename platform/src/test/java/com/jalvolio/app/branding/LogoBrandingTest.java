@@ -44,14 +44,14 @@ public class LogoBrandingTest extends AbstractTest {
 		branding.setType(Branding.BrandingType.NavbarLogos.name());
 		LogoBrandingForm form = (LogoBrandingForm) Branding.DEFINITION.createForm(branding);
 		form.setMode(FormMode.EDIT);
-		form.getControl(Branding.NAME).setValue("t25 logos");
+		form.getControl(Branding.NAME).setValue("sample logos");
 		LogoImageControl logo = (LogoImageControl) form.getControl(Branding.RIGHT_HEADER_LOGO);
 
 		assertFalse(upload(logo, "logo.txt"));
 		assertTrue(upload(logo, "logo.png"));
 		form.saveChanges();
 
-		Branding saved = new ObjectQuery<Branding>(Branding.DEFINITION).where(Branding.NAME.isEqualTo("t25 logos")).execute().get(0);
+		Branding saved = new ObjectQuery<Branding>(Branding.DEFINITION).where(Branding.NAME.isEqualTo("sample logos")).execute().get(0);
 		assertEquals("logo.png", saved.getValue(Branding.RIGHT_HEADER_LOGO));
 		File kept = new File(BrandingUtility.getBrandingAttachmentsDirName(saved.getId()), "logo.png");
 		assertEquals("png", new String(Files.readAllBytes(kept.toPath()), "UTF-8"));

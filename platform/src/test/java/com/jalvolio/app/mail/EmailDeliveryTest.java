@@ -98,7 +98,7 @@ public class EmailDeliveryTest extends AbstractTest {
 
             SendMailDialog dialog = new SendMailDialog(null, null);
             BaseForm form = dialog.getForm();
-            form.getControl(Email.SUBJECT).setValue("t25 report");
+            form.getControl(Email.SUBJECT).setValue("sample report");
             form.getControl(Email.BODY).setValue("Line one\nLine two");
             to(form).setValue("Ann Reader <ann at example>");
             try {
@@ -120,7 +120,7 @@ public class EmailDeliveryTest extends AbstractTest {
             assertEquals(1, received.size());
             assertTrue(received.get(0).recipients.contains("ann@example.com"));
             assertTrue(received.get(0).recipients.contains("bob@example.com"));
-            assertTrue(received.get(0).data.contains("Subject: t25 report"));
+            assertTrue(received.get(0).data.contains("Subject: sample report"));
             Email sent = new ObjectQuery<Email>(Email.DEFINITION).where(Email.ID.isEqualTo(email.getId())).execute().get(0);
             assertEquals(Email.STATUS_SUCCESS, sent.getStatus());
         } finally {

@@ -52,7 +52,7 @@ public class HomeSiteFilesTest extends AbstractTest {
         site.setType(Site.TYPE_FTP);
         BaseForm form = Site.DEFINITION.createForm(site);
         form.setMode(FormMode.EDIT);
-        form.getControl(Site.NAME).setValue("t25/site");
+        form.getControl(Site.NAME).setValue("sample/site");
         try {
             form.validateControls();
             fail("A site name with '/' was accepted");
@@ -66,10 +66,10 @@ public class HomeSiteFilesTest extends AbstractTest {
         FileControl control = FileControlFactory.getInstance().createFileControl(Message.UPLOAD_FILE, false, directory,
                 directory, FormMode.EDIT);
         BaseUploadSelect upload = ComponentFinder.find(control, BaseUploadSelect.class);
-        upload.notifyListener(new UploadEvent(upload, "t25.txt", new ByteArrayInputStream("t25 rates".getBytes("UTF-8"))), true);
+        upload.notifyListener(new UploadEvent(upload, "sample.txt", new ByteArrayInputStream("sample rates".getBytes("UTF-8"))), true);
         List<FileInfo> files = new ArrayList<FileInfo>();
         for (FileInfo info : FileManager.getDirectoryListing(directory)) {
-            if (info.getName().equals("t25.txt")) {
+            if (info.getName().equals("sample.txt")) {
                 files.add(info);
             }
         }
@@ -84,7 +84,7 @@ public class HomeSiteFilesTest extends AbstractTest {
         assertNotNull("Nothing was downloaded", download);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         download.getProvider().writeFile(out);
-        assertEquals("t25 rates", out.toString("UTF-8"));
-        FileManager.deleteFile(directory, "t25.txt");
+        assertEquals("sample rates", out.toString("UTF-8"));
+        FileManager.deleteFile(directory, "sample.txt");
     }
 }

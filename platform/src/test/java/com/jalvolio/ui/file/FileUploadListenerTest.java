@@ -31,30 +31,30 @@ public class FileUploadListenerTest extends AbstractTest {
 
     public void testUploadsGiveBackTheirConnections() throws Exception {
         ConnectionPool pool = ConnectionPoolFactory.getInstance().getConnectionPool();
-        FileUploadListener listener = new FileUploadListener("attachments/tmp/t32", "attachments/tmp/t32", null);
+        FileUploadListener listener = new FileUploadListener("attachments/tmp/many", "attachments/tmp/many", null);
         int inUse = pool.getConnectionsInUse().size();
         // three times the program's pool of 8
         for (int i = 0; i < 24; i++) {
-            listener.fileUpload(new UploadEvent(new UploadSelect(), "t32-" + i + ".txt", new ByteArrayInputStream("t32".getBytes("UTF-8"))));
+            listener.fileUpload(new UploadEvent(new UploadSelect(), "many-" + i + ".txt", new ByteArrayInputStream("many".getBytes("UTF-8"))));
         }
-        assertTrue("The last file is not uploaded", new File(FileManager.getJalvolioHome(), "attachments/tmp/t32/t32-23.txt").exists());
+        assertTrue("The last file is not uploaded", new File(FileManager.getJalvolioHome(), "attachments/tmp/many/many-23.txt").exists());
         assertEquals("connections still in use after the uploads", inUse, pool.getConnectionsInUse().size());
     }
 
     public void testAFailedCheckAfterTheUploadKeepsTheOtherFiles() throws Exception {
-        FileUploadListener listener = new FileUploadListener("attachments/tmp/t55", "attachments/tmp/t55", null, new FileUploadValidator() {
+        FileUploadListener listener = new FileUploadListener("attachments/tmp/checked", "attachments/tmp/checked", null, new FileUploadValidator() {
             public void preUploadValidate(String dir, File tempFile, FileUploadListener l) {
             }
             public void postUploadValidate(File dir) throws ValidationException {
-                if (new File(dir, "t55-b.txt").exists()) {
-                    throw new ValidationException(new Message("t55"));
+                if (new File(dir, "checked-b.txt").exists()) {
+                    throw new ValidationException(new Message("checked"));
                 }
             }
         });
-        listener.fileUpload(new UploadEvent(new UploadSelect(), "t55-a.txt", new ByteArrayInputStream("t55".getBytes("UTF-8"))));
-        listener.fileUpload(new UploadEvent(new UploadSelect(), "t55-b.txt", new ByteArrayInputStream("t55".getBytes("UTF-8"))));
-        File dir = new File(FileManager.getJalvolioHome(), "attachments/tmp/t55");
-        assertFalse("The refused file is kept", new File(dir, "t55-b.txt").exists());
-        assertTrue("The file uploaded before is deleted", new File(dir, "t55-a.txt").exists());
+        listener.fileUpload(new UploadEvent(new UploadSelect(), "checked-a.txt", new ByteArrayInputStream("checked".getBytes("UTF-8"))));
+        listener.fileUpload(new UploadEvent(new UploadSelect(), "checked-b.txt", new ByteArrayInputStream("checked".getBytes("UTF-8"))));
+        File dir = new File(FileManager.getJalvolioHome(), "attachments/tmp/checked");
+        assertFalse("The refused file is kept", new File(dir, "checked-b.txt").exists());
+        assertTrue("The file uploaded before is deleted", new File(dir, "checked-a.txt").exists());
     }
 }

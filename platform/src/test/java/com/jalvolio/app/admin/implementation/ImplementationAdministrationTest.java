@@ -23,7 +23,7 @@ public class ImplementationAdministrationTest extends AbstractUIBasedTest {
     }
 
     public void testImplementationIsCreatedForAnInterface() throws Exception {
-        String name = "t22 processor " + System.currentTimeMillis();
+        String name = "sample processor " + System.currentTimeMillis();
         selectModule(new Message("Administration"));
         selectSubModule(new Message("Implementations"));
         getTable().doInsert();

@@ -78,15 +78,15 @@ public class LanguagePhrasesTest extends AbstractTest {
         String from = (String) table.getRow(0).getValue(0);
         BaseForm phraseForm = table.showForm(0);
         phraseForm.setMode(FormMode.EDIT);
-        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("t25 phrase");
+        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("sample phrase");
         phraseForm.saveChanges();
         LanguagePhrase phrase = language.getOrCreateLanguagePhrase(from, null);
         assertTrue(phrase.isSaved());
-        assertEquals("t25 phrase", phrase.getToPhrase());
+        assertEquals("sample phrase", phrase.getToPhrase());
         table.refresh();
-        assertEquals("t25 phrase", table.getRow(row(table, from)).getValue(1));
+        assertEquals("sample phrase", table.getRow(row(table, from)).getValue(1));
 
-        assertTrue(export(table).contains("\n" + from + "=t25 phrase"));
+        assertTrue(export(table).contains("\n" + from + "=sample phrase"));
 
         phraseForm = table.showForm(row(table, from));
         phraseForm.doDelete();
@@ -97,13 +97,13 @@ public class LanguagePhrasesTest extends AbstractTest {
         Language language = new ObjectQuery<Language>(Language.DEFINITION).execute().get(0);
         LanguagePhrasesTable table = phrasesTable(language, null);
         BaseForm phraseForm = table.doInsert();
-        phraseForm.getControl(LanguagePhrase.FROM_PHRASE).setValue("t33 new phrase");
-        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("t33 nouvelle phrase");
+        phraseForm.getControl(LanguagePhrase.FROM_PHRASE).setValue("sample new phrase");
+        phraseForm.getControl(LanguagePhrase.TO_PHRASE).setValue("sample nouvelle phrase");
         phraseForm.saveChanges();
         // the window's close box: while a form dialog is open the thread's persistence service stays open
         ((FormDialog) Application.getInstance().getMostRecentlyOpenedWindow()).close();
-        table = phrasesTable(language, "t33 new");
-        assertEquals("t33 nouvelle phrase", table.getRow(row(table, "t33 new phrase")).getValue(1));
-        assertTrue(export(table).contains("\nt33 new phrase=t33 nouvelle phrase"));
+        table = phrasesTable(language, "sample new");
+        assertEquals("sample nouvelle phrase", table.getRow(row(table, "sample new phrase")).getValue(1));
+        assertTrue(export(table).contains("\nsample new phrase=sample nouvelle phrase"));
     }
 }

@@ -45,12 +45,12 @@ public class LoggerMessagesTest extends AbstractTest {
         form.getControl(Logger.LEVEL).setValue(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_DEBUG));
         form.saveChanges();
 
-        log.debug("t33 details");
-        log.warn("t33 warning");
+        log.debug("sample details");
+        log.warn("sample warning");
         // inherits DEBUG, has no level of its own
-        com.jalvolio.log.Logger.getLogger(NAME + ".Inherited").warn("t33 inherited");
+        com.jalvolio.log.Logger.getLogger(NAME + ".Inherited").warn("sample inherited");
         PersistenceService.getInstance().commit();
-        assertEquals(0, JDBCUtil.executeQuery("SELECT COUNT(*) FROM LOG WHERE MESSAGE = ?", "t33 inherited").getRow(0).getInt(0));
+        assertEquals(0, JDBCUtil.executeQuery("SELECT COUNT(*) FROM LOG WHERE MESSAGE = ?", "sample inherited").getRow(0).getInt(0));
 
         BaseForm view = Logger.DEFINITION.createForm(find());
         BaseTable messages = ((RelatedTableTab) view.selectTab(view.getRelatedTab(Logger.MESSAGES))).getTable();
@@ -60,7 +60,7 @@ public class LoggerMessagesTest extends AbstractTest {
             levels.put(message.getMessage(), message.getLevel());
         }
         assertEquals(2, levels.size());
-        assertEquals(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_DEBUG), levels.get("t33 details"));
-        assertEquals(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_WARN), levels.get("t33 warning"));
+        assertEquals(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_DEBUG), levels.get("sample details"));
+        assertEquals(Integer.valueOf(com.jalvolio.log.Logger.LEVEL_WARN), levels.get("sample warning"));
     }
 }
