@@ -74,7 +74,7 @@ public class DataSourceIngestionTest extends AbstractTest {
     }
 
     public void testSupplierFromDataSourceIsCreatedUpdatedAndQueued() throws Exception {
-        DataSource erp = dataSource("T18 ERP", false);
+        DataSource erp = dataSource("Sample ERP", false);
         DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
         rule.setName("auto master");
         rule.setType(RuleType.CREATE_MASTER_SUPPLIER.name());
@@ -118,7 +118,7 @@ public class DataSourceIngestionTest extends AbstractTest {
     }
 
     public void testMasterCategoryIsCopiedToSubscribingDataSource() throws Exception {
-        DataSource app = dataSource("T18 Suite App", true);
+        DataSource app = dataSource("Sample Suite App", true);
         DataSourceObject subscription = DataSourceObject.DEFINITION.newInstance();
         subscription.setDataSource(app);
         subscription.setBusinessObjectClassName(Category.DEFINITION.getClassName());

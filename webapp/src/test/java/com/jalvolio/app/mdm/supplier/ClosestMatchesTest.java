@@ -53,7 +53,7 @@ public class ClosestMatchesTest extends AbstractTest {
     public void testClosestMasterOfALikeNamedSupplier() throws Exception {
         Supplier master = save("Quillfeather Steel Works", DataSource.getMaster());
         DataSource ds = (DataSource) DataSource.DEFINITION.newInstance();
-        ds.setName("T18 closest " + System.currentTimeMillis());
+        ds.setName("Sample closest " + System.currentTimeMillis());
         ds.commit();
         Supplier source = save("Quilfeather Steel Works", ds);
 

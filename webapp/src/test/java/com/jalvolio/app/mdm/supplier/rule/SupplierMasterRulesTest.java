@@ -34,7 +34,7 @@ public class SupplierMasterRulesTest extends AbstractTest {
     /** A data source with one active rule of the given type. */
     private static DataSource dataSourceWithRule(RuleType type) throws Exception {
         DataSource ds = (DataSource) DataSource.DEFINITION.newInstance();
-        ds.setName("T18 " + type.name().toLowerCase() + " " + System.currentTimeMillis());
+        ds.setName("Sample " + type.name().toLowerCase() + " " + System.currentTimeMillis());
         ds.commit();
         DataSourceRule rule = DataSourceRule.DEFINITION.newInstance();
         rule.setName(type.name());
@@ -102,7 +102,7 @@ public class SupplierMasterRulesTest extends AbstractTest {
     public void testSourceSupplierRuleCopiesTheSupplier() throws Exception {
         DataSource ds = dataSourceWithRule(RuleType.CREATE_SOURCE_SUPPLIER);
         DataSource target = (DataSource) DataSource.DEFINITION.newInstance();
-        target.setName("T18 target " + System.currentTimeMillis());
+        target.setName("Sample target " + System.currentTimeMillis());
         target.setIsInternal(Boolean.FALSE);
         target.commit();
         DataSourceRule rule = ds.getRules().iterator().next();
@@ -131,7 +131,7 @@ public class SupplierMasterRulesTest extends AbstractTest {
     public void testMasteredSupplierIsNotRunAgain() throws Exception {
         DataSource ds = dataSourceWithRule(RuleType.CREATE_MASTER_SUPPLIER);
         Supplier supplier = supplierOf(ds, "Already Mastered Ltd");
-        supplier.setVsmId("VSM-T18");
+        supplier.setVsmId("VSM-SAMPLE");
         assertNull(SupplierMasterRuleProcessor.getInstance().applyRules(supplier));
     }
 
