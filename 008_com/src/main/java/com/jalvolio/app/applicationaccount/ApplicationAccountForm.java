@@ -70,7 +70,7 @@ public class ApplicationAccountForm extends BaseForm {
 		    	
 		    	// The link is built against getObject() after the save, so the account already has
 		    	// its persistent identity when it is attached.
-		    	ApplicationUserAccount appUserAcct =  (ApplicationUserAccount)ApplicationUserAccount.DEFINITION.newInstance();
+		    	ApplicationUserAccount appUserAcct =  ApplicationUserAccount.DEFINITION.newInstance();
 		    	ApplicationUser user = Application.getInstance().getApplicationUser();
 		    	appUserAcct.setUser(user);
 		    	appUserAcct.setAccount((ApplicationAccount)getObject());
@@ -92,7 +92,7 @@ public class ApplicationAccountForm extends BaseForm {
 		// before it.
 		ApplicationAccount account = (ApplicationAccount) object;
 		if (account.getCustomerAccount() == null) {
-			CustomerAccount customerAccount = (CustomerAccount) CustomerAccount.DEFINITION.newInstance();
+			CustomerAccount customerAccount = CustomerAccount.DEFINITION.newInstance();
 			customerAccount.setApplicationAccount(account);
 			account.setCustomerAccount(customerAccount);
 		}

@@ -188,7 +188,7 @@ public class ExternalAuthTokenHelper implements Serializable {
 	
 	protected void createInboxItem(Message subjectMsg, String bodyMessage, ApplicationUser user) {
 		try {
-			InboxItem item = (InboxItem) InboxItem.DEFINITION.newInstance();
+			InboxItem item = InboxItem.DEFINITION.newInstance();
 			String subject = subjectMsg.getTranslatedText(user);
 			// Subject and body both go through the same parameter replacement for the recipient.
 			subject = StringUtil.replaceParameters(subject, user, false, false, null, true);

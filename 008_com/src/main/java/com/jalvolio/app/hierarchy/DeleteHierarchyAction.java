@@ -40,7 +40,7 @@ public class DeleteHierarchyAction extends DeleteAction
         {
             // The cast assumes any table this action is attached to is a BaseTable; another table
             // type fails here with a ClassCastException.
-            BaseTable hierarchyTable = ((BaseTable)getTable());
+            BaseTable hierarchyTable = getTable();
             int minSelectedRow = hierarchyTable.getMinSelectedIndex();
             int maxSelectedRow = hierarchyTable.getMaxSelectedIndex();
 

@@ -69,12 +69,12 @@ public class EmailAttachmentsJob implements IJob {
     }
 
     private void sendEmail() throws RMException {
-        Email email = (Email) Email.DEFINITION.newInstance();
+        Email email = Email.DEFINITION.newInstance();
 
         StringTokenizer emailList = new StringTokenizer(getToAddress(), ";,");
         while (emailList.hasMoreTokens()) {
-            EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
-            String eachAddress = (String) emailList.nextToken();
+            EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
+            String eachAddress = emailList.nextToken();
             emailAddress.setAddress(eachAddress);
             emailAddress.setType("to");
             email.addToAddresse(emailAddress);
@@ -84,8 +84,8 @@ public class EmailAttachmentsJob implements IJob {
         if (getCCAddress() != null) {
             emailList = new StringTokenizer(getCCAddress(), ";,");
             while (emailList.hasMoreTokens()) {
-                EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
-                String eachAddress = (String) emailList.nextToken();
+                EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
+                String eachAddress = emailList.nextToken();
                 emailAddress.setAddress(eachAddress);
                 emailAddress.setType("cc");
                 email.addCcAddresse(emailAddress);
@@ -94,8 +94,8 @@ public class EmailAttachmentsJob implements IJob {
         if (getBCCAddress() != null) {
             emailList = new StringTokenizer(getBCCAddress(), ";,");
             while (emailList.hasMoreTokens()) {
-                EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
-                String eachAddress = (String) emailList.nextToken();
+                EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
+                String eachAddress = emailList.nextToken();
                 emailAddress.setAddress(eachAddress);
                 emailAddress.setType("bcc");
                 email.addBccAddresse(emailAddress);
@@ -114,7 +114,7 @@ public class EmailAttachmentsJob implements IJob {
         //delete temp file
         tmpFile.delete();
 
-        JobObject jobObject = (JobObject) JobObject.DEFINITION.newInstance();
+        JobObject jobObject = JobObject.DEFINITION.newInstance();
         jobObject.setObjectId(email.getId().toString());
         jobObject.setObjectClassName(email.getClass().getName());
 

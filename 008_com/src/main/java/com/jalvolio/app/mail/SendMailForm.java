@@ -613,7 +613,7 @@ public class SendMailForm extends BaseForm
                      if (address.indexOf("<") >= 0 && address.indexOf(">") >= 0)
                         {
                         String name = address.substring(0, address.indexOf("<"));
-                        EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+                        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                         emailAddress.setName(name);
                         String mailAddress = address.substring(address.indexOf("<") + 1, address.indexOf(">"));
                         emailAddress.setAddress(mailAddress);
@@ -625,7 +625,7 @@ public class SendMailForm extends BaseForm
                         {
                         //
                         // there are no names parsed for this address
-                        EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+                        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                         emailAddress.setAddress(address);
                         _addresses.put(address, emailAddress);
                         }
@@ -639,7 +639,7 @@ public class SendMailForm extends BaseForm
                   if (emailAddrString.indexOf("<") >= 0 && emailAddrString.indexOf(">") >= 0)
                      {
                      String name = emailAddrString.substring(0, emailAddrString.indexOf("<"));
-                     EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+                     EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                      emailAddress.setName(name);
                      String mailAddress = emailAddrString.substring(emailAddrString.indexOf("<") + 1, emailAddrString.indexOf(">"));
                      emailAddress.setAddress(mailAddress);
@@ -649,7 +649,7 @@ public class SendMailForm extends BaseForm
                      {
                      //
                      // there was no name parsed for this address
-                     EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+                     EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                      emailAddress.setAddress(emailAddrString);
                      _addresses.put(emailAddrString, emailAddress);
                      }

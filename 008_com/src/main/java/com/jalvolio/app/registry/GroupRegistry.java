@@ -147,7 +147,7 @@ public class GroupRegistry {
                     .execute();
             groupRoot = null;
             if (root.isEmpty()) {
-                groupRoot = (AdfGroup) AdfGroup.DEFINITION.newInstance();
+                groupRoot = AdfGroup.DEFINITION.newInstance();
                 groupRoot.setName("Root");
                 groupRoot.setRef("Default.Root");
                 groupRoot
@@ -159,7 +159,7 @@ public class GroupRegistry {
                 groupRoot = root.get(0);
             }
 
-            groupHierarchy = (AdfGroupHierarchy) AdfGroupHierarchy.DEFINITION.newInstance();
+            groupHierarchy = AdfGroupHierarchy.DEFINITION.newInstance();
             groupHierarchy.setName("Default");
             groupHierarchy.setMultiMembershipAllowed(true);
             groupHierarchy.setRef("Default");
@@ -173,7 +173,7 @@ public class GroupRegistry {
         // The role root is always created fresh here. Unlike the group root, no existing
         // "Roles.Root" row is looked up first.
         if (roleHierarchy == null) {
-            roleRoot = (AdfGroup) AdfGroup.DEFINITION.newInstance();
+            roleRoot = AdfGroup.DEFINITION.newInstance();
             roleRoot.setName("Root");
             roleRoot.setRef("Roles.Root");
             roleRoot
@@ -181,7 +181,7 @@ public class GroupRegistry {
             ps.saveOrUpdate(roleRoot);
             ps.flush();
 
-            roleHierarchy = (AdfGroupHierarchy) AdfGroupHierarchy.DEFINITION.newInstance();
+            roleHierarchy = AdfGroupHierarchy.DEFINITION.newInstance();
             roleHierarchy.setName("Roles");
             roleHierarchy.setMultiMembershipAllowed(true);
             roleHierarchy.setRef("Roles");
@@ -273,7 +273,7 @@ public class GroupRegistry {
 
         AdfGroupSecurity groupSecurity = null;
         if (list.isEmpty()) {
-            groupSecurity = (AdfGroupSecurity) AdfGroupSecurity.DEFINITION.newInstance();
+            groupSecurity = AdfGroupSecurity.DEFINITION.newInstance();
 
             groupSecurity.setAllowedGroup(allowedGroup.getAdfGroup());
             groupSecurity.setGroup(group.getAdfGroup());
@@ -453,7 +453,7 @@ public class GroupRegistry {
      * A null row-level-security flag from the base becomes false.
      */
     private static AdfGroup createGroup(Group group) {
-        AdfGroup newGroup = (AdfGroup) AdfGroup.DEFINITION.newInstance();
+        AdfGroup newGroup = AdfGroup.DEFINITION.newInstance();
         newGroup.setName(group.getName());
         newGroup.setRef(group.getRef());
         newGroup.setRowLevelSecurityInferred(group.isRowLevelSecurityInferred());
@@ -493,7 +493,7 @@ public class GroupRegistry {
 
         ObjectList<ApplicationGroup> appGroups = ApplicationGroup.select().where(ApplicationGroup.GROUP_NAME.isEqualTo(name)).execute();
         if (appGroups.isEmpty()) {
-            appGroup = (ApplicationGroup) ApplicationGroup.DEFINITION.newInstance();
+            appGroup = ApplicationGroup.DEFINITION.newInstance();
             appGroup.setGroupName(name);
             appGroup.setApplicationAccount(getFirstApplicationAccount());
             appGroup.setCreationDate(new Date());
@@ -517,7 +517,7 @@ public class GroupRegistry {
     private static ApplicationAccount getFirstApplicationAccount() {
         ApplicationAccount appAccount = ApplicationAccount.getInstance();
         if (appAccount == null) {
-            appAccount = (ApplicationAccount) ApplicationAccount.select()
+            appAccount = ApplicationAccount.select()
                     .where(ApplicationAccount.ORDER_CLASS.isEqualTo(1.0))
                     .orderBy(ApplicationAccount.ID)
                     .execute()
@@ -531,7 +531,7 @@ public class GroupRegistry {
      * The group is not set here; the caller adds the property to its group.
      */
     private static AdfConfiguredProperty createProperty(AdfConfiguredProperty property) {
-        AdfConfiguredProperty newProperty = (AdfConfiguredProperty) AdfConfiguredProperty.DEFINITION.newInstance();
+        AdfConfiguredProperty newProperty = AdfConfiguredProperty.DEFINITION.newInstance();
         newProperty.setAction(property.getAction());
         newProperty.setComponentType(property.getComponentType());
         newProperty.setName(property.getName());

@@ -138,7 +138,7 @@ public class ReportRegistry {
                         String sizeString = child.getAttribute("size").getValue();
 
                         //parse the size string through a configured property for the default size attribute
-                        AdfConfiguredProperty confProp = (AdfConfiguredProperty) AdfConfiguredProperty.DEFINITION.newInstance();
+                        AdfConfiguredProperty confProp = AdfConfiguredProperty.DEFINITION.newInstance();
                         // rptRef may now be the mapped ref rather than the one in the XML.
                         confProp.setRef(rptRef);
                         confProp.setComponentType("report");

@@ -252,7 +252,7 @@ public class AnnouncementForm extends DynamicForm {
                 .execute();
 
         for (Language language : languages) {
-            LanguagePhrase phrase = (LanguagePhrase) LanguagePhrase.DEFINITION.newInstance();
+            LanguagePhrase phrase = LanguagePhrase.DEFINITION.newInstance();
             // Application account becomes owner account for this entry
 
             phrase.setOwnerAccount(appAccount);
@@ -394,7 +394,7 @@ public class AnnouncementForm extends DynamicForm {
                 origToPhrase = (String)form.getControl(LanguagePhrase.TO_PHRASE).getValue();
             }
 
-            LanguagePhrase phrase = (LanguagePhrase) LanguagePhrase.DEFINITION.newInstance();
+            LanguagePhrase phrase = LanguagePhrase.DEFINITION.newInstance();
             // Application account becomes owner account for this entry
 
             phrase.setOwnerAccount(appAccount);

@@ -57,7 +57,7 @@ public class BroadcastAnnouncementAction extends DataAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         try {
-            Email email = (Email) Email.DEFINITION.newInstance();
+            Email email = Email.DEFINITION.newInstance();
             String adminEmail = AdminUser.getInstance().getUser().getEmail();
             email.addToAddresse(createEmailAddress(EmailAddress.TYPE_TO, adminEmail != null ? adminEmail : ApplicationProperties.getSendMailAs()));
 
@@ -84,7 +84,7 @@ public class BroadcastAnnouncementAction extends DataAction {
     }
 
     private static EmailAddress createEmailAddress(String type, String address) {
-        EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
         emailAddress.setAddress(address);
         emailAddress.setType(type);
         return emailAddress;

@@ -8,7 +8,6 @@ import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;
@@ -141,7 +140,7 @@ public class UserAuditEventLogBatchDownloadJob implements IJob {
     @Override
     public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException {
         // A restart runs again with the exact parameters of the earlier run.
-        return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+        return previouslyExecutedJob.getJobData().getParameters();
     }
 
     /**

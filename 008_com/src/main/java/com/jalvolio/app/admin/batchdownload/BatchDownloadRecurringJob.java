@@ -19,7 +19,6 @@ import com.jalvolio.i18n.MessageReport;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;
@@ -309,7 +308,7 @@ public class BatchDownloadRecurringJob implements IJob  {
 	 * A restart reuses the earlier job's saved parameters unchanged.
 	 */
 	public JobParameters getParametersForRestart (Job previouslyExecutedJob) throws RMException {
-		return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	/**

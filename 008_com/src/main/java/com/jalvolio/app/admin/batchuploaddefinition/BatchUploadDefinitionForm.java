@@ -325,7 +325,7 @@ public class BatchUploadDefinitionForm extends BaseForm{
    * @param usage the usage of the mapping
    */
   protected void addColumn(String columnLabel, String attributeName, String usage) {
-    BatchUploadColumnDefinition column = (BatchUploadColumnDefinition)BatchUploadColumnDefinition.DEFINITION.newInstance();
+    BatchUploadColumnDefinition column = BatchUploadColumnDefinition.DEFINITION.newInstance();
     column.setColumnUsage(usage);
     column.setAttributeName(attributeName);
     column.setColumnLabel(columnLabel);

@@ -539,7 +539,7 @@ public class BusinessProcessForm extends BaseForm
     // The name must be unique within the process type, and this is checked only on first save.
     if (!bp.isSaved()) // check for uniqueness
     {
-      String name = (String)bp.getName();
+      String name = bp.getName();
       boolean unique = BusinessProcess.select()
             .where(BusinessProcess.TYPE.isEqualTo(bp.getType()).and(BusinessProcess.NAME.isEqualTo(name)))
             .execute().isEmpty();

@@ -202,7 +202,7 @@ public class AttributeForm extends ConfigurableForm
         // The validation controls live in their own group, so their starting values are recorded
         // here for isChangeFound and tracking.
         for (ConfigurableProperty configurableProperty : _validationValues.getControlsByProperty().keySet())
-            getOrigValuesMapForTracking().put(configurableProperty, ((FormControl) _validationValues.getControlsByProperty().get(configurableProperty)).getValue());
+            getOrigValuesMapForTracking().put(configurableProperty, _validationValues.getControlsByProperty().get(configurableProperty).getValue());
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AttributeForm extends ConfigurableForm
         // Compares every validation control with the value recorded when tracking started,
         // including controls whose radio button is not selected.
         for (ConfigurableProperty configurableProperty : _validationValues.getControlsByProperty().keySet())
-            if (!ObjectUtil.equals(getOrigValuesMapForTracking().get(configurableProperty), ((FormControl) _validationValues.getControlsByProperty().get(configurableProperty)).getValue()))
+            if (!ObjectUtil.equals(getOrigValuesMapForTracking().get(configurableProperty), _validationValues.getControlsByProperty().get(configurableProperty).getValue()))
                 changesFoundForValidationControl = true;
 
         if (super.isChangeFound() || changesFoundForValidationType || changesFoundForValidationControl)
@@ -1401,7 +1401,7 @@ public class AttributeForm extends ConfigurableForm
 
         Object currentValueForCurrentProperty = null;
         if (currentConfigurableProperty != null)
-            currentValueForCurrentProperty = ((FormControl) _validationValues.getControlsByProperty().get(currentConfigurableProperty)).getValue();
+            currentValueForCurrentProperty = _validationValues.getControlsByProperty().get(currentConfigurableProperty).getValue();
 
         AdfGroup adfGroup = getGroup().getAdfGroup();
 
@@ -1614,7 +1614,7 @@ public class AttributeForm extends ConfigurableForm
         {
             if (_validationValues.getValues() instanceof List<?>)
             {
-                List<ValidationValue> values = (List<ValidationValue>) _validationValues.getValues();
+                List<ValidationValue> values = _validationValues.getValues();
                 if (values != null && !values.isEmpty())
                 {
                     // Each fixed validation value must convert to the attribute type. All failures

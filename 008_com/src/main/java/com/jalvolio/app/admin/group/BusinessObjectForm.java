@@ -987,7 +987,7 @@ class BusinessObjectForm extends ConfigurableForm {
       BusinessObjectDefinition bod = (BusinessObjectDefinition)this.getConfigurable();
       Message name = (Message)this.getControl(bod, Type.NAME).getValue();
       BaseTree tree = this.getRoot().getTree();
-      AbstractTreeNode selectedNode = (AbstractTreeNode) tree.getSelectedNode();
+      AbstractTreeNode selectedNode = tree.getSelectedNode();
       try {
         selectedNode.getChild(name).setSelected();
       } catch (Throwable t) {
@@ -1137,7 +1137,7 @@ class BusinessObjectForm extends ConfigurableForm {
             fieldOrder.append(",");
          }
          fieldOrder.append(ms);
-         ctrl = (FormControl)attribute.createDefaultControl();
+         ctrl = attribute.createDefaultControl();
          ctrl.setBase(false);
          ctrl.setRef(group.getRef() + "." + ms);
          ms++;

@@ -218,13 +218,13 @@ public abstract class ConfigurableForm extends PlainForm implements BaseTableLis
      */
     private ObjectQuery<ConfigurationTracking> getTrackingQuery () {
 
-        ObjectQuery<ConfigurationTracking> trackingQuery = (ObjectQuery<ConfigurationTracking>) ConfigurationTracking.select ()
+        ObjectQuery<ConfigurationTracking> trackingQuery = ConfigurationTracking.select ()
                 .and ( ConfigurationTracking.GROUP_ID.isEqualTo ( getGroup ().getId () ) )
                 .and ( ConfigurationTracking.TABLE.isEqualTo ( AdfConfiguredProperty.DEFINITION.getTableMapping () ) );
 
         if ( getTrackingExpression () != null ) {
 
-            trackingQuery = (ObjectQuery<ConfigurationTracking>) trackingQuery.and ( getTrackingExpression () );
+            trackingQuery = trackingQuery.and ( getTrackingExpression () );
         }
 
         if ( getOrderByClause () != null ) {

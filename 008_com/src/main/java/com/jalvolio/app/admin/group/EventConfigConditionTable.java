@@ -210,7 +210,7 @@ class EventConfigConditionTable extends BaseTable {
 			return;
 		}
 		if (_eventConfig == null) {
-			_eventConfig = (EventConfig) EventConfig.DEFINITION.newInstance();
+			_eventConfig = EventConfig.DEFINITION.newInstance();
 			_eventConfig.setRef(_ctrl.getRef());
 			_eventConfig.setGroup(_group.getAdfGroup());
 			_eventConfig.setEventType(_eventType);
@@ -382,7 +382,7 @@ class EventConfigConditionTable extends BaseTable {
 					if (condition != null) {
 						// For on-validation events, only the first action of each condition is
 						// used, and the condition is assumed to have at least one.
-						action = (EventConfigAction) eventConfig.getActionsByCondition(condition)
+						action = eventConfig.getActionsByCondition(condition)
 								.get(0);
 					}
 					row = createRow(condition, action);
@@ -453,7 +453,7 @@ class EventConfigConditionTable extends BaseTable {
 	}
 
 	private ConfigurationTracking createConfigurationObject(String objectType) {
-		final ConfigurationTracking tracking = (ConfigurationTracking) ConfigurationTracking.DEFINITION
+		final ConfigurationTracking tracking = ConfigurationTracking.DEFINITION
 				.newInstance();
 		tracking.setDate(new Date());
 		// Every entry is recorded against the EVENT_CONFIG table with the current time and the

@@ -384,7 +384,7 @@ public class EventConfigForm extends PlainForm {
 	// Writes a standalone "Delete" tracking row for a removed config and commits it immediately. The
 	// event type goes into the property name, where getTrackingExpression looks for it.
 	private void insertTrackingForEventConfigDeletion(Long eventConfigId, String eventType) throws PersistenceException {
-		ConfigurationTracking tracking = (ConfigurationTracking) ConfigurationTracking.DEFINITION.newInstance();
+		ConfigurationTracking tracking = ConfigurationTracking.DEFINITION.newInstance();
 		tracking.setPropName(eventType);
 		tracking.setComponentType("control");
 		tracking.setGroupId(_group.getId());

@@ -164,7 +164,7 @@ public class ImplementationForm extends BaseForm
         {
             // set impl if it exists
             Implementation i = (Implementation)object;
-            _implementationControl.setImplementationScript((String)i.getImplementationData());
+            _implementationControl.setImplementationScript(i.getImplementationData());
 
             showHideControls();
 

@@ -357,7 +357,7 @@ public class JobForm extends BaseForm {
         }
         JobParameters parameters = null;
         if (job.getJobData() != null) {
-            parameters = ((JobData) job.getJobData()).getParameters();
+            parameters = job.getJobData().getParameters();
         }
         // remove the current job parameters (if any)
         _parametersGroup.removeAllControls();
@@ -930,7 +930,7 @@ public class JobForm extends BaseForm {
                 }
             }
             if (!hasCurrentUser) {
-                JobNotification currentUserSubscriber = (JobNotification) JobNotification.DEFINITION.newInstance();
+                JobNotification currentUserSubscriber = JobNotification.DEFINITION.newInstance();
                 currentUserSubscriber.setUser(Application.getInstance().getApplicationUser());
                 currentUserSubscriber.setType("Always");
                 jobSubscriberTable.addObject(currentUserSubscriber);
@@ -962,7 +962,7 @@ public class JobForm extends BaseForm {
         // Results are shown only for jobs that have finished. This assumes job data exists at that
         // point.
         if (job.isFailed() || job.isCompletedSuccessfully()) {
-            JobData jobData = (JobData) job.getJobData();
+            JobData jobData = job.getJobData();
             Object results = jobData.getResult();
             if (results == null) {
                 results = MessageAdministration.NO_RESULTS_RETURNED_BY_JOB;
@@ -1363,7 +1363,7 @@ public class JobForm extends BaseForm {
         int[] valArray = new int[integers.size()];
         int valCount = 0;
         for (Iterator<Integer> valItr = integers.iterator(); valItr.hasNext();) {
-            Integer val = (Integer) valItr.next();
+            Integer val = valItr.next();
             valArray[valCount] = val.intValue();
             valCount++;
         }
@@ -1590,7 +1590,7 @@ public class JobForm extends BaseForm {
                     } catch (FileException e) {
                         throw new PersistenceException(e);
                     }
-                    JobData jobData = (JobData) job.getJobData();
+                    JobData jobData = job.getJobData();
                     StringBuffer paramValue = new StringBuffer();
                     paramValue.append("$JALVOLIO_HOME");
                     // The parameter value becomes "$JALVOLIO_HOME/<dir>/<first file>". When the

@@ -189,7 +189,7 @@ class ClustersPane extends Column {
 				new MessageDialog(Message.ERROR, MessageAdministration.A_CLUSTER_WITH_THAT_NAME_ALREADY_EXISTS, Buttons.OK).setVisible(true);
 				return;
 			}
-			Cluster cluster = (Cluster) Cluster.DEFINITION.newInstance();
+			Cluster cluster = Cluster.DEFINITION.newInstance();
 			cluster.setName(name);
 			try {
 				cluster.commit();

@@ -366,7 +366,7 @@ class SystemStatusForm extends PlainForm {
       // the heap grew or other threads allocated in between, and the collector may not run at all.
       long freed = freeAfter - freeBefore;
       // Converted to whole megabytes by integer division, so less than 1 MB freed is shown as 0.
-      _used.setTrailer(Message.COUNT_MB_FREED.args(Format.getNumberFormatter(0).getFormattedValue(Long.valueOf((long) freed / 1024 / 1024))));
+      _used.setTrailer(Message.COUNT_MB_FREED.args(Format.getNumberFormatter(0).getFormattedValue(Long.valueOf(freed / 1024 / 1024))));
    }
 
    private void updateMemoryStats() {

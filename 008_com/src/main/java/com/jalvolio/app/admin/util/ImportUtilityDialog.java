@@ -437,7 +437,7 @@ public class ImportUtilityDialog extends BaseDialog {
           return importResult;
         }
       } else {
-        AdfGroup newGroup = (AdfGroup)AdfGroup.DEFINITION.newInstance();
+        AdfGroup newGroup = AdfGroup.DEFINITION.newInstance();
         newGroup.setName(desc.getName());
         newGroup.setRef(ref);
         String applications = desc.getApplications();
@@ -675,7 +675,7 @@ public class ImportUtilityDialog extends BaseDialog {
     //Import new EventConfig
     EventConfig eventconfig;
     for (ComponentDescription eventConfigDescription : eventConfigDescriptions) {
-        eventconfig = (EventConfig) ((com.jalvolio.app.admin.util.EventConfigDescription) (eventConfigDescription)).getEventConfig();
+        eventconfig = ((com.jalvolio.app.admin.util.EventConfigDescription) (eventConfigDescription)).getEventConfig();
         eventconfig.setGroup(targetAdfGroup);
         eventconfig.setCreatedBy(Application.getInstance().getApplicationUser());
         eventconfig.saveOrUpdate();
@@ -976,7 +976,7 @@ public class ImportUtilityDialog extends BaseDialog {
       int firstRow = tableRowInterval.getFirstRow();
       int lastRow = tableRowInterval.getLastRow();
       for (int j = firstRow; j <= lastRow; j++) {
-        ComponentDescription desc = (ComponentDescription)_componentsTable.getComponentDescription(j);
+        ComponentDescription desc = _componentsTable.getComponentDescription(j);
         ImportResult result = null;
         try {
           result = doImport(desc);
@@ -1027,7 +1027,7 @@ public class ImportUtilityDialog extends BaseDialog {
     ImportResultsTable table = new ImportResultsTable(results);
     BaseDialog dialog = new BaseDialog(MessageReport.IMPORT_RESULTS,
       950, 450, true, Buttons.OK, false);
-    ((BaseDialog)dialog).setEnforceRowSelection(false);
+    dialog.setEnforceRowSelection(false);
     dialog.setContent(table);
     dialog.setVisible(true);
   }

@@ -1065,7 +1065,7 @@ public class XMLDeserializer
        }
        else if(type.equals("module"))
        {
-           for(Module module: (Collection<Module>)ApplicationWithModules.getInstanceWithModules().getModules())
+           for(Module module: ApplicationWithModules.getInstanceWithModules().getModules())
            {
                if(module.getRef().equals(ref))
                {

@@ -327,7 +327,7 @@ public class BrandingFolderStructureValidator
 		while( iterator.hasNext() )
 		{
 			// Each item is followed by " , " and a newline, including the last.
-			String item = (String) iterator.next();
+			String item = iterator.next();
 			responseString.append( item ).append( " , " ).append( "\n" );
 		}
 		responseString.append( " ]" );

@@ -65,7 +65,7 @@ public class RerunBatchUploadAction extends BatchUploadAction {
 		BatchUploadForm newBatchUploadForm = (BatchUploadForm)getDialog().getForm();
 
 		// New batch upload
-		BatchUpload newBatchUpload = (BatchUpload) BatchUpload.DEFINITION.newInstance();
+		BatchUpload newBatchUpload = BatchUpload.DEFINITION.newInstance();
 		// The new upload is copied from the old one but not saved here. It is only placed on the
 		// form below.
 		newBatchUpload.copyFrom(batchUpload);
