@@ -242,7 +242,7 @@ public abstract class PersistenceServiceConfiguration {
 
 		for (int i = 0; i < numProps; i++) {
 			String ref = props.getRow(i).getString(2);
-			ConfigurableFactory factory = (ConfigurableFactory) factoriesByRef
+			ConfigurableFactory factory = factoriesByRef
 					.get(ref);
 			if (factory == null) {
 				factory = ConfigurableFactory.getFactory("businessObject",
@@ -251,7 +251,7 @@ public abstract class PersistenceServiceConfiguration {
 			}
 			// Unique and eager attribute lists are held back and applied only after the business
 			// object is built, since they name attributes of that object.
-			AdfConfiguredProperty property = (AdfConfiguredProperty) AdfConfiguredProperty.DEFINITION
+			AdfConfiguredProperty property = AdfConfiguredProperty.DEFINITION
 					.newInstance();
 			property.setInsert();
 			property.setComponentType("businessObject");
@@ -272,7 +272,7 @@ public abstract class PersistenceServiceConfiguration {
 		for (Iterator factoryIter = factoriesByRef.keySet().iterator(); factoryIter
 				.hasNext();) {
 			String ref = (String) factoryIter.next();
-			ConfigurableFactory factory = (ConfigurableFactory) factoriesByRef
+			ConfigurableFactory factory = factoriesByRef
 					.get(ref);
 			BusinessObjectDefinition<? extends Persistent> bod = null;
 			try {
@@ -288,7 +288,7 @@ public abstract class PersistenceServiceConfiguration {
 			bod.setCreatedByGroupRef("Roles.Root.Default");
 			MetadataManager.getInstance().addType(bod);
 
-			AdfConfiguredProperty uniqueAttributes = (AdfConfiguredProperty) uniqueAttributesByRef
+			AdfConfiguredProperty uniqueAttributes = uniqueAttributesByRef
 					.get(ref);
 			if (uniqueAttributes != null) {
 				factory.setProperty(uniqueAttributes);
@@ -300,7 +300,7 @@ public abstract class PersistenceServiceConfiguration {
 				}
 			}
 
-			AdfConfiguredProperty eagerAttributes = (AdfConfiguredProperty) eagerAttributesByRef
+			AdfConfiguredProperty eagerAttributes = eagerAttributesByRef
 					.get(ref);
 			if (eagerAttributes != null) {
 				factory.setProperty(eagerAttributes);
@@ -339,14 +339,14 @@ public abstract class PersistenceServiceConfiguration {
 		Map<String, ConfigurableFactory> factoriesByRef = new HashMap<String, ConfigurableFactory>();
 		for (int i = 0; i < numProps; i++) {
 			String ref = props.getRow(i).getString(2);
-			ConfigurableFactory factory = (ConfigurableFactory) factoriesByRef
+			ConfigurableFactory factory = factoriesByRef
 					.get(ref);
 			if (factory == null) {
 				factory = ConfigurableFactory.getFactory("attribute", ref);
 				factoriesByRef.put(ref, factory);
 			}
-			AdfConfiguredProperty property = (AdfConfiguredProperty) (AdfConfiguredProperty.DEFINITION
-					.newInstance());
+			AdfConfiguredProperty property = AdfConfiguredProperty.DEFINITION
+					.newInstance();
 			property.setValue(props.getRow(i).getString(1));
 			property.setName(props.getRow(i).getString(0));
 			property.setRef(props.getRow(i).getString(2));
@@ -375,7 +375,7 @@ public abstract class PersistenceServiceConfiguration {
 		Map<String, ConfigurableFactory> derivedAttributeFactoriesByRef = new HashMap<String, ConfigurableFactory>();
 		for (Iterator iter = factoriesByRef.keySet().iterator(); iter.hasNext();) {
 			String ref = (String) iter.next();
-			ConfigurableFactory factory = (ConfigurableFactory) factoriesByRef
+			ConfigurableFactory factory = factoriesByRef
 					.get(ref);
 			MappingType mappingType = (MappingType) factory
 					.getValue(AttributeDefinition.MAPPING_TYPE);
@@ -389,7 +389,7 @@ public abstract class PersistenceServiceConfiguration {
 		}
 		for (Iterator iter = derivedAttributeFactoriesByRef.keySet().iterator(); iter.hasNext();) {
 			String ref = (String) iter.next();
-			ConfigurableFactory factory = (ConfigurableFactory) derivedAttributeFactoriesByRef
+			ConfigurableFactory factory = derivedAttributeFactoriesByRef
 					.get(ref);
 			addCustomerAddedAttribute(ref, factory, validBoRefs);
 		}
@@ -405,7 +405,7 @@ public abstract class PersistenceServiceConfiguration {
 		int numProps = props.getRowCount();
 		
 		for (int i = 0; i < numProps; i++) {
-			AdfConfiguredProperty property = (AdfConfiguredProperty) (AdfConfiguredProperty.DEFINITION.newInstance());
+			AdfConfiguredProperty property = AdfConfiguredProperty.DEFINITION.newInstance();
 			property.setName(props.getRow(i).getString(0));
 			String propValue = props.getRow(i).getString(1);
 			String ref = props.getRow(i).getString(2);
@@ -581,7 +581,7 @@ public abstract class PersistenceServiceConfiguration {
 				// NULLABLE equal to 1 means the column allows nulls; an unknown nullability is
 				// treated as not nullable.
 				boolean allowsNull = columns.getInt("NULLABLE") == 1 ? true : false;
-				ArrayList<MyColumn> columnList = (ArrayList<MyColumn>) columnsByTable.get(tableName);
+				ArrayList<MyColumn> columnList = columnsByTable.get(tableName);
 				if (columnList == null) {
 					columnList = new ArrayList<MyColumn>();
 					columnsByTable.put(tableName, columnList);
@@ -626,7 +626,7 @@ public abstract class PersistenceServiceConfiguration {
 		List<String> attributeNames = getAttributeNames(bod);
 		int numColumnsDefinedInDatabase = columnsDefinedInTheDatabase.size();
 		for (int j = 0; j < numColumnsDefinedInDatabase; j++) {
-			MyColumn column = (MyColumn) columnsDefinedInTheDatabase.get(j);
+			MyColumn column = columnsDefinedInTheDatabase.get(j);
 			String lcColumnName = column._name.toLowerCase();
 			// Database columns missing from the table definition are added as nullable and outside
 			// the key.
@@ -1010,7 +1010,7 @@ public abstract class PersistenceServiceConfiguration {
 								&& attr.getType() == SimpleType.STRING) {
 							int size = attr.getSize();
 							ColumnDefinition column = tableDefn
-									.getColumn((String) attr
+									.getColumn(attr
 											.getMappedColumnNames().get(0));
 							int length = column.getSize();
 							// Sizes that are exactly a quarter of the column length are not

@@ -3047,7 +3047,7 @@ public abstract class Persistent implements
 		{
 			// A property that does not exist yet is created as editable, not deprecated and not
 			// required.
-			prop = (Property) Property.DEFINITION.newInstance();
+			prop = Property.DEFINITION.newInstance();
 			prop.setConfigurationId(configId);
 			prop.setPropName(propName);
 			prop.setDeprecated(Boolean.FALSE);
@@ -3193,7 +3193,7 @@ public abstract class Persistent implements
         job.addParameter("Business Object Definition", bod.getClassName());
         job.addParameter("Should include logically deleted records", islogicallydeletedRecord);
 
-        JobNotification subscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+        JobNotification subscriber = JobNotification.DEFINITION.newInstance();
         subscriber.setUser(Application.getInstance().getApplicationUser());
 
         job.addSubscriber(subscriber);

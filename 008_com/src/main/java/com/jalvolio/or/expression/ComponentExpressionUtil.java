@@ -115,7 +115,7 @@ public class ComponentExpressionUtil extends ExpressionUtil {
 	private ConfigurableProperty getConfigurableProperty(Object left, Element leftNode) {
 		ConfigurableProperty property = null;
 		// A null text gives a null property; this assumes left is a Configurable.
-		String leftNodeText = ((Element) leftNode).getText();
+		String leftNodeText = leftNode.getText();
 		if (leftNodeText != null) {
 			int pos = leftNodeText.lastIndexOf(".");
 			// everything "after" the ref is considered to be the

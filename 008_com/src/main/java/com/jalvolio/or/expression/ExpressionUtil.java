@@ -147,7 +147,7 @@ public class ExpressionUtil {
 		}
 
 		try {
-			Element leftNode = (Element) expressionNode.getChild(0);
+			Element leftNode = expressionNode.getChild(0);
 			Object left = null;
 			if (!leftNode.getName().equals("l")) {
 				throw new InvalidExpressionException("Expecting left node to have a node name of 'l' but found '"
@@ -160,14 +160,14 @@ public class ExpressionUtil {
 						+ leftNode.getChildCount() + ", instead: " + leftNode);
 				}
 				// a left node can be another expression
-				Element leftExpr = (Element) leftNode.getChild(0);
+				Element leftExpr = leftNode.getChild(0);
 				// A nested left is parsed recursively with the same form and parameters.
 				left = createExpressionInternal(bodOrBaseForm, runtimeParameters, leftExpr);
 			} else {
 				left = getLeft(bodOrBaseForm, runtimeParameters, leftNode);
 			}
 
-			Element operatorNode = (Element) expressionNode.getChild(1);
+			Element operatorNode = expressionNode.getChild(1);
 			Operator operator = Operator.decode(operatorNode.getText());
 			// make sure we have the equivalent operator if left is a collection
 			if (isLeftCollection(left, leftNode) && !operator.isAll() && !operator.isAny() && !operator.isNone()
@@ -182,7 +182,7 @@ public class ExpressionUtil {
 				// checked for them.
 				return createExpressionInstance(left, operator, null, leftNode);
 			}
-			Element rightNode = (Element) expressionNode.getChild(2);
+			Element rightNode = expressionNode.getChild(2);
 			Object right = null;
 			if (!rightNode.getName().equals("r")) {
 				throw new InvalidExpressionException("Expecting right node to have a node name of 'r' but found '"
@@ -195,7 +195,7 @@ public class ExpressionUtil {
 						+ rightNode.getChildCount() + ", instead: " + rightNode);
 				}
 				// a right node can be another expression
-				Element rightExpr = (Element) rightNode.getChild(0);
+				Element rightExpr = rightNode.getChild(0);
 				right = createExpressionInternal(bodOrBaseForm, runtimeParameters, rightExpr);
 			} else {
 				String stringValue = rightNode.getText();

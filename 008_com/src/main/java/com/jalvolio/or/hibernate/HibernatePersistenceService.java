@@ -2764,7 +2764,7 @@ public class HibernatePersistenceService implements IPersistenceService {
 
     private static Expression getWhere(final ObjectBasedQuery<? extends Persistent> aq) {
         final BusinessObjectDefinition<? extends Persistent> from = aq.getFrom();
-        Expression where = (Expression)aq.getWhere();
+        Expression where = aq.getWhere();
 
         /*
          * If we aren't returning logical deletes, then generate a where

@@ -127,7 +127,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		s_log.debug("in getObjects(" + query.getDescription() + ")");
 		Query jpaQuery = null;
 		try {
-			jpaQuery = (Query) createJpaQuery(query);
+			jpaQuery = createJpaQuery(query);
 		} catch (PersistenceException e1) {
 			throw new RMRuntimeException(e1);
 		}
@@ -161,7 +161,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		List requestedAttributes = query.getAttributes();
 
 		List<Attribute> attributes = new ArrayList<Attribute>();
-		for (Attribute a : (List<Attribute>) query.getAttributes()) {
+		for (Attribute a : query.getAttributes()) {
 			attributes.add(a);
 
 			if (a.isCurrency() && query.isConvertToBaseCurrencyIfNecessary()) {
@@ -180,7 +180,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 				break;
 			}
 		}
-		for (OrderBy ob : (List<OrderBy>) query.getOrderBy()) {
+		for (OrderBy ob : query.getOrderBy()) {
 			if (ob.getAttribute().isDerived()) {
 				includesDerivedAttributes = true;
 				break;
@@ -190,7 +190,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		// The direct path needs all of these together: no derived attributes, at most one
 		// attribute, no currency conversion, and primitive results.
 		if (!includesDerivedAttributes && attributes.size() <= 1 && !query.isConvertToBaseCurrencyIfNecessary() && query.getForceCurrencyConversionTo() == null && query.isReturnPremitive()) {
-			Query jpaQuery = (Query) createJpaQuery(query);
+			Query jpaQuery = createJpaQuery(query);
 			if (query.getPageSize() > 0) {
 				jpaQuery.setFirstResult(query.getFirstResult());
 				jpaQuery.setMaxResults(query.getPageSize());
@@ -491,18 +491,18 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 				// attribute so the next attribute reports only its own rows.
 				List currencyCodes = new ArrayList();
 				currencyCodes.addAll(toBase.getExactMatchCountsByFromCurrency().keySet());
-				for (String currencyCode : (Set<String>) toBase.getCloseMatchCountsByFromCurrency().keySet()) {
+				for (String currencyCode : toBase.getCloseMatchCountsByFromCurrency().keySet()) {
 					if (!currencyCodes.contains(currencyCode)) {
 						currencyCodes.add(currencyCode);
 					}
 				}
 				if (toBase != toRequested) {
-					for (String currencyCode : (Set<String>) toRequested.getExactMatchCountsByFromCurrency().keySet()) {
+					for (String currencyCode : toRequested.getExactMatchCountsByFromCurrency().keySet()) {
 						if (!currencyCodes.contains(currencyCode)) {
 							currencyCodes.add(currencyCode);
 						}
 					}
-					for (String currencyCode : (Set<String>) toRequested.getCloseMatchCountsByFromCurrency().keySet()) {
+					for (String currencyCode : toRequested.getCloseMatchCountsByFromCurrency().keySet()) {
 						if (!currencyCodes.contains(currencyCode)) {
 							currencyCodes.add(currencyCode);
 						}
@@ -572,7 +572,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		// A linked-object attribute that has display attributes is replaced by its display and key
 		// columns, read through the link. For example, "vendor" adds "vendor.name" and
 		// "vendor.id". Links without display attributes are fetched as they are.
-		for (Attribute attribute : (List<Attribute>) query.getAttributes()) {
+		for (Attribute attribute : query.getAttributes()) {
 			if (attribute.getType() instanceof BusinessObjectDefinition) {
 				// got to expand out the to string attributes...
 				List toStringAttributes = ((BusinessObjectDefinition) attribute.getType()).getToStringAttributes();
@@ -619,7 +619,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		List expandedAttributes = new ArrayList();
 
 		if (orderByIncludesCalculatedAttributes) {
-			for (OrderBy ob : (List<OrderBy>) query.getOrderBy()) {
+			for (OrderBy ob : query.getOrderBy()) {
 				if (ob.getAttribute().isDerived()) {
 					for (Attribute a : ob.getAttribute().getAttributesDerivedFrom()) {
 						addAttribute(expandedAttributes, a);
@@ -675,12 +675,12 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		// as expandedAttributes.
 		List expandedAttributeNames = getAttributeNames(expandedAttributes);
 
-		Query jpaQuery = (Query) createJpaQuery(expandedQuery);
+		Query jpaQuery = createJpaQuery(expandedQuery);
 		if (query.getPageSize() > 0) {
 			jpaQuery.setFirstResult(query.getFirstResult());
 			jpaQuery.setMaxResults(query.getPageSize());
 		}
-		List rawData = (List) jpaQuery.getResultList();
+		List rawData = jpaQuery.getResultList();
 
 		// repackage the raw data as attribute list objects
 		s_log.debug("Repackaging raw data as AttributeListObjects...");
@@ -752,9 +752,9 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 					StringBuffer toDisplay = new StringBuffer();
 
 					for (int i = 0; i < numToStringAttributes; i++) {
-						Attribute toStringAttribute = (Attribute) toStringAttributes.get(i);
-						String toStringAttributeName = (String) toStringAttributeNames.get(i);
-						String toStringAttributeNameRelativeToQuery = (String) toStringAttributeNamesRelativeToQuery.get(i);
+						Attribute toStringAttribute = toStringAttributes.get(i);
+						String toStringAttributeName = toStringAttributeNames.get(i);
+						String toStringAttributeNameRelativeToQuery = toStringAttributeNamesRelativeToQuery.get(i);
 
 						Object value = alo.getValue(toStringAttributeNameRelativeToQuery);
 
@@ -776,8 +776,8 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 					}
 
 					for (int i = 0; i < numKeyAttributes; i++) {
-						String keyAttributeName = (String) keyAttributeNames.get(i);
-						String keyAttributeNameRelativeToQuery = (String) keyAttributeNamesRelativeToQuery.get(i);
+						String keyAttributeName = keyAttributeNames.get(i);
+						String keyAttributeNameRelativeToQuery = keyAttributeNamesRelativeToQuery.get(i);
 
 						Object value = alo.getValue(keyAttributeNameRelativeToQuery);
 
@@ -1031,7 +1031,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 
 			String key = createKey(alo, groupByAttributes);
 
-			GroupByResult existing = (GroupByResult) groupByResultByKey.get(key);
+			GroupByResult existing = groupByResultByKey.get(key);
 
 			if (existing == null) {
 				GroupByResult gby = new GroupByResult(from, alo.getValues(), 1);
@@ -1099,7 +1099,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		for (GroupByAggregate groupByAggregate : query.getGroupByAggregates()) {
 			if (groupByAggregate.getOperator() == AttributeOperator.AVERAGE) {
 				for (String key : groupByResultByKey.keySet()) {
-					GroupByResult gbr = (GroupByResult) groupByResultByKey.get(key);
+					GroupByResult gbr = groupByResultByKey.get(key);
 					Double sum = gbr.getDouble(groupByAggregate.getAttribute());
 					if (sum == null) {
 						sum = 0.0;
@@ -1153,7 +1153,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		Attribute amountAttribute = null;
 		Attribute currencyAttribute = null;
 		AttributeOperator amountOperator = null;
-		for (GroupByAggregate groupByAggregate : (List<GroupByAggregate>) query.getGroupByAggregates()) {
+		for (GroupByAggregate groupByAggregate : query.getGroupByAggregates()) {
 			if (groupByAggregate.getAttribute() != null && groupByAggregate.getAttribute().isCurrency()) {
 				amountAttribute = groupByAggregate.getAttribute();
 				currencyAttribute = groupByAggregate.getAttribute().getCurrencyAttribute();
@@ -1737,7 +1737,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 			if (attributeQuery.getOperator() == null) {
 				// we'll include any of the attributes that the query wants to eager fetch
 				if (attributeQuery.getEagerFetchAttributes() != null) {
-					for (Attribute attribute : (Collection<Attribute>) attributeQuery.getEagerFetchAttributes()) {
+					for (Attribute attribute : attributeQuery.getEagerFetchAttributes()) {
 						if (!attribute.isMapped()) {
 							attribute = attribute.getSearchByAttribute();
 						}
@@ -2028,7 +2028,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 				myQuery.jpql.append("DISTINCT ");
 			}
 			int attributeIndex = 0;
-			for (Attribute attribute : (List<Attribute>) aq.getAttributes()) {
+			for (Attribute attribute : aq.getAttributes()) {
 				if (!attribute.isMapped()) {
 					attribute = attribute.getSearchByAttribute();
 				}
@@ -2058,7 +2058,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 					List attributes = aq.getAttributes();
 					if (attributes != null && attributes.size() > 0) {
 						//only count(a.b) can actually be distinct
-						Attribute attribute = (Attribute) aq.getAttributes().get(0);
+						Attribute attribute = aq.getAttributes().get(0);
 						if (!attribute.isMapped()) {
 							attribute = attribute.getSearchByAttribute();
 						}
@@ -2074,7 +2074,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 				}
 				myQuery.jpql.append(alias);
 				myQuery.jpql.append(".");
-				Attribute attribute = (Attribute) aq.getAttributes().get(0);
+				Attribute attribute = aq.getAttributes().get(0);
 				if (!attribute.isMapped()) {
 					attribute = attribute.getSearchByAttribute();
 				}
@@ -2114,7 +2114,7 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 
 		appendGroupByAttributes(gbq.getGroupByAttributes(), myQuery, alias);
 
-		for (GroupByAggregate groupByAggregate : (List<GroupByAggregate>) gbq.getGroupByAggregates()) {
+		for (GroupByAggregate groupByAggregate : gbq.getGroupByAggregates()) {
 			myQuery.jpql.append(", ");
 			myQuery.jpql.append(getOperator(groupByAggregate.getOperator()));
 			myQuery.jpql.append("(");
