@@ -1185,7 +1185,7 @@ public class ApplicationUser extends Persistent {
 	  */
 	 public EmailAddress createEmailAddress() throws RMException {
 	    if (getEmail() == null) throw new RMException(Message.USER_DOES_NOT_HAVE_AN_EMAIL_ADDRESS_DEFINED);
-	    EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+	    EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 	    emailAddress.setAddress(getEmail());
 	    if (getDisplayName() != null)
 	       emailAddress.setName(getDisplayName());
@@ -1511,7 +1511,7 @@ public class ApplicationUser extends Persistent {
      */
 	protected void createInboxItem(Message subjectMessage, Message bodyMessage) {
 		try {
-			InboxItem item = (InboxItem) InboxItem.DEFINITION.newInstance();
+			InboxItem item = InboxItem.DEFINITION.newInstance();
 			
 			String subject = subjectMessage.getTranslatedText(this);
 			subject = StringUtil.replaceParameters(subject, this, false, false, null, true);
@@ -1647,7 +1647,7 @@ public class ApplicationUser extends Persistent {
     @SuppressWarnings("unchecked")
 	public List getGrantedRoles() {
     	List grantedRoleNames = new ArrayList();
-        for (String ref : (List<String>)getRoleRefs()) {
+        for (String ref : getRoleRefs()) {
         	Group role = GroupManager.getInstance().getRole(ref);
         	if (role != null) {
         		grantedRoleNames.add(role.getName());
@@ -1820,7 +1820,7 @@ public class ApplicationUser extends Persistent {
     @SuppressWarnings("unchecked")
 	public List getGrantedGroups() {
     	List grantedGroupNames = new ArrayList();
-        for (String ref : (List<String>)getGroupRefs()) {
+        for (String ref : getGroupRefs()) {
         	Group group = GroupManager.getInstance().getGroup(ref);
         	if (group != null) {
         		grantedGroupNames.add(group.getName());
@@ -2096,7 +2096,7 @@ public class ApplicationUser extends Persistent {
 	}
 	
 	private ApplicationUserGroup addRoleToApplicationUserGroup(String roleRef) {
-		ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+		ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
 		appUserGroup.setGroupRef(roleRef);
 		appUserGroup.setUser(this);
 		return appUserGroup;
@@ -2157,7 +2157,7 @@ public class ApplicationUser extends Persistent {
              removeApplicationUserGroup(applicationUserGroupToRemove);
         }	       		
 
-        for(String roleRef : (List<String>)roleRefs) {
+        for(String roleRef : roleRefs) {
         	boolean exists = false;
     		// Existing refs are re-read after the removals. The comparison is case-sensitive,
     		// while the lookup below ignores case.
@@ -2508,7 +2508,7 @@ public class ApplicationUser extends Persistent {
 	public void updateHrInfo(){
 		HrInfo hrInfo = getHrInfo();
 		if(hrInfo == null){
-			hrInfo = (HrInfo)HrInfo.DEFINITION.newInstance();
+			hrInfo = HrInfo.DEFINITION.newInstance();
 			hrInfo.setUser(this);
 			setHrInfo(hrInfo);
 		}

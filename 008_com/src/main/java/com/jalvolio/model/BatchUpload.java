@@ -543,7 +543,7 @@ public class BatchUpload extends Persistent {
 			// the object type may have no batchUpload attribute
 		}
 		if (batchUploadAttribute != null) {
-			ObjectList<Persistent> batchUploadObjects = (ObjectList<Persistent>) bod.select().where(batchUploadAttribute.isEqualTo(this)).execute();
+			ObjectList<Persistent> batchUploadObjects = bod.select().where(batchUploadAttribute.isEqualTo(this)).execute();
 			for (Persistent batchUploadObject : batchUploadObjects) {
 				batchUploadObject.setValue(batchUploadAttribute, null, false);
 			}

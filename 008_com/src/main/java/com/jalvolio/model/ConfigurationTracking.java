@@ -458,7 +458,7 @@ public class ConfigurationTracking extends Persistent
     public static ConfigurationTracking createTrackingForPropertyUpdate(PropertyDefinition property, String description, Object oldValue, Object newValue)
     {
         // The instance comes from DEFINITION because the constructor is protected.
-        ConfigurationTracking tracking = (ConfigurationTracking) DEFINITION.newInstance();
+        ConfigurationTracking tracking = DEFINITION.newInstance();
         tracking.setField(property.getLabel().toString());
         tracking.setPropName(property.getName());
 
@@ -567,7 +567,7 @@ public class ConfigurationTracking extends Persistent
     {
         // Tracking Table is set to the group table
         final String tableName = AdfGroup.DEFINITION.getTableMapping().toUpperCase();
-        ConfigurationTracking tracking = (ConfigurationTracking) DEFINITION.newInstance();
+        ConfigurationTracking tracking = DEFINITION.newInstance();
         tracking.setDate(new java.util.Date());
         tracking.setTable(tableName);
         tracking.setUser(Application.getInstance().getApplicationUser());
@@ -643,7 +643,7 @@ public class ConfigurationTracking extends Persistent
     {
         // Tracking Table is set to the configured property table
         final String tableName = AdfConfiguredProperty.DEFINITION.getTableMapping().toUpperCase();
-        ConfigurationTracking tracking = (ConfigurationTracking) DEFINITION.newInstance();
+        ConfigurationTracking tracking = DEFINITION.newInstance();
         tracking.setDate(new java.util.Date());
         tracking.setTable(tableName);
         tracking.setUser(Application.getInstance().getApplicationUser());
@@ -661,7 +661,7 @@ public class ConfigurationTracking extends Persistent
         final String tableName = AdfConfiguredProperty.DEFINITION.getTableMapping().toUpperCase();
         // Unlike the other builders, no reference is set here. The caller's category is stored as
         // given.
-        ConfigurationTracking tracking = (ConfigurationTracking) DEFINITION.newInstance();
+        ConfigurationTracking tracking = DEFINITION.newInstance();
         tracking.setDate(new java.util.Date());
         tracking.setTable(tableName);
         tracking.setUser(Application.getInstance().getApplicationUser());

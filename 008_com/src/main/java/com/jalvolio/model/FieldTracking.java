@@ -209,7 +209,7 @@ public class FieldTracking extends Persistent {
 				throw new NoSuchObjectException(FieldTracking.class, "[" + key + "]");
 
 			case 1:
-				return (FieldTracking)objects.get(0);
+				return objects.get(0);
 
 			default:
 				// throw the more than one exception

@@ -336,7 +336,7 @@ public class AdfGroup extends Persistent
 		AdfConfiguredProperty property = getProperty(configurable, configurableProp);
 		if (property == null)
 		{
-			property = (AdfConfiguredProperty)AdfConfiguredProperty.DEFINITION.newInstance();
+			property = AdfConfiguredProperty.DEFINITION.newInstance();
 			if (insert)
 			{
 				property.setInsert();

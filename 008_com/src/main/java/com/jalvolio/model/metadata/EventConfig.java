@@ -378,7 +378,7 @@ public class EventConfig extends Persistent
 	 */
 	public static EventConfig fromXML(Element element)
 	{
-		EventConfig eventConfig = (EventConfig)DEFINITION.newInstance();
+		EventConfig eventConfig = DEFINITION.newInstance();
 		eventConfig.setRef(element.getAttribute(REF.getName()).getValue());
 		eventConfig.setEventType(element.getAttribute(EVENT_TYPE.getName()).getValue());
 		if (element.hasAttribute(ENABLED.getName()))
@@ -393,7 +393,7 @@ public class EventConfig extends Persistent
 				continue;
 			}
 			Element actionValues = actionElement.getChild(XML_ACTION);
-			EventConfigAction action = (EventConfigAction)EventConfigAction.DEFINITION.newInstance();
+			EventConfigAction action = EventConfigAction.DEFINITION.newInstance();
 			action.setTargetRef(getAttribute(actionValues, EventConfigAction.TARGET_REF));
 			action.setProperty(getAttribute(actionValues, EventConfigAction.PROPERTY));
 			action.setCategory(getAttribute(actionValues, EventConfigAction.CATEGORY));
@@ -406,7 +406,7 @@ public class EventConfig extends Persistent
 				EventConfigCondition condition = conditionsByText.get(text);
 				if (condition == null)
 				{
-					condition = (EventConfigCondition)EventConfigCondition.DEFINITION.newInstance();
+					condition = EventConfigCondition.DEFINITION.newInstance();
 					condition.setCondition(text);
 					for (Element groupElement : conditionElement.getChildren())
 					{
@@ -418,7 +418,7 @@ public class EventConfig extends Persistent
 						ObjectList<AdfGroup> groups = AdfGroup.select().where(AdfGroup.REF.isEqualTo(groupElement.getAttribute("ref").getValue())).execute();
 						if (!groups.isEmpty())
 						{
-							EventConfigConditionGroup conditionGroup = (EventConfigConditionGroup)EventConfigConditionGroup.DEFINITION.newInstance();
+							EventConfigConditionGroup conditionGroup = EventConfigConditionGroup.DEFINITION.newInstance();
 							conditionGroup.setGroup(groups.get(0));
 							condition.addGroup(conditionGroup);
 						}
