@@ -259,7 +259,7 @@ public class BusinessProcess extends Persistent
 			{
 				Expression beforeCondition = ExpressionUtil
 					.createExpression(getBusinessObject(), new ArrayList<>(),
-						(Element) process.getChild("beforeCondition"));
+						process.getChild("beforeCondition"));
 				setBeforeCondition(beforeCondition.toXML());
 			}
 			catch (InvalidExpressionException e)
@@ -274,7 +274,7 @@ public class BusinessProcess extends Persistent
 			{
 				Expression afterCondition = ExpressionUtil
 					.createExpression(getBusinessObject(), new ArrayList<>(),
-						(Element) process.getChild("afterCondition"));
+						process.getChild("afterCondition"));
 				setAfterCondition(afterCondition.toXML());
 			}
 			catch (InvalidExpressionException e)
@@ -284,16 +284,16 @@ public class BusinessProcess extends Persistent
 		}
 
 		// data
-		Element data = (Element) process.getChild("data");
+		Element data = process.getChild("data");
 		bpd.setNextStepId(data.getAttribute("nextStepId").getInt());
 
-		Element variables = (Element) data.getChild("variables");
+		Element variables = data.getChild("variables");
 		int numVariables = variables.getChildCount();
 		for (int i = 0; i < numVariables; i++)
 		{
 			for (int j = 0; j < numVariables; j++)
 			{
-				Element variable = (Element) variables.getChild(i);
+				Element variable = variables.getChild(i);
 				int index = variable.getAttribute("index").getInt();
 				if (index == i)
 				{
@@ -306,7 +306,7 @@ public class BusinessProcess extends Persistent
 			}
 		}
 
-		Element firstStep = (Element) data.getChild("firstStep");
+		Element firstStep = data.getChild("firstStep");
 		bpd.setFirstStep(new StartStep(this, firstStep));
 
 		// Two passes rebuild the step graph. The first maps every concrete step by id. The second
@@ -338,7 +338,7 @@ public class BusinessProcess extends Persistent
 	 */
 	public static BusinessProcess createNewWorkflowDefinition()
 	{
-		BusinessProcess bp = (BusinessProcess) DEFINITION.newInstance();
+		BusinessProcess bp = DEFINITION.newInstance();
 
 		bp.setData(new BusinessProcessData());
 		bp.setType(TYPE_WORKFLOW_DEFINITION);
@@ -354,7 +354,7 @@ public class BusinessProcess extends Persistent
 	 */
 	public static BusinessProcess createNewProcessDefinition()
 	{
-		BusinessProcess bp = (BusinessProcess) DEFINITION.newInstance();
+		BusinessProcess bp = DEFINITION.newInstance();
 
 		bp.setData(new BusinessProcessData());
 		bp.setType(TYPE_PROCESS_DEFINITION);
@@ -1694,7 +1694,7 @@ public class BusinessProcess extends Persistent
 			}
 		}
 
-		BusinessProcessObject bpo = (BusinessProcessObject) BusinessProcessObject.DEFINITION
+		BusinessProcessObject bpo = BusinessProcessObject.DEFINITION
 			.newInstance();
 		bpo.setBusinessProcess(this);
 		bpo.setObjectClassName(className);
@@ -2683,7 +2683,7 @@ public class BusinessProcess extends Persistent
 		int numVariables = getBusinessProcessData().getVariables().size();
 		for (int i = 0; i < numVariables; i++)
 		{
-			Variable variable = (Variable) getBusinessProcessData().getVariables().get(i);
+			Variable variable = getBusinessProcessData().getVariables().get(i);
 			Element variableElement = variable.createElement();
 			variableElement.setAttribute("index", "" + i);
 			variables.addChild(variableElement);
@@ -3340,7 +3340,7 @@ public class BusinessProcess extends Persistent
 		}
 
 		// NOW LOG IT TO THE PROCESS TRACKING TABLE
-		ProcessTracking tracking = (ProcessTracking) ProcessTracking.DEFINITION.newInstance();
+		ProcessTracking tracking = ProcessTracking.DEFINITION.newInstance();
 		tracking.setBusinessProcess(this);
 		tracking.setLevel(level);
 		tracking.setStepNumber(stepNum);
@@ -3425,7 +3425,7 @@ public class BusinessProcess extends Persistent
 	{
 		for (int i = 0, numDefinitions = businessProcesses.size(); i < numDefinitions; i++)
 		{
-			BusinessProcess workflow = (BusinessProcess) businessProcesses.get(i);
+			BusinessProcess workflow = businessProcesses.get(i);
 			if (!workflow.isWorkflowDefinition())
 			{
 				throw new RMRuntimeException();

@@ -567,7 +567,7 @@ public class BusinessProcessEngine {
     for (int i = 0; i < maxToReturn; i++) {
       if (processIds.isEmpty())
         break;
-      keys.add((Long) processIds.remove(0));
+      keys.add(processIds.remove(0));
     }
     if (keys.isEmpty()) {
       return new ArrayList();

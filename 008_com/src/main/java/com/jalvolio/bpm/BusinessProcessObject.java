@@ -412,7 +412,7 @@ extends Persistent
 	public Persistent getObject() throws  NoSuchObjectException
 	{
 	    BusinessObjectDefinition bod = BusinessObjectDefinition.getInstance(getObjectClassName());
-	    Persistent p = (Persistent) bod.findByKey(getObjectId());
+	    Persistent p = bod.findByKey(getObjectId());
 	    return p;
 	}
 	

@@ -12,7 +12,6 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.i18n.MessageReport;
 import com.jalvolio.job.Job;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobDefinition;
 import com.jalvolio.job.JobDefinitionParameter;
 import com.jalvolio.job.JobNotification;
@@ -167,7 +166,7 @@ public class ExecuteJobStep extends Step {
       Iterator<String> iterator = _subscribers.keySet().iterator();
 
       while(iterator.hasNext()) {
-        String subscriberId = (String)iterator.next();
+        String subscriberId = iterator.next();
 
         Element subscriber = subscribers.addChild("subscriber");
 
@@ -246,7 +245,7 @@ public class ExecuteJobStep extends Step {
     Set<JobNotification> jobSubscribers = getBusinessProcess().getJobSubscribers();
     if(jobSubscribers != null) {
       for(JobNotification jobSubscriber : jobSubscribers) {
-        JobNotification subscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+        JobNotification subscriber = JobNotification.DEFINITION.newInstance();
         subscriber.setUser(jobSubscriber.getUser());
         subscriber.setType(jobSubscriber.getType());
         subscriber.setGroup(jobSubscriber.getGroup());
@@ -260,7 +259,7 @@ public class ExecuteJobStep extends Step {
       for(String paramName : paramNames) {
         SerializableValue[] serializableValue = _subscribers.get(paramName);
 
-        JobNotification subscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+        JobNotification subscriber = JobNotification.DEFINITION.newInstance();
 
 
         try{
@@ -471,7 +470,7 @@ public class ExecuteJobStep extends Step {
           else
             variable.set(Boolean.FALSE);
 
-          JobParameters parameters = ((JobData) job.getJobData())
+          JobParameters parameters = job.getJobData()
               .getParameters();
           JobDefinition jobDefn = JobDefinition.getInstance(getJobClassName());
           if (jobDefn.getOutputParameters() != null)

@@ -362,7 +362,7 @@ public class NotifyUserStep extends Step
     protected InboxItem createInboxItem(ApplicationUser user, ApplicationUser sendingUser, String shortDescription) throws RMException,
             StepException
     {
-        InboxItem inboxItem = (InboxItem) InboxItem.DEFINITION.newInstance();
+        InboxItem inboxItem = InboxItem.DEFINITION.newInstance();
         
         String userInstructions = getUserInstructions();
         //Replace variables with the actual value
@@ -405,7 +405,7 @@ public class NotifyUserStep extends Step
     {
         try
 		{
-            Email email = (Email) Email.DEFINITION.newInstance();
+            Email email = Email.DEFINITION.newInstance();
             
             parseEmailAddressOrCreateInboxItem(email, getToAddress(),"to");
             parseEmailAddressOrCreateInboxItem(email, getCcAddress(),"cc");
@@ -517,7 +517,7 @@ public class NotifyUserStep extends Step
             while(emailList.hasMoreTokens())
             {
                 String emailAddrStr2Parse = emailList.nextToken().trim();
-                EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+                EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                 if(emailAddrStr2Parse.indexOf("<") >= 0 && emailAddrStr2Parse.indexOf(">") >= 0)
                 {
                     String emailName = emailAddrStr2Parse.substring(0, emailAddrStr2Parse.indexOf("<"));
@@ -534,7 +534,7 @@ public class NotifyUserStep extends Step
         }
         else
         {
-            EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+            EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 
             if(emailAddrString.indexOf("<") >= 0 && emailAddrString.indexOf(">") >= 0)
             {
