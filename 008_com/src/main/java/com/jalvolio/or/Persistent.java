@@ -2759,7 +2759,7 @@ public abstract class Persistent implements
 	 */
 	public boolean equals(Object o)
 	{
-		if ((Object) this == o)
+		if (this == o)
 		{
 			return true;
 		}
@@ -2770,7 +2770,7 @@ public abstract class Persistent implements
 
 		// When neither side is a Hibernate proxy, equality falls back to object identity. Two
 		// plain instances loaded separately for the same row are therefore not equal.
-		if (!( ((Object) this instanceof HibernateProxy) || (o instanceof HibernateProxy) ))
+		if (!( (this instanceof HibernateProxy) || (o instanceof HibernateProxy) ))
 		{
 			return super.equals(o);
 		}
