@@ -3119,8 +3119,7 @@ public abstract class Persistent implements
 			{
 				// The key text is converted to the key attribute's type before lookup. A missing
 				// record is rethrown unchecked.
-				Persistent persistent = bod.findByKey((Serializable)bod.getKeyAttribute().getType().toValue(stringValue));
-				return persistent;
+				return bod.findByKey((Serializable)bod.getKeyAttribute().getType().toValue(stringValue));
 			}
 			catch (NoSuchObjectException e)
 			{

@@ -1294,16 +1294,14 @@ public class EclipseLinkPersistenceService implements IPersistenceService {
 		// intercept these if we were given HQL
 		if (query instanceof ObjectQuery) {
 			if (((ObjectQuery) query).getHQL() != null) {
-				Query jpaQuery = getEntityManager().createQuery(((ObjectQuery) query).getHQL());
-				return jpaQuery;
+				return getEntityManager().createQuery(((ObjectQuery) query).getHQL());
 			}
 			if (((ObjectQuery) query).getSQL() != null) {
 				throw new UnsupportedOperationException();
 			}
 		} else if (query instanceof AttributeQuery) {
 			if (((AttributeQuery) query).getHQL() != null) {
-				Query jpaQuery = getEntityManager().createQuery(((AttributeQuery) query).getHQL());
-				return jpaQuery;
+				return getEntityManager().createQuery(((AttributeQuery) query).getHQL());
 			}
 		}
 		MyQuery myQuery = getMyQuery(query);
