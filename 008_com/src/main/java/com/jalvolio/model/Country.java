@@ -69,8 +69,7 @@ public class Country extends Persistent
   
   public String getName()
   {
-    String result = (String)getValue(NAME, false);
-    return result;
+    return (String)getValue(NAME, false);
   }
   
   public void setName(String name)
@@ -80,8 +79,7 @@ public class Country extends Persistent
   
   public String getGroup()
   {
-    String result = (String)getValue(GROUP, false);
-    return result;
+    return (String)getValue(GROUP, false);
   }
   
   public void setGroup(String group)
@@ -119,8 +117,7 @@ public class Country extends Persistent
     
   public Set<State> getStates()
   {
-    Set<State> result = (Set<State>)getValue(STATES, false);
-    return result;
+    return (Set<State>)getValue(STATES, false);
   }
     
   protected void setStates(Set<State> states)
@@ -130,8 +127,7 @@ public class Country extends Persistent
   
   public Date getCreationDate()
   {
-    Date result = (Date)getValue(CREATION_DATE, false);
-    return result;
+    return (Date)getValue(CREATION_DATE, false);
   }
   
   public void setCreationDate(Date creationDate)
@@ -141,8 +137,7 @@ public class Country extends Persistent
   
   public Date getModificationDate()
   {
-    Date result = (Date)getValue(MODIFICATION_DATE, false);
-    return result;
+    return (Date)getValue(MODIFICATION_DATE, false);
   }
   
   public void setModificationDate(Date modificationDate)
@@ -152,8 +147,7 @@ public class Country extends Persistent
   
   public ApplicationUser getCreatedBy()
   {
-    ApplicationUser result = (ApplicationUser)getValue(CREATED_BY, false);
-    return result;
+    return (ApplicationUser)getValue(CREATED_BY, false);
   }
   
   public void setCreatedBy(ApplicationUser createdBy)
@@ -163,9 +157,7 @@ public class Country extends Persistent
   
   public Double getRecordState()
   {
-    Object val = getValue(RECORD_STATE, false);
-    Double result = (Double)val;
-    return result;
+    return (Double)getValue(RECORD_STATE, false);
   }
   
   public void setRecordState(Double recordState)
@@ -213,14 +205,12 @@ public class Country extends Persistent
 
   public boolean equals(Object obj)
   {
-    boolean result = super.equals(obj);
-    return result;
+    return super.equals(obj);
   }
   
   public int hashCode()
   {
-    int result = super.hashCode();
-    return result;
+    return super.hashCode();
   }
 
   public String toDisplay()
@@ -513,8 +503,7 @@ public class Country extends Persistent
   
   public String getStateLabel()
   {
-    String result = (String)getValue(STATE_LABEL, false);
-    return result;
+    return (String)getValue(STATE_LABEL, false);
   }
   
   public void setStateLabel(String name)
@@ -551,8 +540,7 @@ public class Country extends Persistent
     
   public Set<City> getCities()
   {
-    Set<City> result = (Set<City>)getValue(CITIES, false);
-    return result;
+    return (Set<City>)getValue(CITIES, false);
   }
     
   protected void setCities(Set<City> cities)
@@ -573,8 +561,7 @@ public class Country extends Persistent
 
   public String getAreaCodeLabel()
   {
-    String result = (String)getValue(AREA_CODE_LABEL, false);
-    return result;
+    return (String)getValue(AREA_CODE_LABEL, false);
   }
   
   public void setAreaCodeLabel(String name)
@@ -601,8 +588,7 @@ public class Country extends Persistent
   
   public String getAreaCodeLength()
   {
-    String result = (String)getValue(AREA_CODE_LENGTH, false);
-    return result;
+    return (String)getValue(AREA_CODE_LENGTH, false);
   }
   
   public void setAreaCodeLength(String name)

@@ -341,9 +341,7 @@ public class Dataset {
       defaultValue = prop.getDefaultString();
     }
 
-    String value = _props.getString(prop.getName(), defaultValue);
-
-    return value;
+    return _props.getString(prop.getName(), defaultValue);
   }
 
   public String getString(String name, String defaultValue) {

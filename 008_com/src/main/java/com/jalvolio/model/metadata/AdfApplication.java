@@ -89,9 +89,7 @@ public class AdfApplication extends Persistent
 		}
 		else
 		{
-			AdfApplication object = (AdfApplication) objects.get(0);
-
-			return object;
+			return (AdfApplication) objects.get(0);
 		}
 	}
 	

@@ -145,8 +145,7 @@ public class AdfConfigurationVersion extends Persistent
 		}
 		else
 		{
-			AdfConfigurationVersion object = (AdfConfigurationVersion) objects.get(0);
-			return object;
+			return (AdfConfigurationVersion) objects.get(0);
 		}
 	}
 	
