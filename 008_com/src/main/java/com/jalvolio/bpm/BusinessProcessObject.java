@@ -412,8 +412,7 @@ extends Persistent
 	public Persistent getObject() throws  NoSuchObjectException
 	{
 	    BusinessObjectDefinition bod = BusinessObjectDefinition.getInstance(getObjectClassName());
-	    Persistent p = bod.findByKey(getObjectId());
-	    return p;
+	    return bod.findByKey(getObjectId());
 	}
 	
 	/**
