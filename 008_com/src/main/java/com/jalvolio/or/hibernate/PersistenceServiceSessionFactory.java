@@ -119,24 +119,24 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
      * As with the other overloads, the interceptor only applies when no session is bound. A reused
      * bound session keeps whatever interceptor it was opened with.
      */
-    public Session openSession(Interceptor paramInterceptor)
+    public Session openSession(Interceptor interceptor)
             throws HibernateException {
 	    if (SystemProperties.ENABLE_CC_LOGS) {
-			s_log.info("zz PersistenceServiceSessionFactory.openSession() paramInterceptor-" + paramInterceptor);
+			s_log.info("zz PersistenceServiceSessionFactory.openSession() paramInterceptor-" + interceptor);
 	    }
     	Session session = getPersistenceServiceBoundSession();
-        return configureSession(session != null ? session : realFactory.openSession(paramInterceptor));
+        return configureSession(session != null ? session : realFactory.openSession(interceptor));
     }
 
 	/**
 	 * The connection and the interceptor are both ignored when a bound session exists.
 	 */
-	public Session openSession(Connection paramConnection, Interceptor paramInterceptor) {
+	public Session openSession(Connection connection, Interceptor interceptor) {
 	    if (SystemProperties.ENABLE_CC_LOGS) {
-			s_log.info("zz PersistenceServiceSessionFactory.openSession() paramConnection:paramInterceptor-" + paramConnection + ":" + paramInterceptor);
+			s_log.info("zz PersistenceServiceSessionFactory.openSession() paramConnection:paramInterceptor-" + connection + ":" + interceptor);
 	    }
     	Session session = getPersistenceServiceBoundSession();
-		return configureSession( session != null ? session : realFactory.openSession(paramConnection, paramInterceptor));
+		return configureSession( session != null ? session : realFactory.openSession(connection, interceptor));
 	}
 	/**
 	 * Returns the bound session if there is one; otherwise a new session from the real factory is
@@ -161,19 +161,19 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
     }
 
 
-    public ClassMetadata getClassMetadata(Class paramClass)
+    public ClassMetadata getClassMetadata(Class persistentClass)
             throws HibernateException {
-        return realFactory.getClassMetadata(paramClass);
+        return realFactory.getClassMetadata(persistentClass);
     }
 
-    public ClassMetadata getClassMetadata(String paramString)
+    public ClassMetadata getClassMetadata(String entityName)
             throws HibernateException {
-        return realFactory.getClassMetadata(paramString);
+        return realFactory.getClassMetadata(entityName);
     }
 
-    public CollectionMetadata getCollectionMetadata(String paramString)
+    public CollectionMetadata getCollectionMetadata(String roleName)
             throws HibernateException {
-        return realFactory.getCollectionMetadata(paramString);
+        return realFactory.getCollectionMetadata(roleName);
     }
 
     public Reference getReference() throws NamingException {
@@ -200,80 +200,80 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
         return realFactory.isClosed();
     }
 
-    public void evict(Class paramClass) throws HibernateException {
-        realFactory.evict(paramClass);
+    public void evict(Class persistentClass) throws HibernateException {
+        realFactory.evict(persistentClass);
     }
 
-    public void evict(Class paramClass, Serializable paramSerializable)
+    public void evict(Class persistentClass, Serializable id)
             throws HibernateException {
-        realFactory.evict(paramClass, paramSerializable);
+        realFactory.evict(persistentClass, id);
     }
 
-    public void evictEntity(String paramString) throws HibernateException {
-        realFactory.evictEntity(paramString);
+    public void evictEntity(String entityName) throws HibernateException {
+        realFactory.evictEntity(entityName);
     }
 
-    public void evictEntity(String paramString, Serializable paramSerializable)
+    public void evictEntity(String entityName, Serializable id)
             throws HibernateException {
-        realFactory.evictEntity(paramString, paramSerializable);
+        realFactory.evictEntity(entityName, id);
     }
 
-    public void evictCollection(String paramString) throws HibernateException {
-        realFactory.evictCollection(paramString);
+    public void evictCollection(String roleName) throws HibernateException {
+        realFactory.evictCollection(roleName);
     }
 
-    public void evictCollection(String paramString,
-            Serializable paramSerializable) throws HibernateException {
-        realFactory.evictCollection(paramString, paramSerializable);
+    public void evictCollection(String roleName,
+            Serializable id) throws HibernateException {
+        realFactory.evictCollection(roleName, id);
     }
 
     public void evictQueries() throws HibernateException {
         realFactory.evictQueries();
     }
 
-    public void evictQueries(String paramString) throws HibernateException {
-        realFactory.evictQueries(paramString);
+    public void evictQueries(String cacheRegion) throws HibernateException {
+        realFactory.evictQueries(cacheRegion);
     }
 
     public StatelessSession openStatelessSession() {
         return realFactory.openStatelessSession();
     }
 
-    public StatelessSession openStatelessSession(Connection paramConnection) {
-        return realFactory.openStatelessSession(paramConnection);
+    public StatelessSession openStatelessSession(Connection connection) {
+        return realFactory.openStatelessSession(connection);
     }
 
     public Set<?> getDefinedFilterNames() {
         return realFactory.getDefinedFilterNames();
     }
 
-    public FilterDefinition getFilterDefinition(String paramString)
+    public FilterDefinition getFilterDefinition(String filterName)
             throws HibernateException {
-        return realFactory.getFilterDefinition(paramString);
+        return realFactory.getFilterDefinition(filterName);
     }
 
-    public Type getIdentifierType(String paramString) throws MappingException {
-        return realFactory.getIdentifierType(paramString);
+    public Type getIdentifierType(String className) throws MappingException {
+        return realFactory.getIdentifierType(className);
     }
 
-    public String getIdentifierPropertyName(String paramString)
+    public String getIdentifierPropertyName(String className)
             throws MappingException {
-        return realFactory.getIdentifierPropertyName(paramString);
+        return realFactory.getIdentifierPropertyName(className);
     }
 
-    public Type getReferencedPropertyType(String paramString1,
-            String paramString2) throws MappingException {
-        return realFactory.getReferencedPropertyType(paramString1, paramString2);
+    public Type getReferencedPropertyType(String className,
+            String propertyName) throws MappingException {
+        return realFactory.getReferencedPropertyType(className, propertyName);
     }
 
-    public EntityPersister getEntityPersister(String paramString)
+    public EntityPersister getEntityPersister(String entityName)
             throws MappingException {
-        return realFactory.getEntityPersister(paramString);
+        return realFactory.getEntityPersister(entityName);
     }
 
-    public CollectionPersister getCollectionPersister(String paramString)
+    public CollectionPersister getCollectionPersister(String role)
             throws MappingException {
-        return realFactory.getCollectionPersister(paramString);
+        return realFactory.getCollectionPersister(role);
     }
 
     public Dialect getDialect() {
@@ -288,26 +288,26 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
         return realFactory.getQueryPlanCache();
     }
 
-    public Type[] getReturnTypes(String paramString) throws HibernateException {
-        return realFactory.getReturnTypes(paramString);
+    public Type[] getReturnTypes(String queryString) throws HibernateException {
+        return realFactory.getReturnTypes(queryString);
     }
 
-    public String[] getReturnAliases(String paramString)
+    public String[] getReturnAliases(String queryString)
             throws HibernateException {
-        return realFactory.getReturnAliases(paramString);
+        return realFactory.getReturnAliases(queryString);
     }
 
     public ConnectionProvider getConnectionProvider() {
         return realFactory.getConnectionProvider();
     }
 
-    public String[] getImplementors(String paramString)
+    public String[] getImplementors(String className)
             throws MappingException {
-        return realFactory.getImplementors(paramString);
+        return realFactory.getImplementors(className);
     }
 
-    public String getImportedClassName(String paramString) {
-        return realFactory.getImportedClassName(paramString);
+    public String getImportedClassName(String className) {
+        return realFactory.getImportedClassName(className);
     }
 
     public TransactionManager getTransactionManager() {
@@ -318,9 +318,9 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
         return realFactory.getQueryCache();
     }
 
-    public QueryCache getQueryCache(String paramString)
+    public QueryCache getQueryCache(String regionName)
             throws HibernateException {
-        return realFactory.getQueryCache(paramString);
+        return realFactory.getQueryCache(regionName);
     }
 
     public UpdateTimestampsCache getUpdateTimestampsCache() {
@@ -331,24 +331,24 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
         return realFactory.getStatisticsImplementor();
     }
 
-    public NamedQueryDefinition getNamedQuery(String paramString) {
-        return realFactory.getNamedQuery(paramString);
+    public NamedQueryDefinition getNamedQuery(String queryName) {
+        return realFactory.getNamedQuery(queryName);
     }
 
-    public NamedSQLQueryDefinition getNamedSQLQuery(String paramString) {
-        return realFactory.getNamedSQLQuery(paramString);
+    public NamedSQLQueryDefinition getNamedSQLQuery(String queryName) {
+        return realFactory.getNamedSQLQuery(queryName);
     }
 
-    public ResultSetMappingDefinition getResultSetMapping(String paramString) {
-        return realFactory.getResultSetMapping(paramString);
+    public ResultSetMappingDefinition getResultSetMapping(String name) {
+        return realFactory.getResultSetMapping(name);
     }
 
-    public IdentifierGenerator getIdentifierGenerator(String paramString) {
-        return realFactory.getIdentifierGenerator(paramString);
+    public IdentifierGenerator getIdentifierGenerator(String rootEntityName) {
+        return realFactory.getIdentifierGenerator(rootEntityName);
     }
 
-    public Region getSecondLevelCacheRegion(String paramString) {
-        return realFactory.getSecondLevelCacheRegion(paramString);
+    public Region getSecondLevelCacheRegion(String regionName) {
+        return realFactory.getSecondLevelCacheRegion(regionName);
     }
 
     public Map getAllSecondLevelCacheRegions() {
@@ -390,8 +390,8 @@ public class PersistenceServiceSessionFactory implements SessionFactoryImplement
     				autoCloseSessionEnabled, connectionReleaseMode ));
     }
 
-    public Set getCollectionRolesByEntityParticipant(String paramString) {
-        return realFactory.getCollectionRolesByEntityParticipant(paramString);
+    public Set getCollectionRolesByEntityParticipant(String entityName) {
+        return realFactory.getCollectionRolesByEntityParticipant(entityName);
     }
 
     public EntityNotFoundDelegate getEntityNotFoundDelegate() {
