@@ -162,7 +162,7 @@ public class LogoImageControl extends FormControl implements BaseActionListener 
 		_uploadButton = new BaseButton(BaseImage.getImage(ResourcePath.IMAGE_ICON, "upload"));
 		_uploadButton.setToolTipText(getDialogTitle().getTranslatedText());
 		_uploadButton.addActionListener(new BaseActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				clickUploadButton();
 			}
 		});

@@ -84,7 +84,7 @@ public class ImportUtilityPane extends PlainForm implements DialogListener {
             _importButton = new BaseButton(Message.IMPORT);
             _importButton.setIcon(BaseImage.getImage(ResourcePath.IMAGE_ICON, "import"));
             _importButton.addActionListener(new BaseActionListener() {
-                public void actionPerformed(ActionEvent arg0) {
+                public void actionPerformed(ActionEvent e) {
                     doNext();
                 }
             });
@@ -209,14 +209,14 @@ public class ImportUtilityPane extends PlainForm implements DialogListener {
                 RadioButton roleBtn = new RadioButton(Message.ROLE.getTranslatedText());
                 roleBtn.setSelected(true);
                 roleBtn.addActionListener(new BaseActionListener() {
-                    public void actionPerformed(ActionEvent arg0) {
+                    public void actionPerformed(ActionEvent e) {
                         updateAvailableAdfGroups(true);
                     }
                 });
 
                 RadioButton groupBtn = new RadioButton(Message.GROUP.getTranslatedText());
                 groupBtn.addActionListener(new BaseActionListener() {
-                    public void actionPerformed(ActionEvent arg0) {
+                    public void actionPerformed(ActionEvent e) {
                         updateAvailableAdfGroups(false);
                     }
                 });
