@@ -205,7 +205,7 @@ public class JobForm extends BaseForm {
     private void changeJobType() {
         // Only one schedule group is visible at a time. Switching to one-off makes the date
         // editable again and hides the recurrence text.
-        if (getJobTypeFromCtrl() == 1) {
+        if (getJobTypeFromCtrl() == Job.RECURRING) {
             _nonRecurringScheduleGroup.setVisible(false);
             _recurringScheduleGroup.setVisible(true);
         } else {
@@ -1033,9 +1033,9 @@ public class JobForm extends BaseForm {
         // setJobTypeToCtrl() always set.
         Boolean booleanVal = (Boolean) _recurringCtrl.getValue();
         if (booleanVal.booleanValue()) {
-            return 1;
+            return Job.RECURRING;
         }
-        return 0;
+        return Job.NONRECURRING;
     }
 
     /**
@@ -1140,11 +1140,11 @@ public class JobForm extends BaseForm {
     public void applyChanges() throws ValidationException {
         super.applyChanges();
         Job job = (Job) getObject();
-        // Each apply resets the status to 0 before the job is saved and submitted again.
-        job.setStatus(0);
+        // Each apply resets the status to SCHEDULED before the job is saved and submitted again.
+        job.setStatus(Job.SCHEDULED);
         JobDefinition jobDefn = (JobDefinition) _job.getValue();
         job.setClassName(jobDefn.getClassName());
-        if (getJobTypeFromCtrl() == 1) {
+        if (getJobTypeFromCtrl() == Job.RECURRING) {
             applyRecurringSchedule(job);
         } else {
             clearRecurringSchedule(job);
@@ -1385,7 +1385,7 @@ public class JobForm extends BaseForm {
                 throw new ValidationException(Message.PLEASE_SELECT_AT_LEAST_ONE_SUBSCRIBED_USER);
             }
         }
-        if (getJobTypeFromCtrl() == 1)
+        if (getJobTypeFromCtrl() == Job.RECURRING)
             validateRecurringSchedule();
         validateParameterDataTypes();
         // if a file control has been defined then we must have an attachment
