@@ -867,14 +867,14 @@ public class HibernateConfiguration extends PersistenceServiceConfiguration
          // ---------------------------------------------------------------------------
          // Map the ID - for SQL Server must map IDs to SQL Server IDENTITY columns
          // ---------------------------------------------------------------------------
-         // Numeric ids on SQL Server use identity columns unless the id is a foreign key (type 2).
+         // Numeric ids on SQL Server use identity columns unless the id is a foreign key.
          if (DatabaseDialect.getDialect() == DatabaseDialect.SQLSERVER && firstKeyAttribute.isNumeric()
-               && bod.getSequenceGeneratorType() != 2)
+               && bod.getSequenceGeneratorType() != BusinessObjectDefinition.FOREIGN)
          {
             xml.append("            <generator class=\"identity\"/>\n");
          }
-         // If assigned sequence type (1) is defined then let the user manage sequences.
-         else if (bod.getSequenceGeneratorType() == 1)
+         // If the assigned sequence type is defined then let the user manage sequences.
+         else if (bod.getSequenceGeneratorType() == BusinessObjectDefinition.ASSIGNED)
          {
             xml.append("            <generator class=\"assigned\"/>\n");
          }
@@ -884,17 +884,17 @@ public class HibernateConfiguration extends PersistenceServiceConfiguration
             // one-to-one property named by the generator value; any other value throws.
             switch (bod.getSequenceGeneratorType())
             {
-               case 0:
+               case BusinessObjectDefinition.SEQUENCE:
                   // If system defined sequence generator, use custom ID generator.
                   xml.append("            <generator class=\"" + HibernateSequenceGenerator.class.getName() + "\"/>\n");
                   break;
-               case 1:
+               case BusinessObjectDefinition.ASSIGNED:
                   // Assigned type is handled above; would use the custom generator.
                   xml.append("            <generator class=\"" + HibernateSequenceGenerator.class.getName() + "\"/>\n");
                   break;
                // The foreign generator reads the id from the property named by the sequence
                // generator value.
-               case 2:
+               case BusinessObjectDefinition.FOREIGN:
                   // If foreign ID is defined then sequence value is set according to one-to-one foreign key
                   xml.append("            <generator class=\"foreign\">\n");
                   xml.append("                <param name=\"property\">" + bod.getSequenceGeneratorValue()

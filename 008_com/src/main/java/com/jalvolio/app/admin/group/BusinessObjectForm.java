@@ -930,7 +930,7 @@ class BusinessObjectForm extends ConfigurableForm {
          // A sequence is created only for generator type 0 with a name set. Any error, such as the
          // sequence already existing, is swallowed, so a sequence that fails to create goes
          // unreported.
-         if (bod.getSequenceGeneratorType() == 0 && bod.getSequenceGeneratorValue() != null) {
+         if (bod.getSequenceGeneratorType() == BusinessObjectDefinition.SEQUENCE && bod.getSequenceGeneratorValue() != null) {
             try {
               TableDefinition table = MetadataManager.getInstance().getTable(bod.getTableMapping());
               table.setSequenceName(bod.getSequenceGeneratorValue());
@@ -1066,7 +1066,7 @@ class BusinessObjectForm extends ConfigurableForm {
       // the hyperlink.
       for (Attribute attribute : bod.getAttributes()) {
          // Skip the key attribute for sequence generator type 0 when other attributes exist
-         if (attribute.isPartOfKey() == true && bod.getSequenceGeneratorType() == 0 && bod.getAttributes().size() > 1) {
+         if (attribute.isPartOfKey() == true && bod.getSequenceGeneratorType() == BusinessObjectDefinition.SEQUENCE && bod.getAttributes().size() > 1) {
             continue;
          }
 
@@ -1124,7 +1124,7 @@ class BusinessObjectForm extends ConfigurableForm {
       FormControl ctrl;
       for (Attribute attribute : bod.getAttributes()) {
          // Skip the key attribute for sequence generator type 0 when other attributes exist
-         if (attribute.isPartOfKey() == true && bod.getSequenceGeneratorType() == 0 && bod.getAttributes().size() > 1) {
+         if (attribute.isPartOfKey() == true && bod.getSequenceGeneratorType() == BusinessObjectDefinition.SEQUENCE && bod.getAttributes().size() > 1) {
             continue;
          }
 
@@ -1147,7 +1147,7 @@ class BusinessObjectForm extends ConfigurableForm {
          this.setValue(ctrl, FormControl.GROUP, group);
          // With generator type 0 the key control is read-only. It still appears when it is the
          // only attribute.
-         if (attribute.isPartOfKey() && bod.getSequenceGeneratorType() == 0)
+         if (attribute.isPartOfKey() && bod.getSequenceGeneratorType() == BusinessObjectDefinition.SEQUENCE)
             this.setValue(ctrl, FormControl.READ_ONLY, Boolean.TRUE);
       }
 
