@@ -1164,7 +1164,7 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
       // [bobo.0]: name
       while (leftAttribute instanceof AttributePath
           && (((AttributePath) leftAttribute).getLeft()).getLeft() != null) {
-        attributePath = (AttributePath) attributePath.getLeft();
+        attributePath = attributePath.getLeft();
         leftAttribute = attributePath.getLeft();
 
         entity = leftAttribute.getFullName() + "." + nameOrIndex;
@@ -1734,7 +1734,7 @@ public abstract class AbstractBatchProcessor implements BatchProcessor {
   protected static void addColumn(
       List<BatchUploadColumnDefinition> columns, String label,
       Attribute attribute, String usage) {
-    BatchUploadColumnDefinition column = (BatchUploadColumnDefinition) BatchUploadColumnDefinition.DEFINITION
+    BatchUploadColumnDefinition column = BatchUploadColumnDefinition.DEFINITION
         .newInstance();
 
     column.setColumnLabel(label);

@@ -184,7 +184,7 @@ public abstract class GenericBatchProcessor extends AbstractBatchProcessor imple
 
 		// Collection children are processed against the object held by the form after the save, so
 		// they attach to the persisted parent.
-		processCollectionAttributes(getCollectionAttributes(), (Persistent) abstractFormService.getForm().getObject());
+		processCollectionAttributes(getCollectionAttributes(), abstractFormService.getForm().getObject());
 
 		try {
 			// A single commit at the end covers the parent and all collection children; any
@@ -851,7 +851,7 @@ public abstract class GenericBatchProcessor extends AbstractBatchProcessor imple
 	 */
 	protected Persistent getCreatedOrUpdatedObject() {
 		if (getAbstractFormService() != null && getAbstractFormService().getForm() != null)
-			return (Persistent) getAbstractFormService().getForm().getObject();
+			return getAbstractFormService().getForm().getObject();
 		return null;
 	}
 

@@ -372,7 +372,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		if (value != null && attribute.getDefaultControlType() == ControlType.SELECT) {
 			// One select control is cached per attribute to avoid rebuilding its options for each
 			// row. The cache is cleared on rollback and for each new transaction.
-			SelectControl select = (SelectControl) _selectControlsByAttribute.get(attribute);
+			SelectControl select = _selectControlsByAttribute.get(attribute);
 			if (select == null) {
 				select = (SelectControl) attribute.createControl(ControlType.SELECT);
 				_selectControlsByAttribute.put(attribute, select);
@@ -579,7 +579,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 			 */
 			if (getDependentEntities().contains(entity))
 				continue;
-			HashMap<String, Object> attributesOfEntity = (HashMap<String, Object>) entityMap.get(entity);
+			HashMap<String, Object> attributesOfEntity = entityMap.get(entity);
 			BusinessObjectDefinition<?> entityDefinition = (BusinessObjectDefinition<?>) entity.getType();
 			entityObject = processRelatedEntity(entity, attributesOfEntity, entityDefinition, object,
 					updateValuesByAttributeName, createEntity);
@@ -690,7 +690,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 				/*
 				 * Attributes of entity that have been entered for lookup during update
 				 */
-				attributesOfEntity = (HashMap<String, Object>) entityMap.get(entity);
+				attributesOfEntity = entityMap.get(entity);
 				if (attributesOfEntity == null) {
 					// Several path columns with the same entity are grouped into one map, so they
 					// look up or create a single related object together.
@@ -721,7 +721,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		LinkedList<AttributePath> attribPathSegments = new LinkedList<AttributePath>();
 		attribPathSegments.addFirst(attributePath);
 		while (!attributePath.getLeft().isRoot()) {
-			attributePath = (AttributePath) attributePath.getLeft();
+			attributePath = attributePath.getLeft();
 			attribPathSegments.addFirst(attributePath);
 		}
 		for (int i = 0; i < attribPathSegments.size(); i++) {
@@ -873,7 +873,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		 * Populate the object
 		 */
 		try {
-			populateObject((Persistent) object, attributesOfEntity);
+			populateObject(object, attributesOfEntity);
 		} catch (RMException e) {
 			throw new UploadRowErrorException(e);
 		}
@@ -881,11 +881,11 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		 * Validate the object that will be created or updated
 		 */
 		try {
-			validateObject((Persistent) object);
+			validateObject(object);
 		} catch (RMException e) {
 			throw new UploadRowErrorException(e);
 		}
-		doCreateOrUpdate((Persistent) object, CREATE);
+		doCreateOrUpdate(object, CREATE);
 		entityObject = object;
 		return entityObject;
 	}
@@ -910,7 +910,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 			if (parentAttribute.getType() instanceof BusinessObjectDefinition) {
 				bod = (BusinessObjectDefinition) parentAttribute.getType();
 			}
-			updateCollectionValuesByAttributeName = (HashMap<String, Object>) entityMap.get(parentEntityWithNameOrIndex);
+			updateCollectionValuesByAttributeName = entityMap.get(parentEntityWithNameOrIndex);
 			setCollectionAttributeName(parentEntityWithNameOrIndex, parentAttribute,
 					updateCollectionValuesByAttributeName);
 
@@ -965,7 +965,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 		Persistent object = createAndPopulateObject(updateCollectionValuesByAttributeName, parentAttribute,
 				uploadedObject);
 		String objectId = doCreateOrUpdate(object, CREATE);
-		object = (Persistent) bod.findByKey(objectId);
+		object = bod.findByKey(objectId);
 		// Marks this definition as processed so later entries in the row do not delete what was
 		// just created.
 		processedBods.put(bod, Boolean.TRUE);
