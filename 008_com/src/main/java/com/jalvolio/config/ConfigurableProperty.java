@@ -218,7 +218,7 @@ implements Comparable<ConfigurableProperty>, Serializable  {
         // Only an attribute named after the property is converted; with neither attribute nor
         // child the result is null.
         if (root.hasAttribute(getName())) {
-            configProp = (AdfConfiguredProperty)AdfConfiguredProperty.DEFINITION.newInstance();
+            configProp = AdfConfiguredProperty.DEFINITION.newInstance();
             configProp.setInsert();
             configProp.setComponentType(_componentType);
             configProp.setName(getName());

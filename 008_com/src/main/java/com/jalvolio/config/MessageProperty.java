@@ -66,7 +66,7 @@ extends ConfigurableProperty    {
 		else
 			throw new RMRuntimeException();
 		if (_nullText != null)
-			((FormControl)ctrl).setNullText(_nullText);
+			ctrl.setNullText(_nullText);
 		return ctrl;
 	}
 }

@@ -787,7 +787,7 @@ public class PropertyDefinition implements Comparable<PropertyDefinition>
 
         Property prop;
         if (props.isEmpty()) {
-            prop = (Property) Property.DEFINITION.newInstance();
+            prop = Property.DEFINITION.newInstance();
             prop.setConfigurationId(configId);
             prop.setPropName(propName);
             prop.setValue(Property.DESCRIPTION, description, false);

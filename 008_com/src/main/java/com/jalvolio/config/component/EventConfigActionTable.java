@@ -207,7 +207,7 @@ public class EventConfigActionTable extends BaseTable {
 		                ctrl.setValue(value);
 					} else {
 						ctrl = attribute.createDefaultControl();
-						((FormControl)ctrl).setValue(value);
+						ctrl.setValue(value);
 					}
 					ctrl.setMode(FormMode.EDIT);
 

@@ -370,7 +370,7 @@ extends ConfigurableProperty
 			String xml = getXMLFromRoot(root);
 			if (bod != null && xml != null)
 			{
-				configProp = (AdfConfiguredProperty)AdfConfiguredProperty.DEFINITION.newInstance();
+				configProp = AdfConfiguredProperty.DEFINITION.newInstance();
 				configProp.setInsert();
 				configProp.setComponentType(getComponentType());
 				configProp.setName(getName());

@@ -71,7 +71,7 @@ public class OperatorProperty extends ConfigurableProperty {
      */
     public Object toValue (AdfConfiguredProperty configured, Object currentValue) {
 
-        String operator = (String) configured.getValue();
+        String operator = configured.getValue();
         if (operator == null) {
             return null;
         } else {

@@ -33,7 +33,7 @@ public class OrderByProperty extends ConfigurableProperty {
      */
     public Object toValue (AdfConfiguredProperty configured, Object currentValue) {
 
-        String stringValue = (String) configured.getValue();
+        String stringValue = configured.getValue();
         List<OrderBy> list = new ArrayList<OrderBy>();
 
         if (stringValue != null && stringValue.trim().length() > 0) {

@@ -396,7 +396,7 @@ public class QueryColumnsControl extends PopupControl {
                 value = ((Message) value).getUnTranslatedText();
             }
             if (col > 0) {
-                QueryColumn column = (QueryColumn) _columns.get(col - 1);
+                QueryColumn column = _columns.get(col - 1);
                 column.setVisible((Boolean) value);
             }
         }
@@ -438,7 +438,7 @@ public class QueryColumnsControl extends PopupControl {
                 value = ((Message) value).getUnTranslatedText();
             }
             if (col > 0) {
-                QueryColumn column = (QueryColumn) _columns.get(col - 1);
+                QueryColumn column = _columns.get(col - 1);
                 column.setVisibleInNarrowMode((Boolean) value);
             }
         }

@@ -105,7 +105,7 @@ public class QueryColumnsProperty extends ConfigurableProperty {
         if (root.hasChild(getName())) {
             Element queryColumns = root.getChild(getName());
             String xml = queryColumns.toXML(0);
-            configProp = (AdfConfiguredProperty) AdfConfiguredProperty.DEFINITION.newInstance();
+            configProp = AdfConfiguredProperty.DEFINITION.newInstance();
             configProp.setInsert();
             configProp.setComponentType(getComponentType());
             configProp.setName(getName());

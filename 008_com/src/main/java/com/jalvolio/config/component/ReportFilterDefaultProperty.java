@@ -58,7 +58,7 @@ public class ReportFilterDefaultProperty extends ConfigurableProperty {
 					// Only the first "e" child under the expression is serialized, so any siblings
 					// after it are dropped.
 					String xml = expressionRoot.getChild("e").toXML(0);
-					configProp = (AdfConfiguredProperty)AdfConfiguredProperty.DEFINITION.newInstance();
+					configProp = AdfConfiguredProperty.DEFINITION.newInstance();
 					configProp.setInsert();
 					configProp.setComponentType(getComponentType());
 					configProp.setName(getName());

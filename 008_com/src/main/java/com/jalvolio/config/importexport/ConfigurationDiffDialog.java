@@ -439,7 +439,7 @@ public class ConfigurationDiffDialog extends BaseDialog
         }
         final List<ConfigurationDiffGroupNode> getGroupNodes()
         {
-            AbstractTreeNode root = (AbstractTreeNode)getRoot();
+            AbstractTreeNode root = getRoot();
             List<ConfigurationDiffGroupNode> groupNodes = new ArrayList<ConfigurationDiffGroupNode>();
             for (AbstractTreeNode child : root.getChildren())
             {
@@ -977,7 +977,7 @@ public class ConfigurationDiffDialog extends BaseDialog
                     // Nothing in the file to copy
                     continue;
                 }
-                AdfConfiguredProperty configured = (AdfConfiguredProperty)AdfConfiguredProperty.DEFINITION.newInstance();
+                AdfConfiguredProperty configured = AdfConfiguredProperty.DEFINITION.newInstance();
                 configured.setComponentType(diff.getProperty().getComponentType());
                 configured.setRef(ref);
                 configured.setName(diff.getProperty().getName());

@@ -318,7 +318,7 @@ public class ExportConfigurationJob implements IJob
 	@Override
 	public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException
 	{
-		return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	@Override

@@ -465,7 +465,7 @@ public class ImportConfigurationJob implements IJob
 	@SuppressWarnings("unchecked")
 	public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException
 	{
-		return ((JobData)previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class CustomJobsProperty extends PropertyDefinition {
 					// names are still processed.
 					try { 
 						IJob iJob = (IJob) ClassUtil.newInstance(jobClassName);
-						JobDefinition jobDefn = (JobDefinition) JobDefinition.DEFINITION.newInstance();
+						JobDefinition jobDefn = JobDefinition.DEFINITION.newInstance();
 						jobDefn.setClassName(jobClassName);
 						jobDefn.setName(iJob.getName());
 						jobDefn.setDescription(iJob.getDescription());
