@@ -431,7 +431,7 @@ public abstract class FileManager {
 				 		
 		    			while (iterator.hasNext() ) {
 			    			
-			    			FileInfo fileInfo = (FileInfo) iterator.next();
+			    			FileInfo fileInfo = iterator.next();
 			    			if (fileInfo.getName().equals(file.getName())) {
 
 			    				f = fileInfo.getLocalFile();
@@ -510,7 +510,7 @@ public abstract class FileManager {
 			 		
 	    			while (iterator.hasNext() ) {
 		    			
-		    			FileInfo fileInfo = (FileInfo) iterator.next();
+		    			FileInfo fileInfo = iterator.next();
 		    			if (fileInfo.getName().equals(file.getName())) {
 
 		    				f = fileInfo.getLocalFile();

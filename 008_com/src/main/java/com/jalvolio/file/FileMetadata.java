@@ -204,7 +204,7 @@ public class FileMetadata extends Persistent {
 
     @Override
     public String toDisplay() {
-        return (String) getName();  
+        return getName();  
     }
 
     public static final Attribute SIZE = DEFINITION.getAttribute("size");

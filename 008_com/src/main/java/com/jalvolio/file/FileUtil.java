@@ -316,7 +316,7 @@ public class FileUtil {
             // Do not zip the zip!
             if (child.getName().equals(zipFile.getName()))
                 continue;
-            String zipEntryName = (String)child.getName();
+            String zipEntryName = child.getName();
             if ((parentDir != null) && (!parentDir.isEmpty())) {
                 // Nested entry names are built from the parent entry name, so "sub/a.txt" keeps
                 // its folder inside the archive.

@@ -136,7 +136,7 @@ public class DbaseUtil
       // If there is a mapping for this column name, use it
       if (columnNameMappings.get(columnName.toLowerCase()) != null)
       {
-        columnName = (String) columnNameMappings.get(columnName.toLowerCase());
+        columnName = columnNameMappings.get(columnName.toLowerCase());
       }
 
       // The setter name comes from the mapped name, or the lower-cased column name; it is matched

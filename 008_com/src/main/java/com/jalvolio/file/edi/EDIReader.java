@@ -547,7 +547,7 @@ public class EDIReader
 	
 	private static String getAnnotation(Properties codes, String code)
 	{
-		String description = (String)codes.getProperty(code);
+		String description = codes.getProperty(code);
 		if (description == null)
 		{
 			description = ("No description available");
@@ -979,7 +979,7 @@ public class EDIReader
 				for (int i = 0; i < numChildren; i++)
 				{
 					xml.append("\n");
-					xml.append(((Node)_children.get(i)).toXML(indentLevel + 1));
+					xml.append(_children.get(i).toXML(indentLevel + 1));
 				}
 				if (numChildren > 0)
 				{

@@ -472,7 +472,7 @@ public class UploadRow {
             String columnName = _columnNames.get(idx);
             if (currencyAttributes.containsKey(columnName)) {
                 attribute = currencyAttributes.get(columnName);
-                BatchUploadColumnDefinition column = (BatchUploadColumnDefinition)BatchUploadColumnDefinition.DEFINITION.newInstance();
+                BatchUploadColumnDefinition column = BatchUploadColumnDefinition.DEFINITION.newInstance();
                 column.setColumnLabel(columnName);
                 column.setAttributeName(new StringBuilder(String.valueOf(attribute.getFullName())).append('.').append(Currency.CURRENCY_CODE.getFullName()).toString());
                 // An empty cell in this row marks the added column "ignore", so the usage depends
