@@ -111,7 +111,7 @@ class AnduinResourceBundle {
 					Enumeration<String> bundleKeys = pBundle.getKeys();
 	
 					while (bundleKeys.hasMoreElements()) {
-						String literal = (String) bundleKeys.nextElement();
+						String literal = bundleKeys.nextElement();
 						String value = pBundle.getString(literal).trim();
 						// Every key except BLANK and SPACE must have a non-empty value after
 						// trimming. Those two may be empty, because trimming removes the

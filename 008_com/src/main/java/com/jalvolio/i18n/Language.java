@@ -425,7 +425,7 @@ public class Language
       {
       // The new phrase is only built in memory and not committed. The toPhrase argument is used
       // only on creation; an existing phrase keeps its stored translation.
-      phrase = (LanguagePhrase) LanguagePhrase.DEFINITION.newInstance();
+      phrase = LanguagePhrase.DEFINITION.newInstance();
       phrase.setOwnerAccount(appAccount);
       phrase.setFromPhrase(fromPhrase);
       phrase.setToPhrase(toPhrase);
