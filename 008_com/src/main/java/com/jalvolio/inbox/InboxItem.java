@@ -399,7 +399,7 @@ public class InboxItem extends Persistent {
 			}
 		}
 		
-		InboxItemObject inboxItemObject = (InboxItemObject) InboxItemObject.DEFINITION.newInstance();
+		InboxItemObject inboxItemObject = InboxItemObject.DEFINITION.newInstance();
 		inboxItemObject.setInboxItem(this);
 		inboxItemObject.setObjectClassName(className);
 		inboxItemObject.setObjectId(objectId);
@@ -428,7 +428,7 @@ public class InboxItem extends Persistent {
 				from = null;
 			}
 			if (from == null) {
-				from = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+				from = EmailAddress.DEFINITION.newInstance();
 				from.setAddress(ApplicationProperties.getSendMailAs());
 			}
 
@@ -469,7 +469,7 @@ public class InboxItem extends Persistent {
 					// Derive the url from the account of the first linked object, if any
 					if (getObjectCount() > 0) {
 						InboxItemObject object = this.getObjects().iterator().next();
-						customer = (ApplicationAccount) object.getObject(false, false).getApplicationAccount();
+						customer = object.getObject(false, false).getApplicationAccount();
 						url = ctx.deriveUrl(customer);
 					}
 					if (url == null) {
@@ -495,7 +495,7 @@ public class InboxItem extends Persistent {
 						// exist; this holds when sendEmail runs from onInsert.
 						InboxItem inboxItem = InboxItem.findByKey(new Long(this.getPrimaryKey().toString()));
 						for (InboxItemObject inboxItemObject : inboxItem.getObjects()) {
-							Persistent object = (Persistent) inboxItemObject.getObject(false, false);
+							Persistent object = inboxItemObject.getObject(false, false);
 							// A linked service order whose wsOrder flag is true makes the link
 							// point at the store instead of the app.
 							if (ClassUtil.instanceOf(object, "com.jalvolio.model.ServiceOrder") && object.getValue("wsOrder") != null && (Boolean) object.getValue("wsOrder")) {
@@ -535,7 +535,7 @@ public class InboxItem extends Persistent {
 						InboxItem inboxItem = InboxItem.findByKey(new Long(this.getPrimaryKey().toString()));
 						for (Iterator iterator = inboxItem.getObjects().iterator(); iterator.hasNext();) {
 							InboxItemObject inboxItemObject = (InboxItemObject) iterator.next();
-							Persistent object = (Persistent) inboxItemObject.getObject(false, false);
+							Persistent object = inboxItemObject.getObject(false, false);
 							// The first parameter is added with "&" when the URL already holds a
 							// query and with "?" otherwise.
 							CookieUtil.appendQueryParam(sb, url.contains("?"), "jalvolio.action", "drill");
@@ -576,7 +576,7 @@ public class InboxItem extends Persistent {
 					body.append(MessageAdministration.IBM_PROPRIETARY_MESSAGE.getTranslatedText(user));
 			}
 			body.append("</FONT>");
-			Email mail = (Email) Email.DEFINITION.newInstance();
+			Email mail = Email.DEFINITION.newInstance();
 			mail.setBody(body.toString());
 			mail.setCreationDate(new Date());
 			mail.setFrom(from);

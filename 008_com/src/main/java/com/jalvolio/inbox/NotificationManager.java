@@ -61,7 +61,7 @@ public class NotificationManager {
     public void notifyUser(final ApplicationUser user, final String subject, final String body,
             final String notificationType, final Persistent attachment) throws PersistenceException {
 
-        InboxItem inboxItem = (InboxItem)InboxItem.DEFINITION.newInstance();
+        InboxItem inboxItem = InboxItem.DEFINITION.newInstance();
         // The sender is whichever user the application currently has, not a parameter.
         inboxItem.setFrom(Application.getInstance().getApplicationUser());
         inboxItem.setTo(user);
@@ -76,7 +76,7 @@ public class NotificationManager {
         inboxItem.saveOrUpdate();
 
         if (attachment != null) {
-            InboxItemObject iio = (InboxItemObject)InboxItemObject.DEFINITION.newInstance();
+            InboxItemObject iio = InboxItemObject.DEFINITION.newInstance();
             iio.setObjectClassName(attachment.getDefinition().getClassName());
             // The attachment's identifier is stored as text; InboxItemObject.getObject converts it
             // back through the target type's key attribute.
