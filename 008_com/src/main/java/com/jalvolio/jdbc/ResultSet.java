@@ -107,7 +107,7 @@ public class ResultSet implements Serializable
 
     int getColumnType(int index)
     {
-        return ((Integer)_columnTypes.get(index)).intValue();
+        return _columnTypes.get(index).intValue();
     }
 
     public int getRowCount()
@@ -117,7 +117,7 @@ public class ResultSet implements Serializable
 
     public Row getRow(int index)
     {
-        return (Row)_rows.get(index);
+        return _rows.get(index);
     }
 
     public void addRow(Row row)
