@@ -668,7 +668,7 @@ public class FileCopyJob implements IJob
 	public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException
 	{
 		// A restart reuses the stored parameters of the earlier run unchanged.
-		return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	private void decryptFiles(String remoteFileName, String fullName, String gpgpass, String extension, String decryptOptions) throws JobException

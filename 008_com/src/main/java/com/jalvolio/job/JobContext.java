@@ -39,7 +39,7 @@ public class JobContext extends RMProperties {
         _job = job;
 
         if (job.getJobData() != null) {
-            _parameters = ((JobData)job.getJobData()).getParameters();
+            _parameters = job.getJobData().getParameters();
             if (_parameters != null) {
                 int numParameters = _parameters.getParameterCount();
                 for (int i = 0; i < numParameters; i++) {
@@ -133,7 +133,7 @@ public class JobContext extends RMProperties {
         }
         _parameters.set(name, value);
 
-        JobData jobData = (JobData)_job.getJobData();
+        JobData jobData = _job.getJobData();
         if (jobData == null) {
             jobData = new JobData(_parameters, null);
         }

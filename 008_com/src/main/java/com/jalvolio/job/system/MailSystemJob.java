@@ -436,7 +436,7 @@ public class MailSystemJob extends SystemJob
 		{
 			if ( eachUser.getEmail() != null )
 			{
-				EmailAddress bccAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+				EmailAddress bccAddress = EmailAddress.DEFINITION.newInstance();
 				bccAddress.setAddress( eachUser.getEmail() );
 				Integer languageId = eachUser.getLanguage().getId();
 
@@ -446,7 +446,7 @@ public class MailSystemJob extends SystemJob
 				}
 				else
 				{
-					Email eachEmail = (Email) Email.DEFINITION.newInstance();
+					Email eachEmail = Email.DEFINITION.newInstance();
 					eachEmail.addBccAddresse( bccAddress );
 					eachEmail.setBody( body.getTranslatedText( eachUser ) );
 					languageBasedEmailMap.put( languageId, eachEmail );
@@ -691,7 +691,7 @@ public class MailSystemJob extends SystemJob
             else
             {
                 // Text messages go to the first To address only, without a personal name
-                InternetAddress address = ((EmailAddress) mail.getToAddresses().iterator().next()).createInternetAddress();
+                InternetAddress address = mail.getToAddresses().iterator().next().createInternetAddress();
                 // Rebuilding from the bare address drops any personal name.
                 address = new InternetAddress( address.getAddress() );
                 message.addRecipient( javax.mail.Message.RecipientType.TO, address );

@@ -72,7 +72,7 @@ public class MaintenanceNotificationSystemJob extends SystemJob {
         if (StringUtil.isEmptyString(emailList) || StringUtil.isEmptyString(message)) {
             return MessageAdministration.MAINTENANCE_JOB_SUCCESS;
         }
-        Email email = (Email) Email.DEFINITION.newInstance();
+        Email email = Email.DEFINITION.newInstance();
 
         // Addresses may be separated by semicolons, commas or spaces, and runs of separators yield
         // no empty tokens.
@@ -149,7 +149,7 @@ public class MaintenanceNotificationSystemJob extends SystemJob {
 
         // Name, text, start and end all carry the same modification date, which also serves as the
         // key for the match check above.
-        Announcement announcement = (Announcement) Announcement.DEFINITION.newInstance();
+        Announcement announcement = Announcement.DEFINITION.newInstance();
         announcement.setAnnouncementName(modificationDate.toString());
         announcement.setAnnouncementText(modificationDate.toString());
         announcement.setStartTime(modificationDate);
@@ -299,7 +299,7 @@ public class MaintenanceNotificationSystemJob extends SystemJob {
     }
 
     private EmailAddress createEmailAddress(String type, String address) {
-        EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
         emailAddress.setAddress(address);
         emailAddress.setType(type);
         return emailAddress;

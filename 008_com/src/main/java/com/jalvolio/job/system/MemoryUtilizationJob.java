@@ -269,7 +269,7 @@ public class MemoryUtilizationJob implements IJob {
 
     @Override
     public JobParameters getParametersForRestart(Job previouslyExecutedJob) {
-        return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+        return previouslyExecutedJob.getJobData().getParameters();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class TestNewStyleJob implements IJob
 	{
 		// This cast assumes the previous job's data is a JobData; restarting reuses its parameters
 		// unchanged.
-		return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	public JobOutputParameter[] getOutputParameters()
