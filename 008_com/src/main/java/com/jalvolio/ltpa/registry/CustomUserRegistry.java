@@ -78,7 +78,7 @@ public class CustomUserRegistry implements UserRegistry {
 	public void initialize(Properties props) throws CustomRegistryException,
 			RemoteException {
 		if (props.containsKey(USER_REGISTRY_URL)) {
-			userRegistryUrl = (String)props.getProperty(USER_REGISTRY_URL);
+			userRegistryUrl = props.getProperty(USER_REGISTRY_URL);
 		}
 	}
 
