@@ -3203,7 +3203,7 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
      * Return attributes by column name.
      */
     private synchronized Attribute getAttributesByColumnName(String key_) {
-        return (Attribute) _attributesByColumnName.get(key_);
+        return _attributesByColumnName.get(key_);
     }
 
     /**
@@ -3217,7 +3217,7 @@ public class BusinessObjectDefinition<E extends Persistent> extends Type {
      * Return attributes by name.
      */
     private synchronized Attribute getAttributesByName(String key_) {
-        return (Attribute) _attributesByName.get(key_);
+        return _attributesByName.get(key_);
     }
 
     /**

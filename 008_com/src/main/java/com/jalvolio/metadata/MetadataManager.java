@@ -168,7 +168,7 @@ public class MetadataManager {
     // appDef.getTypes() returns a single containment instance
     // of a Types structure that has one containment feature,
     // called types, that is a list of Type instances
-    Types types = (Types)appDef.getTypes().get(0);
+    Types types = appDef.getTypes().get(0);
 
     List typesList = types.getTypes();
     int numTypes = typesList.size();
@@ -237,7 +237,7 @@ public class MetadataManager {
       }
     }
 
-    Tables tables = (Tables)appDef.getTables().get(0);
+    Tables tables = appDef.getTables().get(0);
     List tablesList = tables.getTables();
     int numTables = tablesList.size();
     for (int i = 0; i < numTables; i++) {

@@ -92,7 +92,7 @@ public class TableDefinition implements Comparable<TableDefinition>, Serializabl
     }
 
     public ColumnDefinition getColumn(int index) {
-        return (ColumnDefinition) _columns.get(index);
+        return _columns.get(index);
     }
 
     public void setIsDefinedInMetadata(boolean value) {

@@ -48,7 +48,7 @@ public class MetadataDiffUtil {
 		// types
 		Map<String, Type> baselineTypesByClassName = new HashMap<String, Type>();
 		// Only the first Types block of each definition is read; any later blocks are ignored.
-		Types types = (Types) baseline.getTypes().get(0);
+		Types types = baseline.getTypes().get(0);
 		List typesList = types.getTypes();
 		int numTypes = typesList.size();
 		for (int i = 0; i < numTypes; i++) {
@@ -58,7 +58,7 @@ public class MetadataDiffUtil {
 			baselineTypesByClassName.put(type.getClassName(), type);
 		}
 
-		types = (Types) compareTo.getTypes().get(0);
+		types = compareTo.getTypes().get(0);
 		typesList = types.getTypes();
 		numTypes = typesList.size();
 		for (int i = 0; i < numTypes; i++) {
