@@ -210,7 +210,7 @@ public abstract class Preference extends ConfigurableProperty {
 		    		applicationUser)).
 		    		getInt(this));
 		}
-    return ((UserPreferences)UserPreferences.getInstance()).getInt(this);
+    return UserPreferences.getInstance().getInt(this);
   }
 
   /**
@@ -224,7 +224,7 @@ public abstract class Preference extends ConfigurableProperty {
 				    		applicationUser)).
 				    		getBoolean(this));
     }
-    return ((UserPreferences)UserPreferences.getInstance()).getBoolean(this);
+    return UserPreferences.getInstance().getBoolean(this);
   }
 
   /**
@@ -238,7 +238,7 @@ public abstract class Preference extends ConfigurableProperty {
 		    		applicationUser)).
 		    		getMessage(this));
 		}
-    return ((UserPreferences)UserPreferences.getInstance()).getMessage(this);
+    return UserPreferences.getInstance().getMessage(this);
   }
 
   /**
@@ -253,7 +253,7 @@ public abstract class Preference extends ConfigurableProperty {
 	    		applicationUser)).
 	    		getValue(this));
 		}
-    return ((UserPreferences)UserPreferences.getInstance()).getValue(this);
+    return UserPreferences.getInstance().getValue(this);
   }
   
   /**

@@ -240,7 +240,7 @@ public class UserPreferences extends ConfigurableObject {
       if (groups.size() > 1) {
         s_log.warn("More than one personal group found for '" + userName + "'!");
       }
-      return new PersonalGroup((AdfGroup) groups.get(0));
+      return new PersonalGroup(groups.get(0));
     }
 
     return null;

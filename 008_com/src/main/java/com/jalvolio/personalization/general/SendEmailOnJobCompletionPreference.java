@@ -76,7 +76,7 @@ public class SendEmailOnJobCompletionPreference extends StringPreference {
       Iterator i = keyset.iterator();
       while (i.hasNext()) {
         String key = (String)i.next();
-        Message value = (Message)_statusMap.get(key);
+        Message value = _statusMap.get(key);
         if (value.getTranslatedText().equals(s)) {
           return key.toLowerCase();
         }
@@ -90,7 +90,7 @@ public class SendEmailOnJobCompletionPreference extends StringPreference {
    * An unknown code is shown as a message built from the code text itself.
    */
   public static Message getDisplayMessage(String codeValue) {
-    Message result = (Message)_statusMap.get(codeValue);
+    Message result = _statusMap.get(codeValue);
     if (result != null) {
       return result;
     } else {
