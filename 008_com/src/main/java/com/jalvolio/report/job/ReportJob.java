@@ -280,7 +280,7 @@ public abstract class ReportJob implements IJob {
     */
    @Override
    public final JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException {
-      return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+      return previouslyExecutedJob.getJobData().getParameters();
    }
 
    /**

@@ -274,18 +274,18 @@ public class ReportSubscriptionJob extends ReportJob {
 
    private static void sendMail(ReportDefinition report, ApplicationUser jobCreator, ApplicationUser user, File attachment)
          throws RMException {
-      Email email = (Email) Email.DEFINITION.newInstance();
+      Email email = Email.DEFINITION.newInstance();
       // The mail is owned by the job creator. A from address is set only when the creator has an
       // email.
       email.setUser(jobCreator);
 
-      EmailAddress address = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+      EmailAddress address = EmailAddress.DEFINITION.newInstance();
       address.setType("to");
       address.setAddress(user.getEmail());
       email.addToAddresse(address);
 
       if (!StringUtil.isEmptyString(jobCreator.getEmail())) {
-         EmailAddress from = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+         EmailAddress from = EmailAddress.DEFINITION.newInstance();
          from.setType("from");
          from.setAddress(jobCreator.getEmail());
          email.setFrom(from);

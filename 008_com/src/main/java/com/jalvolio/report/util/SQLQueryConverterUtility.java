@@ -161,8 +161,7 @@ public class SQLQueryConverterUtility implements Utility {
 				insert(groupId, ref, ReportDefinition.COLUMN_CONFIG, config._columns, "I");
 
 				if (config._promptConfig != null) {
-					@SuppressWarnings("unchecked")
-					ExportableList<PromptConfiguration> prompts = (ExportableList<PromptConfiguration>) PromptConfigurationProperty
+					ExportableList<PromptConfiguration> prompts = PromptConfigurationProperty
 							.toValue(config._promptConfig);
 					int numPrompts = prompts.size();
 					StringBuffer filterOrder = new StringBuffer();
