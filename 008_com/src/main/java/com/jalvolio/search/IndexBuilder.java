@@ -293,7 +293,7 @@ public class IndexBuilder {
 				// "enabled" status) is only reported after the loop finishes. Example: 250 rows of
 				// 200 counted gives 125, stored as 99. A count query returning 0 while rows exist
 				// makes this division throw ArithmeticException.
-				_pctComplete = (int) Math.min(_numRows * 100 / _totalRows, 99);
+				_pctComplete = Math.min(_numRows * 100 / _totalRows, 99);
 				if (_create && _pctComplete != lastPctUpdated) {
 					long now = System.currentTimeMillis();
 					if (now >= nextTimeToUpdate) {
@@ -614,7 +614,7 @@ public class IndexBuilder {
 			// cached by code for the rest of the build.
 			if (currencyCode == null)
 				currencyCode = ApplicationProperties.getBaseCurrency();
-			currency = (Currency) _currenciesByCode.get(currencyCode);
+			currency = _currenciesByCode.get(currencyCode);
 			if (currency == null) {
 				currency = Currency.getInstance(currencyCode);
 				_currenciesByCode.put(currencyCode, currency);
@@ -706,7 +706,7 @@ public class IndexBuilder {
 				}
 			} else if (value != null) {
 				// _labels is 0-based while JDBC columns are 1-based.
-				String label = (String) _labels.get(i - 1);
+				String label = _labels.get(i - 1);
 				addRowContentsForValue(contents, label, value);
 			}
 		}

@@ -113,7 +113,7 @@ public class LocalSearchManager implements ISearchManager {
         List<SearchCount> searchCounts = new ArrayList<SearchCount>();
         for (BusinessObjectDefinition<? extends Persistent> type : types) {
             if (type.isSearchable()) {
-                IndexSearcher searcher = (IndexSearcher)searchersByType.get(type); 
+                IndexSearcher searcher = searchersByType.get(type); 
                 if (searcher != null) {
                     Filter filter = filters.get(type);
                     // Only the total hit count per type is needed, so the collector keeps a single
@@ -288,7 +288,7 @@ protected synchronized  Map<BusinessObjectDefinition<? extends Persistent>, Filt
             // null filter restricts nothing.
             if (rlsProfile != null) {
                 if (rlsProfile.getSQL() != null) {
-                    typeFilter = (Filter)_filtersByRLSProfile.get(rlsProfile);
+                    typeFilter = _filtersByRLSProfile.get(rlsProfile);
                     // Filters are cached per profile and wrapped in CachingWrapperFilter so the
                     // filtered bits can be reused. resetFilters and close are the ways these
                     // entries are dropped.
@@ -372,7 +372,7 @@ protected Map<BusinessObjectDefinition<? extends Persistent>, RLSProfile> getRLS
 protected synchronized IndexSearcher getSearcher(BusinessObjectDefinition<? extends Persistent> bod) throws SearchException
 {
   String path = bod.getSearchDirectoryFile().getAbsolutePath();
-  IndexSearcher searcher = (IndexSearcher)_searchersByPath.get(path);
+  IndexSearcher searcher = _searchersByPath.get(path);
   try {
     // The reader no longer matches the index on disk, for example after a rebuild. The stale
     // reader and searcher are closed and both cache entries removed, so that a new pair is opened
@@ -406,7 +406,7 @@ protected synchronized IndexSearcher getSearcher(BusinessObjectDefinition<? exte
 private synchronized IndexReader getReader(BusinessObjectDefinition<? extends Persistent> bod) throws SearchException
 {
   String path = bod.getSearchDirectoryFile().getAbsolutePath();
-  IndexReader reader = (IndexReader)_readersByPath.get(path);
+  IndexReader reader = _readersByPath.get(path);
   if (reader == null) {
     Directory dir = bod.getSearchDirectory();
     try {
@@ -429,9 +429,9 @@ protected MultiFilteredSearcher createMultiSearcher(Map<BusinessObjectDefinition
     List<Searchable> searchables = new ArrayList<Searchable>();
     Map<Searchable, Filter> filtersBySearchable = new HashMap<Searchable, Filter>();
     for (BusinessObjectDefinition<? extends Persistent> bod : searchersByType.keySet()) {
-        IndexSearcher searcher = (IndexSearcher)searchersByType.get(bod);
+        IndexSearcher searcher = searchersByType.get(bod);
         searchables.add(searcher);
-        Filter filter = (Filter)filters.get(bod);
+        Filter filter = filters.get(bod);
         filtersBySearchable.put(searcher, filter);
     }
     try {
@@ -518,7 +518,7 @@ protected MultiFilteredSearcher createMultiSearcher(Map<BusinessObjectDefinition
 			// special character stays escaped.
 			queryString = queryString.replace("\\*", "*");
 			queryString = queryString.replace("\\?", "?");
-			((QueryParser)parser).setAllowLeadingWildcard(true);
+			parser.setAllowLeadingWildcard(true);
 			query = parser.parse(queryString);
 		} else {
 			// A plain query is expanded into a contains-match and a fuzzy match of each term. The

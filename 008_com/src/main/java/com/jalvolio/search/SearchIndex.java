@@ -177,13 +177,13 @@ public class SearchIndex extends com.jalvolio.or.Persistent
     	Iterator<Job> iter = jobs.iterator();
     	while (iter.hasNext())
     	{
-    		Job job = (Job)iter.next();
+    		Job job = iter.next();
     		ApplicationAccount appAcct = job.getApplicationAccount();
     		// Jobs without an account are skipped. The comparison is by company name, not by
     		// account id.
     		if ((appAcct != null) && (appAcct.getCompanyName().equals(customerName)))
     		{
-        		JobParameters parameters = ((JobData)job.getJobData()).getParameters();
+        		JobParameters parameters = job.getJobData().getParameters();
         		if (parameters.containsParameter("Entity"))
         		{
         			// Jobs lacking an "Entity" parameter were already excluded, so get() has a
