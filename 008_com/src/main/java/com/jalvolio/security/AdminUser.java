@@ -58,7 +58,7 @@ public class AdminUser extends SystemUser
                 ApplicationAccount appAcct = getApplicationAccount(Application.NAME);
                 user.setDefaultApplicationAccount(appAcct);
                 user.commit();
-                ApplicationUserAccount appUserAcct = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+                ApplicationUserAccount appUserAcct = ApplicationUserAccount.DEFINITION.newInstance();
                 appUserAcct.setUser(user);
                 appUserAcct.setAccount(appAcct);
                 user.addApplicationUserAccount(appUserAcct);
@@ -67,7 +67,7 @@ public class AdminUser extends SystemUser
             // Adds the role only when it is absent, so repeated startups don't duplicate it.
             if (!userHasRole("Roles.Root.System Administrator", USERNAME))
             {
-                ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+                ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
                 appUserGroup.setGroupRef("Roles.Root.System Administrator");
                 appUserGroup.setUser(user);
                 appUserGroup.saveOrUpdate();

@@ -407,10 +407,10 @@ public class Group extends AdfGroup implements Exportable
 	 */
 	public void grantReport(ReportDefinition report){
 		this.setProperty(report, ReportDefinition.ALLOWED, true, true, false);
-		Folder folder = (Folder)report.getFolder();
+		Folder folder = report.getFolder();
 		while(folder != null){
 			grantFolder(folder);
-			folder = (Folder)folder.getParent();
+			folder = folder.getParent();
 		}
 	}
 

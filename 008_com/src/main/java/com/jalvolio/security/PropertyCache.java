@@ -195,7 +195,7 @@ class PropertyCache implements Serializable
             {
                 continue;  // a control with only a single property
             }
-            else if ((factory.getPropertyCount() == 1) && (((ConfigurableProperty)factory.getValuesByProperty().keySet().iterator().next()).getName().equals("allowed")))
+            else if ((factory.getPropertyCount() == 1) && (factory.getValuesByProperty().keySet().iterator().next().getName().equals("allowed")))
             {
                 continue;  // only sets allowed
             }

@@ -97,13 +97,13 @@ public abstract class SystemUser {
 			.where(ApplicationAccount.COMPANY_NAME.isEqualTo(appAcctName))
 			.execute();
 		if (accounts.isEmpty()) {
-			CustomerAccount customerAccount = (CustomerAccount) CustomerAccount.DEFINITION.newInstance();
+			CustomerAccount customerAccount = CustomerAccount.DEFINITION.newInstance();
 			customerAccount.setCompanyName(appAcctName);
 			// The new records start with record state 0, and workflows are turned off before
 			// commit.
 			customerAccount.setRecordState(new Double(0));
 						
-			ApplicationAccount applicationAccount = (ApplicationAccount) ApplicationAccount.DEFINITION.newInstance();
+			ApplicationAccount applicationAccount = ApplicationAccount.DEFINITION.newInstance();
 			applicationAccount.setCompanyName(appAcctName);
 			applicationAccount.setRecordState(new Double(0));
 			applicationAccount.setCustomerAccount(customerAccount);
@@ -135,7 +135,7 @@ public abstract class SystemUser {
 			.where(ApplicationGroup.GROUP_NAME.isEqualTo(_appGroupName))
 			.execute();
 		if (groups.isEmpty()) {
-			ApplicationGroup applicationGroup = (ApplicationGroup) ApplicationGroup.DEFINITION.newInstance();
+			ApplicationGroup applicationGroup = ApplicationGroup.DEFINITION.newInstance();
 			applicationGroup.setGroupName(_appGroupName);
 			applicationGroup.setRecordState(new Double(0));
 			applicationGroup.setCreationDate(new Date());
@@ -166,7 +166,7 @@ public abstract class SystemUser {
 	 */
 	@Transactional(rollbackFor=Throwable.class)
 	private ApplicationUser createUser(String username) throws PersistenceException {
-		Contact contact = (Contact) Contact.DEFINITION.newInstance();
+		Contact contact = Contact.DEFINITION.newInstance();
 		contact.setFirstName(_firstName);
 		contact.setLastName(_lastName);
 		contact.setRecordState(new Double(0));
@@ -175,7 +175,7 @@ public abstract class SystemUser {
 		// The contact is saved first because the user refers to it.
 		contact.saveOrUpdate();
 		
-		ApplicationUser user = (ApplicationUser) ApplicationUser.DEFINITION.newInstance();
+		ApplicationUser user = ApplicationUser.DEFINITION.newInstance();
 		
 		user.setUsername(username);
 		user.setExpirationDate(getInitialExpirationDate());
@@ -198,7 +198,7 @@ public abstract class SystemUser {
 		user.setWorkflowsEnabled(false);
 		user.saveOrUpdate();
 		
-		ApplicationUserAccount appUserAcct = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+		ApplicationUserAccount appUserAcct = ApplicationUserAccount.DEFINITION.newInstance();
 
 		appUserAcct.setUser(user);
 		appUserAcct.setAccount(defaultAppAcct);

@@ -266,7 +266,7 @@ public class DefaultAuthenticationProvider implements AuthenticationProvider {
 		//dont save old password if it is exactly the same as the username
 		if (oldHashedPassword != null && username != null && !getHashedPassword(user, username).equals(oldHashedPassword)) {
 				PreviousPassword previousPassword = 
-					(PreviousPassword) PreviousPassword.DEFINITION.newInstance();	
+					PreviousPassword.DEFINITION.newInstance();	
 				previousPassword.setUsername(username);
 				previousPassword.setUser(user);
 				previousPassword.setPassword(oldHashedPassword);

@@ -73,7 +73,7 @@ public abstract  class UserRegistryImpl {
     ResultSet rs = JDBCUtil.executeQuery("SELECT aa_id FROM application_account WHERE company_name = ? AND record_state = 0",
                                         companyName);
     if (rs.getRowCount() == 1) {
-      ApplicationAccount aa = (ApplicationAccount) ApplicationAccount.DEFINITION.newInstance();
+      ApplicationAccount aa = ApplicationAccount.DEFINITION.newInstance();
       aa.setId(rs.getRow(0).getString(0));
       return aa;
     } else {
