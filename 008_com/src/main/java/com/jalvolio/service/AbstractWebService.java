@@ -300,7 +300,7 @@ public abstract class AbstractWebService<E extends Persistent> extends AbstractS
       {
         Attribute attribute = _bod.getAttribute(attributeName);
 
-        String stringValue = (String)values.get(attributeName);
+        String stringValue = values.get(attributeName);
         if(stringValue != null)
         {
           stringValue = stringValue.trim();

@@ -125,7 +125,7 @@ public class ApplicationUserService {
     for (String groupRefToAdd : groupRefsToAdd) {
       // users aren't added to the default groups
       if (!groupRefToAdd.equals("Roles.Root.Default") && !groupRefToAdd.equals("Default.Root.Default")) {
-        ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+        ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
         appUserGroup.setUser(_user);
         appUserGroup.setGroupRef(groupRefToAdd);
         appUserGroup.saveOrUpdate();

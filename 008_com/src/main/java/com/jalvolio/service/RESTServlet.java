@@ -281,9 +281,9 @@ public class RESTServlet extends HttpServlet {
         	{
         		// Adjust for the index ...
         		if(paramList.contains("info"))
-        			datefmt = (String)paramList.get(2);
+        			datefmt = paramList.get(2);
         		else
-            		datefmt = (String)paramList.get(1);
+            		datefmt = paramList.get(1);
         		
     		    // The template stays unchanged; the format is applied to the current time on every
     		    // response.
