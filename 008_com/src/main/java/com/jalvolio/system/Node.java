@@ -198,7 +198,7 @@ public class Node extends com.jalvolio.or.Persistent
 			String status = row.getString(3);
 			clusterName = row.getString(4);
 
-			node = (Node)DEFINITION.newInstance();
+			node = DEFINITION.newInstance();
 			node.setId(nodeId);
 			node.setHostname(hostname);
 			node.setName(nodeName.toString());
@@ -223,7 +223,7 @@ public class Node extends com.jalvolio.or.Persistent
 				nodeId + ", '" + nodeName.toString() + "', '" + url + "', " + com.jalvolio.util.DateUtil.getOracleToDate(new Date()) +
 				", '" + hostname + "', " + SystemProperties.PORT + ", '" + STATUS_ENABLED + "')");
 
-			node = (Node)DEFINITION.newInstance();
+			node = DEFINITION.newInstance();
 			node.setId(nodeId);
 			node.setHostname(hostname);
 			node.setName(nodeName.toString());

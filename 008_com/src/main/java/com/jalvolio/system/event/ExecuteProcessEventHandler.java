@@ -39,7 +39,7 @@ class ExecuteProcessEventHandler
         try
         {
             Job job = Job.findByKey(new Long(jobId));
-            JobData data = (JobData)job.getJobData();
+            JobData data = job.getJobData();
             if ((data == null) || (data.getParameters() == null))
             {
                 throw new RMException(Message.JOB_CONTAINS_NO_PARAMETERS);
