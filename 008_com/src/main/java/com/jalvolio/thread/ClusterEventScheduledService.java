@@ -166,7 +166,7 @@ public class ClusterEventScheduledService
                         }
                         // Closes the persistence session so each handler starts with a fresh one.
                         PersistenceService.closeInstance();
-                        ClusterEvent e = (ClusterEvent)ClusterEvent.DEFINITION.newInstance();
+                        ClusterEvent e = ClusterEvent.DEFINITION.newInstance();
                         e.setEventType(eventType.getName());
                         e.setEventData(eventData);
                         eventType.getHandler().handleEvent(e);

@@ -231,7 +231,7 @@ public class JobSchedulerScheduledService extends ScheduledService
                     }
                     else
                     {
-                        JobData data = (JobData)(nextJob.getJobData());
+                        JobData data = nextJob.getJobData();
 
                         // A job with no account needs a "Customer" parameter to find its account.
                         // Only system jobs may run without it, with a null account id and company.
