@@ -136,7 +136,7 @@ public class GenerateDocumentationUtility implements Utility {
         
         if (column.getReferences() != null) {
           // Only the first key column of the referenced table is shown, e.g. "TABLE.ID".
-          worksheet.setCell(row, 7, column.getReferences().getName() + "." + ((ColumnDefinition) column.getReferences().getKeyColumns().get(0)).getName());
+          worksheet.setCell(row, 7, column.getReferences().getName() + "." + column.getReferences().getKeyColumns().get(0).getName());
         }
         
         row++;

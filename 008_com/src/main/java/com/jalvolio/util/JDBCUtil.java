@@ -1003,7 +1003,7 @@ public class JDBCUtil {
 						if (!Arrays.equals(columnNames, keySet.toArray((new String[keySet.size()]))))
 							throw new IllegalArgumentException("Column name mismatch with hasIdenticalColumns set to true");
 					} else {
-						columnNames = (String[])keySet.toArray((new String[keySet.size()]));
+						columnNames = keySet.toArray((new String[keySet.size()]));
 					}
 				} else {
 					sql = generateInsertSQL(tableName, keySet);
