@@ -68,7 +68,7 @@ public class BackupManager {
 	 */
     @Transactional(rollbackFor={Throwable.class})
 	public void backup(String comments, long groupId) throws PersistenceException {
-		AdfConfigurationVersion version = (AdfConfigurationVersion)AdfConfigurationVersion.DEFINITION.newInstance();
+		AdfConfigurationVersion version = AdfConfigurationVersion.DEFINITION.newInstance();
         
 		version.setComments(comments);
 		// The version is saved first so it has an id for the backup rows to reference.
