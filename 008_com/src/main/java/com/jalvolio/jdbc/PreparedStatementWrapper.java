@@ -68,8 +68,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     _stmt.setArray(parameterIndex, x);
   }
 
-  public void setAsciiStream(int parameterIndex, InputStream x, int k) throws SQLException {
-    _stmt.setAsciiStream(parameterIndex, x, k);
+  public void setAsciiStream(int parameterIndex, InputStream x, int length) throws SQLException {
+    _stmt.setAsciiStream(parameterIndex, x, length);
   }
 
   public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
@@ -84,8 +84,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     _stmt.setBigDecimal(parameterIndex, x);
   }
 
-  public void setBinaryStream(int parameterIndex, InputStream x, int k) throws SQLException {
-    _stmt.setBinaryStream(parameterIndex, x, k);
+  public void setBinaryStream(int parameterIndex, InputStream x, int length) throws SQLException {
+    _stmt.setBinaryStream(parameterIndex, x, length);
   }
 
   public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
@@ -120,8 +120,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     _stmt.setBytes(parameterIndex, x);
   }
 
-  public void setCharacterStream(int parameterIndex, Reader x, int k) throws SQLException {
-    _stmt.setCharacterStream(parameterIndex, x, k);
+  public void setCharacterStream(int parameterIndex, Reader x, int length) throws SQLException {
+    _stmt.setCharacterStream(parameterIndex, x, length);
   }
 
   public void setCharacterStream(int parameterIndex, Reader x, long length) throws SQLException {
@@ -192,20 +192,20 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     _stmt.setNString(parameterIndex, x);
   }
 
-  public void setNull(int parameterIndex, int x, String s3) throws SQLException {
-    _stmt.setNull(parameterIndex, x, s3);
+  public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
+    _stmt.setNull(parameterIndex, sqlType, typeName);
   }
 
-  public void setNull(int parameterIndex, int x) throws SQLException {
-    _stmt.setNull(parameterIndex, x);
+  public void setNull(int parameterIndex, int sqlType) throws SQLException {
+    _stmt.setNull(parameterIndex, sqlType);
   }
 
-  public void setObject(int parameterIndex, Object x, int k, int l) throws SQLException {
-    _stmt.setObject(parameterIndex, x, k, l);
+  public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
+    _stmt.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
   }
 
-  public void setObject(int parameterIndex, Object x, int k) throws SQLException {
-    _stmt.setObject(parameterIndex, x, k);
+  public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
+    _stmt.setObject(parameterIndex, x, targetSqlType);
   }
 
   public void setObject(int parameterIndex, Object x) throws SQLException {
@@ -252,8 +252,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     _stmt.setURL(parameterIndex, x);
   }
 
-  public void setUnicodeStream(int parameterIndex, InputStream x, int k) throws SQLException {
-    _stmt.setUnicodeStream(parameterIndex, x, k);
+  public void setUnicodeStream(int parameterIndex, InputStream x, int length) throws SQLException {
+    _stmt.setUnicodeStream(parameterIndex, x, length);
   }
 
 }

@@ -36,8 +36,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs = rs;
   }
 
-  public boolean absolute(int i) throws SQLException {
-    return _rs.absolute(i);
+  public boolean absolute(int row) throws SQLException {
+    return _rs.absolute(row);
   }
 
   public void afterLast() throws SQLException {
@@ -64,8 +64,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.deleteRow();
   }
 
-  public int findColumn(String s) throws SQLException {
-    return _rs.findColumn(s);
+  public int findColumn(String columnLabel) throws SQLException {
+    return _rs.findColumn(columnLabel);
   }
 
   public boolean first() throws SQLException {
@@ -88,16 +88,16 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     return _rs.getAsciiStream(columnIndex);
   }
 
-  public BigDecimal getBigDecimal(String columnLabel, int j) throws SQLException {
-    return _rs.getBigDecimal(columnLabel, j);
+  public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+    return _rs.getBigDecimal(columnLabel, scale);
   }
 
   public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
     return _rs.getBigDecimal(columnLabel);
   }
 
-  public BigDecimal getBigDecimal(int columnIndex, int j) throws SQLException {
-    return _rs.getBigDecimal(columnIndex, j);
+  public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+    return _rs.getBigDecimal(columnIndex, scale);
   }
 
   public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
@@ -436,8 +436,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.refreshRow();
   }
 
-  public boolean relative(int i) throws SQLException {
-    return _rs.relative(i);
+  public boolean relative(int rows) throws SQLException {
+    return _rs.relative(rows);
   }
 
   public boolean rowDeleted() throws SQLException {
@@ -452,12 +452,12 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     return _rs.rowUpdated();
   }
 
-  public void setFetchDirection(int i) throws SQLException {
-    _rs.setFetchDirection(i);
+  public void setFetchDirection(int direction) throws SQLException {
+    _rs.setFetchDirection(direction);
   }
 
-  public void setFetchSize(int i) throws SQLException {
-    _rs.setFetchSize(i);
+  public void setFetchSize(int rows) throws SQLException {
+    _rs.setFetchSize(rows);
   }
 
   public <T> T unwrap(Class<T> type) throws SQLException {
@@ -472,8 +472,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateArray(columnIndex, x);
   }
 
-  public void updateAsciiStream(String columnLabel, InputStream x, int k) throws SQLException {
-    _rs.updateAsciiStream(columnLabel, x, k);
+  public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+    _rs.updateAsciiStream(columnLabel, x, length);
   }
 
   public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
@@ -484,8 +484,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateAsciiStream(columnLabel, x);
   }
 
-  public void updateAsciiStream(int columnIndex, InputStream x, int k) throws SQLException {
-    _rs.updateAsciiStream(columnIndex, x, k);
+  public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
+    _rs.updateAsciiStream(columnIndex, x, length);
   }
 
   public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
@@ -504,8 +504,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateBigDecimal(columnIndex, x);
   }
 
-  public void updateBinaryStream(String columnLabel, InputStream x, int k) throws SQLException {
-    _rs.updateBinaryStream(columnLabel, x, k);
+  public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
+    _rs.updateBinaryStream(columnLabel, x, length);
   }
 
   public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
@@ -516,8 +516,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateBinaryStream(columnLabel, x);
   }
 
-  public void updateBinaryStream(int columnIndex, InputStream x, int k) throws SQLException {
-    _rs.updateBinaryStream(columnIndex, x, k);
+  public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
+    _rs.updateBinaryStream(columnIndex, x, length);
   }
 
   public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
@@ -576,8 +576,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateBytes(columnIndex, x);
   }
 
-  public void updateCharacterStream(String columnLabel, Reader x, int k) throws SQLException {
-    _rs.updateCharacterStream(columnLabel, x, k);
+  public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException {
+    _rs.updateCharacterStream(columnLabel, x, length);
   }
 
   public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
@@ -588,8 +588,8 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateCharacterStream(columnLabel, x);
   }
 
-  public void updateCharacterStream(int columnIndex, Reader x, int k) throws SQLException {
-    _rs.updateCharacterStream(columnIndex, x, k);
+  public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
+    _rs.updateCharacterStream(columnIndex, x, length);
   }
 
   public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
@@ -720,16 +720,16 @@ public class ResultSetWrapper implements java.sql.ResultSet {
     _rs.updateNull(columnIndex);
   }
 
-  public void updateObject(String columnLabel, Object x, int k) throws SQLException {
-    _rs.updateObject(columnLabel, x, k);
+  public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+    _rs.updateObject(columnLabel, x, scaleOrLength);
   }
 
   public void updateObject(String columnLabel, Object x) throws SQLException {
     _rs.updateObject(columnLabel, x);
   }
 
-  public void updateObject(int columnIndex, Object x, int k) throws SQLException {
-    _rs.updateObject(columnIndex, x, k);
+  public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+    _rs.updateObject(columnIndex, x, scaleOrLength);
   }
 
   public void updateObject(int columnIndex, Object x) throws SQLException {
