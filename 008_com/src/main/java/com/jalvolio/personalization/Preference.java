@@ -263,7 +263,7 @@ public abstract class Preference extends ConfigurableProperty {
    */
   public boolean getBoolean(ApplicationUser user){
     // The default must be a Boolean, or this cast fails before any lookup is done.
-    boolean localValue = ((Boolean) getDefault()).booleanValue();
+    boolean value = ((Boolean) getDefault()).booleanValue();
 
     // first check if adf_configured_property is set or not.
     StringBuffer sql = new StringBuffer();
@@ -282,8 +282,8 @@ public abstract class Preference extends ConfigurableProperty {
       // a record is found in the table for the user's group,
       // so its saved value is used.
       Row row = rs.getRow(0);
-      localValue = row.getBoolean("current_value");
+      value = row.getBoolean("current_value");
     }
-    return localValue;
+    return value;
   }
 }

@@ -97,7 +97,7 @@ public class RuntimeUtil
         // failure.
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException1)
+      catch (InterruptedException e)
       {
       }
 
@@ -161,7 +161,7 @@ public class RuntimeUtil
       try {
         Thread.sleep(this._timeout);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
       }
 
@@ -236,7 +236,7 @@ public class RuntimeUtil
           try {
             br.close();
           }
-          catch (IOException localIOException1)
+          catch (IOException e)
           {
           }
         }
@@ -244,7 +244,7 @@ public class RuntimeUtil
           try {
             isr.close();
           }
-          catch (IOException localIOException2)
+          catch (IOException e)
           {
           }
         }
@@ -252,7 +252,7 @@ public class RuntimeUtil
           try {
             this._is.close();
           }
-          catch (IOException localIOException3)
+          catch (IOException e)
           {
           }
         }

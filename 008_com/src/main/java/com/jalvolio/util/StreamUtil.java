@@ -140,14 +140,14 @@ public class StreamUtil
       try {
         in.close();
       }
-      catch (IOException localIOException3)
+      catch (IOException e)
       {
       }
       try
       {
         out.close();
       }
-      catch (IOException localIOException4)
+      catch (IOException e)
       {
       }
     }

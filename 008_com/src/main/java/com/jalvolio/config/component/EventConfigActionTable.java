@@ -109,7 +109,7 @@ public class EventConfigActionTable extends BaseTable {
 						ctrl = new TargetCellEditor(_baseForm, Message.TARGET);
 						ctrl.setLabel(Message.TARGET);
 						ctrl.addActionListener(new BaseActionListener() {
-							public void actionPerformed(ActionEvent arg0) {
+							public void actionPerformed(ActionEvent e) {
 								doTargetChanged();
 							}
 						});
@@ -122,7 +122,7 @@ public class EventConfigActionTable extends BaseTable {
 						ctrl = new PropertyCellEditor(EventConfigPropertySelectionMode.ACTION, Message.PROPERTY);
 						ctrl.setLabel(Message.PROPERTY);
 						ctrl.addActionListener(new BaseActionListener() {
-							public void actionPerformed(ActionEvent arg0) {
+							public void actionPerformed(ActionEvent e) {
 								doPropertyChanged();
 							}
 						});
@@ -167,7 +167,7 @@ public class EventConfigActionTable extends BaseTable {
 		                }
 
 		                ctrl.addActionListener(new BaseActionListener() {
-							public void actionPerformed(ActionEvent arg0) {
+							public void actionPerformed(ActionEvent e) {
 								doCategoryChanged();
 							}
 						});

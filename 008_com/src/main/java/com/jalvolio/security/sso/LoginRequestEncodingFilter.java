@@ -47,7 +47,7 @@ public class LoginRequestEncodingFilter implements Filter {
 
   }
 
-  public void init(FilterConfig arg0) throws ServletException {
+  public void init(FilterConfig filterConfig) throws ServletException {
 
   }
 
