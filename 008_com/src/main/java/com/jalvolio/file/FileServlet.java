@@ -815,8 +815,7 @@ public class FileServlet extends HttpServlet
 
    private static File getRoot()
    {
-     File rmHome = ApplicationProperties.getJalvolioHome();
-     return rmHome;
+     return ApplicationProperties.getJalvolioHome();
    }
   
     

@@ -277,8 +277,7 @@ public class JobDefinition extends Persistent
     	
     	int startPos = className.lastIndexOf(".");
     	if( startPos == -1 ) return className;
-    	String jobName = className.substring(startPos+1);
-    	return jobName;
+    	return className.substring(startPos+1);
     }
     
     /**

@@ -905,8 +905,7 @@ public class AttributeDefinition extends ConfigurableObject implements Attribute
      */
     public String getValidationSQL()
     {
-    	String validationSql = getString(VALIDATION_SQL);
-    	return validationSql;
+    	return getString(VALIDATION_SQL);
     }
 
     private void setValidationSQL(String validationSQL)
@@ -917,8 +916,7 @@ public class AttributeDefinition extends ConfigurableObject implements Attribute
 
     public String getValidationReferenceCategory()
     {
-    	String validationReferenceCategory = getString(VALIDATION_REFERENCE_CATEGORY);
-    	return validationReferenceCategory;
+    	return getString(VALIDATION_REFERENCE_CATEGORY);
     }
 
     private void setValidationReferenceCategory(String validationReferenceCategory)

@@ -206,8 +206,7 @@ public abstract class ScheduledService extends Thread {
 
       try {
          stmt = con.createStatement();
-         int result = stmt.executeUpdate(sql);
-         return result;
+         return stmt.executeUpdate(sql);
       } finally {
          if (stmt != null) {
             try {

@@ -39,8 +39,7 @@ public class HttpUtil {
    */
   public static String doGet(String url) throws RMException {
     HashMap<String, Object> responseMap = getResponseDetails(url);
-    String response = (String)responseMap.get(RESPONSE_STRING);
-    return response;
+    return (String)responseMap.get(RESPONSE_STRING);
   }
   
   

@@ -1347,8 +1347,7 @@ public class JDBCUtil {
 		sql = sql.toUpperCase();
         // This finds the first " ORDER " anywhere, including inside a subquery or a string
         // literal, and the SQL is cut there.
-        int index = sql.indexOf(" ORDER ");
-        return index;
+        return sql.indexOf(" ORDER ");
  	}
 	
 	private static String getOrderBy(String sql) {

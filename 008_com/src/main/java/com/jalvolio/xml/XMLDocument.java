@@ -311,8 +311,7 @@ public class XMLDocument{
 		}
 		Document doc = builder.newDocument();
 		Node cdata = doc.createCDATASection(data);
-		Element element = new Element(null, cdata);
-		return element;
+		return new Element(null, cdata);
 	}
 	
 	/**

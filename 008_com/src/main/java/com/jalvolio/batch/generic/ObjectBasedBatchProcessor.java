@@ -856,8 +856,7 @@ public abstract class ObjectBasedBatchProcessor extends AbstractBatchProcessor i
 						.where(entityDefinition.getAttribute(attributeOfEntity).isEqualToIgnoreCase(value));
 		}
 
-		ObjectList<? extends Persistent> entityList = query.execute();
-		return entityList;
+		return query.execute();
 	}
 
 	@Override

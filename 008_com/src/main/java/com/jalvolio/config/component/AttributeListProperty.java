@@ -53,8 +53,7 @@ public class AttributeListProperty extends ConfigurableProperty {
     // Only the report's columns and total-by properties get a control; any other name throws.
     if (getName().equals(ReportDefinition.COLUMNS.getName())) {
       BusinessObjectDefinition<? extends Persistent> from = report.getFrom();
-      AttributeListControl alControl = new AttributeListControl(from, _childFactory, _accessibleLabel);
-      return alControl;
+      return new AttributeListControl(from, _childFactory, _accessibleLabel);
     } 
     else if (getName().equals(ReportDefinition.TOTAL_BY.getName())) {
       TotalByControl ctrl = new TotalByControl();

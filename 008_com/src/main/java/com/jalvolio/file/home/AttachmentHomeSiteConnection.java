@@ -35,15 +35,13 @@ public class AttachmentHomeSiteConnection extends HomeSiteConnection {
 		// The parent is built as an existing directory so that listFiles and listFileNames
 		// actually read it instead of returning null.
 		HomeFile parentFile = new AttachmentFile(this, _directoryName, null, 0l, 0l, true, true);
-		File[] attachments = parentFile.listFiles();
-		return attachments;
+		return parentFile.listFiles();
 	}
 
 
 	public List<String> getFileNames() {
 		HomeFile parentFile = new AttachmentFile(this, _directoryName, null, 0l, 0l, true, true);
-		List<String> fileNames = parentFile.listFileNames();
-		return fileNames;
+		return parentFile.listFileNames();
 	}
 
 

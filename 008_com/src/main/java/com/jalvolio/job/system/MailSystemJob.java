@@ -997,8 +997,6 @@ public class MailSystemJob extends SystemJob
         props.put( "mail.smtp.port", ApplicationProperties.getMailSMTPPortProperty() );
         props.put( "mail.smtp.starttls.enable", ApplicationProperties.shouldUseMailSMTPStartTLSEnabledProperty() );
 
-        Session mailSession = Session.getInstance( props );
-
-        return mailSession;
+        return Session.getInstance( props );
     }
 }

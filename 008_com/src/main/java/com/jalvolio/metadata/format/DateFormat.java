@@ -106,8 +106,7 @@ public class DateFormat extends Format {
 					if (timeZone != null){
 						format.setTimeZone(timeZone);
 					}
-					String formattedValue = format.format((Date)value);
-					return formattedValue;
+					return format.format((Date)value);
 				} else {
 					return _dateResolution.getFormattedValue((Date)value, timeZone).getTranslatedText();
 				}

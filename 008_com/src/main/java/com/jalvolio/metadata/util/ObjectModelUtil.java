@@ -868,8 +868,7 @@ public class ObjectModelUtil
       identifier.append(c);
     }
 
-    Message label = new Message(identifier.toString());
-    return label;
+    return new Message(identifier.toString());
   }
 
   private static void log(String msg)

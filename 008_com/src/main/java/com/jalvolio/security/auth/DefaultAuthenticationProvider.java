@@ -148,8 +148,7 @@ public class DefaultAuthenticationProvider implements AuthenticationProvider {
 	}
 	
 	public String getHashedPassword(ApplicationUser user, String password) {
-		String hashedPassword = _comparator.getHashingAlgorithm().hash(password, _salt, false);
-		return hashedPassword;
+		return _comparator.getHashingAlgorithm().hash(password, _salt, false);
 	}
 
 	/* (non-Javadoc)

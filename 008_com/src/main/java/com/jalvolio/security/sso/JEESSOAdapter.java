@@ -25,8 +25,7 @@ public class JEESSOAdapter implements SSOAdapter {
       username = UserRegistryImpl.getFilteredUserName(username);
       try {
         String aaId = ApplicationAccount.getApplicationAccountId(parameterMap.get("server") + "");
-        ApplicationUser user = ApplicationUser.findByCustomer(aaId,username);
-        return user;
+        return ApplicationUser.findByCustomer(aaId,username);
       } catch (RMException e) {
         throw new AuthenticationException(e);
       }

@@ -908,8 +908,7 @@ public abstract class AbstractUIBasedTest extends AbstractTest {
         BaseDialog topDialog = getTopDialog();
         // The list holds selected boxes only, in depth-first order. It is empty rather than null
         // when none is selected.
-        ArrayList<CheckBox> selectedCheckBoxes = getSelectedCheckBoxes(topDialog.getContent());
-        return selectedCheckBoxes;
+        return getSelectedCheckBoxes(topDialog.getContent());
     }
 
     /**

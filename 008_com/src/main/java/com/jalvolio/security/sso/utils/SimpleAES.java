@@ -51,15 +51,13 @@ public class SimpleAES{
 	public byte[] encrypt(byte[] byteAry) throws
 	BadPaddingException, IllegalBlockSizeException,	InvalidKeyException {
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-		byte[] encrypted = cipher.doFinal(byteAry);
-		return encrypted;
+		return cipher.doFinal(byteAry);
 	}
 
 	public byte[] decrypt(byte[] byteAry) throws
 	BadPaddingException, IllegalBlockSizeException, InvalidKeyException
 	{
 		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-		byte[] decrypted = cipher.doFinal(byteAry);
-		return decrypted;
+		return cipher.doFinal(byteAry);
 	}
 }
