@@ -63,7 +63,7 @@ public class JobContext extends RMProperties {
                             JobDefinitionParameter jobParam = jobDefn.getParameter(paramName);
                             // Parameters whose definition data type is 4 are held encrypted and
                             // are decrypted before being exposed as properties.
-                            if (jobParam.getDataType().doubleValue() == 4.0) {
+                            if (jobParam.getDataType().doubleValue() == JobDefinitionParameter.DATA_TYPE_PASSWORD) {
                                 if (s_log.isDebugEnabled()) {
                                     s_log.debug("Decrypting password parameter '" + paramName + "'");
                                 }

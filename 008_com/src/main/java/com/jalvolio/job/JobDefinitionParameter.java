@@ -187,17 +187,17 @@ public class JobDefinitionParameter extends Persistent
     {
     	int dataTypeInt = doubleVal.intValue();
     	switch (dataTypeInt) {
-		case 0:
+		case DATA_TYPE_STRING:
 			return "String";
-		case 1:
+		case DATA_TYPE_INTEGER:
 			return "Integer";
-		case 2:
+		case DATA_TYPE_DATE:
 			return "Date";
-		case 3:
+		case DATA_TYPE_BOOLEAN:
 			return "Boolean";
-		case 4:
+		case DATA_TYPE_PASSWORD:
 			return "Password";
-		case 6:
+		case DATA_TYPE_ATTRIBUTE:
 			return "Attribute";
 		default:
 			return "";
