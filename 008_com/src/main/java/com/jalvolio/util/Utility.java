@@ -388,7 +388,7 @@ public class Utility
   public static byte[] getBytes(InputStream is)
   {
     if (is == null) return null;
-    byte[] bytes = (byte[])null;
+    byte[] bytes = null;
 
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     BufferedInputStream bis = new BufferedInputStream(is);
