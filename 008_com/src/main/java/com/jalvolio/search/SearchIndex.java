@@ -2,7 +2,6 @@ package com.jalvolio.search;
 
 import com.jalvolio.exception.RMException;
 import com.jalvolio.job.Job;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobParameters;
 import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;

@@ -7,7 +7,6 @@ import com.jalvolio.jdbc.dialect.DatabaseDialect;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;

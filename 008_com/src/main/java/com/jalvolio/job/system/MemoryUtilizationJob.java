@@ -8,7 +8,6 @@ import com.jalvolio.inbox.NotificationManager;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobNotification;
 import com.jalvolio.job.JobOutputParameter;

@@ -5,7 +5,6 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;
@@ -145,8 +144,7 @@ public class TestNewStyleJob implements IJob
 	
 	public JobParameters getParametersForRestart(Job previouslyExecutedJob)
 	{
-		// This cast assumes the previous job's data is a JobData; restarting reuses its parameters
-		// unchanged.
+		// Restarting reuses the previous job's parameters unchanged.
 		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
