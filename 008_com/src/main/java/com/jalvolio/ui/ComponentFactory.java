@@ -541,7 +541,7 @@ public class ComponentFactory
     {
         // The action is built through ApplicationUser's definition, so it acts on users. The cast
         // assumes createDataAction returns the requested class.
-        return (AddUsersToGroupAction) ApplicationUser.DEFINITION.createDataAction(AddUsersToGroupAction.class);
+        return ApplicationUser.DEFINITION.createDataAction(AddUsersToGroupAction.class);
     }
     
     /**
@@ -550,7 +550,7 @@ public class ComponentFactory
      */
     public RemoveUsersFromGroupAction createRemoveUsersFromGroupAction()
     {
-        return (RemoveUsersFromGroupAction) ApplicationUser.DEFINITION.createDataAction(RemoveUsersFromGroupAction.class);
+        return ApplicationUser.DEFINITION.createDataAction(RemoveUsersFromGroupAction.class);
     }
 
     /**
@@ -595,7 +595,7 @@ public class ComponentFactory
     {
         // Lookup uses the simple class name exactly as registered. Unregistered or null names fall
         // through to the same RMException, so arbitrary class names are never instantiated.
-        String packageName = (String)s_drillToActions.get(actionClassName);
+        String packageName = s_drillToActions.get(actionClassName);
         
         // Only registered actions can be instantiated
         if (packageName != null)
