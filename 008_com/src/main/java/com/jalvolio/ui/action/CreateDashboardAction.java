@@ -91,7 +91,7 @@ public class CreateDashboardAction extends AbstractAction
         group.commit();
         
         // Notify main report module that dashboard was created
-        Application app = (Application)Application.getInstance();
+        Application app = Application.getInstance();
         if (app instanceof ApplicationWithModules)
         {
             ApplicationWithModules awm = (ApplicationWithModules)app;

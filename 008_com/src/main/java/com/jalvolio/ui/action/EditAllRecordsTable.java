@@ -204,7 +204,7 @@ public class EditAllRecordsTable extends BaseTable {
 
             // Uses row 0's definition for the picker, so at least one row must be present when a
             // non-ID header is built.
-            Persistent object = (Persistent)myTable.getObject(0);
+            Persistent object = myTable.getObject(0);
             AttributeControl control = new AttributeControl(object.getDefinition(),
                     ComponentFactory.getInstance().createAttributeTreeNodeChildFactory(AttributeSelectionMode.EDIT_ALL));
             RequestContext context = RequestContext.getInstance();
@@ -298,7 +298,7 @@ public class EditAllRecordsTable extends BaseTable {
                             // Reloads the object by key, so the cell shows persisted values rather
                             // than the cached row object. If the object no longer exists, the
                             // catch below leaves the control unfilled.
-                            Persistent object = _table.getBusinessObjectDefinition().findByKey(((Persistent)_myTable.getObject(row)).getIdentifier());
+                            Persistent object = _table.getBusinessObjectDefinition().findByKey(_myTable.getObject(row).getIdentifier());
                             Object value = object.getValue(attribute);
                             // The persisted value is stored in the row; revert later restores
                             // controls from this stored value.
@@ -389,7 +389,7 @@ public class EditAllRecordsTable extends BaseTable {
             
             ArrayList<Attribute> attributes = table.getAttributes();
             for(int i = 0 ; i < table.getRowCount() ; i++) {
-                Persistent obj = (Persistent)table.getObject(i);
+                Persistent obj = table.getObject(i);
                 for (Attribute eachAttribute : attributes) { 
                     if(!eachAttribute.getName().equals("ID") 
                             && (_table.getBusinessObjectDefinition().getSecurityManager()==null 

@@ -205,7 +205,7 @@ extends DataAction {
 		private static InboxItemForm createForm(Persistent object) throws PersistenceException {
 			// The body names the object's type and the subject is the object's own text, with the
 			// item linked to the object.
-			InboxItem inboxItem = (InboxItem) InboxItem.DEFINITION.newInstance();
+			InboxItem inboxItem = InboxItem.DEFINITION.newInstance();
 			inboxItem.setBody(MessageAdministration.SEND_OBJECT_EMAIL.args(object.getDefinition().getName()).getTranslatedText());
 			inboxItem.setSubject(object.toString());
 			inboxItem.setType("msg");
