@@ -767,7 +767,7 @@ public abstract class Application extends ApplicationInstance
         }
         else
         {
-            ContentPane cp = (ContentPane)win.getContent();
+            ContentPane cp = win.getContent();
             cp.add(new ErrorDialog(t));
         }
     }
