@@ -59,7 +59,7 @@ public class ExternalLinkApprovalStepEditor extends NotifyUserStepEditor
                 .setValue(step.getLinkActiveDays() == null ? DEFAULT_EXPIRATION_TIME : step
                         .getLinkActiveDays());
         _linkActiveDays.getTextComponent().setWidth(new Extent(10, Extent.PERCENT));
-        ((ControlGroup) getControlGroups().get(0)).addControl(_linkActiveDays);
+        getControlGroups().get(0).addControl(_linkActiveDays);
         
         this.addGroup(Message.ATTACHMENTS, 1);
         _attachmentsScopesToInclude = new SelectControl();

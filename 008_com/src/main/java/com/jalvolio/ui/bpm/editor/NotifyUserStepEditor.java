@@ -390,7 +390,7 @@ public class NotifyUserStepEditor extends StepEditor {
 					    	String address = emailList.nextToken().trim();
 					    	if (address.indexOf("<") >= 0 && address.indexOf(">") >= 0) {
 					    		String name = address.substring(0, address.indexOf("<"));
-					    		EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+					    		EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 					    		emailAddress.setName(name);
 					    		String mailAddress = address.substring(address.indexOf("<") + 1, address.indexOf(">"));
 					    		emailAddress.setAddress(mailAddress);
@@ -400,7 +400,7 @@ public class NotifyUserStepEditor extends StepEditor {
 					    		// A token without both '<' and '>' is stored as typed, without
 					    		// surrounding spaces, and its format is checked later in
 					    		// validateEmailAddress.
-					    		EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+					    		EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 					    		emailAddress.setAddress(address);
 					    		_addresses.put(address, emailAddress);
 					    	}
@@ -411,14 +411,14 @@ public class NotifyUserStepEditor extends StepEditor {
 						// separator.
 						if (emailAddrString.indexOf("<") >= 0 && emailAddrString.indexOf(">") >= 0) {
 				    		String name = emailAddrString.substring(0, emailAddrString.indexOf("<"));
-				    		EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+				    		EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 				    		emailAddress.setName(name);				    		
 				    		String mailAddress = emailAddrString.substring(emailAddrString.indexOf("<") + 1, emailAddrString.indexOf(">"));
 				    		emailAddress.setAddress(mailAddress);
 				    		_addresses.put(mailAddress, emailAddress);
 				    	}
 						else {
-							EmailAddress emailAddress = (EmailAddress) EmailAddress.DEFINITION.newInstance();
+							EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 				    		emailAddress.setAddress(emailAddrString);
 				    		_addresses.put(emailAddrString, emailAddress);
 						}

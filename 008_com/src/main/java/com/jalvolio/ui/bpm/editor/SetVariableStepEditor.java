@@ -608,8 +608,8 @@ public class SetVariableStepEditor extends StepEditor {
 
         // Whichever of the first two attributes points back at the declaring definition is the
         // owning side; the other one is the side the user actually picks a value for.
-        if (((Attribute) bod.getAttributes().get(0)).getType() == declaredBy) return true;
-        if (((Attribute) bod.getAttributes().get(1)).getType() == declaredBy) return true;
+        if (bod.getAttributes().get(0).getType() == declaredBy) return true;
+        if (bod.getAttributes().get(1).getType() == declaredBy) return true;
 
         return false;
     }
@@ -629,11 +629,11 @@ public class SetVariableStepEditor extends StepEditor {
         // The pairing is mirrored: if attribute 0 refers to the declaring definition, attribute 1
         // is returned, and the reverse. If neither matches, no associative side can be chosen and
         // this throws.
-        if (((Attribute) bod.getAttributes().get(0)).getType() == declaredBy) {
-            return (Attribute) bod.getAttributes().get(1);
+        if (bod.getAttributes().get(0).getType() == declaredBy) {
+            return bod.getAttributes().get(1);
         }
-        if (((Attribute) bod.getAttributes().get(1)).getType() == declaredBy) {
-            return (Attribute) bod.getAttributes().get(0);
+        if (bod.getAttributes().get(1).getType() == declaredBy) {
+            return bod.getAttributes().get(0);
         }
 
         throw new RMRuntimeException();
