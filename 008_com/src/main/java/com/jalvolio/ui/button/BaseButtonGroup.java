@@ -54,7 +54,7 @@ public class BaseButtonGroup extends ButtonGroup implements BaseActionListener {
 		//First retrieve the posinset value of the radio button that is being removed
 		for (RadioButton radioBtn : getButtons() ) {
 			if (radioBtn.equals(radioButton)) {
-				String value = (String) ElementAttributes.get(radioBtn).get("aria-posinset");	
+				String value = ElementAttributes.get(radioBtn).get("aria-posinset");	
 				// This assumes every member was added through addButton; a missing aria-posinset
 				// fails the parse.
 				posInsetRemove = Integer.parseInt(value);
@@ -69,7 +69,7 @@ public class BaseButtonGroup extends ButtonGroup implements BaseActionListener {
 			for (RadioButton radioBtn : getButtons() ) {
 				ElementAttributes.set(radioBtn,  "aria-setsize", new Integer(size).toString());	
 				//Update the posinset of all radio buttons after the one that is being removed
-				currentPosInset = Integer.parseInt((String) ElementAttributes.get(radioBtn).get("aria-posinset"));
+				currentPosInset = Integer.parseInt(ElementAttributes.get(radioBtn).get("aria-posinset"));
 				// Buttons after the removed one move up by one; removing position 2 of 4 turns 3
 				// and 4 into 2 and 3, with setsize 3.
 				if (currentPosInset > posInsetRemove) {
