@@ -46,10 +46,10 @@ public class LoginWorkflowUtility
 				clearApplicationInstance = true;
 			}
 
-			Email email = (Email)Email.DEFINITION.newInstance();
+			Email email = Email.DEFINITION.newInstance();
 			email.setBody(emailBody);
 
-			EmailAddress emailAddressTo = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+			EmailAddress emailAddressTo = EmailAddress.DEFINITION.newInstance();
 			emailAddressTo.setAddress(emailTo);
 			emailAddressTo.setType("to");
 			email.addToAddresse(emailAddressTo);
@@ -65,7 +65,7 @@ public class LoginWorkflowUtility
 			}
 			catch (RMException re)
 			{
-				emailAddressFrom = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+				emailAddressFrom = EmailAddress.DEFINITION.newInstance();
 				emailAddressFrom.setAddress(ApplicationProperties.getSendMailAs());
 			}
 

@@ -132,7 +132,7 @@ public class MultiPromptDialog extends BaseDialog
     {
 		key = (String)i.next();
 		if (key.equals(name))
-     return (Component)_components.get(key);
+     return _components.get(key);
     }	
 	return null;
   }
