@@ -624,7 +624,7 @@ public class GeneralTab extends AbstractFormTab implements Serializable {
 		 */
 		DataActionBar getDataActionBar() {
 			if (_dataActionBar == null) {
-		        _dataActionBar = new DataActionBar((BaseForm)this.getForm());
+		        _dataActionBar = new DataActionBar(this.getForm());
 		        int addIndex = 0;
 		        if (_title != null) {
 		            addIndex = 1;
@@ -753,7 +753,7 @@ public class GeneralTab extends AbstractFormTab implements Serializable {
 					String onSetImpl = formControl.getOnSetImplementation();
 					if(onSetEventConfig==null && onSetImpl!=null){
 						try{
-						    BaseForm form = (BaseForm)getForm();
+						    BaseForm form = getForm();
 
 						    // The script sees the variables form, ctrl, value and object. Value is
 						    // the one actually set, after any conversion or default.
@@ -1321,7 +1321,7 @@ public class GeneralTab extends AbstractFormTab implements Serializable {
 		private void validate() {
 			if (!_validated) {
 				try {
-					ApplicationSecurityManager securityMgr = (ApplicationSecurityManager)Application.getInstance().getSecurityManager();
+					ApplicationSecurityManager securityMgr = Application.getInstance().getSecurityManager();
 					StringBuffer parentPath = new StringBuffer();
 					parentPath.append(getForm().getRef()).append(".");
 					for (Object o : securityMgr.createInstances(getForm(), parentPath.toString(), "controlGroup")) {
@@ -1401,7 +1401,7 @@ public class GeneralTab extends AbstractFormTab implements Serializable {
 					for (ControlGroup cg :getControlGroups()) {
 						for (FormControl formCtrl :cg.getControls()) {
 							if (formCtrl instanceof ImageControl) {
-								((FormControl)formCtrl).setObject(getForm().getObject());
+								formCtrl.setObject(getForm().getObject());
 							}
 						}
 					}

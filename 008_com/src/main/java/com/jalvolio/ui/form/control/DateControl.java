@@ -148,7 +148,7 @@ public class DateControl extends FormControl implements CalendarSelectionListene
 			{
 				// The text field's current aria-labelledby is kept, and the date field is labelled
 				// by it together with the text field.
-				String controlLabelRenderId = (String) ElementAttributes.get(_dateField.getTextField()).get("aria-labelledby");
+				String controlLabelRenderId = ElementAttributes.get(_dateField.getTextField()).get("aria-labelledby");
 				setLabelledByForDateField(controlLabelRenderId);
 			}
 		}

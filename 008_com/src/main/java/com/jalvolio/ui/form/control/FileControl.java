@@ -157,9 +157,9 @@ public class FileControl extends FormControl {
 	@Override
 	public void setEnabled(boolean enabled) {
 		if (enabled) {
-			((Component) getControl()).setEnabled(true);
+			getControl().setEnabled(true);
 		} else {
-			((Component) getControl()).setEnabled(false);
+			getControl().setEnabled(false);
 		}
 	}
 

@@ -859,7 +859,7 @@ public abstract class FormControl extends Column implements Configurable {
     		if ( component != null ) {
     			if(ElementAttributes.get(component) != null && 
     					ElementAttributes.get(component).get("aria-labelledby") != null){
-    				ElementAttributes.set(component, "aria-labelledby", (String)ElementAttributes.get(component).get("aria-labelledby")+" "+RenderIdentifierUtil.getClientRenderId(_errorMsg));
+    				ElementAttributes.set(component, "aria-labelledby", ElementAttributes.get(component).get("aria-labelledby")+" "+RenderIdentifierUtil.getClientRenderId(_errorMsg));
     			}else{
     				ElementAttributes.set(component, "aria-labelledby", RenderIdentifierUtil.getClientRenderId(_errorMsg));
     			}
@@ -920,7 +920,7 @@ public abstract class FormControl extends Column implements Configurable {
     private void removeFromElementAttribute(Component component, String attributeName, Component toRemove){
     	String attribute = null;
     	if( ElementAttributes.get(component) != null && 
-				(attribute = (String) ElementAttributes.get(component).get(attributeName)) != null ){
+				(attribute = ElementAttributes.get(component).get(attributeName)) != null ){
     		// The attribute is rebuilt from space-separated tokens, leaving out the given id. If
     		// that id was the only token, the result is empty and the attribute keeps its old
     		// value. Example: "a b" with b removed becomes "a".
@@ -1310,7 +1310,7 @@ public abstract class FormControl extends Column implements Configurable {
            // has a aria-describedby element attribute 
     		for ( Component targetComponent : getTargetControls() ){
     			if (targetComponent != null && ElementAttributes.get(targetComponent) != null && ElementAttributes.get(targetComponent).get("aria-describedby") != null) {
-    					ElementAttributes.set(_viewModeComponent, "aria-describedby", (String)ElementAttributes.get(targetComponent).get("aria-describedby"));
+    					ElementAttributes.set(_viewModeComponent, "aria-describedby", ElementAttributes.get(targetComponent).get("aria-describedby"));
     					break;
     			}
     		}
@@ -1412,7 +1412,7 @@ public abstract class FormControl extends Column implements Configurable {
      * @return The help text (may be <code>null</code>).
      */
     public Message getHelpText() {
-        Object obj= (Object) getValue(HELP_TEXT);
+        Object obj= getValue(HELP_TEXT);
         if (obj == null) {
             return null;
         }
@@ -1996,7 +1996,7 @@ public abstract class FormControl extends Column implements Configurable {
      * @return the html string or null, if it was not assigned in configuration
      */
     public String getHtml() {
-        return (String)_properties.getString(HTML);
+        return _properties.getString(HTML);
     }
 
     /**

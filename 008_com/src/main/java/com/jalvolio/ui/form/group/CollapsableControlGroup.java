@@ -442,7 +442,7 @@ public class CollapsableControlGroup extends ControlGroup implements MultiCurren
 			// indexOf returns -1 and the cut point shifts.
 			String newRef = ref + ctrlRef.substring(index3);
 			
-			((FormControl)ctrl).setRef(newRef);
+			ctrl.setRef(newRef);
 		}
 	}
 	
