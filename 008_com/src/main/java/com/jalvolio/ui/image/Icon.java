@@ -123,7 +123,7 @@ public class Icon extends ImageIcon implements Cloneable
         // non-empty, so an explicit alt text is never overwritten.
         if ( ElementAttributes.get(this) != null
              && ElementAttributes.get(this).get( "alt") != null 
-             && ((String)ElementAttributes.get(this).get( "alt")).equals( "")
+             && ElementAttributes.get(this).get( "alt").equals( "")
              && newValue != null
              && !newValue.equals( ""))
         {
