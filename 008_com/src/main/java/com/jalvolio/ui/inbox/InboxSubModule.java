@@ -108,7 +108,7 @@ public class InboxSubModule extends TableSubModule {
 		Application.getInstance().getInboxAction().setNumUnread(numRead + numUnread,numUnread);
 		
 		// Update the inbox node and complete item node
-		final SubModuleTreeNode root = (SubModuleTreeNode) getSubModuleRoot();
+		final SubModuleTreeNode root = getSubModuleRoot();
 		final int numChildren = root.getChildCount();
 		for (int i = 0; i < numChildren; i++) {
 			if (root.getChildAt(i) instanceof InboxItemQueryNode) {
