@@ -619,10 +619,10 @@ public class ExpressionEditor extends BaseTable {
       // Check if attribute should be validated
       boolean shouldValidate = true;
 
-      if (((SubExpressionTableRow) row).getAttributeCellEditor().getValue() != null
-          && ((SubExpressionTableRow) row).getAttributeCellEditor().getValue() instanceof Attribute) {
+      if (row.getAttributeCellEditor().getValue() != null
+          && row.getAttributeCellEditor().getValue() instanceof Attribute) {
 
-        Attribute searchAttribute = (Attribute) ((SubExpressionTableRow) row).getAttributeCellEditor().getValue();
+        Attribute searchAttribute = (Attribute) row.getAttributeCellEditor().getValue();
         // The BOD and the attribute's format can both turn off format validation, but the null
         // check below still applies.
         shouldValidate = _bod == null || _bod.shouldValidateSearchAttribute(searchAttribute);
@@ -649,7 +649,7 @@ public class ExpressionEditor extends BaseTable {
       // A missing value is rejected even when format validation was skipped; the message names the
       // attribute label, the parameter label or the text of the left side.
       if (valueCtrl.getValue() == null) {
-        Object left = ((SubExpressionTableRow) row).getAttributeCellEditor().getValue();
+        Object left = row.getAttributeCellEditor().getValue();
 
         if (left != null) {
 
