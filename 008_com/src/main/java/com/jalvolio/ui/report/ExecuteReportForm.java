@@ -388,7 +388,7 @@ public class ExecuteReportForm extends PlainForm {
         defaultValue = (Expression)filterDefaults.get(filter);
       }
       if (defaultValue != null) {
-        ReportFilterControl ctrl = (ReportFilterControl)_filterMap.get(filter);
+        ReportFilterControl ctrl = _filterMap.get(filter);
         if (ctrl.getValue() == null)
         {
           ctrl.setValue(defaultValue);
@@ -842,7 +842,7 @@ public class ExecuteReportForm extends PlainForm {
     Iterator iter = getReport().getFilters().iterator();
     while (iter.hasNext()) {
       ReportFilter filter = (ReportFilter)iter.next();
-      ReportFilterControl ctrl = (ReportFilterControl)_filterMap.get(filter);
+      ReportFilterControl ctrl = _filterMap.get(filter);
       Object value = ctrl.getValue();
       // This uses a non-short-circuit &, but instanceof already returns false for null, so the
       // result is the same.
@@ -860,7 +860,7 @@ public class ExecuteReportForm extends PlainForm {
           job.addParameter(ctrl.getAttribute().getColumnLabel().toString(), value.toString());
       }
     }
-    JobNotification subscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+    JobNotification subscriber = JobNotification.DEFINITION.newInstance();
     subscriber.setUser(Application.getInstance().getApplicationUser());
     job.addSubscriber(subscriber);
     try
@@ -1111,7 +1111,7 @@ public class ExecuteReportForm extends PlainForm {
     while (i.hasNext()) {
       ReportFilter aFilter = (ReportFilter)i.next();
       if (aFilter.getRef().endsWith(refSuffix)) {
-        ReportFilterControl ctrl = (ReportFilterControl)_filterMap.get(aFilter);
+        ReportFilterControl ctrl = _filterMap.get(aFilter);
         return (Expression)ctrl.getValue();
       }
     }
@@ -1125,7 +1125,7 @@ public class ExecuteReportForm extends PlainForm {
     Iterator i = _filterMap.keySet().iterator();
     while (i.hasNext()) {
       ReportFilter filter = (ReportFilter)i.next();
-      Expression value = (Expression)((ReportFilterControl)_filterMap.get(filter))
+      Expression value = (Expression)_filterMap.get(filter)
           .getValue();
       filterValuesByFilter.put(filter, value);
     }
@@ -1284,7 +1284,7 @@ public class ExecuteReportForm extends PlainForm {
     Iterator i = _filterMap.keySet().iterator();
     while (i.hasNext()) {
       ReportFilter filter = (ReportFilter)i.next();
-      ReportFilterControl ctrl = (ReportFilterControl)_filterMap.get(filter);
+      ReportFilterControl ctrl = _filterMap.get(filter);
       ctrl.clearErrorMessage();
       Expression subExpr = null;
       Map subExpressionsByReportRef = null;
@@ -1355,12 +1355,12 @@ public class ExecuteReportForm extends PlainForm {
     while (i.hasNext()) {
       ReportFilter filter = (ReportFilter)i.next();
       if ((filter instanceof TopResultsReportFilter)) {
-        ReportFilterControl ctrl = (ReportFilterControl)_filterMap.get(filter);
+        ReportFilterControl ctrl = _filterMap.get(filter);
         Expression subExpr = null;
         // For composite reports the last sub-report's expression wins. The limit is parsed from
         // the expression's right operand and returns -1 when there is none.
         if ((_report instanceof CompositeReportDefinition))
-          for (ReportFilter f : (List<ReportFilter>)_compositeFilterMap.get(filter))
+          for (ReportFilter f : _compositeFilterMap.get(filter))
             subExpr = ctrl.getExpression(f.getAttribute());
         else {
           subExpr = (Expression)ctrl.getValue();
@@ -1389,7 +1389,7 @@ public class ExecuteReportForm extends PlainForm {
     try {
       ApplicationUser user = Application.getInstance().getApplicationUser();
 
-      ReportStats reportStats = (ReportStats)ReportStats.DEFINITION.newInstance();
+      ReportStats reportStats = ReportStats.DEFINITION.newInstance();
       reportStats.setExecutionTime(duration);
       reportStats.setExecutionDate(new Date());
       reportStats.setRecordsRetrieved(rowsProcessed);

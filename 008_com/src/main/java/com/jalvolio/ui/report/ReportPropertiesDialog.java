@@ -327,7 +327,7 @@ public class ReportPropertiesDialog extends FormDialog {
 					final boolean executeImmediate = ((Boolean) _executeImmediate.getValue()).booleanValue();
 					if( _report.isExecuteImmediate() != executeImmediate ) {
 						_report.setPersonalizedProperty(ReportDefinition.EXECUTE_IMMEDIATE, executeImmediate);
-						((PersonalGroup)PersonalGroup.getInstance()).commit();
+						PersonalGroup.getInstance().commit();
 					}
 				}
 
@@ -466,7 +466,7 @@ public class ReportPropertiesDialog extends FormDialog {
 					_report.setPersonalizedProperty(ReportDefinition.CACHE_JOB_ID, (Integer)null);
 				}
 				
-				((PersonalGroup)PersonalGroup.getInstance()).commit();
+				PersonalGroup.getInstance().commit();
 				
 				/*
 				 * If caching is being disabled and a job exists with this report, remove the job.
@@ -630,7 +630,7 @@ public class ReportPropertiesDialog extends FormDialog {
 			// The new job runs every day of every month at 03:00 as the current user, repeating,
 			// with the report ref as its parameter. It is not stored until the user saves the
 			// schedule form.
-			Job job = (Job)Job.DEFINITION.newInstance();
+			Job job = Job.DEFINITION.newInstance();
 			job.setCreatedBy(runAs);
 			job.setUsername(runAs.getUsername());
 			job.setClassName(ReportCacheJob.class.getName());
@@ -678,7 +678,7 @@ public class ReportPropertiesDialog extends FormDialog {
 			} else {
 				_report.setPersonalizedProperty(ReportDefinition.CACHE_JOB_ID, (Integer)null);
 			}
-			((PersonalGroup)PersonalGroup.getInstance()).commit();
+			PersonalGroup.getInstance().commit();
 		}
 		
 		final void refreshSchedule() {

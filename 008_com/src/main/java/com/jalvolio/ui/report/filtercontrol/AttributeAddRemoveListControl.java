@@ -120,7 +120,7 @@ class AttributeAddRemoveListControl extends AddRemoveListControl
          if (lastAttribute instanceof AttributePath)
          {
             List<Attribute> attributes = ((AttributePath) lastAttribute).getAttributes();
-            lastAttribute = (Attribute) attributes.get(attributes.size() - 1);
+            lastAttribute = attributes.get(attributes.size() - 1);
          }
          // Attributes with no declaring object get no options, leaving the list empty.
          if (lastAttribute.getDeclaredBy() != null)

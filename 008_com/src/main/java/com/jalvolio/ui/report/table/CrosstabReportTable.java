@@ -290,7 +290,7 @@ public class CrosstabReportTable extends SubtotalingReportTable
             {
                 // All entries in the list share one display value, so the first entry is enough to
                 // build the label.
-                AttributeListObject alo = (AttributeListObject)crosstabValueList.get( 0 );
+                AttributeListObject alo = crosstabValueList.get( 0 );
                 crosstabDisplayValue = _crosstabCategory.getFormat().getFormattedValue( alo.getValue( _crosstabCategory ) );
             }
             
@@ -799,7 +799,7 @@ public class CrosstabReportTable extends SubtotalingReportTable
                 // The lookup is by display value, so it must be built the same way as in
                 // addColumns: select control first, then null text, then format. A mismatch leaves
                 // the cell empty and only logs a warning.
-                Attribute attribute = (Attribute)_internals._crosstabAttributesByCrosstabValue.get( crosstabCategoryDisplayValue );
+                Attribute attribute = _internals._crosstabAttributesByCrosstabValue.get( crosstabCategoryDisplayValue );
                 if ( attribute == null )
                 {
                     s_log.warn( new StringBuilder("No crosstab attribute found for '" ).append( crosstabCategoryValue).append("'!" ).toString() );
@@ -828,7 +828,7 @@ public class CrosstabReportTable extends SubtotalingReportTable
             {
                 // Count columns are stored under the display value plus the "_count" suffix, so
                 // amount and count columns for the same category do not collide in the map.
-                Attribute attribute = (Attribute)_internals._crosstabAttributesByCrosstabValue.get( crosstabCategoryDisplayValue + "_count" );
+                Attribute attribute = _internals._crosstabAttributesByCrosstabValue.get( crosstabCategoryDisplayValue + "_count" );
                 if ( attribute == null )
                 {
                     s_log.warn( new StringBuilder("No crosstab attribute found for '" ).append( crosstabCategoryValue).append( "_count'!" ).toString() );

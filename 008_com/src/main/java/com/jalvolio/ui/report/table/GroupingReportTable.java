@@ -208,7 +208,7 @@ public class GroupingReportTable extends SubtotalingReportTable {
 		// Counts bypass the normal formatter; a null count means the group had no matching rows
 		// and shows as "0".
 		if (info == GroupByInfo.COUNT) {
-			Persistent group = (Persistent)getObject(row);
+			Persistent group = getObject(row);
 			// Special case for counts when the objects are returned in a list of the objects, rather
 			// than in an AttributeList. In that case, we have to perform the default count method
 			// of the group, which is returned by group.getValue(attribute).
