@@ -203,7 +203,7 @@ public class TabButton
     _tabPane.selectTab(_tab);
 
     // Move focus to the selected button of the newly selected tab.
-    ((TabButton) _tabPane.getSelectedTabButtonsByTab().get(_tab)).setFocus(); 
+    _tabPane.getSelectedTabButtonsByTab().get(_tab).setFocus(); 
   }
 
   @Override
