@@ -1085,7 +1085,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 		if (_mode == TableMode.CONFIGURATION) {
 			// In configuration mode a header click selects the column for editing and does not
 			// sort.
-			final BaseTableColumn col = (BaseTableColumn) getColumns().get(getColumnIndex(attribute));
+			final BaseTableColumn col = getColumns().get(getColumnIndex(attribute));
 			selectColumn(col);
 			fireTableChanged();
 			return;
@@ -1263,7 +1263,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
     	TableRow itr = getRow(row);
     	if ( itr instanceof ObjectTableRow ) {
     		ObjectTableRow tableRow = (ObjectTableRow)itr;
-    		Persistent p = (Persistent)tableRow.getObject();
+    		Persistent p = tableRow.getObject();
     		return p;
     	}
     	// Rows that are not object rows have no Persistent behind them.
@@ -5151,7 +5151,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
       for (Iterator iter = data.getHeader().iterator(); iter.hasNext();) {
 
         DownloadColumn column = (DownloadColumn) iter.next();
-        Attribute attribute = (Attribute) column.getAttribute();
+        Attribute attribute = column.getAttribute();
 
         Object value = null;
 
@@ -5447,7 +5447,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 						// columns fills only the first 3, and extra elements beyond the matching
 						// columns are dropped.
 						for(int k = 0, colIndex2 = 0; colIndex2 < columns.size(); colIndex2++) {
-							DownloadColumn column2 = (DownloadColumn)columns.get(colIndex2);
+							DownloadColumn column2 = columns.get(colIndex2);
 							Attribute colAttr = column2.getAttribute();
 							// Columns whose attribute originated from a multi-select are skipped
 							// here because their value was already written as a single download
@@ -5699,7 +5699,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 		boolean isDownloadCurrencyCodes = false;
 
 		for(int idx=0; idx < data.getHeader().size(); idx++) {
-			DownloadColumn column = (DownloadColumn)data.getHeader().get(idx);
+			DownloadColumn column = data.getHeader().get(idx);
 			// if any of the columns have a download currencies flag on, treat the entire download as supporting currencies
 			isDownloadCurrencyCodes = column.isDownloadCurrencyCodes() ? true : isDownloadCurrencyCodes;
 
@@ -5726,7 +5726,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 		// add currency labels to columns
 		for(Iterator numIt = currencyAmountAttributes.iterator(); numIt.hasNext();) {
 			Integer idx = (Integer)numIt.next();
-			DownloadColumn column = (DownloadColumn)data.getHeader().get(idx);
+			DownloadColumn column = data.getHeader().get(idx);
 			DownloadColumn currencyColumn = currencyAttributes.get(column.getAttribute().getCurrencyAttribute());
 			String currencyLabel = Persistent.getCurrencyAmountLabel(column.getLabel(),
 					currencyColumn==null?null:currencyColumn.getLabel(),
@@ -5795,8 +5795,8 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 		if(attribute != null) {
 			// Lookup order is per-table attribute text, then shared attribute text, then the table
 			// default, then the shared default; a null attribute goes straight to the defaults.
-			if(_nullTextByAttribute != null) nullText = (Message)_nullTextByAttribute.get(attribute);
-			if(nullText == null) nullText = (Message)s_nullTextByAttribute.get(attribute);
+			if(_nullTextByAttribute != null) nullText = _nullTextByAttribute.get(attribute);
+			if(nullText == null) nullText = s_nullTextByAttribute.get(attribute);
 		}
 		if(nullText == null) nullText = _defaultNullText;
 		if(nullText == null) nullText = s_defaultNullText;

@@ -215,7 +215,7 @@ public class DownloadTableDialog extends FormDialog
 	@Transactional(rollbackFor=Throwable.class)
 	public void doOK()
 	{
-		BatchUploadDefinition batchDefn = (BatchUploadDefinition) getBatchDefinition();
+		BatchUploadDefinition batchDefn = getBatchDefinition();
 		FileType format = getFileType();
 		try
 		{
