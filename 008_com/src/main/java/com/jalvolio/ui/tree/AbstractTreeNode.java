@@ -441,7 +441,7 @@ public abstract class AbstractTreeNode implements TreeNode, Comparable<AbstractT
 		int numChildren = 0;
 		if (isLeaf() == false) numChildren = getChildCount();
 		for (int i = 0; i < numChildren; i++) {
-			AbstractTreeNode child = (AbstractTreeNode) getChildren().elementAt(i);
+			AbstractTreeNode child = getChildren().elementAt(i);
 			if (child.isInSelectionPath()) {
 				selectedIndices.add(i);
 				selectedIndices.addAll(child.getSelectedIndices());
