@@ -70,8 +70,7 @@ public class SetVariableStepEditor extends StepEditor {
     }
 
     protected VariableAssignmentCollectionEditor createVariableAssignmentCollectionEditor() {
-        VariableAssignmentCollectionEditor editor = new VariableAssignmentCollectionEditor((SetVariableStep) getStep());
-        return editor;
+        return new VariableAssignmentCollectionEditor((SetVariableStep) getStep());
     }
 
     @Override
