@@ -480,8 +480,7 @@ public class GeneralTab extends AbstractFormTab implements Serializable {
 	 		if (controlGroups.isEmpty()) {
 	 			throw new RMRuntimeException("No groups found!");
 	 		}
-	 		ControlGroup group = controlGroups.get(controlGroups.size()-1);
-	 		return group;
+	 		return controlGroups.get(controlGroups.size()-1);
 	 	}
 
 	 	/**

@@ -2500,8 +2500,7 @@ public abstract class FormControl extends Column implements Configurable {
     }
     
     public String getFormControlRenderId(){
-    	String id = RenderIdentifierUtil.getClientRenderId(getControl());
-		return id;
+    	return RenderIdentifierUtil.getClientRenderId(getControl());
     }
     
     /**

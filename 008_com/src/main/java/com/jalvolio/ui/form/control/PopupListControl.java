@@ -297,8 +297,7 @@ public class PopupListControl extends PopupControl implements BaseTableListener,
 
 			try
 				{
-				Persistent defValue = _bod.findByKey(compoundKey);
-				return defValue;
+				return _bod.findByKey(compoundKey);
 				}
 			catch (NoSuchObjectException e)
 				{

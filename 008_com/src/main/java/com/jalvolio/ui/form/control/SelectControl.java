@@ -901,8 +901,7 @@ public class SelectControl
             }
             
             try {
-                Persistent object = bod.findByKey(key);
-                return object;
+                return bod.findByKey(key);
             } catch (NoSuchObjectException e) {
                 // An unknown key is raised as a runtime error rather than falling back to no
                 // default.
