@@ -35,8 +35,7 @@ public class JobServerImage extends StreamImageReference {
         int index = _path.lastIndexOf(".");
         // The MIME type is taken from the extension, e.g. "chart.PNG" gives "image/png"; a name
         // without a dot uses the whole path.
-        String contentType = "image/" + _path.substring( index + 1).toLowerCase();
-        return contentType;
+        return "image/" + _path.substring( index + 1).toLowerCase();
     }
 
     public void render( OutputStream os) throws IOException 
