@@ -35,8 +35,7 @@ public abstract class TreeSubModule extends TableSubModule {
 
 	@Override
 	public SubModuleTreeNode createSubModuleRoot(BaseTree tree, AbstractTreeNode parent) {
-		TreeSubModuleRoot root = new TreeSubModuleRoot(tree, parent, this);
-		return root;
+		return new TreeSubModuleRoot(tree, parent, this);
 	}
 
 	protected abstract List<? extends Persistent> getRootObjects();
