@@ -697,8 +697,7 @@ public class CrosstabReportTable extends SubtotalingReportTable
         query.setDistinct( true );
         query.setReturnPremitive( false );
         query.setWhere( _where );        
-        List<AttributeListObject> values = query.execute();
-        return values;
+        return query.execute();
     }
 
     @Override

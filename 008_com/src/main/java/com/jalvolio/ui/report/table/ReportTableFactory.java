@@ -128,8 +128,7 @@ public class ReportTableFactory {
             return new GroupingReportTable(report, where, topResults, size, ignoreCacheSettings);
         if (totalBy != null && !totalBy.isEmpty())
             return new SubtotalingReportTable(report, where, -1, size, ignoreCacheSettings, true);
-        BaseTable table = new ReportTable(report, where, topResults, size, ignoreCacheSettings);
-        return table;
+        return new ReportTable(report, where, topResults, size, ignoreCacheSettings);
     }
 
     private static void checkSQLReportThreshold(ReportDefinition report,
