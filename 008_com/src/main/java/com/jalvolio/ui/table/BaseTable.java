@@ -1263,8 +1263,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
     	TableRow itr = getRow(row);
     	if ( itr instanceof ObjectTableRow ) {
     		ObjectTableRow tableRow = (ObjectTableRow)itr;
-    		Persistent p = tableRow.getObject();
-    		return p;
+    		return tableRow.getObject();
     	}
     	// Rows that are not object rows have no Persistent behind them.
     	throw new RMRuntimeException();
@@ -6766,8 +6765,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             try {
                 Attribute att = _table.getBusinessObjectDefinition().getKeyAttribute();
                 Object value = _table.getObject(_row).getValue(att);
-                Expression pkExpression = new Expression(att, Operator.EQUAL_TO, value);
-                return pkExpression;
+                return new Expression(att, Operator.EQUAL_TO, value);
             } catch (UnsupportedOperationException e) {
                 // key attribute is not defined
             }

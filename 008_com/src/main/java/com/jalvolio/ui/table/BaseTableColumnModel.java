@@ -89,8 +89,7 @@ class BaseTableColumnModel extends DefaultTableColumnModel {
 	}
 		
 	public int getColumnCount() {
-		int numColumns = super.getColumnCount(); 
-		return numColumns;
+		return super.getColumnCount();
 	}
 	
 	void removeAllColumns() {

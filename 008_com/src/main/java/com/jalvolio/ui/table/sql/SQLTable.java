@@ -191,13 +191,11 @@ public class SQLTable extends BaseTable implements ReportView {
      * Returns null for an index that was never assigned to a visible column.
      */
     String getColumnName(int columnIndexAsDisplayed) {
-        String columnName = _columnNamesByDisplayIndex.get(columnIndexAsDisplayed);
-        return columnName;
+        return _columnNamesByDisplayIndex.get(columnIndexAsDisplayed);
     }
 
     public QueryColumn getQueryColumn(String columnName) {
-        QueryColumn column = _columnsByName.get(columnName.toUpperCase());
-        return column;
+        return _columnsByName.get(columnName.toUpperCase());
     }
 
     @Override
