@@ -422,43 +422,43 @@ public class EditAllRecordsTable extends BaseTable {
                     }
                 }
             }
-            Attribute localAttribute = (Attribute) control.getValue();
+            Attribute attribute = (Attribute) control.getValue();
             
-            if (localAttribute == null) {
+            if (attribute == null) {
                 // No attribute selected
                 return;
             }
             
             // Each attribute may appear in only one column; a duplicate shows an error and changes
             // nothing.
-            if (isColumnAlreadyExist(myAttTable, localAttribute)) {
+            if (isColumnAlreadyExist(myAttTable, attribute)) {
                 MessageDialog dialog = new MessageDialog(Message.ERROR, 
                         Message.ATTRIBUTE_HAS_ALREADY_BEEN_SELECTED_FOR_EDIT, Buttons.OK);
                 dialog.setVisible(true);
                 return;
             }
             
-            Message label = localAttribute.getColumnLabel();
-            if (localAttribute.isRequired()) {
+            Message label = attribute.getColumnLabel();
+            if (attribute.isRequired()) {
                 // Required attributes get a "* " prefix on their column label.
-                label = new Message("* ").append(localAttribute.getColumnLabel());
+                label = new Message("* ").append(attribute.getColumnLabel());
             }
             // Picking in the trailing blank column turns it into the attribute column and adds a
             // new blank one. Picking in another column replaces that column, and the blank column
             // is removed and added again so it stays last.
             if (currentCol == myAttTable.getColumnCount()-1) {
                 myAttTable.removeColumn(currentCol);
-                myAttTable.addColumn(localAttribute, label);
+                myAttTable.addColumn(attribute, label);
                 myAttTable.addColumn("");
             } else {
                 myAttTable.removeColumn(myAttTable.getColumnCount()-1);
                 myAttTable.removeColumn(currentCol);
-                myAttTable.addColumn(localAttribute, label);
+                myAttTable.addColumn(attribute, label);
                 myAttTable.addColumn("");
             }
         }
         
-        private boolean isColumnAlreadyExist(BaseTable myAttTable, Attribute localAttribute) {
+        private boolean isColumnAlreadyExist(BaseTable myAttTable, Attribute attribute) {
             for(int i = 0 ; i < myAttTable.getRowCount() ; i++) {  
                 @SuppressWarnings("unchecked")
                 ObjectTableRow<Persistent> eachRow = (ObjectTableRow<Persistent>)myAttTable.getRow(i);
@@ -470,7 +470,7 @@ public class EditAllRecordsTable extends BaseTable {
             List<BaseTableColumn> columns = myAttTable.getColumns();
             
             for (BaseTableColumn column : columns) {
-                if(column.getAttribute().getName().equals(localAttribute.getName())) {
+                if(column.getAttribute().getName().equals(attribute.getName())) {
                     return true;
                 }
             }
