@@ -105,7 +105,7 @@ public class StopProcessAction
     private MessageBuffer doStopProcesses()
     {
         MessageBuffer errors = null;
-        for (Iterator localIterator = getSelectedObjects().iterator(); localIterator.hasNext(); ) { Object object = localIterator.next();
+        for (Iterator it = getSelectedObjects().iterator(); it.hasNext(); ) { Object object = it.next();
             try
             {
                 stopProcess((BusinessProcess)object);
@@ -161,7 +161,7 @@ public class StopProcessAction
     @Override
     public void afterCommit()
     {
-        for (Iterator localIterator = getSelectedObjects().iterator(); localIterator.hasNext(); ) { Object object = localIterator.next();
+        for (Iterator it = getSelectedObjects().iterator(); it.hasNext(); ) { Object object = it.next();
 
             BusinessProcess process = (BusinessProcess)object;
             if (process.isWorkflow())
