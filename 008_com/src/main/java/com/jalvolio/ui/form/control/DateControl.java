@@ -639,7 +639,7 @@ public class DateControl extends FormControl implements CalendarSelectionListene
         }
     }
 
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Selectors that were never created are skipped; seconds have no selector, so _secondsVal
 		// only changes through setTime.

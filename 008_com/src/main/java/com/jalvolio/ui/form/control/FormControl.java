@@ -2309,7 +2309,7 @@ public abstract class FormControl extends Column implements Configurable {
     protected void setLocalActionPerformedEnabled() {
         this.addActionListener(new BaseActionListener() {
 
-            public void actionPerformed(ActionEvent arg0) {
+            public void actionPerformed(ActionEvent e) {
                 FormControl.this.doLocalActionPerformed();
             }});
     }
