@@ -84,7 +84,7 @@ extends ApplicationHeader {
 		spld.setBackgroundImage(new FillImage(iconBg.getIcon()));
 		spld.setAlignment(BaseAlignment.CENTERED);
 		// hidden overflow
-		spld.setOverflow(1);
+		spld.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
 		this.setLayoutData(spld);
 		
 		ApplicationHeaderRow rowHeaderAn = new ApplicationHeaderRow(MessageAdministration.ANNOUNCEMENT_EMAIL_SUBJECT);
@@ -112,7 +112,7 @@ extends ApplicationHeader {
 		//// Add the close button
 		final BaseButton buttonClose = new IconBaseButton(Message.CLOSE);
 		Icon cl = new ViewIcon(BaseImage.getImage(ResourcePath.STYLE_IBM_APP, "an-close"));
-		FillImage fill = new FillImage(cl.getIcon(), new Extent(50, Extent.PERCENT), new Extent(50, Extent.PERCENT), 0);
+		FillImage fill = new FillImage(cl.getIcon(), new Extent(50, Extent.PERCENT), new Extent(50, Extent.PERCENT), FillImage.NO_REPEAT);
 		buttonClose.setBackgroundImage(fill);
 		buttonClose.setRolloverBackgroundImage(fill);
 		buttonClose.setPressedBackgroundImage(fill);

@@ -242,7 +242,7 @@ public class ApplicationHeader extends Column {
         cld.setAlignment(BaseAlignment.EAST);
         cld.setInsets(new Insets(0, 0, 0, 0));
         // Extent unit 1 is pixels, so the welcome row is fixed at 38 pixels.
-        cld.setHeight(new Extent(WELCOME_ROW_HEIGHT, 1));
+        cld.setHeight(new Extent(WELCOME_ROW_HEIGHT, Extent.PX));
         _welcomeRow.setLayoutData(cld);
 
         col.add(_welcomeRow);
@@ -251,7 +251,7 @@ public class ApplicationHeader extends Column {
         RowLayoutData rld = new RowLayoutData();
         // Extent unit 2 is percent: the column fills the remaining row width, pushing the welcome
         // row to the right edge.
-        rld.setWidth(new Extent(100, 2));
+        rld.setWidth(new Extent(100, Extent.PERCENT));
         col.setLayoutData(rld);
 
         // add Column into row comp, so that we can have full 100% width set to

@@ -47,7 +47,7 @@ class DatasetDialog extends BaseDialog
     {
       DatasetIcon icon = new DatasetIcon( this, datasetButton, obj );
       if ( obj.equals( currentDatasetName ) )
-        icon.setBorder( new Border( 2, BaseColor.DEFAULT_TEXT, 8 ) );
+        icon.setBorder( new Border( 2, BaseColor.DEFAULT_TEXT, Border.STYLE_DASHED ) );
       grid.add( icon );
     }
     
