@@ -104,7 +104,7 @@ public class Dashlet extends Column {
         // no border.
         if (!previewMode) {
             add(_titleBar);
-            setBorder(new Border(1, BaseColor.TABLE_BORDER, 1));
+            setBorder(new Border(1, BaseColor.TABLE_BORDER, Border.STYLE_SOLID));
         }
         setBackground(BaseColor.DEFAULT_WHITE);
         
