@@ -60,7 +60,7 @@ public class InternalDialogPane extends BaseSplitPane {
             SplitPaneLayoutData spld = new SplitPaneLayoutData();
             spld.setInsets(new Insets(5, 5, 5, 5));
             // Overflow is given as a raw constant rather than a named one.
-            spld.setOverflow(1);
+            spld.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
             _buttonBar.setLayoutData(spld);
             add(_buttonBar);
         }

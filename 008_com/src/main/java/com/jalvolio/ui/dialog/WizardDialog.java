@@ -173,7 +173,7 @@ public abstract class WizardDialog extends BaseDialog {
                 stepTitle.setForeground(BaseColor.DEFAULT_RED);
 
             } else {
-                stepNum.setBorder(new Border(1, BaseColor.DEFAULT_BLACK, 1));
+                stepNum.setBorder(new Border(1, BaseColor.DEFAULT_BLACK, Border.STYLE_SOLID));
                 stepNum.setFont(BaseFont.LABEL_BIG);
                 stepNum.setForeground(BaseColor.DEFAULT_BLACK);
                 stepNum.setInsets(new Insets(0, 0, 1, 2));
