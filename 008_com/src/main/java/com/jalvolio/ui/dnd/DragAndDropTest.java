@@ -40,7 +40,7 @@ public class DragAndDropTest extends BaseDialog implements DropTargetListener {
             Column col = new Column();
             col.setBackground(BaseColor.DEFAULT_BLUE);
             col.setInsets(new Insets(2, 2, 2, 2));
-            col.setBorder(new Border(1, BaseColor.DEFAULT_RED, 1));
+            col.setBorder(new Border(1, BaseColor.DEFAULT_RED, Border.STYLE_SOLID));
 
             // Only the first two cells start out holding a draggable source; the other 98 are
             // empty targets.
