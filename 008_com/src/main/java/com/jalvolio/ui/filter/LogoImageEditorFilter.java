@@ -51,7 +51,7 @@ public class LogoImageEditorFilter implements Filter {
         }
         catch (SiteConnectionException e) {
           s_log.error("Directory Traversal: " + requestedURI);
-          httpResp.sendError(404);
+          httpResp.sendError(HttpServletResponse.SC_NOT_FOUND);
           return;
         }
 
@@ -94,7 +94,7 @@ public class LogoImageEditorFilter implements Filter {
           ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
           InputStream is = classLoader.getResourceAsStream("com/jalvolio/ui/image/icon/blank.gif");
           if(is == null) {
-            httpResp.sendError(404);
+            httpResp.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
           }
           try {
