@@ -387,10 +387,10 @@ public abstract class AddRemoveControl
       
       _table = table;
       
-      setWidth(new Extent(100, 2));
-      setColumnWidth(0, new Extent(49, 2));
+      setWidth(new Extent(100, Extent.PERCENT));
+      setColumnWidth(0, new Extent(49, Extent.PERCENT));
       setColumnWidth(1, new Extent(30));
-      setColumnWidth(2, new Extent(49, 2));
+      setColumnWidth(2, new Extent(49, Extent.PERCENT));
       
       _leftCol = new Column();
       
@@ -401,7 +401,7 @@ public abstract class AddRemoveControl
       leftContainer.setScrollBarPolicy(4);
       leftContainer.setFocusTraversalParticipant(false);
       
-      leftContainer.setBorder(new Border(1, BaseColor.TABLE_EXTERNAL_BORDER, 1));
+      leftContainer.setBorder(new Border(1, BaseColor.TABLE_EXTERNAL_BORDER, Border.STYLE_SOLID));
       leftContainer.setInsets(new Insets(1, 0, 1, 0));
       leftContainer.setBackground((BaseColor)Application.getInstance().getStyledProperty(StyledProperty.EVEN_ROW));
       leftContainer.add(chooseFrom);
@@ -451,7 +451,7 @@ public abstract class AddRemoveControl
       rightContainer.setScrollBarPolicy(4);
       rightContainer.setFocusTraversalParticipant(false);
       
-      rightContainer.setBorder(new Border(1, BaseColor.TABLE_EXTERNAL_BORDER, 1));
+      rightContainer.setBorder(new Border(1, BaseColor.TABLE_EXTERNAL_BORDER, Border.STYLE_SOLID));
       rightContainer.setBackground((BaseColor)Application.getInstance().getStyledProperty(StyledProperty.EVEN_ROW));
       rightContainer.setInsets(new Insets(1, 0, 1, 0));
       rightContainer.add(table);

@@ -35,6 +35,7 @@ import nextapp.echo2.app.layout.ColumnLayoutData;
 import nextapp.echo2.app.layout.GridLayoutData;
 import nextapp.echo2.app.layout.RowLayoutData;
 import nextapp.echo2.app.list.DefaultListModel;
+import nextapp.echo2.app.list.ListSelectionModel;
 
 /**
  * A Control that allows selection of items from one list and adds them to
@@ -558,8 +559,8 @@ public abstract class AddRemoveListControl extends FormControl {
             _list = new BaseListBox();
             _list.setFont(BaseFont.DEFAULT);
             // multiple selection
-            _chooseFrom.setSelectionMode(2);
-            _list.setSelectionMode(2);
+            _chooseFrom.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
+            _list.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
             setWidth(new Extent(99, Extent.PERCENT));
 
             // middle add/remove controls column

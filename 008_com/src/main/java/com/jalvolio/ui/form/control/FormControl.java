@@ -870,7 +870,7 @@ public abstract class FormControl extends Column implements Configurable {
         updateFormLabelWithValidationErrors();
         
        // The red border marks the error. It is removed in clearErrorMessage.
-       setBorder(new Border(new Extent(2), BaseColor.DEFAULT_RED, 8));
+       setBorder(new Border(new Extent(2), BaseColor.DEFAULT_RED, Border.STYLE_DASHED));
     }
     
     /**
@@ -1799,7 +1799,7 @@ public abstract class FormControl extends Column implements Configurable {
                     RowLayoutData rld = new RowLayoutData();
                     
                   if ( RequestContext.getInstance() != null && RequestContext.getInstance().isInternetExplorer() && componentShowing instanceof TextField ) {
-                  	rld.setWidth(new Extent(100, 2));
+                  	rld.setWidth(new Extent(100, Extent.PERCENT));
                   } 
                     col.setLayoutData(rld);
                 }

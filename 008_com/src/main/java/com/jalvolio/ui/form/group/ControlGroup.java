@@ -126,7 +126,7 @@ public abstract class ControlGroup extends Column {
     {
         if (highlighted)
         {
-            setBorder(new Border(new Extent(2), BaseColor.DEFAULT_RED, 8));
+            setBorder(new Border(new Extent(2), BaseColor.DEFAULT_RED, Border.STYLE_DASHED));
         }
         else
         {

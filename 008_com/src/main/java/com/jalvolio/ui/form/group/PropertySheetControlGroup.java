@@ -54,7 +54,7 @@ public class PropertySheetControlGroup extends ControlGroup {
 		value.setBackground((BaseColor)Application.getInstance().getStyledProperty(StyledProperty.PROPERTY_SHEET_TITLE_BACKGROUND));
 		value.setForeground((BaseColor)Application.getInstance().getStyledProperty(StyledProperty.PROPERTY_SHEET_TITLE_FOREGROUND));		
 		_grid.add( value );
-		_grid.setBorder( new Border(1, BaseColor.DEFAULT_LIGHT_GRAY, 1) );		
+		_grid.setBorder( new Border(1, BaseColor.DEFAULT_LIGHT_GRAY, Border.STYLE_SOLID) );		
 	}
 	
 	/**
