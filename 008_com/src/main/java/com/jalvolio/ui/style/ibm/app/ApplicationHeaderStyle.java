@@ -12,8 +12,7 @@ public class ApplicationHeaderStyle
         // Layout data stored under the "layoutData" property is applied to whatever header
         // component uses this style.
         RMSplitPaneLayoutData spld = new RMSplitPaneLayoutData();
-        // Overflow is set by a bare int code whose meaning comes from RMSplitPaneLayoutData.
-        spld.setOverflow(1);
+        spld.setOverflow(RMSplitPaneLayoutData.OVERFLOW_HIDDEN);
         spld.setAlignment(BaseAlignment.CENTERED);
         setProperty("layoutData", spld);
     }
