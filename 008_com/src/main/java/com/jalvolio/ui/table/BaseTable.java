@@ -65,6 +65,7 @@ import nextapp.echo2.app.Insets;
 import nextapp.echo2.app.Row;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.layout.ColumnLayoutData;
+import nextapp.echo2.app.list.ListSelectionModel;
 import com.jalvolio.app.admin.bpm.BusinessProcessTable;
 import com.jalvolio.app.admin.bpm.WorkflowTable;
 import com.jalvolio.batch.BatchProcessor;
@@ -415,7 +416,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 		setTitle(row); // don't do anything with the title yet
 
 		// allow multiple selection
-		_selectionModel.setSelectionMode(2);
+		_selectionModel.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
 		_internalTable = new InternalTable(this, _model, _columnModel, _selectionModel);
 		_internalTable.setSelectionEnabled(false);
 
@@ -2426,11 +2427,9 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
 
     public void setMultiSelectMode(boolean multiSelectMode) {
         if (multiSelectMode) {
-            // 2: multiple selection
-            _selectionModel.setSelectionMode(2);
+            _selectionModel.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
         } else {
-            // 0: single selection
-            _selectionModel.setSelectionMode(0);
+            _selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             // Selections kept across pages are turned off when switching to single selection;
             // turning multi-select back on does not restore them.
             setPreserveSelectionsAcrossPages(false);
