@@ -27,7 +27,7 @@ public class BaseRadioButton extends RadioButton {
 	 * Constructor to create a radio button with no group and no end-user-friendly tooltip.
 	 */
 	public BaseRadioButton() {
-		this((BaseButtonGroup) null, (Object) null, (Message) null);
+		this((BaseButtonGroup) null, null, (Message) null);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class BaseRadioButton extends RadioButton {
 	 */
 	public BaseRadioButton(Message altText) {
 		// The group is passed as null here, so this button starts outside any group.
-		this((BaseButtonGroup) null, (Object) null, (Message) null);
+		this((BaseButtonGroup) null, null, (Message) null);
 		
 		if (null != altText) {
 			ElementAttributes.set(this, "aria-label", altText.getTranslatedText());
@@ -60,7 +60,7 @@ public class BaseRadioButton extends RadioButton {
 	 * @param group A group of radio buttons, to be used to toggle the selected state.
 	 */
 	public BaseRadioButton(Message altText, BaseButtonGroup group) {
-		this(group, (Object) null, (Message) null);
+		this(group, null, (Message) null);
 	
 		if (null != altText) {
 			ElementAttributes.set(this, "aria-label", altText.getTranslatedText());
