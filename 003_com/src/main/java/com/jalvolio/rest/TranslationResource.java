@@ -81,7 +81,7 @@ public class TranslationResource
         if (rs.getRowCount() == 1)
         {
             // Only the id is set; this account object serves only to pick the text manager.
-            ApplicationAccount aa = (ApplicationAccount) ApplicationAccount.DEFINITION.newInstance();
+            ApplicationAccount aa = ApplicationAccount.DEFINITION.newInstance();
             aa.setId(rs.getRow(0).getString(0));
             return aa;
         }

@@ -36,7 +36,7 @@ public class ApplicationUserIndexBuilder extends AbstractSearchIndexBuilder<Appl
 		// appendLabel and appendContent calls always follow an existing entry.
 		labels.append(ApplicationUser.DISPLAY_NAME.getName());
 		contents.append(applicationUser.getDisplayName());
-		Contact contact = (Contact)applicationUser.getContact();
+		Contact contact = applicationUser.getContact();
 
 		if (contact != null) { 
 			if (! StringUtil.isEmptyString(contact.getFirstName())) { 
