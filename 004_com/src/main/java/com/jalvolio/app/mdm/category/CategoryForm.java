@@ -74,7 +74,7 @@ public class CategoryForm extends HierarchyForm
 			populateValidDataSources();
 			
 		// automatically set the vsmId field when a master category is selected
-		_masterRecordCtrl = new HierarchyPopupListControl(Category.MASTER_RECORD.getColumnLabel(), false, Category.DEFINITION, ((DataSource)DataSource.getMaster()));
+		_masterRecordCtrl = new HierarchyPopupListControl(Category.MASTER_RECORD.getColumnLabel(), false, Category.DEFINITION, DataSource.getMaster());
 			addControl(Category.MASTER_RECORD, _masterRecordCtrl);
 		_vsmIdCtrl = addControl(Category.VSM_ID);
 		
@@ -152,7 +152,7 @@ public class CategoryForm extends HierarchyForm
 			// default to Master.
 			if(Thread.currentThread() instanceof JobThread || isServiceRequest())
 			{
-				dataSource = (DataSource)getDataSource();
+				dataSource = getDataSource();
 				
 				if ( dataSource == null )
 					dataSource = category.getDataSource();

@@ -105,7 +105,7 @@ public class CategoryTable extends HierarchyTable
 		else if (getPopupControlAttribute() != null && 
 				Category.MASTER_RECORD.getName().equals(getPopupControlAttribute().getName()))
 		{
-			dataSource = (DataSource)DataSource.getMaster();
+			dataSource = DataSource.getMaster();
 			if(query.getName().getUnTranslatedText().toLowerCase().startsWith("all"))
 			{
 				query = query.where(Category.dataSource().name().isEqualTo(dataSource.getName()));
@@ -231,7 +231,7 @@ public class CategoryTable extends HierarchyTable
 		{
 			if(parentComp instanceof CategoryForm)
 			{
-				dataSource = (DataSource)((CategoryForm)parentComp).getDataSource();
+				dataSource = ((CategoryForm)parentComp).getDataSource();
 				break;				
 			}
 			

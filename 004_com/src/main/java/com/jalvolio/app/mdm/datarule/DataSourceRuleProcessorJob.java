@@ -10,7 +10,6 @@ import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;
@@ -107,7 +106,7 @@ public class DataSourceRuleProcessorJob implements IJob {
     }
 
     public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException {
-        return ((JobData)previouslyExecutedJob.getJobData()).getParameters();
+        return previouslyExecutedJob.getJobData().getParameters();
     }
 
     public JobOutputParameter[] getOutputParameters() {

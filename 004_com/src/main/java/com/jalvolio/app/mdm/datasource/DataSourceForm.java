@@ -276,7 +276,7 @@ public class DataSourceForm extends com.jalvolio.app.datasource.DataSourceForm {
                         // Create a new object if one does not already exist
                         DataSourceObject dso = ds.getObject(boClassName);
                         if (dso ==  null) {
-                            dso = (DataSourceObject) DataSourceObject.DEFINITION.newInstance();
+                            dso = DataSourceObject.DEFINITION.newInstance();
                             dso.setDataSource(ds);
                             dso.setBusinessObjectClassName(boClassName);
                         }

@@ -10,7 +10,6 @@ import com.jalvolio.i18n.MessageVSM;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobOutputParameter;
 import com.jalvolio.job.JobParameter;
@@ -126,7 +125,7 @@ public class MasterDataCopyJob implements IJob
         // Here is where we will do the real work
         try
         {   DataSource targetDataSource =
-                (DataSource)DataSource.findByKey(Long.parseLong(dataSourceId));
+                DataSource.findByKey(Long.parseLong(dataSourceId));
 
 
             // The name comparison ignores case. A business object matching neither Supplier nor
@@ -168,7 +167,7 @@ public class MasterDataCopyJob implements IJob
      */
     public JobParameters getParametersForRestart(Job previouslyExecutedJob)
         throws RMException
-    {   return ((JobData)previouslyExecutedJob.getJobData()).getParameters();
+    {   return previouslyExecutedJob.getJobData().getParameters();
     }
 
     public JobOutputParameter [] getOutputParameters()
@@ -229,14 +228,14 @@ public class MasterDataCopyJob implements IJob
             String bodName = null;
 
             FormControl control =
-                (FormControl)_parameterControlsByName.get(DataSource.DEFINITION.getName().getUnTranslatedText());
+                _parameterControlsByName.get(DataSource.DEFINITION.getName().getUnTranslatedText());
             dataSourceId = (String)control.getValue();
 
-            control = (FormControl)_parameterControlsByName.get(Message.BUSINESS_OBJECT.getUnTranslatedText());
+            control = _parameterControlsByName.get(Message.BUSINESS_OBJECT.getUnTranslatedText());
             bodName = (String)control.getValue();
 
             DataSource targetDataSource =
-                (DataSource)DataSource.findByKey(Long.parseLong(dataSourceId));
+                DataSource.findByKey(Long.parseLong(dataSourceId));
 
             /*
              * Check on the subscription option for the target data source

@@ -48,7 +48,7 @@ public class UserDTOBuilder extends AbstractVsmDTOBuilder<UserDTO>
     {
         try
         {
-            ApplicationUser user = (ApplicationUser)ApplicationUser.findByKey(id);
+            ApplicationUser user = ApplicationUser.findByKey(id);
             
             UserDTO userDTO = convertToUserDTO(user);
             return userDTO;
@@ -69,7 +69,7 @@ public class UserDTOBuilder extends AbstractVsmDTOBuilder<UserDTO>
     	if (user.isLogicallyDeleted())
     		userDTO.setDeleted(Boolean.TRUE);
 
-        Contact contact = (Contact)user.getContact();
+        Contact contact = user.getContact();
 
         // Contacts get no user name or auth type. Those fields are set only for the User type.
         if (user.isContactType())
@@ -303,7 +303,7 @@ public class UserDTOBuilder extends AbstractVsmDTOBuilder<UserDTO>
 
     private void setAddresses (UserDTO userDTO, ApplicationUser user)
     {
-    	Contact contact = (Contact)user.getContact();
+    	Contact contact = user.getContact();
     	// An address is added only when at least one address or PO field is set. Otherwise the DTO
     	// gets no address at all.
     	if(contact!=null && (contact.getAddressLine1() != null ||
@@ -354,7 +354,7 @@ public class UserDTOBuilder extends AbstractVsmDTOBuilder<UserDTO>
      */
     private void setPhones (UserDTO userDTO, ApplicationUser user)
     {
-    	Contact contact = (Contact)user.getContact();
+    	Contact contact = user.getContact();
 		if (contact == null)
 			return;
 

@@ -46,7 +46,7 @@ public class AddUsersToGroupAction extends com.jalvolio.app.admin.group.AddUsers
 	 */
 	protected BaseTable createTable() {
 		BaseTable table = ApplicationUser.DEFINITION.createDefaultTable();
-		AdfGroup group = (AdfGroup) getGroup();
+		AdfGroup group = getGroup();
 
 		// Any EXTERNAL value other than "Y", including null, treats the group as internal.
 		String groupType = (String) group.getCustomValue("EXTERNAL");
@@ -102,7 +102,7 @@ public class AddUsersToGroupAction extends com.jalvolio.app.admin.group.AddUsers
 
 	@Override
 	public boolean isAllowed() {
-		AdfGroup adfGroup = (AdfGroup)getGroup();
+		AdfGroup adfGroup = getGroup();
 		if (adfGroup != null) {
 			GroupManager gm = GroupManager.getInstance();
 			Group group = gm.getGroupOrRole(adfGroup.getRef());
@@ -131,7 +131,7 @@ public class AddUsersToGroupAction extends com.jalvolio.app.admin.group.AddUsers
 
 	@Override
 	protected void associateUsers(List<com.jalvolio.model.ApplicationUser> users) throws PersistenceException {
-		AdfGroup group = (AdfGroup) getGroup();
+		AdfGroup group = getGroup();
 
 		String groupType = (String) group.getCustomValue("EXTERNAL");
 		String userType = null;

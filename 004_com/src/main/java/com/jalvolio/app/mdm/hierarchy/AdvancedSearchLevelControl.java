@@ -152,7 +152,7 @@ public class AdvancedSearchLevelControl extends com.jalvolio.app.hierarchy.Level
 		countQuery.setWhere(query.getWhere());
 		AttributeList<Integer> countList = countQuery.execute();
 
-		int count = (Integer) countList.getData().get(0);
+		int count = countList.getData().get(0);
 		if (count == 0) return;
 		query.setPageSize(50);
 		AttributeList<String> result = query.execute();

@@ -122,7 +122,7 @@ public abstract class HierarchyTable extends com.jalvolio.app.hierarchy.Hierarch
 		}
 		if ("dataSource.id".equals(name) && right instanceof Long) {
 			try {
-				return (DataSource) DataSource.findByKey((Long) right);
+				return DataSource.findByKey((Long) right);
 			}
 			catch (NoSuchObjectException e) {
 				s_log.error(e);

@@ -93,7 +93,7 @@ public class DataSourceProcessorManager
 			// Discontinued suppliers fall through to queuing when writeToQueue is set.
 			if(applyDatasourceRulesNow  && !supplier.getStatus().equals("Discontinued"))
 			{
-				return (Supplier)SupplierMasterRuleProcessor.getInstance().applyRules(supplier);				
+				return SupplierMasterRuleProcessor.getInstance().applyRules(supplier);				
 			}
 			else if ( writeToQueue )
 			{
@@ -185,7 +185,7 @@ public class DataSourceProcessorManager
 		
 		if ( Supplier.DEFINITION.getClassName().endsWith(bodClassName))
 		{
-			Supplier supplier = (Supplier)Supplier.findByKey(boId);
+			Supplier supplier = Supplier.findByKey(boId);
 			return SupplierMasterRuleProcessor.getInstance().applyRules(supplier);			
 		}
 		else
@@ -218,7 +218,7 @@ public class DataSourceProcessorManager
 	private void writeToDataSourcDataMonitorQueue(Supplier supplier) throws PersistenceException {
 		// check if the user has defined any data source value rule for the supplier
 		if (supplier.getDataSource() != null && !supplier.getDataSource().getActiveRules().isEmpty()) { 
-			DataSourceProcessData dsDataMonitor = (DataSourceProcessData)DataSourceProcessData.DEFINITION.newInstance();
+			DataSourceProcessData dsDataMonitor = DataSourceProcessData.DEFINITION.newInstance();
 			dsDataMonitor.setDataSource(supplier.getDataSource());
 			dsDataMonitor.setBusinessObject(Supplier.DEFINITION.getClassName());
 			dsDataMonitor.setStatus("WAIT");
@@ -283,7 +283,7 @@ public class DataSourceProcessorManager
 	public static Job createMasterCopyJob(String bod, Long dataSourceId)throws PersistenceException
 	{
 		AdminUser user = AdminUser.getInstance();
-		Job job = (Job) Job.DEFINITION.newInstance();
+		Job job = Job.DEFINITION.newInstance();
 		String jobClassName = MasterDataCopyJob.class.getName();
 		job.setClassName(jobClassName);
 		JobDefinition jobDefinition = job.getJobDefinition();

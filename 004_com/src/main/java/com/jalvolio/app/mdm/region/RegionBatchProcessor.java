@@ -57,7 +57,7 @@ public class RegionBatchProcessor extends GenericInsertUpdateBatchProcessor {
 				// Inserting at index 0 orders ancestors root first; with root A, then B, then r,
 				// the list is [A, B].
 				ancestors.add(0, parent);
-				parent = (Region) parent.getParent();
+				parent = parent.getParent();
 			}
 			// A root region gets level 1; r with ancestors [A, B] gets level 3.
 			int level = ancestors.size() + 1;

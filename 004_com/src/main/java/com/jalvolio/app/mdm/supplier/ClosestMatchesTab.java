@@ -120,11 +120,11 @@ DataSource>();
                     where = where.and( dsExpr );
                 }
                 ObjectQuery<Supplier> fromQuery = Supplier.select().where( where ).orderBy(Supplier.SCORE, SortDirection.DESCENDING );
-                fromQuery.setName( MessageVSM.FROM_SOURCE.args( ( (DataSource)ds ).getDisplayName() ) );
+                fromQuery.setName( MessageVSM.FROM_SOURCE.args( ds.getDisplayName() ) );
                 addQuery( fromQuery );
                 // Maps each query name to its data source. The manually-entered and unmastered
                 // queries map to null, which search treats as "no specific source".
-                _predefinedQueries.put( fromQuery.getName(), (DataSource)ds );
+                _predefinedQueries.put( fromQuery.getName(), ds );
             }
             // Build default query for manually entered.
             Expression where = rls;
@@ -333,7 +333,7 @@ DataSource>();
             else if ( query.getName().equals( MessageVSM.UNMASTERED_DATA ) )
             {
                 List<Supplier> manualDsMatchSuppliers = new ArrayList<Supplier>();
-                DataSource master = (DataSource)DataSource.getMaster();
+                DataSource master = DataSource.getMaster();
                 for ( Persistent p : fuzzyMatchSuppliers )
                 {
                     Supplier matchSupplier = (Supplier)p;

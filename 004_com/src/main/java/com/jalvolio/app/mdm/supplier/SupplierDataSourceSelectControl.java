@@ -104,7 +104,7 @@ public class SupplierDataSourceSelectControl extends SelectControl {
                 }
             } else if(_isPGM) {
                 dataSources = new ArrayList<DataSource>();
-                dataSources.add((DataSource)DataSource.getMaster());
+                dataSources.add(DataSource.getMaster());
             } else { // not a user data steward
                 setRequired(true);
                 if(FormMode.VIEW.equals(_formMode)) {

@@ -1331,7 +1331,7 @@ public class SupplierManager {
         // The clone starts with no last updated source record. A SupplierQualification row ties
         // the original to its clone.
         dataSourceSupplier.setLastUpdatedSourceRecord(null);
-        SupplierQualification supplierQualification = (SupplierQualification) SupplierQualification.DEFINITION.newInstance();
+        SupplierQualification supplierQualification = SupplierQualification.DEFINITION.newInstance();
         supplierQualification.setSupplier(supplier);
         supplierQualification.setQualifySupplier(dataSourceSupplier);
         ps.saveOrUpdate(supplierQualification);
@@ -1400,7 +1400,7 @@ public class SupplierManager {
         // Exactly one match is returned. More than one throws a ValidationException, and none
         // returns null.
         if (result.size() == 1) {
-            return (Supplier) result.get(0);
+            return result.get(0);
         } else if (result.size() > 0) {
             throw new ValidationException(MessageVSM.FOUND_MORE_THAN_ONE_SUPPLIER_FOUND_WITH_TRUSTED_ATTRIBUTE_ERROR.args(
                     new Object[]{Supplier.DEFINITION.getName()}));
@@ -1442,7 +1442,7 @@ public class SupplierManager {
 
         Supplier trustedSupplier = SupplierManager.getInstance().getSupplier(supplier, ds, dsTrustedAttributes);
         if (trustedSupplier == null && enabledDiscoveryProviderDataSources.contains(discoveryProvider)) {
-            trustedSupplier = (Supplier) Supplier.DEFINITION.newInstance();
+            trustedSupplier = Supplier.DEFINITION.newInstance();
 
             // The trusted attribute string is split on commas here, as in getSupplier.
             for (String attributeName : dsTrustedAttributes.split(",")) {

@@ -240,7 +240,7 @@ public class SupplierTable extends BaseTable {
 
               if (dsId != -1) {
                   try {
-                    DataSource dataSource = (DataSource)DataSource.findByKey(dsId);
+                    DataSource dataSource = DataSource.findByKey(dsId);
                       return dataSource;
                   }
                   catch (NoSuchObjectException e) {

@@ -101,7 +101,7 @@ public class ConvertContactToUserHeadlessAction extends DataAction
         }
         if (ApplicationUser.UserType.External_Contact.name().equals(contactType) && _contact.isSuiteAppEnabled("ESP"))
         {
-            ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+            ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
             appUserGroup.setUser(_contact);
             appUserGroup.setGroupRef(SupplierApplicationManagerGroup.getInstance().getRef());
             PersistenceService.getInstance().saveOrUpdate(appUserGroup);

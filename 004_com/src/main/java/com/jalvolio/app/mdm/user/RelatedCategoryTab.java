@@ -66,13 +66,13 @@ class RelatedCategoryTab extends RelatedTab
 
 			if (editable)
 			{
-				AddCategoriesToUserAction add = (AddCategoriesToUserAction) Category.DEFINITION.createDataAction(AddCategoriesToUserAction.class);
+				AddCategoriesToUserAction add = Category.DEFINITION.createDataAction(AddCategoriesToUserAction.class);
 				if (add.isAllowed())
 				{
 					add.setUser(_user);
 					addDataAction(add);
 				}
-				RemoveCategoriesFromUserAction remove = (RemoveCategoriesFromUserAction) Category.DEFINITION.createDataAction(RemoveCategoriesFromUserAction.class);
+				RemoveCategoriesFromUserAction remove = Category.DEFINITION.createDataAction(RemoveCategoriesFromUserAction.class);
 				if (remove.isAllowed())
 				{
 					remove.setUser(_user);

@@ -34,7 +34,7 @@ class SuiteApplicationForm extends BaseForm
 		addGroup(definition != null ? definition.getDisplayName() : new com.jalvolio.i18n.Message(name), 2);
 		addControl(SuiteApplication.ENABLED);
 
-		ApplicationUser user = (ApplicationUser) app.getUser();
+		ApplicationUser user = app.getUser();
 		// External users work in an application for one of their supplier's records.
 		if (user.isExternal())
 		{
@@ -84,7 +84,7 @@ class SuiteApplicationForm extends BaseForm
 	 */
 	private List<Group> getCurrentGroups(Group.GroupType type)
 	{
-		ApplicationUser user = (ApplicationUser) _app.getUser();
+		ApplicationUser user = _app.getUser();
 		List<String> refs = type == Group.GroupType.ROLE ? user.getRoleRefs(true) : user.getGroupRefs(true);
 		List<Group> groups = new ArrayList<Group>();
 		for (String ref : refs)
@@ -140,7 +140,7 @@ class SuiteApplicationForm extends BaseForm
 		{
 			return refs;
 		}
-		ApplicationUser user = (ApplicationUser) _app.getUser();
+		ApplicationUser user = _app.getUser();
 		for (Group group : groups)
 		{
 			if (group.isDynamicMember(user))

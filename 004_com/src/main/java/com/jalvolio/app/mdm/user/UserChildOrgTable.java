@@ -24,7 +24,7 @@ public class UserChildOrgTable extends OrganizationTable
        	removeAllDataActions();
        	
         // Add in the add child orgs data action
-        AddChildOrgsToUserAction add = (AddChildOrgsToUserAction) UserChildOrg.DEFINITION.createDataAction(AddChildOrgsToUserAction.class);
+        AddChildOrgsToUserAction add = UserChildOrg.DEFINITION.createDataAction(AddChildOrgsToUserAction.class);
         // Each action is added only if allowed, and its user is set before it is added.
         if (add.isAllowed())
         {
@@ -33,7 +33,7 @@ public class UserChildOrgTable extends OrganizationTable
         }
         
         // Add in the remove child orgs data action
-        RemoveChildOrgsFromUserAction remove = (RemoveChildOrgsFromUserAction) UserChildOrg.DEFINITION.createDataAction(RemoveChildOrgsFromUserAction.class);
+        RemoveChildOrgsFromUserAction remove = UserChildOrg.DEFINITION.createDataAction(RemoveChildOrgsFromUserAction.class);
         if (remove.isAllowed())
         {
         	remove.setUser(_user);

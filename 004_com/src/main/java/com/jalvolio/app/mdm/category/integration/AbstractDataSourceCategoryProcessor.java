@@ -71,7 +71,7 @@ public abstract class AbstractDataSourceCategoryProcessor implements DataSourceP
 		ObjectList<Category> categories = query.execute();
 		// When several categories share the VSM id in one data source, the first row returned
 		// wins; no match gives null.
-		return categories.size() > 0 ? (Category) categories.get(0) : null;
+		return categories.size() > 0 ? categories.get(0) : null;
 
 	}
 
@@ -86,7 +86,7 @@ public abstract class AbstractDataSourceCategoryProcessor implements DataSourceP
 		// copy would never be found.
 		query.setShowLogicalDeletes(true);
 		ObjectList<Category> categories = query.execute();
-		return categories.size() > 0 ? (Category) categories.get(0) : null;
+		return categories.size() > 0 ? categories.get(0) : null;
 
 	}
 

@@ -183,7 +183,7 @@ public class Search {
 				supplier.setStockSymbol(company.optString("stockSymbol", null));
 				supplier.setNumEmployees(company.has("numEmployees") ? Integer.valueOf(company.getInt("numEmployees")) : null);
 				if (company.has("address") || company.has("city") || company.has("postalCode") || company.has("country")) {
-					Address address = (Address) Address.DEFINITION.newInstance();
+					Address address = Address.DEFINITION.newInstance();
 					address.setSupplier(supplier);
 					address.setType("legal");
 					address.setStreet1(company.optString("address", null));

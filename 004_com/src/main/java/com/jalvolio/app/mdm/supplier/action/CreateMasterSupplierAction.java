@@ -150,7 +150,7 @@ public class CreateMasterSupplierAction extends DataAction {
    * user review it before it is saved.
    */
   private static Supplier createMasterCandidate(Supplier source) {
-    Supplier master = (Supplier) Supplier.DEFINITION.newInstance();
+    Supplier master = Supplier.DEFINITION.newInstance();
     for (Attribute attribute : Supplier.DEFINITION.getAttributes()) {
       if (attribute.isCollection() || attribute.getType() instanceof BusinessObjectDefinition
           || NOT_COPIED.contains(attribute.getName())) {
@@ -158,7 +158,7 @@ public class CreateMasterSupplierAction extends DataAction {
       }
       master.setValue(attribute, source.getValue(attribute));
     }
-    master.setDataSource((DataSource) DataSource.getMaster());
+    master.setDataSource(DataSource.getMaster());
     master.setStatus("Active");
     master.setRecordState(0);
     master.setLastUpdatedSourceRecord(source);

@@ -210,7 +210,7 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
         if (_masterRecordAttribute == null) {
             throw new UploadException(MessageVSM.COULD_NOT_DETERMINE_MASTER_RECORD_ATTRIBUTE);
         }
-        DataSource masterDs = (DataSource) DataSource.getMaster();
+        DataSource masterDs = DataSource.getMaster();
         if (masterDs == null) {
             throw new UploadException(MessageVSM.MASTER_DATA_SOURCE_NOT_FOUND);
         }
@@ -976,7 +976,7 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
     // The data source is reloaded by id for each new batch, so later rows refer to a fresh
     // instance after the previous commit.
     protected void reInitForNextTransaction() throws PersistenceException {
-        _dataSource = (DataSource)DataSource.findByKey(_dsId);
+        _dataSource = DataSource.findByKey(_dsId);
     }
     
     // After a rollback, cached suppliers may refer to rows that were never stored, so the cache is
@@ -984,7 +984,7 @@ public class SupplierBatchProcessor extends ObjectBasedBatchProcessor {
     protected void onUploadRowRollback() {
         _supplierCache.clear();
         try {
-            _dataSource = (DataSource)DataSource.findByKey(_dsId);
+            _dataSource = DataSource.findByKey(_dsId);
         } catch (PersistenceException e) {
             s_log.error("Failed to refresh data source after batch batch rollback", e);
         }

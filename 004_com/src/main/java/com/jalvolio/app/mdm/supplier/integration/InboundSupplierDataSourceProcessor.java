@@ -90,7 +90,7 @@ public class InboundSupplierDataSourceProcessor extends AbstractInboundDataSourc
             // happens later and not here.
             if (supplier == null) { //need to create a new supplier
                 s_log.debug("Creating new supplier - " + supplierDto.getCompanyName());
-                supplier = (Supplier)Supplier.DEFINITION.newInstance();
+                supplier = Supplier.DEFINITION.newInstance();
                 supplier.setDataSource(dataSource);
                 supplier.setDataSourceAppId(supplierDto.getDataSourceAppId());
                 supplier.setLinkingStatus("Unmastered");
@@ -350,7 +350,7 @@ public class InboundSupplierDataSourceProcessor extends AbstractInboundDataSourc
                     execute();
             if (phoneList.size() == 0) {
                 supplierPhoneNumber =
-                        (SupplierPhoneNumber)SupplierPhoneNumber.DEFINITION.newInstance();
+                        SupplierPhoneNumber.DEFINITION.newInstance();
                 supplierPhoneNumber.setDataSourceAppId(phone.getDataSourceAppId());
             } else if (phoneList.size() == 1) {
                 supplierPhoneNumber = phoneList.get(0);
@@ -361,7 +361,7 @@ public class InboundSupplierDataSourceProcessor extends AbstractInboundDataSourc
             }
         } else {
             supplierPhoneNumber =
-                    (SupplierPhoneNumber)SupplierPhoneNumber.DEFINITION.newInstance();
+                    SupplierPhoneNumber.DEFINITION.newInstance();
         }
 
         supplierPhoneNumber.setNumber(phone.getPhoneNumber());
@@ -461,7 +461,7 @@ public class InboundSupplierDataSourceProcessor extends AbstractInboundDataSourc
             } else {
                 // Not matched, create a new one
                 com.jalvolio.model.mdm.Address newAddress =
-                        (com.jalvolio.model.mdm.Address)com.jalvolio.model.mdm.Address.DEFINITION.newInstance();
+                        com.jalvolio.model.mdm.Address.DEFINITION.newInstance();
                 newAddress.setSupplier(targetSupplier);
                 copyAddressDetails(dtoAddress, newAddress);
                 targetSupplier.addAddresse(newAddress);

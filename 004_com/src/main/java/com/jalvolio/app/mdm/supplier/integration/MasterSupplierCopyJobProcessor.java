@@ -53,7 +53,7 @@ public class MasterSupplierCopyJobProcessor extends AbstractDataSourceSupplierPr
 		List<Long> masterSupplierIds = getMasterSupplierIds();
 		for(Long masterId : masterSupplierIds)
 		{
-			Supplier masterSupplier = (Supplier)Supplier.findByKey(masterId);
+			Supplier masterSupplier = Supplier.findByKey(masterId);
 			create(masterSupplier, targetDataSource);
 			masterRecordsProcessed++;
 		}
@@ -84,7 +84,7 @@ public class MasterSupplierCopyJobProcessor extends AbstractDataSourceSupplierPr
 		// repeated runs do not create duplicates.
 		if(findSupplierByVsmIdAndDataSource(masterSupplier.getVsmId(), targetDataSource) != null) return null;
 
-		Supplier newSourceSupplier = (Supplier)clone(masterSupplier, targetDataSource);
+		Supplier newSourceSupplier = clone(masterSupplier, targetDataSource);
 		newSourceSupplier.setMasterRecord(masterSupplier);
 		newSourceSupplier.setPrimarySource(true);		
 		newSourceSupplier.setLinkingStatus("Mastered");
@@ -112,7 +112,7 @@ public class MasterSupplierCopyJobProcessor extends AbstractDataSourceSupplierPr
 			for(com.jalvolio.model.ApplicationUser user : masterContacts)
 			{
 				ApplicationUser contactUser = (ApplicationUser)user;
-				SuiteApplication app = (SuiteApplication)SuiteApplication.DEFINITION.newInstance();
+				SuiteApplication app = SuiteApplication.DEFINITION.newInstance();
 				// The suite application links each external contact to the new record but is
 				// created disabled.
 				app.setEnabled(false);

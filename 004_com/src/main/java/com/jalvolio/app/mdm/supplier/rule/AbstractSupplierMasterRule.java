@@ -67,7 +67,7 @@ abstract class AbstractSupplierMasterRule implements SupplierMasterRule
 		int parentPropagateOption = status.getParentPropagateOption();
 		
 		//create the master supplier record.
-		DataSource masterDs = (DataSource)DataSource.getMaster();
+		DataSource masterDs = DataSource.getMaster();
 		Supplier masterSupplier = supplier.createMasterRecord(masterDs);
 		// Contacts are moved off the source supplier onto the master, not copied.
 		supplier.setMasterRecord(masterSupplier);
@@ -175,7 +175,7 @@ abstract class AbstractSupplierMasterRule implements SupplierMasterRule
 			{
 				if(DataSourceRule.MAX_THRESHOLD_LINK_TO_MASTER_ACTION.equals(maxThresholdAction))
 				{
-					if(masterDs == null) masterDs = (DataSource)DataSource.getMaster();
+					if(masterDs == null) masterDs = DataSource.getMaster();
 					// When linking, only master records are considered, and the supplier is linked
 					// to the first one whose score reaches the max threshold.
 					if(!masterDs.equals(matchSupplier.getDataSource())) continue;

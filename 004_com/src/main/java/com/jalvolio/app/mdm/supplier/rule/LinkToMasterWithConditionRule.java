@@ -22,7 +22,7 @@ class LinkToMasterWithConditionRule extends AbstractSupplierMasterRule {
 
     // The match is looked up only among master suppliers, using this rule's trusted attribute
     // list.
-    masterSupplier = getSupplierManager().getSupplier(supplier, (DataSource) DataSource.getMaster(), attributeList);
+    masterSupplier = getSupplierManager().getSupplier(supplier, DataSource.getMaster(), attributeList);
 
     if (masterSupplier != null) {
       List<Supplier> linkSuppliers = new ArrayList<Supplier>();

@@ -84,7 +84,7 @@ public class SupplierMasterRuleBatchProcessor
 	 */
 	public DataSourceProcessData createDataSourceRuleProcessDataQueueItem(Long supplierId)
 	{
-		DataSourceProcessData item = (DataSourceProcessData) DataSourceProcessData.DEFINITION.newInstance();
+		DataSourceProcessData item = DataSourceProcessData.DEFINITION.newInstance();
 		item.setDataSource(_dataSource);
 		item.setBusinessObject(Supplier.DEFINITION.getClassName());
 		item.setBusinessObjectId(supplierId);

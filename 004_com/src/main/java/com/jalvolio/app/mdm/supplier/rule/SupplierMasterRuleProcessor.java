@@ -112,7 +112,7 @@ public class SupplierMasterRuleProcessor {
       // A status whose result action was never set does not reach this switch.
       switch (resultAction) {
         case MASTERED: {
-          DataSourceProcessor<Supplier> masterDsProcessor = dspfInstance.getProcessor("Supplier", (DataSource)DataSource.getMaster());
+          DataSourceProcessor<Supplier> masterDsProcessor = dspfInstance.getProcessor("Supplier", DataSource.getMaster());
           // A mastered result is processed by the master data source's processor, acting on the
           // master supplier rather than the source supplier.
           masterDsProcessor.process(masterStatus.getSupplier());
