@@ -59,7 +59,7 @@ public abstract class DynamicForm extends BaseForm {
     }
 
     Persistent object = getObject();
-    BaseForm newForm = (BaseForm)object.getDefinition().createForm(object);
+    BaseForm newForm = object.getDefinition().createForm(object);
     // The form is swapped only when the type maps to a different form; otherwise the current one
     // stays.
     if (!newForm.getRef().equals(getRef())) {

@@ -120,7 +120,7 @@ public abstract class WorkflowEnabledForm extends DynamicForm {
           bpo.getObjectId().equals("" + object.getPrimaryKey())) {
         continue;
       }
-      List<String> keys = (List<String>)idsByClassName.get(bpo.getObjectClassName());
+      List<String> keys = idsByClassName.get(bpo.getObjectClassName());
       if (keys == null) {
         keys = new ArrayList<String>();
         idsByClassName.put(bpo.getObjectClassName(), keys);
@@ -128,7 +128,7 @@ public abstract class WorkflowEnabledForm extends DynamicForm {
       keys.add(bpo.getObjectId());
     }
     for (String className : idsByClassName.keySet()) {
-      List<String> stringKeys = (List<String>)idsByClassName.get(className);
+      List<String> stringKeys = idsByClassName.get(className);
       BusinessObjectDefinition<? extends Persistent> bod =
         (BusinessObjectDefinition<? extends Persistent>)MetadataManager.getInstance().getType(className);
       List<Serializable> keys = new ArrayList<Serializable>();
@@ -214,7 +214,7 @@ public abstract class WorkflowEnabledForm extends DynamicForm {
       List<BusinessProcess> workflows = getRelatedProcesses(object);
       if (workflows.size() > 0) {
         Message title = null;
-        BusinessProcess bp = (BusinessProcess)workflows.get(0);
+        BusinessProcess bp = workflows.get(0);
         if (bp.isInstance()) {
           if (bp.isActive()) {
             title = new Message(bp.getName() + " (").append(Message.ACTIVE).append(")");

@@ -375,7 +375,7 @@ public class TaskBatchProcessor extends AbstractPGMInsertUpdateBatchProcessor {
         String taskName = (String)updateMap.get(s_taskNameKey);
         String taskStatus = (String)updateMap.get(s_taskStatusKey);
         String taskType = (String)updateMap.get(s_taskTypeKey);
-        Object percentComplete     =   (Object)updateMap.get(s_taskPercentComplete);  
+        Object percentComplete     =   updateMap.get(s_taskPercentComplete);  
         Object duration              =  updateMap.get(s_taskDurationKey);
         Object scheduledStartDate    =  updateMap.get(s_taskScheduledStartDateKey);
         Object reminderDay           =  updateMap.get(s_taskReminderDaysKey);
@@ -646,7 +646,7 @@ public class TaskBatchProcessor extends AbstractPGMInsertUpdateBatchProcessor {
     	
     	// call afterUpdate on all
         while (it.hasNext()){
-        	Project proj = (Project)it.next();
+        	Project proj = it.next();
         	// The false argument is passed to every project without condition; the map is cleared
         	// only after all of them have run.
         	proj.afterUpdateAll(false);

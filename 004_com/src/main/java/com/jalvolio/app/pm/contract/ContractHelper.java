@@ -153,7 +153,7 @@ public class ContractHelper
     		s_logger.debug("searchContracts, searchFileds="+searchFields);
     		if ((searchFields.get(ContractHelper.s_contract_class) != null))
     		{
-    			s_logger.debug("searchContracts, contractClass="+Arrays.asList((String[])(String[])searchFields.get(ContractHelper.s_contract_class)));
+    			s_logger.debug("searchContracts, contractClass="+Arrays.asList((String[])searchFields.get(ContractHelper.s_contract_class)));
     		}    		
     	}
         try
@@ -600,7 +600,7 @@ public class ContractHelper
         	s_logger.debug("createContractBO, contractDescriptor="+contractDesc.getName());
         }
 
-        Contract contractBO = (Contract)Contract.DEFINITION.newInstance();
+        Contract contractBO = Contract.DEFINITION.newInstance();
         // The descriptor's reference must be non-null. A null contract number becomes the text
         // "null" through String.valueOf.
         contractBO.setEcmId(contractDesc.getReference().getId());
@@ -703,7 +703,7 @@ public class ContractHelper
 	    ObjectList<Contract> contractList = Contract.select().where(Contract.ECM_ID.isEqualTo(ecmContract.getId())).execute();
 	    if (contractList.size() == 0)
 	    {
-	    	contract = (Contract)Contract.DEFINITION.newInstance();
+	    	contract = Contract.DEFINITION.newInstance();
 	    	contract.setEcmId(ecmContract.getId());
 	    }
 	    else
@@ -725,7 +725,7 @@ public class ContractHelper
     	contract.setType(ecmContract.get_class());
     	try
     	{
-    		Currency currency = (Currency)Currency.findByKey(ecmContract.getCurrency());
+    		Currency currency = Currency.findByKey(ecmContract.getCurrency());
     		if (currency != null)
     		{
     			contract.setCurrency(currency);
@@ -783,7 +783,7 @@ public class ContractHelper
     		Region region = null;
 	    	try
 	    	{
-		    	region = (Region)Region.findByDataSourceAndCode((DataSource)DataSource.getMaster(), ecmContract.getRegion());
+		    	region = Region.findByDataSourceAndCode(DataSource.getMaster(), ecmContract.getRegion());
 	    	}
 	    	catch (Exception e)
 	    	{
@@ -823,7 +823,7 @@ public class ContractHelper
     					{
     				    	try 
     				    	{
-    				    		org = (Organization)Organization.findByKey(party.getPartyUniqueId());
+    				    		org = Organization.findByKey(party.getPartyUniqueId());
     				    		if (org != null)
     				    		{
     				    			// Calling getId() touches the found organization, so a failed
@@ -919,7 +919,7 @@ public class ContractHelper
                 		// null, so the contract is left unchanged.
                 		if (party.getPartyType().getValue().equalsIgnoreCase("Organization"))
                 		{
-                			supplier = (Supplier)Supplier.findByKey(party.getPartyUniqueId());
+                			supplier = Supplier.findByKey(party.getPartyUniqueId());
                 		}
                 		else if (party.getPartyType().getValue().equalsIgnoreCase("Individual"))
                 		{

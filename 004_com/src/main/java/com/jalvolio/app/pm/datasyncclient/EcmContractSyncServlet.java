@@ -58,7 +58,7 @@ public class EcmContractSyncServlet extends HttpSyncClientServlet<ContractDTO> {
         logger.info("creating new contract " + contractDTO.getUuId());
       }
       if (contract == null) {
-        contract = (Contract) Contract.DEFINITION.newInstance();
+        contract = Contract.DEFINITION.newInstance();
       }
       contract.setEcmId(contractDTO.getUuId());
       contract.setContractNumber(String.valueOf(contractDTO.getContractNumber()));

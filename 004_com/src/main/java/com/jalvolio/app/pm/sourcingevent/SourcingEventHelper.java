@@ -176,7 +176,7 @@ public class SourcingEventHelper
         // Events are matched by sourcing id; when several match, the first is updated.
         if (srcEvent.size() == 0 )
         {
-            sourcingEvent = (SourcingEvent) SourcingEvent.DEFINITION.newInstance();
+            sourcingEvent = SourcingEvent.DEFINITION.newInstance();
             sourcingEvent.setSourcingId(anEvent.getString("id"));
         }
         else

@@ -135,7 +135,7 @@ public class AddSuppliersToTaskAction extends DataAction {
          }
          
          if (!alreadyAssociated) {
-            TaskSupplier taskSupplier = (TaskSupplier) TaskSupplier.DEFINITION.newInstance();           
+            TaskSupplier taskSupplier = TaskSupplier.DEFINITION.newInstance();           
             taskSupplier.setTask(_task);
             taskSupplier.setSupplier(supplier);
             ps.saveOrUpdate(taskSupplier);

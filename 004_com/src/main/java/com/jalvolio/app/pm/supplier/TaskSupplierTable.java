@@ -45,7 +45,7 @@ public class TaskSupplierTable extends SupplierTable
             if( !task.isComplete() )
             {
 	            //-- add data action add to task suppliers --
-	            AddSuppliersToTaskAction action = (AddSuppliersToTaskAction) Supplier.DEFINITION.createDataAction(AddSuppliersToTaskAction.class);
+	            AddSuppliersToTaskAction action = Supplier.DEFINITION.createDataAction(AddSuppliersToTaskAction.class);
 	            // An action is attached only when isAllowed passes, so users lacking the rights
 	            // never see the button.
 	            if (action.isAllowed())
@@ -53,7 +53,7 @@ public class TaskSupplierTable extends SupplierTable
 	                action.setTask(task);
 	                addDataAction(action);
 	            }
-	            RemoveSuppliersFromTaskAction removeAction = (RemoveSuppliersFromTaskAction) Supplier.DEFINITION.createDataAction(RemoveSuppliersFromTaskAction.class);
+	            RemoveSuppliersFromTaskAction removeAction = Supplier.DEFINITION.createDataAction(RemoveSuppliersFromTaskAction.class);
 	            if (removeAction.isAllowed())
 	            {
 	                removeAction.setTask((Task) tab.getForm().getObject());
@@ -66,13 +66,13 @@ public class TaskSupplierTable extends SupplierTable
             Request request = (Request) tab.getForm().getObject();
             if( !request.isClosed() && !request.isFullyExecuted() )
             {
-	        	AddSuppliersToRequestAction action = (AddSuppliersToRequestAction) Supplier.DEFINITION.createDataAction(AddSuppliersToRequestAction.class);
+	        	AddSuppliersToRequestAction action = Supplier.DEFINITION.createDataAction(AddSuppliersToRequestAction.class);
 	            if (action.isAllowed())
 	            {
 	                action.setRequest(request);
 	                addDataAction(action);
 	            }
-	            RemoveSuppliersFromRequestAction removeAction = (RemoveSuppliersFromRequestAction) Supplier.DEFINITION.createDataAction(RemoveSuppliersFromRequestAction.class);
+	            RemoveSuppliersFromRequestAction removeAction = Supplier.DEFINITION.createDataAction(RemoveSuppliersFromRequestAction.class);
 	            if (removeAction.isAllowed())
 	            {
 	                removeAction.setRequest((Request) tab.getForm().getObject());

@@ -110,7 +110,7 @@ public class ContractSearchForm extends PlainForm {
 	    // suppliers must also come from the "ECM" data source and have linking status "Mastered".
 	    if (_supplierControl instanceof PopupListControl) {
 	      PopupListControl popup = (PopupListControl)_supplierControl;
-	      ObjectQuery<Supplier> rls = ((ObjectQuery<Supplier>) (Supplier.DEFINITION.getRowLevelSecurity())).and(Supplier.dataSource().name().isEqualTo("ECM").and(Supplier.LINKING_STATUS.isEqualTo("Mastered")));
+	      ObjectQuery<Supplier> rls = Supplier.DEFINITION.getRowLevelSecurity().and(Supplier.dataSource().name().isEqualTo("ECM").and(Supplier.LINKING_STATUS.isEqualTo("Mastered")));
 	      popup.setRowLevelSecurity(rls);
 	    }
 

@@ -612,7 +612,7 @@ public class TaskForm extends WorkflowEnabledForm {
         // A row-level security query on the owner field is combined with the user definition's
         // own; otherwise the default for task assignment is used.
         if (Task.OWNER.getRowLevelSecurityQuery() != null) {
-            rls = (ObjectQuery<com.jalvolio.model.ApplicationUser>) ApplicationUser.DEFINITION.getRowLevelSecurity()
+            rls = ApplicationUser.DEFINITION.getRowLevelSecurity()
                 .and(Task.OWNER.getRowLevelSecurityQuery());
         } else {
             rls = AssignTaskAction.getDefaultRowLevelSecurity();
