@@ -351,7 +351,7 @@ public class OrganizationBatchProcessor extends GenericInsertUpdateBatchProcesso
                 // Excluding the organization and its descendants prevents cycles. Applying
                 // row-level security limits the choice to parents the user can see.
                 final List<Long> descendantIds = org.getOrgAndDescendentOrgIds();
-                final ObjectQuery<Organization> rls = (ObjectQuery<Organization>) Organization.DEFINITION.getRowLevelSecurity();
+                final ObjectQuery<Organization> rls = Organization.DEFINITION.getRowLevelSecurity();
                 final Expression where = rls.getWhere();
                 final Expression expr = (where == null ? reParentExpression : where.and(reParentExpression));
                 @SuppressWarnings("unchecked")

@@ -98,7 +98,7 @@ public class RegionSeedData extends SeedData {
 			// creating a new one.
 			Region region = null;
 			try {
-				region = Region.findByDataSourceAndCode((DataSource)DataSource.getMaster(),code);
+				region = Region.findByDataSourceAndCode(DataSource.getMaster(),code);
 			} catch (NoSuchObjectException e) {
 				
 			}
@@ -107,7 +107,7 @@ public class RegionSeedData extends SeedData {
 			// and just gets code, name and parent refreshed.
 			if(region == null) {
 				region = (Region)Region.DEFINITION.newInstance();
-				region.setDataSource((DataSource)DataSource.getMaster());
+				region.setDataSource(DataSource.getMaster());
 				region.setCreatedBy(AdminUser.getInstance().getUser());
 				region.setCreationDate(Calendar.getInstance().getTime());
 				region.setOwnerAccount(AdminUser.getInstance().getUser().getApplicationAccount());
@@ -122,7 +122,7 @@ public class RegionSeedData extends SeedData {
 			
 			if (parentCode != null) {
 				try {
-					parent = Region.findByDataSourceAndCode((DataSource)DataSource.getMaster(),parentCode);
+					parent = Region.findByDataSourceAndCode(DataSource.getMaster(),parentCode);
 				} catch (NoSuchObjectException e) {
 					
 				}
@@ -215,7 +215,7 @@ public class RegionSeedData extends SeedData {
             Region region = null;
             
             try {
-            	region = Region.findByDataSourceAndCode((DataSource)DataSource.getMaster(),regionCode);
+            	region = Region.findByDataSourceAndCode(DataSource.getMaster(),regionCode);
             	
             }catch(NoSuchObjectException ex) {
             	s_log.error("unable to find Region for country: " + regionCode + " - " + ex.getMessage());

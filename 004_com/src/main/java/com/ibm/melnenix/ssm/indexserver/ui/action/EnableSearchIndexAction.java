@@ -124,7 +124,7 @@ public class EnableSearchIndexAction extends DataAction implements AfterCommitSy
 		job.setApplicationAccount(adminUser.getUser().getApplicationAccount());
 
 		// add the admin user as the job subscriber, always send
-		JobNotification subscriber = (JobNotification) com.jalvolio.job.JobNotification.DEFINITION.newInstance();
+		JobNotification subscriber = com.jalvolio.job.JobNotification.DEFINITION.newInstance();
 		subscriber.setUser(adminUser.getUser());
 		// "Always" makes the admin user receive notifications whatever the outcome of the job.
 		subscriber.setType("Always");
