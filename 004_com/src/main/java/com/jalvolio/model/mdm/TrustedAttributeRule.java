@@ -146,7 +146,7 @@ public class TrustedAttributeRule extends Persistent {
 					ATTRIBUTE_NAME.isEqualTo(APPROVED)));
 			query.setShowLogicalDeletes(true);
 			if (query.execute().isEmpty()) {
-				TrustedAttributeRule rule = (TrustedAttributeRule) DEFINITION.newInstance();
+				TrustedAttributeRule rule = DEFINITION.newInstance();
 				rule.setDataSource(DataSource.getMaster());
 				rule.setAttributeName(APPROVED);
 				rule.setTrustedDataSource(trustedDataSource);

@@ -193,7 +193,7 @@ public class UserChildOrg extends Persistent {
 		if ((userChildOrgsList == null) || (userChildOrgsList.isEmpty()))
 			return;
 		for (UserChildOrg userChildOrg : userChildOrgsList) {
-			ApplicationUser user = (ApplicationUser) userChildOrg.getUser();
+			ApplicationUser user = userChildOrg.getUser();
 
 			// The link is taken out of the owning user's collection before the row is deleted, so
 			// the in-memory user no longer holds it.

@@ -971,7 +971,7 @@ public class Task extends Persistent {
 		if (getAssignedUser() != null) {
 			return getAssignedUser();
 		}
-		return getAssignedParty() == null ? null : (ApplicationUser) getAssignedParty().getUser();
+		return getAssignedParty() == null ? null : getAssignedParty().getUser();
 	}
 
 	/**

@@ -584,7 +584,7 @@ public class SuiteApplication extends Persistent {
 					AdfGroup role = rolesList.get(0);
 					// New memberships are created through the definition, as the framework
 					// requires, rather than by a constructor.
-					ApplicationUserGroup applicationUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+					ApplicationUserGroup applicationUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
 					applicationUserGroup.setGroupRef(role.getRef());
 					this.addApplicationUserGroup(applicationUserGroup);
 				}

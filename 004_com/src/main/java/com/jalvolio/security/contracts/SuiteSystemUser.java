@@ -109,7 +109,7 @@ public abstract class SuiteSystemUser extends GatewaySystemUser {
 				// Roles the user already holds are skipped, so running this again does not create
 				// duplicate group links.
 				if (!userHasRole(role, username)) {
-					ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+					ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
 					appUserGroup.setGroupRef(role);
 					appUserGroup.setUser(user);
 					groups.add(appUserGroup);

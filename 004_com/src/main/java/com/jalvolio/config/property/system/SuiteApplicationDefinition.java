@@ -162,7 +162,7 @@ public abstract class SuiteApplicationDefinition implements Comparable<SuiteAppl
         try {
             // Read back by key after the subclass has added its objects; a missing row becomes an
             // unchecked exception.
-            return (DataSource) DataSource.findByKey(dsId);
+            return DataSource.findByKey(dsId);
         } catch (NoSuchObjectException e) {
             throw new RMRuntimeException(e);
         }
