@@ -255,7 +255,7 @@ public class CategoryForm extends HierarchyForm
 			BusinessObjectDefinition<? extends Persistent> bod) 
 	{
 		
-		RelatedTableTab childrenTab = (RelatedTableTab)new CategoryChildrenTab();
+		RelatedTableTab childrenTab = new CategoryChildrenTab();
 		addRelatedTab(childrenTab);
 	}
 	

@@ -135,7 +135,7 @@ public class SupplierTable extends BaseTable {
                 // The search control may hold a null value both when nothing is chosen and when
                 // manually entered is chosen. The selected index tells the two apart, with index 0
                 // taken as "no choice".
-                BaseSelectField sel = (BaseSelectField)(Object)dataSourceSearchCtrl.getControl();
+                BaseSelectField sel = (BaseSelectField)dataSourceSearchCtrl.getControl();
                 int idx = sel.getSelectedIndex();
                 if (val == null && idx > 0) {
                     query = query.and(Supplier.DATA_SOURCE.isNull());

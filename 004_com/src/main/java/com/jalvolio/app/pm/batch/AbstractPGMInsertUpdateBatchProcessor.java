@@ -381,7 +381,7 @@ public abstract class AbstractPGMInsertUpdateBatchProcessor extends GenericInser
 		ObjectList<? extends Persistent> entityList = query.execute();
 		// An ambiguous match returns null just like no match.
 		if (entityList.size() == 1 ) {
-			return (Persistent)entityList.get(0);
+			return entityList.get(0);
 		}
 	
 		return null;

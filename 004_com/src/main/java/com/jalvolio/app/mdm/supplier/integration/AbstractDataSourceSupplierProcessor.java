@@ -892,9 +892,7 @@ public abstract class AbstractDataSourceSupplierProcessor implements DataSourceP
 	    for (String attributeName : dsTrustedAttributes) {
 		Attribute attribute = Supplier.DEFINITION.getAttribute(attributeName);
 
-		// The cast to Object makes equals compare against the attribute object from
-		// DEFINITION.getAttribute.
-		if (((Object) Supplier.PRIMARY_CONTACT).equals(attribute)) {
+		if (Supplier.PRIMARY_CONTACT.equals(attribute)) {
 		    ApplicationUser primaryContact = source.getPrimaryContact();
 		    // The contact moves to the master supplier. For an internal data source, the suite
 		    // application named after that data source is pointed back at the source record.
@@ -916,16 +914,16 @@ public abstract class AbstractDataSourceSupplierProcessor implements DataSourceP
 			masterRecord.setPrimaryContact(null);
 		    }
 		}
-		else if (((Object) Supplier.LEGAL_ADDRESS).equals(attribute)) {
+		else if (Supplier.LEGAL_ADDRESS.equals(attribute)) {
 		    updateTrustedLegalAddress(source, masterRecord);
 		}
-		else if (((Object) Supplier.POBOX_ADDRESS).equals(attribute)) {
+		else if (Supplier.POBOX_ADDRESS.equals(attribute)) {
 		    updateTrustedPOBoxAddress(source, masterRecord);
 		}
-		else if (((Object) Supplier.PRIMARY_PHONE_NUMBER).equals(attribute)) {
+		else if (Supplier.PRIMARY_PHONE_NUMBER.equals(attribute)) {
 		    updateTrustedPrimaryPhone(source, masterRecord);
 		}
-		else if (((Object) Supplier.PRIMARY_FAX_NUMBER).equals(attribute)) {
+		else if (Supplier.PRIMARY_FAX_NUMBER.equals(attribute)) {
 		    updateTrustedPrimaryFax(source, masterRecord);
 		}
 		else {
