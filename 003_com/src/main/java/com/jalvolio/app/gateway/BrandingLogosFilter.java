@@ -152,7 +152,7 @@ public class BrandingLogosFilter implements Filter {
      * name>?_=<timestamp>, reading it from the active package's attachments directory or, for the
      * system package, from the class path.
      */
-    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain2)
+    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
             throws IOException, ServletException {
         
         HttpServletRequest httpReq = (HttpServletRequest)request;

@@ -41,7 +41,7 @@ public class FaviconFilter implements Filter {
      * Serves the favicon: the active package's configured icon when branding applies, otherwise
      * the default icon from the class path.
      */
-    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain2)
+    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
             throws IOException, ServletException {
 
         HttpServletRequest httpReq = (HttpServletRequest)request;
