@@ -272,11 +272,11 @@ public class ProjectBatchProcessor extends AbstractPGMInsertUpdateBatchProcessor
   {
     boolean valid = true;
     Object asTemplate = valuesByUpdateAttributes.get(s_asTemplate);
-    boolean assigToTemplante = false;
+    boolean assignToTemplate = false;
 
     if (asTemplate instanceof Boolean)
     {
-      assigToTemplante = ((Boolean) asTemplate).booleanValue();
+      assignToTemplate = ((Boolean) asTemplate).booleanValue();
     }
     else
     {
@@ -287,7 +287,7 @@ public class ProjectBatchProcessor extends AbstractPGMInsertUpdateBatchProcessor
       }
       else if (((String) asTemplate).equalsIgnoreCase("true") || ((String) asTemplate).equalsIgnoreCase("yes"))
       {
-        assigToTemplante = true;
+        assignToTemplate = true;
       }
       else if (!((String) asTemplate).equalsIgnoreCase("false") && !((String) asTemplate).equalsIgnoreCase("no"))
       {
@@ -303,14 +303,14 @@ public class ProjectBatchProcessor extends AbstractPGMInsertUpdateBatchProcessor
       // For updates the flag must match the saved project's; a missing flag counts as false, so a
       // non-empty column is compared against the saved state.
       Project project = (Project) getSavedObject();
-      if (project.isTemplate() != assigToTemplante)
+      if (project.isTemplate() != assignToTemplate)
       {
         errors.add(MessagePGM.CANNOT_CHANGE_AS_TEMPLATE_ATTRIBUTE_AFTER_PROJECT_OR_TEMPLATE_IS_CREATED);
         valid = false;
       }
     }
 
-    if (isCreateOrUpdate == 0 && valid && assigToTemplante)
+    if (isCreateOrUpdate == 0 && valid && assignToTemplate)
     {
       valuesByUpdateAttributes.put(s_recordState, "-999");
     }
