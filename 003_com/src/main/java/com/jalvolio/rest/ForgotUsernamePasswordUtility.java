@@ -81,8 +81,7 @@ public class ForgotUsernamePasswordUtility
         // The headless request context has to exist before the application instance is created.
         RequestContext.createHeadlessInstance();
         // Runs as AdminUser because the caller is not logged in yet.
-        Application app = GatewayApplication.createAuthenticatedInstance(AdminUser.getInstance());
-        return app;
+        return GatewayApplication.createAuthenticatedInstance(AdminUser.getInstance());
     }
 
     public static boolean isUserSecurityQuestionAnswerEnabled()

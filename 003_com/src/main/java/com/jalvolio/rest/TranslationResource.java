@@ -67,8 +67,7 @@ public class TranslationResource
     {
         // The value is used as the message key and is translated with the account-specific text
         // manager.
-        String value = new Message(key).getTranslatedText(textManager);
-        return value;
+        return new Message(key).getTranslatedText(textManager);
     }
 
     private ApplicationAccount constructApplicationAccount()
