@@ -44,8 +44,7 @@ public class DataSourceRuleProcessorJob implements IJob {
     }
 
     public JobParameter[] getParameters() {
-        JobParameter[] parameters = new JobParameter[0];
-        return parameters;
+        return new JobParameter[0];
     }
 
     public Serializable execute(JobContext context) throws JobException {

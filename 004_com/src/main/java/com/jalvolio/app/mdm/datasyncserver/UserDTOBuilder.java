@@ -50,8 +50,7 @@ public class UserDTOBuilder extends AbstractVsmDTOBuilder<UserDTO>
         {
             ApplicationUser user = ApplicationUser.findByKey(id);
             
-            UserDTO userDTO = convertToUserDTO(user);
-            return userDTO;
+            return convertToUserDTO(user);
         }
         catch (NoSuchObjectException e)
         {   s_log.error("ApplicationUser not found - Id = " + id, e);

@@ -90,8 +90,7 @@ public class GroupForm extends com.jalvolio.app.admin.group.GroupForm {
     }
 
     protected static TextAreaControl getDescriptionField() {
-        TextAreaControl ctrl = new TextAreaControl(Message.DESCRIPTION, false, 256);
-        return ctrl; 
+        return new TextAreaControl(Message.DESCRIPTION, false, 256);
     }
 
     protected static SelectControl getExternalField() {

@@ -240,8 +240,7 @@ public class SupplierTable extends BaseTable {
 
               if (dsId != -1) {
                   try {
-                    DataSource dataSource = DataSource.findByKey(dsId);
-                      return dataSource;
+                    return DataSource.findByKey(dsId);
                   }
                   catch (NoSuchObjectException e) {
                       s_log.error(e);

@@ -55,8 +55,7 @@ public class TaskMonitorJob extends SystemJob
 
 	public JobParameter[] getParameters()
 	{
-		JobParameter[] parameters = new JobParameter[0];
-		return parameters;
+		return new JobParameter[0];
 	}
 
 	public Serializable execute(JobContext context) throws JobException

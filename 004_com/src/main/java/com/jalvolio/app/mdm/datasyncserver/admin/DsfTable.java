@@ -89,8 +89,7 @@ public class DsfTable extends DsfBaseTable {
                         return new BaseLabel(new Message((String) (table.getValueAt(row, attribute))));
                     }
 
-                    EntityNameHyperlinkCell tableCell = new EntityNameHyperlinkCell(table, row, attribute, entityName);
-                    return tableCell;
+                    return new EntityNameHyperlinkCell(table, row, attribute, entityName);
                 } else {
                     return super.createTableCell(table, row, attribute);
                 }
