@@ -25,7 +25,6 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.SimpleType;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.ApplicationUser.UserType;
-import com.jalvolio.model.metadata.AdfGroup;
 import com.jalvolio.model.org.OrganizationDetail;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
@@ -161,7 +160,7 @@ public class ServiceUtility extends com.ibm.emptoris.ssm.service.common.ServiceU
 			if (StringUtil.isEmptyString(name)) {
 				// Keys sent by id alone have no name, so the group is resolved to read it; the
 				// result is a comma-joined list, empty for an empty list.
-				name = ((AdfGroup)group.resolve(false)).getName();
+				name = group.resolve(false).getName();
 			}
 			buf.append(name);
 		}

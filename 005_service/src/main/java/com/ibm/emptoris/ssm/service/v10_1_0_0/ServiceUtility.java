@@ -25,7 +25,6 @@ import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.SimpleType;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.mdm.Category;
-import com.jalvolio.model.metadata.AdfGroup;
 import com.jalvolio.model.org.OrganizationDetail;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
@@ -171,7 +170,7 @@ public class ServiceUtility extends com.ibm.emptoris.ssm.service.common.ServiceU
 			// A key with no name is resolved to its group to read the name, so that case can hit
 			// persistence.
 			if (StringUtil.isEmptyString(name)) {
-				name = ((AdfGroup) group.resolve(false)).getName();
+				name = group.resolve(false).getName();
 			}
 			buf.append(name);
 		}

@@ -259,7 +259,7 @@ public class SupplierProcessor extends WebServiceProcessor
 			try
 			{
 				if(supplier.getPrimaryContact() != null)
-					user = (ApplicationUser)supplier.getPrimaryContact().resolve(false);  
+					user = supplier.getPrimaryContact().resolve(false);  
 			}
 			catch (RMException e)
 			{
@@ -630,7 +630,7 @@ public class SupplierProcessor extends WebServiceProcessor
         	{
         		// A failed resolve is not an error, since a new contact may be created. The
         		// contact is then null and only the supplier key is checked.
-        		primaryContact = (ApplicationUser)wsSupplier.getPrimaryContact().resolve(false);  
+        		primaryContact = wsSupplier.getPrimaryContact().resolve(false);  
         	}
         	catch (RMException rme)
         	{  

@@ -291,7 +291,7 @@ public class PhoneNumberProcessor extends WebServiceProcessor {
         protected ObjectList<? extends Persistent> findEntity(HashMap<String,Object> attributesOfEntity,BusinessObjectDefinition<?> entityDefinition,StringBuffer msg) {
             // Supplier references resolve to the supplier this processor was built for rather than
             // being looked up by attribute values.
-            if (((Object) Supplier.DEFINITION).equals(entityDefinition) && _supplier != null) {
+            if (Supplier.DEFINITION.equals(entityDefinition) && _supplier != null) {
                 List<Supplier> parentList = new ArrayList<Supplier>();
                 parentList.add(_supplier);
                 return new DefaultObjectList(parentList);

@@ -654,7 +654,7 @@ public class SupplierProcessor extends WebServiceProcessor implements SupplierPr
 			ApplicationUser primaryContact = null;
 
 			try{
-				primaryContact = (ApplicationUser)wsSupplier.getPrimaryContact().resolve(false);
+				primaryContact = wsSupplier.getPrimaryContact().resolve(false);
 			}catch(RMException rme){}
 			
 			SupplierKey primaryContactSupplierKey = null;
@@ -697,7 +697,7 @@ public class SupplierProcessor extends WebServiceProcessor implements SupplierPr
 					
 						if (!ObjectUtil.equals("Master", primaryContact.getSupplier().getDataSource().getName())) {
 						
-							SupplierKey key = (SupplierKey)ConverterFactory.getInstance().convert(primaryContact.getSupplier(), false, SupplierKey.class);
+							SupplierKey key = ConverterFactory.getInstance().convert(primaryContact.getSupplier(), false, SupplierKey.class);
 							key.setInternalId(null);
 							throw new RMException(MessageWS.MASTERED_SUPPLIER_MUST_USE_MASTER_PRIMARY_CONTACT.args(primaryContact.getSupplier().getDataSource()));
 						}

@@ -101,7 +101,7 @@ public class UserProcessor extends WebServiceProcessor {
 		// Resolution failures are wrapped in a generic update error, with the original exception
 		// kept as the cause.
 		try {
-			user = (com.jalvolio.model.mdm.ApplicationUser)wsUser.resolve(false);
+			user = wsUser.resolve(false);
 		} catch (RMException rme) {
 			throw new RMException(MessageWS.UNABLE_2_UPDATE_BO.args(ApplicationUser.DEFINITION.getSimpleName()),rme);
 		}
@@ -327,7 +327,7 @@ public class UserProcessor extends WebServiceProcessor {
 		
 		List<com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Category> categories = new ArrayList<com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Category>();
 		for (UserCategory userCategory : user.getUserCategories()) {
-			categories.add((com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Category)ConverterFactory.getInstance().convert(userCategory.getCategory(),false,com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Category.class));
+			categories.add(ConverterFactory.getInstance().convert(userCategory.getCategory(),false,com.ibm.emptoris.ssm.service.v10_1_0_0.v10.type.Category.class));
 		}
 		return categories;
 	}
@@ -387,7 +387,7 @@ public class UserProcessor extends WebServiceProcessor {
 		getUserService().setApplicationUser(user);
 		List<SuiteApplication> wsApps = new ArrayList<SuiteApplication>();
 		for(com.jalvolio.model.suiteapplication.SuiteApplication app : user.getApplications() ){
-			wsApps.add((SuiteApplication)ConverterFactory.getInstance().convert(app, false,SuiteApplication.class));
+			wsApps.add(ConverterFactory.getInstance().convert(app, false,SuiteApplication.class));
 		}
 		return wsApps;
 	}
@@ -554,7 +554,7 @@ public class UserProcessor extends WebServiceProcessor {
 				// A key that cannot be resolved is not an error here; with no group behind it, the
 				// key is carried into the kept list under its own name, and the update downstream
 				// reports it as invalid.
-				adfGroup = (AdfGroup)group.resolve(false);
+				adfGroup = group.resolve(false);
 			} catch (RMException e){
 				// if unable to resolve, try and use specified name.
 			}

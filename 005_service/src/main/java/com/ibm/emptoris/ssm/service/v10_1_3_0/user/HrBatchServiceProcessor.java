@@ -67,7 +67,7 @@ public class HrBatchServiceProcessor extends GenericInsertUpdateBatchProcessor {
 
 		String id = uploadUserRow();
 		if (activate) {
-			ApplicationUser user = (ApplicationUser) ApplicationUser.findByKey(id);
+			ApplicationUser user = ApplicationUser.findByKey(id);
 			if (!user.isActive() && !user.isContactType()) {
 				_processor.performAction(user, ApplicationUser.DEFINITION.createDataAction(ActivateUserAction.class));
 			}

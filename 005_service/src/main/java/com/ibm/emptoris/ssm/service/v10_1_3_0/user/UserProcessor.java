@@ -136,7 +136,7 @@ public class UserProcessor extends WebServiceProcessor
     com.jalvolio.model.mdm.ApplicationUser user = null;
     try
     {
-      user = (com.jalvolio.model.mdm.ApplicationUser) wsUser.resolve(false);
+      user = wsUser.resolve(false);
     }
     catch (RMException rme)
     {
@@ -405,7 +405,7 @@ public class UserProcessor extends WebServiceProcessor
     
     for ( UserCategory userCategory : user.getUserCategories() )
     {
-      categories.add((com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Category) ConverterFactory.getInstance().convert(userCategory.getCategory(), false, com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Category.class));
+      categories.add(ConverterFactory.getInstance().convert(userCategory.getCategory(), false, com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Category.class));
     }
     
     return categories;
@@ -489,7 +489,7 @@ public class UserProcessor extends WebServiceProcessor
     
     for ( com.jalvolio.model.suiteapplication.SuiteApplication app : user.getApplications() )
     {
-      wsApps.add((SuiteApplication)  ConverterFactory.getInstance().convert(app, false, SuiteApplication.class));
+      wsApps.add(ConverterFactory.getInstance().convert(app, false, SuiteApplication.class));
     }
     
     return wsApps;
@@ -685,7 +685,7 @@ public class UserProcessor extends WebServiceProcessor
       AdfGroup adfGroup = null;
       try
       {
-        adfGroup = (AdfGroup) group.resolve(false);
+        adfGroup = group.resolve(false);
       }
       catch(RMException e){}
       Object resolvedGroup = null;

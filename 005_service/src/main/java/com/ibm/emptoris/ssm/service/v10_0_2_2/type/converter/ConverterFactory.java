@@ -82,7 +82,7 @@ public class ConverterFactory {
 			
 			// An object that was already converted to the same pojo type is reused instead of
 			// being converted again.
-			newWsObject = (T) converter.newPojoInstance(persistent, isLinked, clazz);
+			newWsObject = converter.newPojoInstance(persistent, isLinked, clazz);
 				
 			// Reuse keeps repeated or cyclic references to the same persistent from being
 			// converted twice within one request.

@@ -65,7 +65,7 @@ public class ConverterFactory {
 			
 			// A fresh instance is created before the cache check because its runtime class decides
 			// whether a cached pojo can be reused.
-			newWsObject = (T) converter.newPojoInstance(persistent, isLinked,clazz);
+			newWsObject = converter.newPojoInstance(persistent, isLinked,clazz);
 			//if already converted return the converted object
 			if(containsConvertedPojo(persistent)){
 				T wsObject = (T) getFromConvertedPojos(persistent);

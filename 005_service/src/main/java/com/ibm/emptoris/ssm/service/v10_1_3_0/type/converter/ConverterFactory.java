@@ -60,7 +60,7 @@ public class ConverterFactory {
 			}
 			// A fresh instance is built before the cache check only so its runtime class can be
 			// compared with any cached object.
-			newWsObject = (T) converter.newPojoInstance(persistent,isLinked,clazz);
+			newWsObject = converter.newPojoInstance(persistent,isLinked,clazz);
 			if (containsConvertedPojo(persistent)) {
 				T wsObject = (T) getFromConvertedPojos(persistent);
 				// A cached object is reused only when its class matches; a cached null is also
