@@ -392,8 +392,7 @@ public class UserProcessor extends WebServiceProcessor
   public Category resolve(CategoryKey category) throws RMException
   {
       category.setDataSource(new DataSourceKey("Master"));
-      Category c = (Category) category.resolve(false);
-      return c;
+      return (Category) category.resolve(false);
   }
   
   public List<com.ibm.emptoris.ssm.service.v10_1_3_0.v10.type.Category> getAssignedCategories() throws RMException 

@@ -77,8 +77,7 @@ abstract class CategoryServiceImpl implements CategoryServiceSEI {
   @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private Long createTransactional(Category category, boolean active)  throws RMException {   
 	// Returns the identifier the processor assigns to the new category.
-	Long id = new CategoryProcessor(category).create(active);
-	return id;
+	return new CategoryProcessor(category).create(active);
   }
 
 

@@ -91,8 +91,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 	private String createTransactional(ApplicationUser user, boolean active) throws RMException {
 		// The active flag is handed to the processor as given. Whether the new user starts active
 		// is decided there.
-		String id = new UserProcessor(user).create(active);
-		return id;
+		return new UserProcessor(user).create(active);
 	}
 
 
@@ -165,8 +164,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 		// The true argument is passed to find for every user search from this service. The search
 		// result is wrapped as it is returned, with no filtering here.
 		AnyResults result = new ApplicationUserCriteria(criteria).find(true);        
-		ApplicationUserResults results = new ApplicationUserResults(result);
-		return results;
+		return new ApplicationUserResults(result);
 	}
 
 
@@ -474,8 +472,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 	private List<Group> getAssignedGroupsTransactional(UserKey userKey) throws RMException {
 		// The boolean passed to getGroups selects the kind of assignment: true is used for groups
 		// here, and false is used for roles in getAssignedRolesTransactional.
-		List<Group> result = new UserProcessor(userKey).getGroups(true);
-		return result;
+		return new UserProcessor(userKey).getGroups(true);
 	}
 
 
@@ -613,8 +610,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 	private List<Role> getAssignedRolesTransactional(UserKey userKey) throws RMException {
 		// Roles are read through the same getGroups call as groups, with false instead of true.
 		// Swapping the flag would return the other kind of assignment.
-		List<Role> result = new UserProcessor(userKey).getGroups(false);
-		return result;
+		return new UserProcessor(userKey).getGroups(false);
 	}
 
 
@@ -681,8 +677,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor=Throwable.class)
 	private List<SuiteApplication> getApplicationsTransactional(ApplicationUserKey applicationUserKey) throws RMException {
-		List<SuiteApplication> result = new UserProcessor(applicationUserKey).getApplications();
-		return result;
+		return new UserProcessor(applicationUserKey).getApplications();
 	}
 
 	
@@ -743,8 +738,7 @@ abstract class UserServiceImpl implements UserServiceSEI {
 
 	@Transactional(propagation = Propagation.REQUIRED, rollbackFor=Throwable.class)
 	private List<Category> getAssignedCategoriesTransactional(UserKey userKey) throws RMException {
-		List<Category> returnList = new UserProcessor(userKey).getAssignedCategories();
-		return returnList;
+		return new UserProcessor(userKey).getAssignedCategories();
 	}
 
 	/**
