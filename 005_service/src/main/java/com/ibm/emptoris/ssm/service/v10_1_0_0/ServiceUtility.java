@@ -246,17 +246,17 @@ public class ServiceUtility extends com.ibm.emptoris.ssm.service.common.ServiceU
 	 * excluded.
 	 */
 	public Map<String, Method> getNameGetterMap4(Object wsObject) {
-		Map<String, Method> nameSetterMap = new HashMap<String, Method>();
+		Map<String, Method> nameGetterMap = new HashMap<String, Method>();
 		Map<String, Method> methods = new HashMap<String, Method>();
 		for (Field field : getInstance().getFields(wsObject)) {
 			if (!skipAssign(field)) {
-				Method setter = method(wsObject.getClass(), methodName(field, "get"), methods);
-				if (setter != null && Modifier.isPublic(setter.getModifiers())) {
-					nameSetterMap.put(getFieldName(field), setter);
+				Method getter = method(wsObject.getClass(), methodName(field, "get"), methods);
+				if (getter != null && Modifier.isPublic(getter.getModifiers())) {
+					nameGetterMap.put(getFieldName(field), getter);
 				}
 			}
 		}
-		return nameSetterMap;
+		return nameGetterMap;
 	}
 	
 	private Set<Field> getFields(Object obj) { 

@@ -574,8 +574,8 @@ public class SupplierProcessor extends WebServiceProcessor
         }
         if (wsSupplier.getPhoneNumbers() != null)
         {
-        	PhoneNumber number = null;
-        	PhoneNumber number1 = null;
+        	PhoneNumber primaryFax = null;
+        	PhoneNumber primaryPhone = null;
         	for(PhoneNumber phone : wsSupplier.getPhoneNumbers())
         	{
         		// Types are trimmed in place, so " Fax " counts as a fax. At most one primary fax
@@ -585,9 +585,9 @@ public class SupplierProcessor extends WebServiceProcessor
         		{
 					if("fax".equalsIgnoreCase(phone.getType()))
 				 	{
-				 		if (number == null)
+				 		if (primaryFax == null)
 				 		{
-				 			number = phone;
+				 			primaryFax = phone;
 				 		}
 				 		else
 				 		{
@@ -596,9 +596,9 @@ public class SupplierProcessor extends WebServiceProcessor
 				 	}
 					else
 					{
-						if (number1 == null)
+						if (primaryPhone == null)
 						{
-							number1 = phone;
+							primaryPhone = phone;
 						}
 						else
 						{

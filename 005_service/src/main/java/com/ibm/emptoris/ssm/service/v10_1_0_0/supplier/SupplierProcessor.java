@@ -606,8 +606,8 @@ public class SupplierProcessor extends WebServiceProcessor implements SupplierPr
 
 		if (wsSupplier.getPhoneNumbers() != null) {
 			
-			PhoneNumber number = null;
-			PhoneNumber number1 = null;
+			PhoneNumber primaryFax = null;
+			PhoneNumber primaryPhone = null;
 			
 			for (PhoneNumber phone : wsSupplier.getPhoneNumbers()) {
 				
@@ -620,18 +620,18 @@ public class SupplierProcessor extends WebServiceProcessor implements SupplierPr
 					// A fax and a non-fax number may both be primary, but not two of either kind.
 					if ("fax".equalsIgnoreCase(phone.getType())) {
 						
-						if (number == null) {
+						if (primaryFax == null) {
 							
-							number = phone;
+							primaryFax = phone;
 						} else {
 							
 							throw new RMException(MessageWS.SINGLE_PRIMARY_FAX_PHONE_NUMBER_ALLOWED);
 						}
 					} else {
 
-						if (number1 == null) {
+						if (primaryPhone == null) {
 							
-							number1 = phone;
+							primaryPhone = phone;
 						} else {
 							
 							throw new RMException(MessageWS.SINGLE_PRIMARY_PHONE_NUMBER_ALLOWED);

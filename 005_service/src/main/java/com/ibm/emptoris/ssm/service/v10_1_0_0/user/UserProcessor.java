@@ -447,16 +447,16 @@ public class UserProcessor extends WebServiceProcessor {
 	}
 	/**
 	 * Sets the list of roles for this user
-	 * @param wsGroups
+	 * @param wsRoles
 	 * @throws RMException
 	 */
-	public void setRoles(List<RoleKey> wsGroups) throws RMException {
+	public void setRoles(List<RoleKey> wsRoles) throws RMException {
 		// A null list becomes empty, which removes every role the update allows to be removed.
-		if (wsGroups == null) {
-			wsGroups = new ArrayList<RoleKey>();
+		if (wsRoles == null) {
+			wsRoles = new ArrayList<RoleKey>();
 		}
 		this.createBusinessObjectApplicationUser();
-		((User)this.getBusinessObjectKey()).setRoles(wsGroups);
+		((User)this.getBusinessObjectKey()).setRoles(wsRoles);
 		this.update(true);
 	}
 	/**

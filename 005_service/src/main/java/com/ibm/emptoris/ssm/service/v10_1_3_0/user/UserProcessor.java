@@ -554,19 +554,19 @@ public class UserProcessor extends WebServiceProcessor
   /**
    * Sets the roles.
    *
-   * @param wsGroups the groups
+   * @param wsRoles the roles
    * @throws RMException the RM exception
    */
-  public void setRoles(List<RoleKey> wsGroups) throws RMException 
+  public void setRoles(List<RoleKey> wsRoles) throws RMException 
   {
     
-    if ( wsGroups == null )
+    if ( wsRoles == null )
     {
-      wsGroups = new ArrayList<>();
+      wsRoles = new ArrayList<>();
     }
     
     createBusinessObjectApplicationUser();
-    ((User) getBusinessObjectKey()).setRoles(wsGroups);
+    ((User) getBusinessObjectKey()).setRoles(wsRoles);
     update(true);
   }
 
