@@ -41,40 +41,32 @@ public class SoftLayerConnection {
 	}
 	
 	public String fetch(Expression e) throws SoftLayerObjectReadException {
-		String ret;
 		try {
-			ret = doHttp(e, "GET", null);
-			return ret;
+			return doHttp(e, "GET", null);
 		} catch (IOException ex) {
 			throw new SoftLayerObjectReadException(ex.getMessage(), ex);
 		}
 	}
 	
 	public String create(Expression e, Object ... data) throws SoftLayerObjectCreateException {
-		String ret;
 		try {
-			ret = doHttp(e, "POST", data);
-			return ret;
+			return doHttp(e, "POST", data);
 		} catch (IOException ex) {
 			throw new SoftLayerObjectCreateException(ex.getMessage(), ex);
 		}
 	}
 
 	public String update(Expression e, Object ... data) throws SoftLayerObjectUpdateException {
-		String ret;
 		try {
-			ret = doHttp(e, "PUT", data);
-			return ret;
+			return doHttp(e, "PUT", data);
 		} catch (IOException ex) {
 			throw new SoftLayerObjectUpdateException(ex.getMessage(), ex);
 		}
 	}
 	
 	public String delete(Expression e) throws SoftLayerObjectDeleteException {
-		String ret;
 		try {
-			ret = doHttp(e, "DELETE", null);
-			return ret;
+			return doHttp(e, "DELETE", null);
 		} catch (IOException ex) {
 			throw new SoftLayerObjectDeleteException(ex.getMessage(), ex);
 		}

@@ -106,8 +106,7 @@ public class SoftLayerSerializer {
 			if (data != null && data.length >= 2 && allComplex(data)) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				serializer.writer(pretty ? p : null).writeValue(baos, env);
-				String baosAsStr = baos.toString("UTF-8");
-				StringBuilder jsonBuilder = new StringBuilder(baosAsStr);
+				StringBuilder jsonBuilder = new StringBuilder(baos.toString("UTF-8"));
 				
 				// nest the parameter list inside an additional array
 				int firstBracketIdx = jsonBuilder.indexOf("[");
