@@ -101,9 +101,9 @@ public class SoftLayerConnection {
 			// the null result is returned only if that path changes.
 			int responseCode = urlConn.getResponseCode();
 			switch(responseCode) {
-				case 200:
-				case 201:
-				case 202:
+				case HttpURLConnection.HTTP_OK:
+				case HttpURLConnection.HTTP_CREATED:
+				case HttpURLConnection.HTTP_ACCEPTED:
 					result = readObject(urlConn);
 					break;
 				default:
