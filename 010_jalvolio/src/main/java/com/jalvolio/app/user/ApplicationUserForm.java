@@ -198,7 +198,7 @@ public class ApplicationUserForm extends BaseForm {
                 doRefresh();
             }
         } else if (originalUser != null && !originalUser.equals(user.getUsername())) {
-            ApplicationUser oldUser = (ApplicationUser) ApplicationUser.DEFINITION.newInstance();
+            ApplicationUser oldUser = ApplicationUser.DEFINITION.newInstance();
             oldUser.setUsername((String) getOrigValues().get(ApplicationUser.USERNAME));
             oldUser.setId(user.getId());
 
@@ -216,7 +216,7 @@ public class ApplicationUserForm extends BaseForm {
      */
     protected void processNewUser(ApplicationUser user) throws PersistenceException {
         ApplicationAccount appAcct = Application.getInstance().getApplicationAccount();
-        ApplicationUserAccount appUserAcct = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+        ApplicationUserAccount appUserAcct = ApplicationUserAccount.DEFINITION.newInstance();
         appUserAcct.setUser(user);
         appUserAcct.setAccount(appAcct);
         user.addApplicationUserAccount(appUserAcct);

@@ -204,7 +204,7 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
       List<ApplicationAccount> appAcctsToAdd = applicationAccounts;
       for (ApplicationAccount appAcct : appAcctsToAdd)
       {
-         ApplicationUserAccount appUserAcct = (ApplicationUserAccount) ApplicationUserAccount.DEFINITION.newInstance();
+         ApplicationUserAccount appUserAcct = ApplicationUserAccount.DEFINITION.newInstance();
          appUserAcct.setUser(user);
          appUserAcct.setAccount(appAcct);
          user.addApplicationUserAccount(appUserAcct);

@@ -117,7 +117,7 @@ public class AssociatedGroupsTab extends RelatedAddRemoveTab
    protected boolean isEditAllowed(Persistent object)
    {
       // A fresh action is created on each call so it reflects the current permissions.
-      EditRolesAction editRolesAction = (EditRolesAction) ApplicationUser.DEFINITION.createDataAction(EditRolesAction.class);
+      EditRolesAction editRolesAction = ApplicationUser.DEFINITION.createDataAction(EditRolesAction.class);
       boolean allowed = editRolesAction.isAllowed();
       boolean enabledForObject = editRolesAction.isEnabledFor(object);
       return allowed && enabledForObject;

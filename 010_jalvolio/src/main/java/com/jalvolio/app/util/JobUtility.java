@@ -44,7 +44,7 @@ public abstract class JobUtility extends SimpleUtility
     job.addParameter("User", Application.getInstance().getApplicationUser().getUsername());
 
     // add notification for user who created the job
-    JobNotification newSubscriber = (JobNotification) JobNotification.DEFINITION.newInstance();
+    JobNotification newSubscriber = JobNotification.DEFINITION.newInstance();
     newSubscriber.setUser(Application.getInstance().getApplicationUser());
     job.addSubscriber(newSubscriber);
 

@@ -162,7 +162,7 @@ public class BatchUploadJob implements IJob {
         batchUpload.setStatus("in_progress");
     
         // associate jobObject with job
-        JobObject jobObject = (JobObject) JobObject.DEFINITION.newInstance();
+        JobObject jobObject = JobObject.DEFINITION.newInstance();
         // The job object records which batch upload this run touched, keyed by the same id string
         // that came in as the parameter.
         jobObject.setObjectId(batchUploadId);

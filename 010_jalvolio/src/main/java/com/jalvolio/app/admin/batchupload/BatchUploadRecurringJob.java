@@ -12,7 +12,6 @@ import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.job.IJob;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobContext;
-import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobException;
 import com.jalvolio.job.JobObject;
 import com.jalvolio.job.JobOutputParameter;
@@ -122,9 +121,9 @@ public class BatchUploadRecurringJob implements IJob {
 				// The copy keeps the remote name in the shared temp directory, so two remote files
 				// with the same name overwrite each other's copy.
 				StreamUtil.copy(((HomeFile) remoteFile).getInputStream(), tmpFile);
-				BatchUpload temp = (BatchUpload)BatchUpload.DEFINITION.newInstance();
-				((BatchUpload)temp).setUploadDefinition(batchUploadDefinition);
-				(batchUploadDefinition).validateFile(temp, tmpFile);
+				BatchUpload temp = BatchUpload.DEFINITION.newInstance();
+				temp.setUploadDefinition(batchUploadDefinition);
+				batchUploadDefinition.validateFile(temp, tmpFile);
 				// The remote file is deleted only after its batch upload has completed.
 				tmpFiles.add(tmpFile);
 			}
@@ -150,7 +149,7 @@ public class BatchUploadRecurringJob implements IJob {
 
 				batchUploadDefinition.refresh();
 				//create batchupload
-				BatchUpload batchUpload = (BatchUpload)BatchUpload.DEFINITION.newInstance();
+				BatchUpload batchUpload = BatchUpload.DEFINITION.newInstance();
 				batchUpload.setUploadDefinition(batchUploadDefinition);
 				batchUpload.setStatus("in_progress");
 				if (batchUploadDefinition.getProcessor() != null) {
@@ -171,7 +170,7 @@ public class BatchUploadRecurringJob implements IJob {
 				// attachment.
 				PersistenceService.getInstance().saveOrUpdate(batchUpload);
 
-				JobObject jobObject = (JobObject) JobObject.DEFINITION.newInstance();
+				JobObject jobObject = JobObject.DEFINITION.newInstance();
 				jobObject.setObjectId(batchUpload.getId().toString());
 				jobObject.setObjectClassName(batchUpload.getClass().getName());
 				job.addObject(jobObject);
@@ -271,7 +270,7 @@ public class BatchUploadRecurringJob implements IJob {
 	}
 
 	public JobParameters getParametersForRestart(Job previouslyExecutedJob) throws RMException {
-		return ((JobData) previouslyExecutedJob.getJobData()).getParameters();
+		return previouslyExecutedJob.getJobData().getParameters();
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class AddUsersToGroupAction extends DataAction {
 			}
         	
 			if (!alreadyAssociated) {
-				ApplicationUserGroup appUserGroup = (ApplicationUserGroup) ApplicationUserGroup.DEFINITION.newInstance();
+				ApplicationUserGroup appUserGroup = ApplicationUserGroup.DEFINITION.newInstance();
 				appUserGroup.setGroupRef(ref);
 				appUserGroup.setUser(user);
 				ps.saveOrUpdate(appUserGroup);

@@ -32,7 +32,7 @@ public class CreateNewGroupForm extends PlainForm
     {
         validateControls();
         validateObject();
-        AdfGroup group = (AdfGroup) AdfGroup.DEFINITION.newInstance();
+        AdfGroup group = AdfGroup.DEFINITION.newInstance();
         applyControlValues(group);
         createGroup(group);
         setObject(group);

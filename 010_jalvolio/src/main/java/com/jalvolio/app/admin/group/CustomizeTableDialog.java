@@ -4,7 +4,6 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.security.Group;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.BaseDialog;
-import com.jalvolio.ui.module.SubModule;
 import com.jalvolio.ui.table.BaseTable;
 import com.jalvolio.ui.tree.AbstractTreeNode;
 import com.jalvolio.util.ClassUtil;
@@ -19,7 +18,7 @@ public class CustomizeTableDialog extends BaseDialog
         module.setSelected(true);
         // The dialog opens with the first node of the only submodule already selected, so content
         // is shown at once. It assumes that node exists.
-        AbstractTreeNode treeNode = (AbstractTreeNode) ((SubModule) module.getSubModules().get(0)).getSubModuleRoot()
+        AbstractTreeNode treeNode = (AbstractTreeNode) module.getSubModules().get(0).getSubModuleRoot()
                 .getChildAt(0);
         treeNode.setSelected();
         setContent(module.getContent());

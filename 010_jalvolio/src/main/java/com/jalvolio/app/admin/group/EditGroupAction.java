@@ -36,7 +36,7 @@ public class EditGroupAction extends EditAction
             if(g.isGrantable() && !g.isDefault() && !g.isCustomerGroup())
             {
                 EditRolesAction a = 
-                    (EditRolesAction)ApplicationUser.DEFINITION.createDataAction(EditRolesAction.class);
+                    ApplicationUser.DEFINITION.createDataAction(EditRolesAction.class);
                 
                 enabled = a.isAllowed();
             }

@@ -178,7 +178,7 @@ class EventConfigConditionRow extends EditableTableRow
                 ctrl = new EventConfigActionControl(MessageAdministration.ACTION, false, _baseForm, _form, _group, _ctrl, _eventType);
             }
 
-            ctrl.setValue((Object)value);
+            ctrl.setValue(value);
             ctrl.setRequired(true);
         }
         else
@@ -211,7 +211,7 @@ class EventConfigConditionRow extends EditableTableRow
             // untouched row keeps a null condition.
             if(_condition == null)
             {
-                _condition = (EventConfigCondition)EventConfigCondition.DEFINITION.newInstance();
+                _condition = EventConfigCondition.DEFINITION.newInstance();
             }
             
             _condition.setCondition(expr.toXML());
@@ -246,7 +246,7 @@ class EventConfigConditionRow extends EditableTableRow
 
             if(_condition == null)
             {
-                _condition = (EventConfigCondition)EventConfigCondition.DEFINITION.newInstance();
+                _condition = EventConfigCondition.DEFINITION.newInstance();
                 isNew = true;
             }
             else
@@ -287,7 +287,7 @@ class EventConfigConditionRow extends EditableTableRow
                 if(!found)
                 {
                     EventConfigConditionGroup newConditionGroup = 
-                        (EventConfigConditionGroup)EventConfigConditionGroup.DEFINITION.newInstance();
+                        EventConfigConditionGroup.DEFINITION.newInstance();
                     newConditionGroup.setCondition(_condition);
                     newConditionGroup.setGroup(selectedGroup.getAdfGroup());
                     _condition.addGroup(newConditionGroup);
@@ -314,11 +314,11 @@ class EventConfigConditionRow extends EditableTableRow
         if(_eventType.equals(EventConfig.EVENT_TYPE_ON_VALIDATION))
         {
             // The action value is converted with toString, so a null value here throws.
-            String value = (String)getValue(getActionAttributeIndex()).toString();
+            String value = getValue(getActionAttributeIndex()).toString();
             
             if(_validationAction == null)
             {
-                _validationAction = (EventConfigAction)EventConfigAction.DEFINITION.newInstance();
+                _validationAction = EventConfigAction.DEFINITION.newInstance();
             }
             
             _validationAction.setValue(value);

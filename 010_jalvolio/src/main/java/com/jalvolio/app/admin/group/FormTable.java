@@ -237,7 +237,7 @@ class FormTable extends ConfigurableTable {
  			// Column 0 has no property, so the property list is offset by one column.
  			if (column == 0) return null;
  			Component control = super.getControl(attribute);
- 			ConfigurableProperty property = (ConfigurableProperty)getProperties().get(column - 1);
+ 			ConfigurableProperty property = getProperties().get(column - 1);
  			// The selection expression cell becomes editable only when
  			// EditFormSelectExpressionAction is allowed for the current user.
  			if (control != null && property instanceof ExpressionProperty && _isEditFormSelectExpressionActionAllowed)

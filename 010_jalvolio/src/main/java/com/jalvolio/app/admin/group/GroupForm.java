@@ -63,11 +63,11 @@ public class GroupForm extends PlainForm {
 	private BaseButton _security;
 
 	public GroupForm() {
-		this((GroupNode)null, Group.GroupType.GROUP);
+		this(null, Group.GroupType.GROUP);
 	}
 
 	public GroupForm(Group.GroupType type) {
-		this((GroupNode)null, type);
+		this(null, type);
 	}
 	
 	public void setParent(GroupNode root) {
@@ -169,7 +169,7 @@ public class GroupForm extends PlainForm {
 	protected void updateApplicationsControl(FormControl enabledApplicationsCtrl) {
 
 		Group group = (Group)getObject();
-		String applications = ((Group)group).getApplications();
+		String applications = group.getApplications();
 		if (applications != null) {
 			enabledApplicationsCtrl.setValue(applications);
 		}
@@ -232,8 +232,8 @@ public class GroupForm extends PlainForm {
 		group.setApplications(value);
 		
 		// -- save the applications value to the adf group value
-		((Group) group).getAdfGroup().setApplications(value);
-		PersistenceService.getInstance().saveOrUpdate(((Group) group).getAdfGroup());
+		group.getAdfGroup().setApplications(value);
+		PersistenceService.getInstance().saveOrUpdate(group.getAdfGroup());
 
 		_enabledApplicationsCtrl.setValue(value);
 	}
@@ -382,7 +382,7 @@ public class GroupForm extends PlainForm {
 	 * source's own parent.
 	 */
 	private AdfGroup createGroup() {
-		AdfGroup newGroup = (AdfGroup)AdfGroup.DEFINITION.newInstance();
+		AdfGroup newGroup = AdfGroup.DEFINITION.newInstance();
 		AdfGroup groupParent = null;
 		Group group = (Group)getObject();
 		if(group.isRole()) {
@@ -467,7 +467,7 @@ public class GroupForm extends PlainForm {
 				for (AdfConfiguredProperty configured: adfGroup.getConfiguredProperties()) {
 					AdfConfiguredProperty newConfigured = newGroup.getProperty(configured.getRef(), configured.getName());
 					if (newConfigured == null) {
-						newConfigured = (AdfConfiguredProperty) AdfConfiguredProperty.DEFINITION.newInstance();
+						newConfigured = AdfConfiguredProperty.DEFINITION.newInstance();
 					}
 					
 					// Query properties are marked as inserts instead of copying the source action.

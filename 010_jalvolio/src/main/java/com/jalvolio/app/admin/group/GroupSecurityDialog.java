@@ -242,7 +242,7 @@ class GroupSecurityDialog extends FormDialog {
 				// First save for this pair creates the record linking the allowed group to the
 				// target group.
 				if (groupSecurity == null) {
-					groupSecurity = (AdfGroupSecurity) AdfGroupSecurity.DEFINITION
+					groupSecurity = AdfGroupSecurity.DEFINITION
 							.newInstance();
 					groupSecurity.setAllowedGroup(_allowedGroup.getAdfGroup());
 					groupSecurity.setGroup(group.getAdfGroup());

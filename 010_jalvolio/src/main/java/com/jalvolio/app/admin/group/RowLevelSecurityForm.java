@@ -572,7 +572,7 @@ public class RowLevelSecurityForm extends ConfigurableForm {
                 table.setPageSize(numObjects);
                 AdfGroup adfGroup = group.getAdfGroup();
                 for(int i = 0; i < numObjects; i++) {
-                    Persistent assignedObject = (Persistent)table.getObject(i);
+                    Persistent assignedObject = table.getObject(i);
                     String objId = assignedObject.getPrimaryKey().toString();
                      AdfGroupObject assignment = null;
                      for(AdfGroupObject anAssignment : existingAssignments) {
@@ -582,7 +582,7 @@ public class RowLevelSecurityForm extends ConfigurableForm {
                          }
                      }
                      if(assignment == null) {
-                          assignment = (AdfGroupObject)AdfGroupObject.DEFINITION.newInstance();
+                          assignment = AdfGroupObject.DEFINITION.newInstance();
                           assignment.setGroup(adfGroup);
                           assignment.setObjectClassName(objClassName);
                           assignment.setObjectId(objId);

@@ -517,7 +517,7 @@ class TableForm extends ConfigurableForm {
             // class, and the SELECTION_EXPRESSION property says when the clone is used.
             String ref = _tableForm._table.getBusinessObjectDefinition().getRef() + "." + newTableName;
 
-            AdfConfiguredProperty property = (AdfConfiguredProperty)
+            AdfConfiguredProperty property =
                     AdfConfiguredProperty.DEFINITION.newInstance();
             property.setGroup(_tableForm.getGroup().getAdfGroup());
             property.setInsert();
@@ -534,7 +534,7 @@ class TableForm extends ConfigurableForm {
                 return;
             }
 
-            property = (AdfConfiguredProperty)
+            property =
                     AdfConfiguredProperty.DEFINITION.newInstance();
             property.setGroup(_tableForm.getGroup().getAdfGroup());
             property.setInsert();

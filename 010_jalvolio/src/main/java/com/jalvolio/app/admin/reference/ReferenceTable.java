@@ -45,15 +45,13 @@ public class ReferenceTable extends BaseTable {
 
     public void doDelete() throws ValidationException, PersistenceException {
         List<TableRowInterval> intervals = getSelectionIntervals();
-        TableRowInterval interval;
         Reference reference;
         List<String> categories = new ArrayList<String>();
         List<Long> referenceIdsToDelete = new ArrayList<Long>();
         int numSpecific = 0;
         int numAgnostic = 0;
 
-        for (TableRowInterval interval1 : intervals) {
-            interval = (TableRowInterval) interval1;
+        for (TableRowInterval interval : intervals) {
             int firstRow = interval.getFirstRow();
             int lastRow = interval.getLastRow();
             for (int i = firstRow; i <= lastRow; ++i) {

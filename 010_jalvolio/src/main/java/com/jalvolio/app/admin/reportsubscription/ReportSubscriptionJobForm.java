@@ -92,7 +92,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 		JobParameters parameters = new JobParameters();
 		for (String paramName : getParameterControlsByName().keySet()) {
 
-			FormControl control = (FormControl) getParameterControlsByName().get(paramName);
+			FormControl control = getParameterControlsByName().get(paramName);
 			Object value = control.getValue();
 			String stringValue = null;
 			if (value != null) {
@@ -247,7 +247,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 		ObjectList<JobDefinition> list = jobDefinitionQuery.execute();
 		JobDefinition jobDefinition = null;
 		if (list != null && list.size() > 0) {
-			jobDefinition = (JobDefinition) list.get(0);
+			jobDefinition = list.get(0);
 			getJob().setValue(jobDefinition);
 		}
 
@@ -362,7 +362,7 @@ public class ReportSubscriptionJobForm extends JobForm {
     	Job job = (Job) getObject();
     	JobParameters parameters = null;
     	if (job != null && job.getJobData() != null) {
-			parameters = ((JobData)job.getJobData()).getParameters();
+			parameters = job.getJobData().getParameters();
 		}
     	return parameters;
     }

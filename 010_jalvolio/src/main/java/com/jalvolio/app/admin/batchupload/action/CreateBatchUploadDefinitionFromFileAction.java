@@ -135,7 +135,7 @@ public class CreateBatchUploadDefinitionFromFileAction extends DataAction
       private void importBatchUploadDefinition() throws RMException
       {
          // Create the BatchUploadDefinition object instance.  The processor will populate this object before deferring to another form to populate a few additonal fields.
-         _uploadDefinition = (BatchUploadDefinition) BatchUploadDefinition.DEFINITION.newInstance();
+         _uploadDefinition = BatchUploadDefinition.DEFINITION.newInstance();
 
          // The attachments directory is resolved for the new, unsaved definition, where the
          // uploaded file is expected.
@@ -327,7 +327,7 @@ public class CreateBatchUploadDefinitionFromFileAction extends DataAction
        */
       private BatchUploadColumnDefinition createColumnDefinition(String key)
       {
-         BatchUploadColumnDefinition columnDefinition = (BatchUploadColumnDefinition) BatchUploadColumnDefinition.DEFINITION.newInstance();
+         BatchUploadColumnDefinition columnDefinition = BatchUploadColumnDefinition.DEFINITION.newInstance();
          columnDefinition.setColumnLabel(key);
          // Every column starts as "ignore" with no attribute; the follow-up form maps them.
          columnDefinition.setColumnUsage("ignore");

@@ -56,7 +56,7 @@ public class ReloadBatchAction extends BatchUploadAction {
     	// form type before this line runs.
     	BatchUploadForm newBatchUploadForm =  (BatchUploadForm)getDialog().getForm();
     	// create a new batch upload
-    	BatchUpload newBatchUpload = (BatchUpload)BatchUpload.DEFINITION.newInstance();
+    	BatchUpload newBatchUpload = BatchUpload.DEFINITION.newInstance();
     	// A new instance is filled from the old upload so the finished record itself is never
     	// changed.
     	newBatchUpload.copyFrom(batchUpload);      

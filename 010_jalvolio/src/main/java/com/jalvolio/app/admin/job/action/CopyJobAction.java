@@ -75,10 +75,10 @@ public abstract class CopyJobAction
 			// Closes the current window before the copy opens in its own dialog.
 			Application.getInstance().getMostRecentlyOpenedWindow().close();
 			
-			JobData jobData = (JobData)job.getJobData();
+			JobData jobData = job.getJobData();
 			JobParameters jobParameters = jobData.getParameters();
 			
-			Job newJob = (Job)Job.DEFINITION.newInstance();
+			Job newJob = Job.DEFINITION.newInstance();
 			newJob.setClassName(job.getClassName());
 			newJob.setDescription(job.getDescription());
 			newJob.setScheduled();
@@ -113,7 +113,7 @@ public abstract class CopyJobAction
 			// own.
 			for (JobNotification subscriber : job.getSubscribers())
 			{
-				JobNotification newSubscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+				JobNotification newSubscriber = JobNotification.DEFINITION.newInstance();
 				newSubscriber.setUser(subscriber.getUser());
 				newSubscriber.setGroup(subscriber.getGroup());
 				newSubscriber.setType(subscriber.getType());

@@ -558,7 +558,7 @@ public class BulkUpdateUtilityPane extends PlainForm implements BaseActionListen
         job.addParameter("where", where.toXML());
         job.addAttributeValueParameter("attributeValues", attributeValues);
         job.addParameter("showLogicalDeletes", new Boolean(showLogicalDeletes).toString());
-        JobNotification subscriber = (JobNotification) JobNotification.DEFINITION.newInstance();
+        JobNotification subscriber = JobNotification.DEFINITION.newInstance();
         subscriber.setUser(Application.getInstance().getApplicationUser());
         job.addSubscriber(subscriber);
 
