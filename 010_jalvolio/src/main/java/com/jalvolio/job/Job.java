@@ -439,7 +439,7 @@ public class Job extends Persistent
      * job definition, cut to 100 characters, or falls back to the class name.
      */
     public static Job createJob(String className) {
-        Job job = (Job)DEFINITION.newInstance();
+        Job job = DEFINITION.newInstance();
         job.setClassName(className);
         JobDefinition jobDefinition = job.getJobDefinition();
         if(jobDefinition != null && jobDefinition.getDescription() != null) {
@@ -486,7 +486,7 @@ public class Job extends Persistent
      */
     @SuppressWarnings("unchecked")
     public void addParameter(String paramName, String paramValue) {
-        JobData jobData = (JobData) getJobData();
+        JobData jobData = getJobData();
         JobParameters jobParameters = null;
         if (jobData == null) {
             jobParameters = new JobParameters();
@@ -507,7 +507,7 @@ public class Job extends Persistent
 
     public void addAttributeValueParameter(String paramName, Collection<AttributeValue> attributeValue) {
 
-        JobData jobData = (JobData) getJobData();
+        JobData jobData = getJobData();
         JobParameters jobParameters = null;
         if (jobData == null) {
             jobParameters = new JobParameters();
@@ -524,7 +524,7 @@ public class Job extends Persistent
     }
 
     public void addParameter(String paramName, String string, Expression paramValue) {
-        JobData jobData = (JobData) getJobData();
+        JobData jobData = getJobData();
         JobParameters jobParameters = null;
         if (jobData == null) {
             jobParameters = new JobParameters();
@@ -745,7 +745,7 @@ public class Job extends Persistent
     private static long s_lastOneTimeId = 0;
 
     public Job createOneTimeInstance(Date nextExecution) {
-        Job clone = (Job)DEFINITION.newInstance();
+        Job clone = DEFINITION.newInstance();
         clone.setClassName(getClassName());
         clone.setCreatedBy(getCreatedBy());
         clone.setCreationDate(new Date());
@@ -766,7 +766,7 @@ public class Job extends Persistent
         // Subscribers are copied as new notification objects so the clone owns its own rows; only
         // the user and group carry over.
         for(JobNotification subscriber : getSubscribers()) {
-            JobNotification newSubscriber = (JobNotification)JobNotification.DEFINITION.newInstance();
+            JobNotification newSubscriber = JobNotification.DEFINITION.newInstance();
             newSubscriber.setUser(subscriber.getUser());
             newSubscriber.setGroup(subscriber.getGroup());
             clone.addSubscriber(newSubscriber);
@@ -806,12 +806,12 @@ public class Job extends Persistent
             setJobData(new JobData(null, result));
         }
         else {
-            ((JobData)getJobData()).setResult(result);
+            getJobData().setResult(result);
         }
     }
 
     public void setParameters(JobParameters parameters) {
-        JobData jobData = (JobData)getJobData();
+        JobData jobData = getJobData();
         if(jobData == null) {
             setJobData(new JobData(parameters, null));
         }

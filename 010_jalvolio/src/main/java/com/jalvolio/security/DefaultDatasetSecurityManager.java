@@ -49,8 +49,8 @@ public class DefaultDatasetSecurityManager implements DatasetSecurityManager {
         if (attribute instanceof AttributePath) {
             List<Attribute> attributes = ((AttributePath)attribute).getAttributes();
             // Paths at this point have at least two elements, so size-2 is a valid index.
-            nextToLastAttribute = (Attribute)attributes.get(attributes.size()-2);
-            lastAttribute = (Attribute)attributes.get(attributes.size()-1);
+            nextToLastAttribute = attributes.get(attributes.size()-2);
+            lastAttribute = attributes.get(attributes.size()-1);
         }
 
         // For a path such as customerAccount.id, the dataset attribute is the prefix up to

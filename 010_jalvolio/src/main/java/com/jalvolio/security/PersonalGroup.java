@@ -132,7 +132,7 @@ public class PersonalGroup
                 }
             }
         } else if (createIfNotExist) {
-            adfGroup = (AdfGroup)AdfGroup.DEFINITION.newInstance();
+            adfGroup = AdfGroup.DEFINITION.newInstance();
 
         	// Set the name and ref (which is necessary for a stateful
         	// object to exist in the database).

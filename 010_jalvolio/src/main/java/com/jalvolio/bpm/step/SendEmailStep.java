@@ -140,7 +140,7 @@ public class SendEmailStep extends Step
     {
         try
         {
-            Email email = (Email)Email.DEFINITION.newInstance();
+            Email email = Email.DEFINITION.newInstance();
             
             parseEmailAddress(email, getToAddress(),"to");
             parseEmailAddress(email, getCcAddress(),"cc");
@@ -186,14 +186,14 @@ public class SendEmailStep extends Step
             		String address = emailList.nextToken();
             		if(address.indexOf("<")>=0 && address.indexOf(">") >=0 ) {
                     	String name = address.substring(0, address.indexOf("<"));
-                        EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+                        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                         emailAddress.setName(name);
                     	String mailAddress= address.substring(address.indexOf("<")+1, address.indexOf(">"));
                         emailAddress.setAddress(mailAddress);
                         addAddress(email, emailAddress, type);
             		}
             		else{
-                        EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+                        EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                         emailAddress.setAddress(address);
                         addAddress(email, emailAddress, type);
             		}
@@ -203,13 +203,13 @@ public class SendEmailStep extends Step
         		// Without both '<' and '>', the whole string is used as the address and no name is
         		// set.
         		if(emailAddrString.indexOf("<")<0 || emailAddrString.indexOf(">")<0){
-                    EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+                    EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                     emailAddress.setAddress(emailAddrString);
                     addAddress(email, emailAddress, type);
         		}
         		else{
                 	String name = emailAddrString.substring(0, emailAddrString.indexOf("<"));
-                    EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+                    EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
                     emailAddress.setName(name);
                 	String mailAddress = emailAddrString.substring(emailAddrString.indexOf("<")+1, emailAddrString.indexOf(">"));
                     emailAddress.setAddress(mailAddress);

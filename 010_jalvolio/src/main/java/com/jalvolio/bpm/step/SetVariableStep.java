@@ -152,7 +152,7 @@ public class SetVariableStep extends Step
         int numAssignments = this.getAssignments().size();
         for (int i = 0; i < numAssignments; i++)
         {
-            Element assignment = ((VariableAssignment)this.getAssignments().get(i)).createElement();
+            Element assignment = this.getAssignments().get(i).createElement();
             assignment.setName("assignment");
             // The written index matches the list position, which is the order the element
             // constructor uses to rebuild the list.

@@ -44,7 +44,7 @@ public class VariableAssignmentFromValue extends VariableAssignment
 	VariableAssignmentFromValue(Element assignment)
 	{
 		super(assignment);
-		Element value = (Element)assignment.getChild("value");
+		Element value = assignment.getChild("value");
 		_value = new SerializableValue(value);
 	}
 

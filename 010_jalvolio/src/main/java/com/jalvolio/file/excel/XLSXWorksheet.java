@@ -109,7 +109,7 @@ public class XLSXWorksheet
             	int length = stringValue.length();
             	// The width is changed only when the text is longer than the longest seen so far
             	// in this column. Shorter text keeps the wider column.
-            	Integer maxLength = (Integer)_maxColWidthByCol.get( col );
+            	Integer maxLength = _maxColWidthByCol.get( col );
             	if ( maxLength == null || length > maxLength )
             	{
             		_maxColWidthByCol.put( col, length );

@@ -114,7 +114,7 @@ public class AddCommentAction extends AbstractAction
 		String tableName = _object.getDefinition().getTableMapping().toUpperCase();
 		String key = _object.getPrimaryKey().toString();
 		
-		FieldTracking tracking = (FieldTracking) FieldTracking.DEFINITION.newInstance();
+		FieldTracking tracking = FieldTracking.DEFINITION.newInstance();
 		tracking.setCategory(Message.COMMENT_SMALL.getUnTranslatedText());
 		tracking.setDate(new Date());
 		tracking.setDescription(comment.getUnTranslatedText());

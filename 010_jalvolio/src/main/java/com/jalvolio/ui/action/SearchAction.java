@@ -53,9 +53,9 @@ public class SearchAction extends AbstractAction implements Comparable<AbstractA
 		// definition and label each time.
 		SubModule subModule = _subModule;
 		if (subModule == null) {
-			subModule = ((ApplicationWithModules)ApplicationWithModules.getInstanceWithModules()).getSubModuleFor(_module, _bod, _label);
+			subModule = ApplicationWithModules.getInstanceWithModules().getSubModuleFor(_module, _bod, _label);
 		}
-        ((ApplicationWithModules)ApplicationWithModules.getInstanceWithModules()).selectSubModule(subModule, Message.SEARCH.append("..."));
+        ApplicationWithModules.getInstanceWithModules().selectSubModule(subModule, Message.SEARCH.append("..."));
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class SelectNodeAction extends AbstractAction implements Comparable<Abstr
 	
 	public void actionPerformed(ActionEvent e) {
 		Application.getInstance().minimizeAllWindows();
-		((ApplicationWithModules)ApplicationWithModules.getInstanceWithModules()).selectSubModule(_subModule, _node.getName());
+		ApplicationWithModules.getInstanceWithModules().selectSubModule(_subModule, _node.getName());
 	}
 	
 	/**

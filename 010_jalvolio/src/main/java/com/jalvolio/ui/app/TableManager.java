@@ -45,7 +45,7 @@ public class TableManager {
 	public synchronized static TableManager getTableManager(
 			BusinessObjectDefinition<? extends Persistent> bod) {
 		// Synchronized so concurrent callers for the same BOD share a single manager.
-		TableManager tableMgr = (TableManager) s_tableManagers.get(bod);
+		TableManager tableMgr = s_tableManagers.get(bod);
 		if (tableMgr == null) {
 			tableMgr = ComponentFactory.getInstance().createTableManager(bod);
 			s_tableManagers.put(bod, tableMgr);

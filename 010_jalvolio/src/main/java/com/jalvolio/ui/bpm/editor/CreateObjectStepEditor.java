@@ -13,7 +13,6 @@ import com.jalvolio.ui.action.BaseActionListener;
 import com.jalvolio.ui.dialog.ErrorDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.SelectControl;
-import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.misc.expression.ExpressionControl;
 
 import nextapp.echo2.app.Extent;
@@ -50,7 +49,7 @@ public class CreateObjectStepEditor extends UpdateObjectStepEditor {
         if (bod != null) {
             _businessObject.setValue(bod);
         }
-        ((ControlGroup)getControlGroups().get(0)).addControl(_businessObject);
+        getControlGroups().get(0).addControl(_businessObject);
         _businessObject.addActionListener(new BaseActionListener() {
             /** {@inheritDoc} */
             @Override
@@ -84,7 +83,7 @@ public class CreateObjectStepEditor extends UpdateObjectStepEditor {
             return;
         }
         if (_cloneFromExpression != null) {
-            ((ControlGroup)getControlGroups().get(0)).removeControl(_cloneFromExpression);
+            getControlGroups().get(0).removeControl(_cloneFromExpression);
             _cloneFromExpression = null;
         }
         if (bod == null) {
@@ -93,7 +92,7 @@ public class CreateObjectStepEditor extends UpdateObjectStepEditor {
         _cloneFromExpression = new ExpressionControl(Message.CLONE_FROM_EXPRESSION, false, bod);
         _cloneFromExpression.setMode(FormMode.EDIT);
         _cloneFromExpression.setHelpText(Message.OPTIONAL_EXPRESSION_TO_SPECIFY_AN_EXISTING_OBJECTS.args(bod.getName(), bod.getName(), bod.getName()));
-        ((ControlGroup)getControlGroups().get(0)).addControl(_cloneFromExpression);
+        getControlGroups().get(0).addControl(_cloneFromExpression);
         _cloneFromExpression.setWidth(new Extent(100, Extent.PERCENT));
     }
 

@@ -240,7 +240,7 @@ extends StepEditor
 	            			if (address.indexOf("<") >= 0 && address.indexOf(">") >= 0)
 	            			{
 	            				String name = address.substring(0,address.indexOf("<"));
-	            				EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+	            				EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 	            				emailAddress.setName(name);
 	            				String mailAddress = address.substring(address.indexOf("<")+1,address.indexOf(">"));
 	            				emailAddress.setAddress(mailAddress);
@@ -250,7 +250,7 @@ extends StepEditor
 	            			}
 	            			else
 	            			{
-	            				EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+	            				EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 	            				emailAddress.setAddress(address);
 	            				_addresses.put(address,emailAddress);
 	            			}
@@ -261,7 +261,7 @@ extends StepEditor
 	            		if (emailAddrString.indexOf("<") >= 0 && emailAddrString.indexOf(">") >= 0)
 	            		{
 	            			String name = emailAddrString.substring(0,emailAddrString.indexOf("<"));
-            				EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+            				EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
             				emailAddress.setName(name);
             				String mailAddress = emailAddrString.substring(emailAddrString.indexOf("<")+1,emailAddrString.indexOf(">"));
             				emailAddress.setAddress(mailAddress);
@@ -269,7 +269,7 @@ extends StepEditor
 	            		}
 	            		else
 	            		{
-	            			EmailAddress emailAddress = (EmailAddress)EmailAddress.DEFINITION.newInstance();
+	            			EmailAddress emailAddress = EmailAddress.DEFINITION.newInstance();
 	            			emailAddress.setAddress(emailAddrString);
 	            			_addresses.put(emailAddrString,emailAddress);
 	            		}

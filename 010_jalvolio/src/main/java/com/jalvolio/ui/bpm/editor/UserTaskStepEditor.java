@@ -7,7 +7,6 @@ import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.ui.form.control.CheckBoxControl;
 import com.jalvolio.ui.form.control.SelectControl;
-import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.misc.BaseLabel;
 
 /**
@@ -33,11 +32,11 @@ public class UserTaskStepEditor extends NotifyUserStepEditor {
 		// Checkboxes are seeded from the step so opening and applying without edits leaves both
 		// flags unchanged.
 		_requiresExplicitAcknowledgement.setValue(Boolean.valueOf(step.requiresExplicitAcknowledgement()));
-		((ControlGroup) getControlGroups().get(0)).addControl(_requiresExplicitAcknowledgement);
+		getControlGroups().get(0).addControl(_requiresExplicitAcknowledgement);
 
 		_suppressEmailNotifications = new CheckBoxControl(MessageAdministration.SUPPRESS_EMAIL_NOTIFICATIONS);
 		_suppressEmailNotifications.setValue(Boolean.valueOf(step.shouldSuppressEmailNotifications()));
-		((ControlGroup) getControlGroups().get(0)).addControl(_suppressEmailNotifications);
+		getControlGroups().get(0).addControl(_suppressEmailNotifications);
 	}
 	
 	@Override

@@ -416,7 +416,7 @@ public class ReportIcon extends Column implements BaseActionListener {
      * the form.
      */
     private static void doSubscribe(ReportDefinition report) {
-        Job job = (Job) Job.DEFINITION.newInstance();
+        Job job = Job.DEFINITION.newInstance();
         job.setClassName(ReportSubscriptionJob.class.getName());
 
         // Default schedule: every day at 3:00
