@@ -14,11 +14,11 @@ class SQLServerDatabaseDialect extends DatabaseDialect {
      * Both conversions return null on this dialect, so callers must handle null or avoid them for
      * SQL Server.
      */
-    public String getToChar(String str) {
+    public String getToChar(String field) {
         return null;
      }
     
-     public String getToChar(String str, String str2){
+     public String getToChar(String field, String format){
          return null;
      }
 }

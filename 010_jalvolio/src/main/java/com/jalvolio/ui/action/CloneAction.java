@@ -57,7 +57,7 @@ public class CloneAction extends DataAction
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		boolean cloneMultiple = getBusinessObjectDefinition().canCloneMultipleObjects();
 		boolean saveAsTemplate = getBusinessObjectDefinition().canBeSavedAsTemplate();

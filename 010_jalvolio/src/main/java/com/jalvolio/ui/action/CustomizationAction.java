@@ -34,7 +34,7 @@ public class CustomizationAction extends AbstractAction
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		Group personalGroup = PersonalGroup.getInstance();
 

@@ -210,7 +210,7 @@ public class PurgeUtilityPane extends PlainForm implements BaseActionListener {
 	 * only when the count is not zero.
 	 */
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent event) {
 		BusinessObjectDefinition<? extends Persistent> bod = (BusinessObjectDefinition<? extends Persistent>)_businessObject.getValue();
 		Expression where;
 		try {
