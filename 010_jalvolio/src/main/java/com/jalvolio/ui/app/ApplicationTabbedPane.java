@@ -77,7 +77,7 @@ public class ApplicationTabbedPane extends BaseTabbedPane
 		Row row = new Row();
 		RowLayoutData rld = new RowLayoutData();
 		rld.setAlignment(BaseAlignment.WEST);
-		rld.setWidth(new Extent(100, 2));
+		rld.setWidth(new Extent(100, Extent.PERCENT));
 		tabButtons.setLayoutData(rld);
 		row.add(tabButtons);
 		

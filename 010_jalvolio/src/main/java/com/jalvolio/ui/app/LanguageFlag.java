@@ -53,7 +53,7 @@ implements BaseActionListener {
 	public void setSelected(boolean enabled) {
 		super.setSelected(enabled);
 		if (enabled) {
-			setBorder(new Border(1,BaseColor.GRAY,7));
+			setBorder(new Border(1,BaseColor.GRAY,Border.STYLE_DOTTED));
 		} else {
 			setBorder(null);
 		}

@@ -79,7 +79,7 @@ public class LoginContentPane
 		rld.setAlignment(BaseAlignment.ALIGN_RIGHT);
 		// Relative width of 2 percent, with right alignment, pushes the logo to the right end of
 		// the row.
-		rld.setWidth(new Extent(100,2));
+		rld.setWidth(new Extent(100,Extent.PERCENT));
 		logo.setLayoutData(rld);
 
 		row.add(logo);	

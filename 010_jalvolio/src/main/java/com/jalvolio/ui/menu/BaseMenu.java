@@ -32,7 +32,7 @@ public class BaseMenu extends Menu implements StyleSheetListener {
 		// The text is set at the end of the constructor, and only when a message is given.
 		super("");
 		setAlignment(BaseAlignment.WEST);
-		setBorder(new Border(0, Color.WHITE, 0));
+		setBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setFocusTraversalParticipant(false);
 		setMenuAlwaysOnTop(true);
 		setMenuInsets(new Insets(0, 0, 0, 0));
@@ -40,7 +40,7 @@ public class BaseMenu extends Menu implements StyleSheetListener {
 		setOpenOption(1);
 		setOutsets(new Insets(0, 0, 0, 0));
 		setProperty("drawOuterBorders", false);
-		setRolloverBorder(new Border(0, Color.WHITE, 0));
+		setRolloverBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setStyleChildren(false);
 		setSubmenuImageAlignment(5);
 		

@@ -25,13 +25,13 @@ public abstract class BaseMenuBar extends MenuBar implements StyleSheetListener 
 	public BaseMenuBar(boolean bannerMenuBar) {
 		_bannerMenuBar = bannerMenuBar;
 		setAlignment(BaseAlignment.WEST);
-		setBorder(new Border(0, Color.WHITE, 0));
+		setBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setDrawOuterBorders(false);
 		setFocusTraversalParticipant(false);
 		setInsets(new Insets(0, 0, 0, 0));
 		setMenuAlwaysOnTop(true);
 		setMenuBackground(new Color(239, 239, 239));
-		setMenuBorder(new Border(0, Color.WHITE, 0));
+		setMenuBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setMenuInsets(new Insets(0, 0, 0, 0));
 		setSubmenuImage(null); // don't show submenu triangle by top level menu 
 		setStyleChildren(false);

@@ -52,13 +52,13 @@ public class BaseMenuItem extends MenuItem implements LocaleListener, StyleSheet
 		super("");
 		setAlignment(BaseAlignment.WEST);
 		setBackground(Color.WHITE);
-		setBorder(new Border(0, Color.WHITE, 0));
+		setBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setFont(BaseFont.DEFAULT);
 		setForeground(BaseColor.DEFAULT_TEXT);
 		setInsets(new Insets(2, 5, 10, 5));
 		setOutsets(new Insets(0, 0, 0, 0));
 		setRolloverBackground(new Color(200, 232, 240));
-		setRolloverBorder(new Border(0, Color.WHITE, 0));
+		setRolloverBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setRolloverForeground(BaseColor.DEFAULT_TEXT);
 		setIconTextMargin(new Extent(4));
 		

@@ -45,7 +45,7 @@ public class DebugConsole extends BaseDialog {
         // on the black background.
         Label l = new Label(new Date() + " : " + msg);
         l.setLineWrap(false);
-        l.setFont(new Font(Font.MONOSPACE, 0, new Extent(11)));
+        l.setFont(new Font(Font.MONOSPACE, Font.PLAIN, new Extent(11)));
         l.setForeground(Color.GREEN);
         
         ColumnLayoutData cld = new ColumnLayoutData();

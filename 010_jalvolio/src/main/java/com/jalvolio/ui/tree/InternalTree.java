@@ -1,6 +1,7 @@
 package com.jalvolio.ui.tree;
 
 import echopointng.Tree;
+import echopointng.tree.TreeSelectionModel;
 
 import nextapp.echo2.app.event.ActionEvent;
 
@@ -23,7 +24,7 @@ class InternalTree extends Tree {
 		setCellRenderer(_cellRenderer);
 		
 		// single selection mode
-		getSelectionModel().setSelectionMode(1);
+		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 
 		// Use the application's own tree icons
 		setTreeIcons(new BaseTreeIcons());

@@ -380,7 +380,7 @@ public abstract class ConfigurableTable extends BaseTable {
                 break;
             }
             BaseLabel l = new BaseLabel(Message.SIGN_MORE);
-            l.setFont(new Font(BaseFont.TYPEFACE_DEFAULT, 0, new Extent(15)));
+            l.setFont(new Font(BaseFont.TYPEFACE_DEFAULT, Font.PLAIN, new Extent(15)));
             l.setForeground(Color.BLACK);
             RowLayoutData rld = new RowLayoutData();
             rld.setInsets(new Insets(5, 0, 0, 0));

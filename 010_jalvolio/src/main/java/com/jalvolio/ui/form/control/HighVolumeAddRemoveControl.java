@@ -39,6 +39,7 @@ import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.layout.ColumnLayoutData;
 import nextapp.echo2.app.layout.GridLayoutData;
 import nextapp.echo2.app.list.DefaultListModel;
+import nextapp.echo2.app.list.ListSelectionModel;
 
 public abstract class HighVolumeAddRemoveControl extends FormControl {
 
@@ -89,7 +90,7 @@ public abstract class HighVolumeAddRemoveControl extends FormControl {
 			});
 			
 			ContainerEx chooseFromContainer = new ContainerEx();
-			chooseFromContainer.setBorder(new Border(1, BaseColor.JALVOLIO_BLUE, 1));
+			chooseFromContainer.setBorder(new Border(1, BaseColor.JALVOLIO_BLUE, Border.STYLE_SOLID));
 			chooseFromContainer.setBackground(Color.WHITE);
 			chooseFromContainer.setHeight(new Extent(217));
 			chooseFromContainer.add(_chooseFrom);
@@ -119,7 +120,7 @@ public abstract class HighVolumeAddRemoveControl extends FormControl {
 	
 			_list = new BaseListBox();
 			// Selection mode 2 lets several entries be removed at once.
-			_list.setSelectionMode(2); // multiple selection
+			_list.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION); // multiple selection
 			_list.setHeight(new Extent(200));
 			_list.setWidth(new Extent(200));
 			listCol.add(_list);

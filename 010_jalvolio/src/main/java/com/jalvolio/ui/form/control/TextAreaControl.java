@@ -28,7 +28,7 @@ public class TextAreaControl extends TextFieldControl {
         _size = size;
         // TODO make these parameters 
         TextArea ta = (TextArea) getControl();
-        ta.setWidth(new Extent(100, 2));
+        ta.setWidth(new Extent(100, Extent.PERCENT));
         ta.setHeight(new Extent(75));
     }
     

@@ -84,12 +84,12 @@ public class TextFieldControl extends FormControl {
 		}
 		_textComponent.setDisabledForeground(BaseColor.DISABLED_FOREGROUND);
 		_textComponent.setDisabledBackground(BaseColor.DISABLED_BACKGROUND);
-		_textComponent.setDisabledBorder(new Border(1, BaseColor.DISABLED_BORDER, 1));
+		_textComponent.setDisabledBorder(new Border(1, BaseColor.DISABLED_BORDER, Border.STYLE_SOLID));
 		
         if (size > 0){
             _textComponent.setMaximumLength(size);
         }
-        _textComponent.setWidth(new Extent(100, 2));
+        _textComponent.setWidth(new Extent(100, Extent.PERCENT));
     }
 
     public void setTextFieldAlignment(BaseAlignment alignment){
@@ -245,7 +245,7 @@ public class TextFieldControl extends FormControl {
 			}
 		} else {
 			if (_textComponent instanceof TextArea){
-				((TextArea) _textComponent).setHeight(new Extent(numLines, 64));
+				((TextArea) _textComponent).setHeight(new Extent(numLines, Extent.EM));
 			} else {
 				int size = ((TextField) _textComponent).getMaximumLength();
 				TextArea textArea = new TextArea(new StringDocument(), "", 22, numLines);

@@ -99,7 +99,7 @@ implements ReportView {
         refresh(report.getDefaultStyle(), size);
         setBackground((Color) Application.getInstance().getStyledProperty(StyledProperty.FORM_BACKGROUND));
         setInsets(new Insets(0, 0, 0, 5));
-        setBorder(new Border(1, BaseColor.LIGHTGRAY3, 3));
+        setBorder(new Border(1, BaseColor.LIGHTGRAY3, Border.STYLE_OUTSET));
     }
     
     /**

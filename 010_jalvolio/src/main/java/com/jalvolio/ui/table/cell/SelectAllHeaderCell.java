@@ -59,7 +59,7 @@ public class SelectAllHeaderCell extends Column implements BaseActionListener{
             _rowSelector = new RowSelector(this);
         }else{
             _rowSelector = new BaseCheckBox();
-            ((BaseCheckBox)_rowSelector).setHeight(new Extent(100, 2));
+            ((BaseCheckBox)_rowSelector).setHeight(new Extent(100, Extent.PERCENT));
             ((BaseCheckBox)_rowSelector).addActionListener(this);
         }
 
@@ -87,7 +87,7 @@ public class SelectAllHeaderCell extends Column implements BaseActionListener{
         if (columnLabel != null){
             BaseLabel label = new BaseLabel(columnLabel);
             label.setFont(BaseFont.TABLE_HEADER);
-            label.setHeight(new Extent(100, 2));
+            label.setHeight(new Extent(100, Extent.PERCENT));
             label.setLineWrap(false);
             
             rld = new RowLayoutData();
@@ -100,7 +100,7 @@ public class SelectAllHeaderCell extends Column implements BaseActionListener{
         
         ColumnLayoutData cld = new ColumnLayoutData();
         cld.setAlignment(BaseAlignment.CENTERED);
-        cld.setHeight(new Extent(100, 2));
+        cld.setHeight(new Extent(100, Extent.PERCENT));
         row.setLayoutData(cld);
         this.add(row);
         
@@ -247,7 +247,7 @@ public class SelectAllHeaderCell extends Column implements BaseActionListener{
         private RowSelector(SelectAllHeaderCell cell) {
             super(false);
             _cell = cell;
-            setBorder(new Border(0, Color.BLACK, 0));
+            setBorder(new Border(0, Color.BLACK, Border.STYLE_NONE));
             setHeight(new Extent(30));
             BaseMenu root = new BaseMenu(new Message(""), false, true);
             root.setHeight(new Extent(30));

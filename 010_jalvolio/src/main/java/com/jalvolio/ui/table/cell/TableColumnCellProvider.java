@@ -219,8 +219,8 @@ class TableColumnCellProvider implements Serializable {
         } else if (control instanceof SelectControl) {
             SelectControl sc = (SelectControl) control;
             SelectField sf = (SelectField)sc.getControl();
-            sf.setFont(new Font(BaseFont.TYPEFACE_DEFAULT, 0, new Extent(10)));
-            sf.setBorder(new Border(0, Color.WHITE, 0));
+            sf.setFont(new Font(BaseFont.TYPEFACE_DEFAULT, Font.PLAIN, new Extent(10)));
+            sf.setBorder(new Border(0, Color.WHITE, Border.STYLE_NONE));
             sf.setInsets(new Insets(0,0,0,0));
         } else if (control instanceof PopupControl) {
             PopupControl pc = (PopupControl) control;

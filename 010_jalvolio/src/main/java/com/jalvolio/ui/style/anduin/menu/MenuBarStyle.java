@@ -18,10 +18,10 @@ public class MenuBarStyle extends AnduinStyle{
     setProperty("menuInsets", new Insets(0, 0, 0, 0));
     // A zero-width border on both the bar and its menus removes outlines; the white color has no
     // visible effect at width zero.
-    setProperty("menuBorder", new Border(0,Color.WHITE,0));
+    setProperty("menuBorder", new Border(0,Color.WHITE,Border.STYLE_NONE));
     setProperty("drawOuterBorders", false);
     
-    setProperty("border", new Border(0,Color.WHITE,0));
+    setProperty("border", new Border(0,Color.WHITE,Border.STYLE_NONE));
     // The flat color sits behind the menu-bg image and shows where the image does not cover.
     setProperty("background",new Color(239, 239, 239));
     setProperty("backgroundImage", getHorizontalBackgroundImage("menu-bg"));

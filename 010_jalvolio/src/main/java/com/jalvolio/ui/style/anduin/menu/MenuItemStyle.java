@@ -18,7 +18,7 @@ public class MenuItemStyle extends AnduinStyle{
     super();
     setProperty("outsets", new Insets(0, 0, 0, 0));
     
-    setProperty("rolloverBorder",new Border(0,Color.WHITE,0));
+    setProperty("rolloverBorder",new Border(0,Color.WHITE,Border.STYLE_NONE));
     setProperty("rolloverBackground", BaseColor.ROLLOVER_SELECTION);
     setProperty("rolloverForeground", Color.WHITE);
 

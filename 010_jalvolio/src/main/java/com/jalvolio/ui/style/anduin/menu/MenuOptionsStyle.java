@@ -29,11 +29,11 @@ public class MenuOptionsStyle extends AnduinStyle{
     setProperty("background",new Color(239, 239, 239));
     setProperty("menuInsets", new Insets(0, 0, 0, 0));
     // Dropdowns get a one-pixel gray border, unlike the borderless menu bar.
-    setProperty("menuBorder", new Border(1,BaseColor.GRAY,1));
+    setProperty("menuBorder", new Border(1,BaseColor.GRAY,Border.STYLE_SOLID));
     setProperty("drawOuterBorders", false);
     setProperty("rolloverBackground", BaseColor.ROLLOVER_SELECTION);
     setProperty("rolloverForeground", Color.WHITE);
-    setProperty("rolloverBorder", new Border(0,Color.WHITE,0));
+    setProperty("rolloverBorder", new Border(0,Color.WHITE,Border.STYLE_NONE));
     setProperty("alignment", BaseAlignment.WEST);
     setProperty("menuAlwaysOnTop", Boolean.valueOf(true));
     setProperty("submenuImageAlignment", Integer.valueOf(5));

@@ -37,11 +37,11 @@ public class MenuStyle extends AnduinStyle{
     setProperty("menuBackground",new Color(239, 239, 239));
     setProperty("background",new Color(239, 239, 239));
     setProperty("menuInsets", new Insets(0, 0, 0, 0));
-    setProperty("menuBorder", new Border(1,BaseColor.GRAY,1));
+    setProperty("menuBorder", new Border(1,BaseColor.GRAY,Border.STYLE_SOLID));
     setProperty("drawOuterBorders", false);
     setProperty("rolloverBackground", BaseColor.ROLLOVER_SELECTION);
     setProperty("rolloverForeground", Color.WHITE);
-    setProperty("rolloverBorder", new Border(0,Color.WHITE,0));
+    setProperty("rolloverBorder", new Border(0,Color.WHITE,Border.STYLE_NONE));
     setProperty("alignment", BaseAlignment.WEST);
     setProperty("menuAlwaysOnTop", Boolean.valueOf(true));
     setProperty("submenuImageAlignment", Integer.valueOf(5));

@@ -23,8 +23,8 @@ public class ButtonStyle extends AnduinStyle {
 		setProperty("backgroundImage", getHorizontalBackgroundImage("button-bg"));
 		// Enabled and pressed borders use radius 3 and 2, while the disabled border is black and
 		// square.
-		setProperty("border", new Border(1, Color.DARKGRAY, 3));
-		setProperty("disabledBorder", new Border(1, Color.BLACK, 0));
+		setProperty("border", new Border(1, Color.DARKGRAY, Border.STYLE_OUTSET));
+		setProperty("disabledBorder", new Border(1, Color.BLACK, Border.STYLE_NONE));
 		setProperty("disabledFont", BaseFont.DEFAULT);
 		setProperty("disabledForeground", BaseColor.DISABLED_FOREGROUND);
 		setProperty("disabledBackgroundImage", getHorizontalBackgroundImage("button-bg-disabled"));
@@ -38,7 +38,7 @@ public class ButtonStyle extends AnduinStyle {
 		// The pressed and rollover images only show when these flags are true.
 		setProperty("pressedEnabled", Boolean.TRUE);
 		setProperty("pressedBackgroundImage", getHorizontalBackgroundImage("button-bg-pressed"));
-		setProperty("pressedBorder", new Border(1, Color.DARKGRAY, 2));
+		setProperty("pressedBorder", new Border(1, Color.DARKGRAY, Border.STYLE_INSET));
 		setProperty("rolloverEnabled", Boolean.TRUE);
 		setProperty("rolloverBackgroundImage", getHorizontalBackgroundImage("button-bg-rollover"));
 		setProperty("textAlignment", BaseAlignment.CENTERED);

@@ -15,11 +15,11 @@ public class MenuBarStyle extends AnduinStyle {
 		super();
         setProperty("insets", new Insets(0, 0, 0, 0));
         setProperty("menuInsets", new Insets(0, 0, 0, 0));
-        setProperty("menuBorder", new Border(0, Color.BLACK, 0));
+        setProperty("menuBorder", new Border(0, Color.BLACK, Border.STYLE_NONE));
         // Zero-width borders and no outer borders leave the bar edge-to-edge with the header row.
         setProperty("drawOuterBorders", false);
 
-		setProperty("border", new Border(0, Color.BLACK, 0));
+		setProperty("border", new Border(0, Color.BLACK, Border.STYLE_NONE));
 		setProperty("background", Color.BLACK);
         setProperty("backgroundImage", getHorizontalBackgroundImage("menu-bg"));
 

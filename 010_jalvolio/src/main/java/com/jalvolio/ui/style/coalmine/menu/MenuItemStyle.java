@@ -17,7 +17,7 @@ public class MenuItemStyle extends AnduinStyle {
 	public MenuItemStyle(boolean topLevel) {
 		super();
 		setProperty("outsets", new Insets(0, 0, 0, 0));
-		setProperty("rolloverBorder", new Border(0, Color.WHITE, 0));
+		setProperty("rolloverBorder", new Border(0, Color.WHITE, Border.STYLE_NONE));
 		// Same rollover color as MenuStyle, so items and menus highlight alike.
 		setProperty("rolloverBackground", new Color(32, 118, 242));
 		setProperty("rolloverForeground", Color.WHITE);

@@ -38,11 +38,11 @@ public class MenuStyle extends AnduinStyle {
 		setProperty("background", Color.BLACK);
 		setProperty("menuInsets", new Insets(0, 0, 0, 0));
         // Drop-down lists get a 1-pixel gray border, unlike the borderless bar.
-        setProperty("menuBorder", new Border(1, BaseColor.GRAY, 1));
+        setProperty("menuBorder", new Border(1, BaseColor.GRAY, Border.STYLE_SOLID));
         setProperty("drawOuterBorders", false);
 		setProperty("rolloverBackground", new Color(32, 118, 242));
 		setProperty("rolloverForeground", Color.WHITE);
-		setProperty("rolloverBorder", new Border(0, Color.BLACK, 0));
+		setProperty("rolloverBorder", new Border(0, Color.BLACK, Border.STYLE_NONE));
 		setProperty("alignment", BaseAlignment.WEST);
 		setProperty("menuAlwaysOnTop", true);
 		setProperty("submenuImageAlignment", 5);

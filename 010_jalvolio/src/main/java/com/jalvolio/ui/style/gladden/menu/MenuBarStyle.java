@@ -17,9 +17,9 @@ public class MenuBarStyle extends AnduinStyle {
         super();
         setProperty("insets", new Insets(0));
         setProperty("menuInsets", new Insets(0));
-        setProperty("menuBorder", new Border(0, Color.WHITE, 0));
+        setProperty("menuBorder", new Border(0, Color.WHITE, Border.STYLE_NONE));
         setProperty("drawOuterBorders", false);
-        setProperty("border", new Border(0, Color.WHITE, 0));
+        setProperty("border", new Border(0, Color.WHITE, Border.STYLE_NONE));
         // The bar and its open menus share one background color, so a dropped menu matches the
         // bar.
         setProperty("background", new Color(0xef, 0xef, 0xef));

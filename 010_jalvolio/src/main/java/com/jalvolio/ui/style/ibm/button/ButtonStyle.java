@@ -23,7 +23,7 @@ public class ButtonStyle extends AnduinStyle {
 		setProperty("backgroundImage", getHorizontalBackgroundImage("button-bg"));
 		// A 1-pixel border in style 3. The pressed state uses style 2, so the button looks pushed
 		// in when clicked.
-		setProperty("border", new Border(1, BaseColor.BUTTON_BORDER, 3));
+		setProperty("border", new Border(1, BaseColor.BUTTON_BORDER, Border.STYLE_OUTSET));
 		setProperty("disabledBorder", new Border(1, BaseColor.BUTTON_DISABLED_BORDER,
 				1));
 		setProperty("disabledFont", BaseFont.DEFAULT);
@@ -38,7 +38,7 @@ public class ButtonStyle extends AnduinStyle {
 		// The pressed and rollover images show only while these flags are TRUE.
 		setProperty("pressedEnabled", Boolean.TRUE);
 		setProperty("pressedBackgroundImage", getHorizontalBackgroundImage("button-bg-pressed"));
-		setProperty("pressedBorder", new Border(1, BaseColor.BUTTON_BORDER, 2));
+		setProperty("pressedBorder", new Border(1, BaseColor.BUTTON_BORDER, Border.STYLE_INSET));
 		setProperty("rolloverEnabled", Boolean.TRUE);
 		setProperty("rolloverBackgroundImage", getHorizontalBackgroundImage("button-bg-rollover"));
 		setProperty("textAlignment", BaseAlignment.CENTERED);

@@ -18,9 +18,9 @@ public class MenuBarStyle extends AnduinStyle {
 
 		setProperty("insets", new Insets(0, 0, 0, 0));
 		setProperty("menuInsets", new Insets(0, 0, 0, 0));
-		setProperty("menuBorder", new Border(0, Color.WHITE, 0));
+		setProperty("menuBorder", new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setProperty("drawOuterBorders", false);
-		setProperty("border", new Border(0, Color.WHITE, 0));
+		setProperty("border", new Border(0, Color.WHITE, Border.STYLE_NONE));
 
 		setProperty("backgroundImage", getHorizontalBackgroundImage("menu-bg2"));
 		setProperty("menuBackground", new Color(239, 239, 239));

@@ -27,11 +27,11 @@ public class MenuOptionsStyle extends AnduinStyle {
 		setProperty("menuBackgroundImage", getHorizontalBackgroundImage("columnHeader"));
 		setProperty("foreground", Color.BLACK);
 		setProperty("menuInsets", new Insets(0, 0, 0, 0));
-		setProperty("menuBorder", new Border(1, BaseColor.GRAY, 1));
+		setProperty("menuBorder", new Border(1, BaseColor.GRAY, Border.STYLE_SOLID));
 		setProperty("drawOuterBorders", false);
 		setProperty("rolloverBackground", new Color(32, 118, 242));
 		setProperty("rolloverForeground", Color.WHITE);
-		setProperty("rolloverBorder", new Border(0, Color.WHITE, 0));
+		setProperty("rolloverBorder", new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setProperty("alignment", BaseAlignment.WEST);
 		setProperty("menuAlwaysOnTop", true);
 		setProperty("submenuImageAlignment", 5);

@@ -36,10 +36,10 @@ public class MenuStyle extends AnduinStyle {
 		// Popups always use "menu-bg2" at every level, so they match the MenuItemStyle background.
 		setProperty("menuBackgroundImage", getHorizontalBackgroundImage("menu-bg2"));
 		setProperty("menuInsets", new Insets(0, 0, 0, 0));
-		setProperty("menuBorder", new Border(1, BaseColor.GRAY, 1));
+		setProperty("menuBorder", new Border(1, BaseColor.GRAY, Border.STYLE_SOLID));
 		setProperty("drawOuterBorders", false);
 		setProperty("rolloverForeground", Color.WHITE);
-		setProperty("rolloverBorder", new Border(0, Color.WHITE, 0));
+		setProperty("rolloverBorder", new Border(0, Color.WHITE, Border.STYLE_NONE));
 		setProperty("alignment", BaseAlignment.WEST);
 		setProperty("menuAlwaysOnTop", true);
 		setProperty("submenuImageAlignment", 5);
