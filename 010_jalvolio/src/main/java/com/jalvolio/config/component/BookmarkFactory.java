@@ -28,9 +28,9 @@ public class BookmarkFactory extends ConfigurableFactory {
 		// Unboxed by setLocation if it takes an int, so a missing location could fail here.
 		bookmark.setLocation((Integer)getValue(Bookmark.LOCATION));
 		
-		// every bookmark created by the factory gets type 0.
+		// every bookmark created by the factory is a favorite.
 		//
-		bookmark.setType(0);
+		bookmark.setType(Bookmark.TYPE_FAVORITE);
 		return bookmark;
 	}
 

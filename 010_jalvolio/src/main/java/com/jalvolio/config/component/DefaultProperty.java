@@ -107,7 +107,7 @@ public class DefaultProperty extends StringProperty
             //dates just get a drop box with "today" option
             SelectControl select = new SelectControl(Message.DEFAULT, false, SimpleType.STRING);
             select.addOption(RuntimeParameter.TODAY.getName(), RuntimeParameter.TODAY.getLabel());
-            select.setInvalidOptionMode(2);
+            select.setInvalidOptionMode(SelectControl.INVALID_OPTION_IGNORE);
             ctrl = select;
         }
         else
@@ -168,7 +168,7 @@ public class DefaultProperty extends StringProperty
                 {
                     select.addOption(validationValue.getValue(), validationValue.getDisplayValue());
                 }
-                select.setInvalidOptionMode(1);
+                select.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
                 ctrl = select;
             }
             else if (queryRef != null)
@@ -206,7 +206,7 @@ public class DefaultProperty extends StringProperty
             {
                 SelectControl select = new SelectControl(Message.DEFAULT, false);
                 select.setReferenceCategory(referenceCategory);
-                select.setInvalidOptionMode(1);
+                select.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
                 ctrl = select;
             }
             else if (sql != null)
@@ -221,7 +221,7 @@ public class DefaultProperty extends StringProperty
                 {
                     s_log.error(t);
                 }
-                select.setInvalidOptionMode(1);
+                select.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
                 ctrl = select;
             }
 

@@ -160,8 +160,8 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
             this.addControl(_linkText);
             _drillGroup = new MyControlGroup(Message.INTERNAL_DRILL);
-            // A new action, or type 0, starts with internal drill selected.
-            if (action == null || action.getType() == 0) {
+            // A new action, or a drill action, starts with internal drill selected.
+            if (action == null || action.getType() == HyperlinkAction.TYPE_DRILL) {
                 _drillGroup.setSelected(true);
             }
             this.addGroup(_drillGroup);
@@ -220,7 +220,7 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
             this.addControl(_drillToId);
             _externalGroup = new MyControlGroup(Message.EXTERNAL_HYPERLINK);
-            if (action != null && action.getType() == 2) {
+            if (action != null && action.getType() == HyperlinkAction.TYPE_EXTERNAL) {
                 _externalGroup.setSelected(true);
             }
             this.addGroup(_externalGroup);
@@ -231,7 +231,7 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
             this.addControl(_externalURL);
             _queryGroup = new MyControlGroup(Message.EXECUTE_QUERY);
-            if (action != null && action.getType() == 1) {
+            if (action != null && action.getType() == HyperlinkAction.TYPE_QUERY) {
                 _queryGroup.setSelected(true);
             }
             this.addGroup(_queryGroup);
@@ -461,7 +461,7 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
 
             if (_drillGroup.isSelected()) {
-                _action.setType(0);
+                _action.setType(HyperlinkAction.TYPE_DRILL);
                 String drillToClassName = (String) _drillToClassName.getValue();
                 if (drillToClassName == null) {
                     throw new ValidationException(Message.DRILL_TO_OBJECT_MUST_BE_SPECIFIED);
@@ -478,7 +478,7 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
 
             else if (_externalGroup.isSelected()) {
-                _action.setType(2);
+                _action.setType(HyperlinkAction.TYPE_EXTERNAL);
                 String externalURL = (String) _externalURL.getValue();
                 if (externalURL == null) {
                     throw new ValidationException(Message.EXTERNAL_URL_MUST_BE_SPECIFIED);
@@ -488,7 +488,7 @@ class HyperlinkActionPropertyControl extends PopupFormControl {
             }
 
             else {
-                _action.setType(1);
+                _action.setType(HyperlinkAction.TYPE_QUERY);
                 ObjectQuery<? extends Persistent> query = (ObjectQuery<? extends Persistent>) _query.getValue();
                 if (query == null) {
                     throw new ValidationException(Message.QUERY_MUST_BE_SPECIFIED);

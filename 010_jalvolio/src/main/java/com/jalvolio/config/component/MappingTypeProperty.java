@@ -29,7 +29,7 @@ extends ConfigurableProperty
 		ctrl.addOption(MappingType.ONE_TO_MANY);
 		ctrl.addOption(MappingType.UNMAPPED);
 		// Same mode used by the operator select; keeps stored values not found among the options.
-		ctrl.setInvalidOptionMode(1);
+		ctrl.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
 
 		return ctrl;
 	}

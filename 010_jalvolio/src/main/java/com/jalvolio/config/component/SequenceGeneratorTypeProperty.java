@@ -22,7 +22,7 @@ public class SequenceGeneratorTypeProperty extends ConfigurableProperty
 		SelectControl ctrl = new SelectControl(Message.SEQUENCE_TYPE, false, SimpleType.INTEGER);
 		ctrl.addOption(0, Message.AUTOMATIC);
 		ctrl.addOption(1, Message.ASSIGNED_BY_USER);
-		ctrl.setInvalidOptionMode(1);
+		ctrl.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
 		return ctrl;
 	}
 	

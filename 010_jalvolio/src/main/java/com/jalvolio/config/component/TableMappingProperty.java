@@ -26,7 +26,7 @@ public class TableMappingProperty extends StringProperty
 				ctrl.addOption(table.getName());
 			}
 		}
-		ctrl.setInvalidOptionMode(1);
+		ctrl.setInvalidOptionMode(SelectControl.INVALID_OPTION_ADD);
 		return ctrl;
 	}
 }

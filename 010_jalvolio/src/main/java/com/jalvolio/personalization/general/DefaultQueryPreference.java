@@ -56,7 +56,7 @@ extends StringPreference
 		
 		_select = new SelectControl( getLabel(), false );
 		_select.setNullText( new Message( "[" ).append( Message.DEFAULT_WITHOUT_BRACKETS ).append( "]" ) );
-		_select.setInvalidOptionMode( 2 );
+		_select.setInvalidOptionMode( SelectControl.INVALID_OPTION_IGNORE );
 		
 		// If the module already has a selected table sub module, update the preference select control.
 		if( _lastSelectedTableSubModule != null ) 

@@ -86,7 +86,7 @@ class FormsNode extends ConfigurableTreeNode {
 	
   public void tableChanged(BaseTableEvent e) {
     super.tableChanged(e);
-    if(e.getType() != 2) {
+    if(e.getType() != BaseTableEvent.INSERT) {
     }
   }
 

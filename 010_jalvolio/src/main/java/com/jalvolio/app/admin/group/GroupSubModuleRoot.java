@@ -106,7 +106,7 @@ public class GroupSubModuleRoot extends SubModuleTreeNode implements BaseTableLi
 
 	public void tableChanged(BaseTableEvent e) {
 		// The check has no body, so table changes are ignored.
-		if (e.getType() != 2) {
+		if (e.getType() != BaseTableEvent.INSERT) {
 		}
 	}
 

@@ -73,8 +73,8 @@ class QueriesNode
 
 	public void tableChanged(BaseTableEvent e) {
 		super.tableChanged(e);
-		if (e.getType() == 2) {
-			// Updates do not mark the node dirty.
+		if (e.getType() == BaseTableEvent.INSERT) {
+			// Inserts do not mark the node dirty.
 		}
 	}
 	

@@ -59,9 +59,9 @@ public class TablesNode extends ConfigurableTreeNode {
 	@Override
 	public void tableChanged(BaseTableEvent e) {
 		super.tableChanged(e);
-		// Type 2 takes no further action here; any other type also has nothing added beyond the
+		// An insert takes no further action here; any other type also has nothing added beyond the
 		// super call.
-		if (e.getType() != 2) {
+		if (e.getType() != BaseTableEvent.INSERT) {
 		}
 	}
 
