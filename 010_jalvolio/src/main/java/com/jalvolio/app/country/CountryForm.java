@@ -52,7 +52,7 @@ public class CountryForm extends BaseForm
          @Override
          public void actionPerformed(ActionEvent e)
          {
-            isAreaCodeRequired();
+            updateAreaCodeRequired();
          }
       });
       addControl(Country.AREA_CODE_LABEL);
@@ -89,7 +89,7 @@ public class CountryForm extends BaseForm
     * This method is used to ensure that Area Code Length is 
     * fill in whenever IS_AREA_CODE_REQUIRED is true 
     */
-   private void isAreaCodeRequired()
+   private void updateAreaCodeRequired()
    {
       // Unboxing assumes the checkbox value is never null; a null value would throw here.
       boolean areaCodeRequired = (Boolean)getControl(Country.IS_AREA_CODE_REQUIRED).getValue();

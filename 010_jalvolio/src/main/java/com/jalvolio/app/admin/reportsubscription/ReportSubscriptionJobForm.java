@@ -156,7 +156,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 				ctrl.addActionListener(new BaseActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						try {
-							getReportPrompts(ctrl, jobDefn, getGroup(Message.REPORT_SUBSCRIPTION_PARAMETERS));
+							addReportPrompts(ctrl, jobDefn, getGroup(Message.REPORT_SUBSCRIPTION_PARAMETERS));
 						} catch (ReportException e1) {
 							new ErrorDialog(e1).setVisible(true);
 						}
@@ -169,7 +169,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 		if (!(getObject().isSaved())){
 			if(reportControl!=null){
 				try {
-					getReportPrompts(reportControl, jobDefn, getGroup(Message.REPORT_SUBSCRIPTION_PARAMETERS));
+					addReportPrompts(reportControl, jobDefn, getGroup(Message.REPORT_SUBSCRIPTION_PARAMETERS));
 				} catch (ReportException e) {
 					new ErrorDialog(e).setVisible(true);
 				}
@@ -259,7 +259,7 @@ public class ReportSubscriptionJobForm extends JobForm {
 	 * Removes every control not named by a job definition parameter, dropping earlier report
 	 * filters, then adds filters for the chosen report in edit mode.
 	 */
-	private void getReportPrompts(FormControl reportControl, JobDefinition jobDefn, ControlGroup cg) throws ReportException {
+	private void addReportPrompts(FormControl reportControl, JobDefinition jobDefn, ControlGroup cg) throws ReportException {
 		Map<ReportFilter, ReportFilterControl> filterControls = new HashMap<ReportFilter, ReportFilterControl>();
 		for (FormControl formControl : cg.getControls()) {
 			boolean defaultParameters = false;
