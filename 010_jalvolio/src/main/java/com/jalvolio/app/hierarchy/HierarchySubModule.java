@@ -45,8 +45,7 @@ public abstract class HierarchySubModule extends TreeSubModule {
 	@Override
 	protected BaseTable createTable() {
 		BusinessObjectDefinition<? extends Persistent> bod = getBusinessObjectDefinition();
-		BaseTable table = bod.createDefaultTable();
-		return table;
+		return bod.createDefaultTable();
 	}
 
 }

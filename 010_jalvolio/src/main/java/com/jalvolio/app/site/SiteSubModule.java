@@ -49,8 +49,7 @@ public class SiteSubModule
     public SubModuleTreeNode createSubModuleRoot(BaseTree tree,
             AbstractTreeNode parent)
     {
-        SiteSubModuleRoot root = new SiteSubModuleRoot(tree, parent, this);
-        return root;
+        return new SiteSubModuleRoot(tree, parent, this);
     }
 
     @Override

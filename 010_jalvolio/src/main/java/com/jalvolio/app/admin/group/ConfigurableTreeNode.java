@@ -190,8 +190,7 @@ public abstract class ConfigurableTreeNode extends SubModuleTreeNode implements 
             configurableValue = ((ConfigurableTreeNode) child).getConfigurable();
             // The "" + concatenation turns a null ref into "null" instead of throwing.
             if (configurableValue != null && selectedRef.startsWith("" + configurableValue.getRef())) {
-                AbstractTreeNode theChild = getChildByRef(selectedRef, child);
-                return theChild;
+                return getChildByRef(selectedRef, child);
             }
         }
         return null;

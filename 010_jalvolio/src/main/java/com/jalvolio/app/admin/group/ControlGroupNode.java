@@ -90,8 +90,7 @@ class ControlGroupNode extends PropertySheetTreeNode
     @Override
     protected int getPropertySheetHeight()
     {
-        int height = 135;
-        return height;
+        return 135;
     }
 
     @Override

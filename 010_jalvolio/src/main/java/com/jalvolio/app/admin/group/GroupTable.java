@@ -176,8 +176,7 @@ public class GroupTable extends BaseTable {
 	private Persistent getGroup(Persistent object) {
 		if (!(object instanceof Group)) {
 			AdfGroup adfGroup = (AdfGroup)object;
-			Group group = new Group(adfGroup);
-			return group;
+			return new Group(adfGroup);
 		}
 		return object; 
 	}

@@ -24,9 +24,7 @@ public class ClusterNode extends SubModuleTreeNode {
 	protected Component createContent() {
 
 
-		ClustersPane clusterPane = new ClustersPane();
-		
-		return clusterPane;
+		return new ClustersPane();
 	}
 
 	/**

@@ -188,8 +188,7 @@ final class ColumnForm extends BaseForm {
 	}
 
 	String getColumnName() {
-		String name = (String)_name.getValue();
-		return name;
+		return (String)_name.getValue();
 	}
 
 	private TableDefinition _table;
