@@ -48,8 +48,7 @@ public class BooleanProperty extends ConfigurableProperty
 	@Override
 	public FormControl createControl(Group group, Configurable configurable)
 	{
-		CheckBoxControl cbx = new CheckBoxControl(getLabel());
-		return cbx;
+		return new CheckBoxControl(getLabel());
 	}
 
 	/**

@@ -38,7 +38,6 @@ public class RadioButtonProperty extends ConfigurableProperty {
 
     @Override
     public FormControl createControl(Group group, Configurable configurable) {
-	RadioButtonControl rbc = new RadioButtonControl(getLabel());
-	return rbc;
+	return new RadioButtonControl(getLabel());
     }
 }

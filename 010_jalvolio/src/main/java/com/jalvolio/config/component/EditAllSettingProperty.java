@@ -19,8 +19,7 @@ public class EditAllSettingProperty extends ConfigurableProperty
 
     public FormControl createControl(Group group, Configurable configurable)
     {
-        CheckBoxControl cbx = new CheckBoxControl(getLabel());
-        return cbx;
+        return new CheckBoxControl(getLabel());
     }
 
     /**

@@ -51,8 +51,6 @@ public class FilterTypeProperty extends ConfigurableProperty
    @Override
    public FormControl createControl(Group group, Configurable configurable)
    {
-      SelectControl ctrl = new SelectControl(Message.FILTER_TYPE, false);
-      
-      return ctrl;
+      return new SelectControl(Message.FILTER_TYPE, false);
    }
 }

@@ -30,8 +30,6 @@ public class TableRegistryEntryFactory extends ConfigurableFactory
 		Expression selectionExpression = (Expression) getValue(TableRegistryEntry.SELECTION_EXPRESSION);
 		String name = (String) getValue(TableRegistryEntry.NAME);
 		String columnOrder = (String) getValue(TableRegistryEntry.COLUMN_ORDER);
-		CustomTableRegistryEntry tableRegistryEntry = new CustomTableRegistryEntry(bod, getRef(), cloneOfClassName, selectionExpression, name, columnOrder);
-
-		return tableRegistryEntry;
+		return new CustomTableRegistryEntry(bod, getRef(), cloneOfClassName, selectionExpression, name, columnOrder);
 	}
 }

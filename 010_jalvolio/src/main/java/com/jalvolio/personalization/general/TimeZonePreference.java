@@ -36,8 +36,7 @@ public class TimeZonePreference
 	public Object toValue( AdfConfiguredProperty configured, Object currentValue )
 	{
 		String name = configured.getValue();
-		TimeZone timeZone = TimeZone.valueOf( name );
-		return timeZone;
+		return TimeZone.valueOf( name );
 	}
 
 
@@ -121,7 +120,6 @@ public class TimeZonePreference
 			offset.append( offsetMinutes );
 		}
 		
-		Message msg = new Message( "{0}/{1} ({2}{3})" ).args( region, name, MessageAdministration.UTC, offset );
-		return msg;
+		return new Message( "{0}/{1} ({2}{3})" ).args( region, name, MessageAdministration.UTC, offset );
 	}
 }

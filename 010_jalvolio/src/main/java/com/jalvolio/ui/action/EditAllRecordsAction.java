@@ -80,8 +80,7 @@ public class EditAllRecordsAction extends EditAction{
   }
 
   private BaseForm createForm() {
-    BaseForm editAllForm = ComponentFactory.getInstance().createEditAllRecordsForm(_table);
-    return editAllForm;
+    return ComponentFactory.getInstance().createEditAllRecordsForm(_table);
   }
 
   /**

@@ -127,8 +127,7 @@ public class TableManager {
 	}
 	
 	public BaseTable createNamedTable(Persistent object, String tableSimpleClassName) {
-		BaseTable table = getNamedEntry(object, tableSimpleClassName).createTable();
-		return table;
+		return getNamedEntry(object, tableSimpleClassName).createTable();
 	}
 
 	/**

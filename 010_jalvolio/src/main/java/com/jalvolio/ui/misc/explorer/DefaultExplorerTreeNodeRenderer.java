@@ -18,7 +18,6 @@ class DefaultExplorerTreeNodeRenderer implements ExplorerTreeNodeRenderer {
 	 * else about the node is rendered.
 	 */
 	public Component getRendering(AbstractTreeNode node) {
-		BaseLabel label = new BaseLabel(new Message(node.toString()));
-		return label;
+		return new BaseLabel(new Message(node.toString()));
 	}
 }

@@ -453,8 +453,7 @@ public class ReportIcon extends Column implements BaseActionListener {
      * Always returns the report this icon was built for.
      */
     private ReportDefinition getReportToRun() {
-        ReportDefinition rpt = _report;
-        return rpt;
+        return _report;
     }
 
     /**
