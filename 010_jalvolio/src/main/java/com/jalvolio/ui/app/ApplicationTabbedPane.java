@@ -59,7 +59,7 @@ public class ApplicationTabbedPane extends BaseTabbedPane
 		int height = 48;
 		
 		// vertical split: tab row on top, content below
-		_split = new BaseSplitPane(5, height);
+		_split = new BaseSplitPane(BaseSplitPane.ORIENTATION_VERTICAL_TOP_BOTTOM, height);
 		_split.setResizable(false);
 		_split.setSeparatorHeight(new Extent(0));
 		_cp.add(_split);
@@ -107,7 +107,7 @@ public class ApplicationTabbedPane extends BaseTabbedPane
 		spld.setBackgroundImage(BackgroundImage.createHorizontalBackgroundImage(
 			BaseImage.getImage(ResourcePath.STYLE_IBM_TAB, "tab-bg-plain2")));
 		spld.setAlignment(BaseAlignment.SOUTHWEST);
-		spld.setOverflow(1);
+		spld.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
 		col.setLayoutData(spld);
 		_split.add(col);
 	}

@@ -10,7 +10,7 @@ public class CustomizationContentPane extends BaseSplitPane {
     public CustomizationContentPane(BusinessObjectDefinition<? extends Persistent> bod) {
         // Split pane arguments 3 and 200 are passed as given; the tree goes left, the container
         // right.
-        super(3, 200);
+        super(ORIENTATION_HORIZONTAL_LEFT_RIGHT, 200);
         CustomizationModule customizationModule = new CustomizationModule(bod);
         // Selected before adding so the tree and container show this BOD's customization.
         customizationModule.setSelected(true);

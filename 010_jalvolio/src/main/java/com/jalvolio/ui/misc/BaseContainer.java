@@ -11,9 +11,8 @@ public class BaseContainer extends BaseSplitPane {
     private Column _column;
 
     public BaseContainer() {
-        // Four is a split pane orientation value passed to BaseSplitPane. The separator at 0 and
-        // no resizing leave the first pane hidden.
-        super(4);
+        // The separator at 0 and no resizing leave the first pane hidden.
+        super(ORIENTATION_HORIZONTAL_RIGHT_LEFT);
         setResizable(false);
         setSeparatorPosition(new Extent(0));
         removeAll();

@@ -30,7 +30,7 @@ public class ExplorerPane extends BaseSplitPane implements TreeListener {
     public ExplorerPane(BaseTree tree, ExplorerTreeNodeRenderer renderer, int initSeparatorPosition, boolean initiallyCollapsed) {
         // Orientation 3 is passed to SplitPane as it stands; the tree pane is the first child, and
         // rendered content is the second.
-        super(3, initSeparatorPosition);
+        super(ORIENTATION_HORIZONTAL_LEFT_RIGHT, initSeparatorPosition);
         
         setSeparatorColor(BaseColor.SPLIT_PANE_SEPARATOR);
         setStyleName("default");

@@ -109,7 +109,7 @@ public class FolderBrowseDialog extends BaseDialog {
             previewWidth = 250;
         }
 
-        BaseSplitPane split = new BaseSplitPane(3);
+        BaseSplitPane split = new BaseSplitPane(BaseSplitPane.ORIENTATION_HORIZONTAL_LEFT_RIGHT);
         split.setSeparatorPosition(new Extent(previewWidth));
         split.setSeparatorColor(BaseColor.GRAY3);
         split.setSeparatorWidth(new Extent(1));
@@ -129,7 +129,7 @@ public class FolderBrowseDialog extends BaseDialog {
     private Component createSaveOrSelectContent(SelectionMode selectionMode) {
 
         // The top pane is 35 pixels high and holds the name row in SAVE mode.
-        BaseSplitPane split = new BaseSplitPane(6);
+        BaseSplitPane split = new BaseSplitPane(BaseSplitPane.ORIENTATION_VERTICAL_BOTTOM_TOP);
         split.setSeparatorPosition(new Extent(35));
         split.setResizable(false);
         split.setSeparatorColor(BaseColor.GRAY3);

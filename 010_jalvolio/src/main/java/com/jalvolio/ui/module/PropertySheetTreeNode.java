@@ -41,7 +41,7 @@ extends SubModuleTreeNode {
 		if (tree.getParent() instanceof ExplorerTreePane) {
 			ExplorerTreePane etp = (ExplorerTreePane)tree.getParent();
 			etp.remove(tree);
-			splitPane = new BaseSplitPane(6);
+			splitPane = new BaseSplitPane(BaseSplitPane.ORIENTATION_VERTICAL_BOTTOM_TOP);
 			splitPane.setSeparatorPosition(new Extent(getPropertySheetHeight()));
 			splitPane.setResizable(true);
 			splitPane.add(tree);

@@ -10,6 +10,7 @@ import com.jalvolio.ui.util.RenderIdentifierUtil;
 import consultas.echo2consultas.SpWindowPane;
 
 import nextapp.echo2.app.Extent;
+import nextapp.echo2.app.WindowPane;
 import nextapp.echo2.app.event.WindowPaneEvent;
 import nextapp.echo2.app.event.WindowPaneListener;
 
@@ -82,7 +83,7 @@ public abstract class BaseWindow extends SpWindowPane implements WindowPaneListe
     setPositionY(new Extent(y));
     
     // closing is handled by windowPaneClosing()
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(WindowPane.DO_NOTHING_ON_CLOSE);
     addWindowPaneListener(this);
   }
   

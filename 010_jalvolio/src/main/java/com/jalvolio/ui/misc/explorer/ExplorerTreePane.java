@@ -33,7 +33,7 @@ public class ExplorerTreePane extends BaseSplitPane {
 	 * and expanding this pane resizes the given parent split pane.
 	 */
 	public ExplorerTreePane(BaseSplitPane split, BaseTree tree) {
-		super(5, 20);
+		super(ORIENTATION_VERTICAL_TOP_BOTTOM, 20);
 		_parentSplit = split;
 		this.setResizable(false);
 		// A zero separator keeps the icon column and the content flush with no draggable gap.
@@ -50,7 +50,7 @@ public class ExplorerTreePane extends BaseSplitPane {
 
 		// The sheet always goes in at index 0 and the tree ends up at index 1, so it sits below
 		// the sheet.
-		_childSplit = new BaseSplitPane(6);
+		_childSplit = new BaseSplitPane(ORIENTATION_VERTICAL_BOTTOM_TOP);
 		_childSplit.setSeparatorPosition(new Extent(0));
 		_childSplit.setResizable(true);
 

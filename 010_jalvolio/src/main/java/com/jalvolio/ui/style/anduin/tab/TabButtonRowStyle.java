@@ -6,6 +6,8 @@ import com.jalvolio.ui.style.RMColumnLayoutData;
 import com.jalvolio.ui.style.RMSplitPaneLayoutData;
 import com.jalvolio.ui.style.anduin.AnduinStyle;
 
+import nextapp.echo2.app.layout.SplitPaneLayoutData;
+
 public class TabButtonRowStyle extends AnduinStyle {
 	
 	/**
@@ -23,8 +25,7 @@ public class TabButtonRowStyle extends AnduinStyle {
 			RMSplitPaneLayoutData spld = new RMSplitPaneLayoutData();
 			spld.setBackgroundImage(getHorizontalBackgroundImage("tab-bg-plain"));
 			spld.setAlignment(BaseAlignment.SOUTHWEST);
-			// Overflow value 1 is passed through to the split pane layout data.
-			spld.setOverflow(1);
+			spld.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
 			setProperty("layoutData", spld);
 
 		} else if (styleName.equals("tbrs")) {
