@@ -118,37 +118,37 @@ public class AdministratorRole extends Role
         setRowLevelSecurity(allJobs);
 
         // Add aborting queries
-        ObjectQuery<Job> aborting = Job.selectByStatus(4);
+        ObjectQuery<Job> aborting = Job.selectByStatus(Job.ABORT_REQUESTED);
         aborting.setName(Message.ABORTING_JOBS);
         addBaseQuery(aborting);
 
         // Add aborted query
-        ObjectQuery<Job> aborted = Job.selectByStatus(5);
+        ObjectQuery<Job> aborted = Job.selectByStatus(Job.ABORTED);
         aborted.setName(Message.ABORTED_JOBS);
         addBaseQuery(aborted);
 
         // Add completed queries
-        ObjectQuery<Job> completed = Job.selectByStatus(3);
+        ObjectQuery<Job> completed = Job.selectByStatus(Job.COMPLETED_SUCCESSFULLY);
         completed.setName(Message.COMPLETED_JOBS);
         addBaseQuery(completed);
 
         // Add failed queries
-        ObjectQuery<Job> failed = Job.selectByStatus(6);
+        ObjectQuery<Job> failed = Job.selectByStatus(Job.FAILED);
         failed.setName(Message.FAILED_JOBS);
         addBaseQuery(failed);
 
         // Add running queries
-        ObjectQuery<Job> running = Job.selectByStatus(2);
+        ObjectQuery<Job> running = Job.selectByStatus(Job.RUNNING);
         running.setName(Message.RUNNING_JOBS);
         addBaseQuery(running);
 
         // Add scheduled queries
-        ObjectQuery<Job> scheduled = Job.selectByStatus(0);
+        ObjectQuery<Job> scheduled = Job.selectByStatus(Job.SCHEDULED);
         scheduled.setName(Message.SCHEDULED_JOBS);
         addBaseQuery(scheduled);
 
         // Add waiting queries
-        ObjectQuery<Job> waiting = Job.selectByStatus(1);
+        ObjectQuery<Job> waiting = Job.selectByStatus(Job.WAITING);
         waiting.setName(Message.WAITING_JOBS);
         addBaseQuery(waiting);
 

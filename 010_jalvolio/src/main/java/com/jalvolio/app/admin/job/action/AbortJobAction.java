@@ -29,7 +29,7 @@ public class AbortJobAction
 			BaseImage.getImage(ResourcePath.IMAGE_ICON,"abort"),
 			true,
 			true);
-		setBaseRule(Job.STATUS.isEqualTo(2));
+		setBaseRule(Job.STATUS.isEqualTo(Job.RUNNING));
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ public abstract class CopyJobAction
 		boolean clone = true;
 		
 		if (!job.isRepeating()
-				&& (job.getStatus().intValue() == 0))
+				&& (job.getStatus().intValue() == Job.SCHEDULED))
 		{
 			clone = false;
 		}

@@ -22,8 +22,8 @@ public class DeleteJobAction
 		super(Job.DEFINITION);
 		
 		ArrayList<Integer> invalidStatus = new ArrayList<Integer>();
-		invalidStatus.add(Integer.valueOf(2));
-		invalidStatus.add(Integer.valueOf(1));
+		invalidStatus.add(Integer.valueOf(Job.RUNNING));
+		invalidStatus.add(Integer.valueOf(Job.WAITING));
 		setBaseRule(Job.STATUS.isNotContainedIn(invalidStatus)
 			.and(Job.SYSTEM_JOB.isFalse()));
 	}

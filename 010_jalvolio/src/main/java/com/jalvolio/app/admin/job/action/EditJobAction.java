@@ -14,9 +14,9 @@ public class EditJobAction
 	public EditJobAction()
 	{
 		super(Job.DEFINITION);
-		// Only jobs with status 0 can be edited.
+		// Only scheduled jobs can be edited.
 		ArrayList<Integer> validStates = new ArrayList<Integer>();
-		validStates.add(Integer.valueOf(0));
+		validStates.add(Integer.valueOf(Job.SCHEDULED));
 		setBaseRule(Job.STATUS.isContainedIn(validStates));
 	}
 

@@ -24,9 +24,9 @@ public class RestartJobAction
 			false,
 			true);
 		ArrayList<Integer> states = new ArrayList<Integer>();
-		states.add(Integer.valueOf(3));
-		states.add(Integer.valueOf(6));
-		states.add(Integer.valueOf(5));
+		states.add(Integer.valueOf(Job.COMPLETED_SUCCESSFULLY));
+		states.add(Integer.valueOf(Job.FAILED));
+		states.add(Integer.valueOf(Job.ABORTED));
 		setBaseRule(
 			Job.STATUS.isContainedIn(states).and(
 				Job.CLASS_NAME.isNotContainedIn(

@@ -17,7 +17,7 @@ public class StartJobAction
 			BaseImage.getImage(ResourcePath.IMAGE_ICON,"start"),
 			false,
 			true);
-		// Start now is offered only for status 0 jobs.
-		setBaseRule(Job.STATUS.isEqualTo(0));
+		// Start now is offered only for scheduled jobs.
+		setBaseRule(Job.STATUS.isEqualTo(Job.SCHEDULED));
 	}
 }
