@@ -384,15 +384,15 @@ public class SynchronizeEmployeeAppUserJob implements IJob {
     @Override
     public JobParameter[] getParameters() {
         JobParameter[] parameters = new JobParameter[6];
-        parameters[0] = new JobParameter(MessageAdministration.EMPLOYEE_USERNAME_COLUMN, new Message("The column to be used for username lookup"), 0, true);
+        parameters[0] = new JobParameter(MessageAdministration.EMPLOYEE_USERNAME_COLUMN, new Message("The column to be used for username lookup"), JobParameter.STRING, true);
         parameters[0].setDefault("HANDLE");
-        parameters[1] = new JobParameter(MessageAdministration.EMPLOYEE_MODIFICATION_DATE_COLUMN, new Message("The column that has employee modification date"), 0, false);
-        parameters[2] = new JobParameter(MessageAdministration.EMPLOYEE_WHERE_CLAUSE, new Message("The column that has employee where clause"), 0, false);
-        parameters[3] = new JobParameter(MessageAdministration.ADD_NEW_USERS, MessageAdministration.ADD_NEW_USERS, 3, true);
+        parameters[1] = new JobParameter(MessageAdministration.EMPLOYEE_MODIFICATION_DATE_COLUMN, new Message("The column that has employee modification date"), JobParameter.STRING, false);
+        parameters[2] = new JobParameter(MessageAdministration.EMPLOYEE_WHERE_CLAUSE, new Message("The column that has employee where clause"), JobParameter.STRING, false);
+        parameters[3] = new JobParameter(MessageAdministration.ADD_NEW_USERS, MessageAdministration.ADD_NEW_USERS, JobParameter.BOOLEAN, true);
         parameters[3].setDefault("true");
-        parameters[4] = new JobParameter(MessageAdministration.UPDATE_EXISTING_USERS, MessageAdministration.UPDATE_EXISTING_USERS, 3, true);
+        parameters[4] = new JobParameter(MessageAdministration.UPDATE_EXISTING_USERS, MessageAdministration.UPDATE_EXISTING_USERS, JobParameter.BOOLEAN, true);
         parameters[4].setDefault("true");
-        parameters[5] = new JobParameter(MessageAdministration.BATCH_SIZE, MessageAdministration.BATCH_SIZE, 1, true);
+        parameters[5] = new JobParameter(MessageAdministration.BATCH_SIZE, MessageAdministration.BATCH_SIZE, JobParameter.INTEGER, true);
         parameters[5].setDefault("1000");
         return parameters;
     }

@@ -154,7 +154,7 @@ public class BulkUpdateJob implements IJob {
 		JobParameter[] parameters = new JobParameter[1];
 		// Only the expression is declared as a parameter, yet execute also reads the definition,
 		// the logical-delete flag and the attribute values.
-		parameters[0] = new JobParameter(Message.EXPRESSION, MessageCommon.SEARCH_CRITERIA_EXPRESSION, 7, true);
+		parameters[0] = new JobParameter(Message.EXPRESSION, MessageCommon.SEARCH_CRITERIA_EXPRESSION, JobParameter.EXPRESSION, true);
 		return parameters;
 	}
 

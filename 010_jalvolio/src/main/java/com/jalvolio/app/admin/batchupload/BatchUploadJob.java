@@ -80,7 +80,7 @@ public class BatchUploadJob implements IJob {
         parameters[0] = new JobParameter(
                 BATCH_UPLOAD_ID,
                 Message.THE_ID_OF_SCHEDULED_BATCH_UPLOAD_THAT_NEEDS_TO_BE_EXECUTED, 
-                0,
+                JobParameter.STRING,
                 true
         );
         parameters[0].setChoices(new BatchUploadChoices());

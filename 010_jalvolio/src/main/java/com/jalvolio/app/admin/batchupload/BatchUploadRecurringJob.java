@@ -60,12 +60,12 @@ public class BatchUploadRecurringJob implements IJob {
 	 */
 	public JobParameter[] getParameters() {
 		JobParameter[] parameters = new JobParameter[4];
-		parameters[0] = new JobParameter(BATCH_UPLOAD_DEFINITION, Message.THE_BATCH_UPLOAD_DEFINITION_THAT_NEEDS_TO_BE_EXECUTED, 0, true);
+		parameters[0] = new JobParameter(BATCH_UPLOAD_DEFINITION, Message.THE_BATCH_UPLOAD_DEFINITION_THAT_NEEDS_TO_BE_EXECUTED, JobParameter.STRING, true);
 		parameters[0].setChoices(new BatchUploadDefinitionChoices());
-		parameters[1] = new JobParameter(FILE_PATH, Message.THE_FULL_PATH_OF_BATCH_UPLOAD_FILE_RELATIVE_TO_RMSHOME, 0, true);
-		parameters[2] = new JobParameter(DELETE_WHEN_DONE, Message.DELETE_FILE_WHEN_DONE_FILE_WILL_BE_PRESERVED_AS_ATTACHMENT_ON_THE_BATCH_UPLOAD, 3, true);
+		parameters[1] = new JobParameter(FILE_PATH, Message.THE_FULL_PATH_OF_BATCH_UPLOAD_FILE_RELATIVE_TO_RMSHOME, JobParameter.STRING, true);
+		parameters[2] = new JobParameter(DELETE_WHEN_DONE, Message.DELETE_FILE_WHEN_DONE_FILE_WILL_BE_PRESERVED_AS_ATTACHMENT_ON_THE_BATCH_UPLOAD, JobParameter.BOOLEAN, true);
 		parameters[2].setDefault("false");
-		parameters[3] = new JobParameter(TEXT_FILE_DELIMITER, MessageAdministration.THIS_TEXT_FILE_DELIMITER_FIELD_IS_REQUIRED_FOR_TEXT_FILE, 0, false);
+		parameters[3] = new JobParameter(TEXT_FILE_DELIMITER, MessageAdministration.THIS_TEXT_FILE_DELIMITER_FIELD_IS_REQUIRED_FOR_TEXT_FILE, JobParameter.STRING, false);
 		parameters[3].setDefault(",");
 
 		return parameters;

@@ -128,7 +128,7 @@ public class PurgeUtilityJob implements IJob{
 	@Override
 	public JobParameter[] getParameters() {
 		JobParameter[] parameters = new JobParameter[3];
-		parameters[0] = new JobParameter(BOD, Message.SPECIFY_WHAT_KIND_OF_BUSINESS_OBJECT_TO_PURGE, 0, true);
+		parameters[0] = new JobParameter(BOD, Message.SPECIFY_WHAT_KIND_OF_BUSINESS_OBJECT_TO_PURGE, JobParameter.STRING, true);
 		// The choices offered for the type parameter match the purgeable definitions listed in
 		// PurgeUtilityPane.
 		for(Type type : MetadataManager.getInstance().getTypes()){
@@ -140,9 +140,9 @@ public class PurgeUtilityJob implements IJob{
 			}
 		}
 
-		parameters[1] = new JobParameter(WHERE, Message.SPECIFY_WHICH_RECORDS_TO_PURGE, 0, true);
+		parameters[1] = new JobParameter(WHERE, Message.SPECIFY_WHICH_RECORDS_TO_PURGE, JobParameter.STRING, true);
 		// The primary key parameter uses the same message for its label and its description.
-		parameters[2] = new JobParameter(PRIMARY_KEY, PRIMARY_KEY, 0, true);
+		parameters[2] = new JobParameter(PRIMARY_KEY, PRIMARY_KEY, JobParameter.STRING, true);
 		return parameters;
 	}
 
