@@ -44,7 +44,7 @@ class DefaultFileRenderer implements FileRenderer {
 			
 			FileMetadataForm form = (FileMetadataForm) FileMetadata.DEFINITION.createForm(metadata);
 			// Only the first control group of the form is shown.
-			return (Component) form.getControlGroups().get(0);
+			return form.getControlGroups().get(0);
         }
 	}
 }
