@@ -8,8 +8,7 @@ import com.jalvolio.ui.misc.BaseSplitPane;
 public class CustomizationContentPane extends BaseSplitPane {
 
     public CustomizationContentPane(BusinessObjectDefinition<? extends Persistent> bod) {
-        // Split pane arguments 3 and 200 are passed as given; the tree goes left, the container
-        // right.
+        // The tree goes left, the container right.
         super(ORIENTATION_HORIZONTAL_LEFT_RIGHT, 200);
         CustomizationModule customizationModule = new CustomizationModule(bod);
         // Selected before adding so the tree and container show this BOD's customization.

@@ -77,8 +77,7 @@ public class LoginContentPane
 		logo.setHeight(new Extent(38));
 		rld = new RowLayoutData();
 		rld.setAlignment(BaseAlignment.ALIGN_RIGHT);
-		// Relative width of 2 percent, with right alignment, pushes the logo to the right end of
-		// the row.
+		// Full relative width, with right alignment, pushes the logo to the right end of the row.
 		rld.setWidth(new Extent(100,Extent.PERCENT));
 		logo.setLayoutData(rld);
 

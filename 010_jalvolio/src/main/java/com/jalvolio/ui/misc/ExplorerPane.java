@@ -28,8 +28,7 @@ public class ExplorerPane extends BaseSplitPane implements TreeListener {
      * @param initiallyCollapsed if the panel should be initially collapsed.
      */
     public ExplorerPane(BaseTree tree, ExplorerTreeNodeRenderer renderer, int initSeparatorPosition, boolean initiallyCollapsed) {
-        // Orientation 3 is passed to SplitPane as it stands; the tree pane is the first child, and
-        // rendered content is the second.
+        // The tree pane is the first child, and rendered content is the second.
         super(ORIENTATION_HORIZONTAL_LEFT_RIGHT, initSeparatorPosition);
         
         setSeparatorColor(BaseColor.SPLIT_PANE_SEPARATOR);

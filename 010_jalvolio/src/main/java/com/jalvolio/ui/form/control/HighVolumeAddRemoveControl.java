@@ -119,8 +119,8 @@ public abstract class HighVolumeAddRemoveControl extends FormControl {
 			
 	
 			_list = new BaseListBox();
-			// Selection mode 2 lets several entries be removed at once.
-			_list.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION); // multiple selection
+			// Multiple selection lets several entries be removed at once.
+			_list.setSelectionMode(ListSelectionModel.MULTIPLE_SELECTION);
 			_list.setHeight(new Extent(200));
 			_list.setWidth(new Extent(200));
 			listCol.add(_list);

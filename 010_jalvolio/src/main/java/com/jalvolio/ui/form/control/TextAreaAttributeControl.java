@@ -63,7 +63,6 @@ public class TextAreaAttributeControl extends TextFieldAttributeControl {
 		// field and replaces nothing in the tree.
 		setTextComponent(_textArea);
 		_textArea.setHeight(new Extent(250));
-		// Extent unit 2 is a percentage, so this is full width.
 		_textArea.setWidth(new Extent(100, Extent.PERCENT));
 		_textArea.setLayoutData(null); // Clear layout data from TextFieldAttributeControl
 		col.add(_textArea);

@@ -55,8 +55,6 @@ public class ButtonStyle extends AnduinStyle {
 		setProperty("backgroundImage",getHorizontalBackgroundImage("button-bg"));
 		setProperty("border",new Border(1,BaseColor.BUTTON_BORDER,Border.STYLE_OUTSET));
 		
-		// The third argument is the numeric style 1, where the other borders use the named Border
-		// constants.
 		setProperty("disabledBorder",new Border(1,BaseColor.BUTTON_DISABLED_BORDER,Border.STYLE_SOLID));
 		// The disabled font is the normal default font, not the bold one used when enabled, so
 		// disabled text looks lighter.

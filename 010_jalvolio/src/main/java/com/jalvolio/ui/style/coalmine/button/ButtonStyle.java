@@ -21,8 +21,8 @@ public class ButtonStyle extends AnduinStyle {
 
 		setProperty("alignment", BaseAlignment.CENTERED);
 		setProperty("backgroundImage", getHorizontalBackgroundImage("button-bg"));
-		// Enabled and pressed borders use radius 3 and 2, while the disabled border is black and
-		// square.
+		// Enabled and pressed borders are outset and inset, while the disabled border is black and
+		// has no style.
 		setProperty("border", new Border(1, Color.DARKGRAY, Border.STYLE_OUTSET));
 		setProperty("disabledBorder", new Border(1, Color.BLACK, Border.STYLE_NONE));
 		setProperty("disabledFont", BaseFont.DEFAULT);

@@ -21,11 +21,11 @@ public class ButtonStyle extends AnduinStyle {
 
 		setProperty("alignment", BaseAlignment.CENTERED);
 		setProperty("backgroundImage", getHorizontalBackgroundImage("button-bg"));
-		// A 1-pixel border in style 3. The pressed state uses style 2, so the button looks pushed
+		// A 1-pixel outset border. The pressed state uses an inset one, so the button looks pushed
 		// in when clicked.
 		setProperty("border", new Border(1, BaseColor.BUTTON_BORDER, Border.STYLE_OUTSET));
 		setProperty("disabledBorder", new Border(1, BaseColor.BUTTON_DISABLED_BORDER,
-				1));
+				Border.STYLE_SOLID));
 		setProperty("disabledFont", BaseFont.DEFAULT);
 		setProperty("disabledForeground", BaseColor.DISABLED_FOREGROUND);
 		setProperty("disabledBackgroundImage", getHorizontalBackgroundImage("button-bg-disabled"));
