@@ -15,7 +15,7 @@ import com.jalvolio.util.ResourcePath;
 import nextapp.echo2.app.event.ActionEvent;
 
 /**
- * Flags the selected jobs for abort; the base rule offers this only for status 2.
+ * Flags the selected jobs for abort; the base rule offers this only for running jobs.
  */
 public class AbortJobAction
 	extends DataAction

@@ -31,7 +31,7 @@ import java.util.Date;
 import nextapp.echo2.app.event.ActionEvent;
 
 /**
- * Starts or restarts the job on the open form: a one-off job with status 0 is queued as is, any
+ * Starts or restarts the job on the open form: a one-off scheduled job is queued as is, any
  * other job is copied into a new job for editing.
  */
 public abstract class CopyJobAction

@@ -9,7 +9,8 @@ import com.jalvolio.util.ResourcePath;
 import java.util.ArrayList;
 
 /**
- * Restart is offered for status 3, 5 and 6, except job classes the catalog disables for restart.
+ * Restart is offered for completed, aborted and failed jobs, except job classes the catalog
+ * disables for restart.
  */
 public class RestartJobAction
 	extends CopyJobAction
