@@ -6503,7 +6503,7 @@ public abstract class BaseTable extends Column implements StyleSheetListener, Mu
             // Delete events go through fireRowsDeleted so listeners also receive the identifiers
             // and objects recorded by the most recent form delete; for other events they may be
             // null.
-            if (e.getType() == 1) {
+            if (e.getType() == TableModelEvent.DELETE) {
                 _table.fireRowsDeleted(e.getFirstRow(), e.getLastRow(), _table._lastIdentifiersDeleted, _table._lastObjectsDeleted);
             } else {
                 _table.fireTableChanged(type, e.getFirstRow(), e.getLastRow());

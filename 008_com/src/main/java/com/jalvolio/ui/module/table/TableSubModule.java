@@ -324,19 +324,19 @@ public void newObjectCreated(Persistent object)
   public void tableChanged(BaseTableEvent e)
   {
     TableSubModuleRoot root = ((TableSubModuleRoot)getSubModuleRoot());
-    // A first row of -1 means the changed rows are unknown, so type 3 refreshes counts only when
-    // updates on any change are turned on. Types 3 and 1 on known rows always refresh counts, and
-    // type 1 also removes the deleted ids from the recently viewed list.
+    // A first row of -1 means the changed rows are unknown, so an update refreshes counts only when
+    // updates on any change are turned on. Updates and deletes on known rows always refresh counts,
+    // and a delete also removes the deleted ids from the recently viewed list.
     if (e.getFirstRow() == -1) {
       // we don't know which rows have been updated so reset counts to be safe
-      if (e.getType() == 3 && _updateRowCountsOnAnyTableChange) {
+      if (e.getType() == BaseTableEvent.UPDATE && _updateRowCountsOnAnyTableChange) {
         root.updateCounts(_nodesToUpdateCounts);
       }
     } else {
-      if (e.getType() == 3 || e.getType() == 1) {
+      if (e.getType() == BaseTableEvent.UPDATE || e.getType() == BaseTableEvent.DELETE) {
         root.updateCounts(_nodesToUpdateCounts);
       }
-      if (e.getType() == 1) {
+      if (e.getType() == BaseTableEvent.DELETE) {
         for (Serializable id : e.getDeletedIdentifiers()) {
           root.removeFromRecentlyViewed(id);
         }
