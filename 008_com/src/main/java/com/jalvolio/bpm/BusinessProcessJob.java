@@ -83,7 +83,7 @@ public class BusinessProcessJob implements IJob
         // One parameter, flagged required, whose choices come from BusinessProcessChoices.
         parameters[0] = new JobParameter(MessageJob.BUSINESS_PROCESS,
                                          MessageJob.BUSINESS_PROCESS_DESCRIPTION,
-                                         1,
+                                         JobParameter.INTEGER,
                                          true);
 
         parameters[0].setChoices(new BusinessProcessChoices());

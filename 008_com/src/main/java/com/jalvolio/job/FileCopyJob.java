@@ -65,31 +65,31 @@ public class FileCopyJob implements IJob
 		// The index of each entry is its position in the form, and execute reads the values back
 		// by message key.
 		JobParameter[] parameters = new JobParameter[14];
-		parameters[0] = new JobParameter(MessageJob.FROM_SITE, MessageJob.FROM_SITE_DESCRIPTION, 0, true);
+		parameters[0] = new JobParameter(MessageJob.FROM_SITE, MessageJob.FROM_SITE_DESCRIPTION, JobParameter.STRING, true);
 		parameters[0].setChoices(new SiteChoices());
-		parameters[1] = new JobParameter(MessageJob.FROM_DIR, MessageJob.DIRECTORY_FROM_WHICH_FILE_SHOULD_BE_COPIED, 0, false);
-		parameters[2] = new JobParameter(MessageJob.FROM_FILES, MessageJob.FROM_FILES_DESCRIPTION, 0, true);
-		parameters[3] = new JobParameter(MessageJob.TRANSFER_MODE, MessageJob.TRANSFER_MODE_DESCRIPTION, 0, true);
+		parameters[1] = new JobParameter(MessageJob.FROM_DIR, MessageJob.DIRECTORY_FROM_WHICH_FILE_SHOULD_BE_COPIED, JobParameter.STRING, false);
+		parameters[2] = new JobParameter(MessageJob.FROM_FILES, MessageJob.FROM_FILES_DESCRIPTION, JobParameter.STRING, true);
+		parameters[3] = new JobParameter(MessageJob.TRANSFER_MODE, MessageJob.TRANSFER_MODE_DESCRIPTION, JobParameter.STRING, true);
 		parameters[3].addChoice(new JobParameterChoice("ascii", new Message("Ascii")));
 		parameters[3].addChoice(new JobParameterChoice("auto", new Message("Auto")));
 		parameters[3].addChoice(new JobParameterChoice("binary", new Message("Binary")));
 		// "binary" is the form default. A blank value at run time still falls back to AUTO in
 		// execute.
 		parameters[3].setDefault("binary");
-		parameters[4] = new JobParameter(MessageJob.TO_SITE, MessageJob.TO_SITE_DESCRIPTION, 0, true);
+		parameters[4] = new JobParameter(MessageJob.TO_SITE, MessageJob.TO_SITE_DESCRIPTION, JobParameter.STRING, true);
 		parameters[4].setChoices(new SiteChoices());
-		parameters[5] = new JobParameter(MessageJob.TO_DIR, MessageJob.DIRECTORY_TO_WHICH_FILE_SHOULD_BE_COPIED, 0, true);
-		parameters[6] = new JobParameter(MessageJob.TO_FILES, MessageJob.NAME_OF_FILE_AFTER_COPYING, 0, false);
-		parameters[7] = new JobParameter(MessageJob.DELETE_FROM_FILES, MessageJob.DELETE_FROM_FILES_AFTER_COPYING, 3, true);
-		parameters[8] = new JobParameter(MessageJob.IS_PGP_ENCRYPTION_DECRYPTION_REQUIRED, MessageJob.DO_YOU_WANT_PGP_ENCRYPT_DECRYPT, 3,
+		parameters[5] = new JobParameter(MessageJob.TO_DIR, MessageJob.DIRECTORY_TO_WHICH_FILE_SHOULD_BE_COPIED, JobParameter.STRING, true);
+		parameters[6] = new JobParameter(MessageJob.TO_FILES, MessageJob.NAME_OF_FILE_AFTER_COPYING, JobParameter.STRING, false);
+		parameters[7] = new JobParameter(MessageJob.DELETE_FROM_FILES, MessageJob.DELETE_FROM_FILES_AFTER_COPYING, JobParameter.BOOLEAN, true);
+		parameters[8] = new JobParameter(MessageJob.IS_PGP_ENCRYPTION_DECRYPTION_REQUIRED, MessageJob.DO_YOU_WANT_PGP_ENCRYPT_DECRYPT, JobParameter.BOOLEAN,
 				false);
-		parameters[9] = new JobParameter(MessageJob.DECRYPT_ENCRYPT, MessageJob.DECRYPT_ENCRYPT, 0, false);
+		parameters[9] = new JobParameter(MessageJob.DECRYPT_ENCRYPT, MessageJob.DECRYPT_ENCRYPT, JobParameter.STRING, false);
 		parameters[9].addChoice(new JobParameterChoice(MessageJob.PGP_DECRYPT.toString(), MessageJob.PGP_DECRYPT));
 		parameters[9].addChoice(new JobParameterChoice(MessageJob.PGP_ENCRYPT.toString(), MessageJob.PGP_ENCRYPT));
-		parameters[10] = new JobParameter(MessageJob.PGP_PASSWORD, MessageJob.PGP_PASSWORD, 4, false);
-		parameters[11] = new JobParameter(MessageJob.PGPPASSPHRASE, MessageJob.PGPPASSPHRASE, 4, false);
-		parameters[12] = new JobParameter(MessageJob.ADD_EXTENSION, MessageJob.ADD_EXTENSION_TO_FILE_AFTER_DECRYPTION, 0, false);
-		parameters[13] = new JobParameter(MessageJob.PGP_DECRYPT_ENCRYPT_OPTIONS, MessageJob.PGP_DECRYPT_ENCRYPT_OPTIONS, 0, false);
+		parameters[10] = new JobParameter(MessageJob.PGP_PASSWORD, MessageJob.PGP_PASSWORD, JobParameter.PASSWORD, false);
+		parameters[11] = new JobParameter(MessageJob.PGPPASSPHRASE, MessageJob.PGPPASSPHRASE, JobParameter.PASSWORD, false);
+		parameters[12] = new JobParameter(MessageJob.ADD_EXTENSION, MessageJob.ADD_EXTENSION_TO_FILE_AFTER_DECRYPTION, JobParameter.STRING, false);
+		parameters[13] = new JobParameter(MessageJob.PGP_DECRYPT_ENCRYPT_OPTIONS, MessageJob.PGP_DECRYPT_ENCRYPT_OPTIONS, JobParameter.STRING, false);
 		return parameters;
 	}
 

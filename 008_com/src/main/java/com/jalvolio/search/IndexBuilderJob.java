@@ -50,12 +50,12 @@ public class IndexBuilderJob implements IJob {
         // The order is fixed: 0 is the required entity, whose choices are the searchable types; 1
         // is the optional primary key; 2 is the optional delete flag.
         JobParameter[] parameters = new JobParameter[3];
-        parameters[0] = new JobParameter(new Message(ENTITY), new Message("The entity to index"), 0, true);
+        parameters[0] = new JobParameter(new Message(ENTITY), new Message("The entity to index"), JobParameter.STRING, true);
         for (BusinessObjectDefinition<? extends Persistent> bod : SearchManager.getSearchableBusinessObjects()) {
             parameters[0].addChoice(new JobParameterChoice(bod.getSearchType(), bod.getName()));
         }
-        parameters[1] = new JobParameter(new Message(KEY), new Message("The primary key of the entity to update (optional)"), 0, false);
-        parameters[2] = new JobParameter(new Message(DELETE), new Message("Indicates whether or not the given key should just be deleted from the index (optional)"), 3, false);
+        parameters[1] = new JobParameter(new Message(KEY), new Message("The primary key of the entity to update (optional)"), JobParameter.STRING, false);
+        parameters[2] = new JobParameter(new Message(DELETE), new Message("Indicates whether or not the given key should just be deleted from the index (optional)"), JobParameter.BOOLEAN, false);
         return parameters;
     }
 

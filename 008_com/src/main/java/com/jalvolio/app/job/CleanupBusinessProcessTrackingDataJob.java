@@ -219,13 +219,13 @@ public class CleanupBusinessProcessTrackingDataJob implements IJob {
         JobParameter[] parameters = new JobParameter[3];
         
         parameters[0] = new JobParameter(MessageAdministration.CLEAN_UP_BUINESS_PROCESS_TRACKING_DATA_FROM_BLOB,
-                        MessageAdministration.CLEAN_UP_BUINESS_PROCESS_TRACKING_DATA_FROM_BLOB, 3, true);
+                        MessageAdministration.CLEAN_UP_BUINESS_PROCESS_TRACKING_DATA_FROM_BLOB, JobParameter.BOOLEAN, true);
         parameters[0].setDefault("false");
         
         parameters[1] = new JobParameter(MessageAdministration.START_TIME,
-                        MessageAdministration.START_TIME, 2, false);
+                        MessageAdministration.START_TIME, JobParameter.DATE, false);
         parameters[2] = new JobParameter(MessageAdministration.END_TIME,
-                        MessageAdministration.END_TIME, 2, false);
+                        MessageAdministration.END_TIME, JobParameter.DATE, false);
         return parameters;
     }
 

@@ -44,7 +44,7 @@ public class ConfigurationBackupJob implements IJob
     {
         JobParameter[] params =
         { new JobParameter(MessageAdministration.DAYS, MessageAdministration.NUMBER_OF_DAYS_WORTH_OF_BACKUPS_TO_KEEP,
-                1, true) };
+                JobParameter.INTEGER, true) };
 
         return params;
     }

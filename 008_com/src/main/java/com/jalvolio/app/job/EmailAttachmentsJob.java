@@ -144,19 +144,19 @@ public class EmailAttachmentsJob implements IJob {
     public JobParameter[] getParameters() {
         JobParameter[] parameters = new JobParameter[7];
         parameters[0] = new JobParameter(Message.TO, Message.
-                         A_COMMA_SEPARATED_LIST_OF_USERS, 0, true);
+                         A_COMMA_SEPARATED_LIST_OF_USERS, JobParameter.STRING, true);
         parameters[1] = new JobParameter(Message.CC_ADDRESS, Message.
-                         A_COMMA_SEPARATED_LIST_OF_USERS, 0, false);
+                         A_COMMA_SEPARATED_LIST_OF_USERS, JobParameter.STRING, false);
         parameters[2] = new JobParameter(Message.BCC_ADDRESS, Message.
-                         A_COMMA_SEPARATED_LIST_OF_USERS, 0, false);
+                         A_COMMA_SEPARATED_LIST_OF_USERS, JobParameter.STRING, false);
         parameters[3] = new JobParameter(Message.FILE_LOCATION, Message.PATH_TO_THE_FILE_TO_BE_ATTACHED,
-                                         0, true);
+                                         JobParameter.STRING, true);
         parameters[4] = new JobParameter(Message.FILE_NAME_EMAIL, Message.NAME_OF_THE_FILE,
-                                         0, true);
+                                         JobParameter.STRING, true);
         parameters[5] = new JobParameter(Message.SUBJECT, Message.SUBJECT_OF_THE_EMAIL,
-                                         0, true);
+                                         JobParameter.STRING, true);
         parameters[6] = new JobParameter(Message.BODY, Message.BODY_OF_THE_EMAIL,
-                                         0, true);
+                                         JobParameter.STRING, true);
         return parameters;
     }
 

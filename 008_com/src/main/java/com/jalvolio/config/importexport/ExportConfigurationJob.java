@@ -64,7 +64,7 @@ public class ExportConfigurationJob implements IJob
 	public JobParameter[] getParameters()
 	{
 		JobParameter[] parameters = new JobParameter[1];
-		parameters[0] = new JobParameter(new Message(FILE), new Message("Output file"), 0, true);
+		parameters[0] = new JobParameter(new Message(FILE), new Message("Output file"), JobParameter.STRING, true);
 		return parameters;
 	}
 

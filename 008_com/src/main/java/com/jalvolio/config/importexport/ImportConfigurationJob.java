@@ -106,7 +106,7 @@ public class ImportConfigurationJob implements IJob
 	public JobParameter[] getParameters()
 	{
 		JobParameter[] parameters = new JobParameter[1];
-		parameters[0] = new JobParameter(new Message(FILE), new Message("Input file"), 0, true);
+		parameters[0] = new JobParameter(new Message(FILE), new Message("Input file"), JobParameter.STRING, true);
 		return parameters;
 	}
 

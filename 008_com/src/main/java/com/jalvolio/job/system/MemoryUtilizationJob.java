@@ -92,7 +92,7 @@ public class MemoryUtilizationJob implements IJob {
         JobParameter[] parameters = new JobParameter[3];
 
         parameters[0] = new JobParameter(SYSTEM_NOTIFICATION_THRESHOLD, SYSTEM_NOTIFICATION_THRESHOLD_DESCRIPTION,
-                1, true);
+                JobParameter.INTEGER, true);
         // Choices run from 0 to 100 in steps of 5; 0 makes every run send a notification.
         for (int i = 0; i <= 100; i += 5) {
             parameters[0].addChoice(new JobParameterChoice("" + i, new Message(i + "% Utilization")));
@@ -100,7 +100,7 @@ public class MemoryUtilizationJob implements IJob {
         parameters[0].setDefault("75");
 
         parameters[1] = new JobParameter(SESSION_NOTIFICATION_THRESHOLD, SESSION_NOTIFICATION_THRESHOLD_DESCRIPTION,
-                1, true);
+                JobParameter.INTEGER, true);
         for (int i = 1; i <= 10; i++) {
             // Values are stored as byte counts, for example 5 MB is 5242880, matching the long
             // thresholds read in execute.
@@ -109,7 +109,7 @@ public class MemoryUtilizationJob implements IJob {
         parameters[1].setDefault("" + 5 * 1024 * 1024);
 
         parameters[2] = new JobParameter(SESSION_REPORT_THRESHOLD, SESSION_REPORT_THRESHOLD_DESCRIPTION,
-                1, true);
+                JobParameter.INTEGER, true);
         for (int i = 1; i <= 10; i++) {
             parameters[2].addChoice(new JobParameterChoice("" + i * 1024 * 1024, new Message(i + " MB")));
         }

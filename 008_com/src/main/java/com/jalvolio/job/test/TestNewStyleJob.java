@@ -39,19 +39,19 @@ public class TestNewStyleJob implements IJob
 		parameters[0] = new JobParameter(
 								Message.SLEEP_FOR,
 								Message.THE_AMOUNT_OF_TIME_IN_MILLISECONDS_THAT_THE_TEST_JOB_SHOULD,
-								1,		// data type
+								JobParameter.INTEGER,		// data type
 								true);	// required
 		parameters[0].setDefault("1000");
 		parameters[1] = new JobParameter(
 								Message.ITERATIONS,
 								Message.THE_NUMBER_OF_ITERATIONS,
-								1,		// data type
+								JobParameter.INTEGER,		// data type
 								true);	// required
 		parameters[1].setDefault("5");
 		parameters[2] = new JobParameter(
 								Message.SHOULD_FAIL,
 								Message.WHETHER_OR_NOT_THE_TEST_JOB_SHOULD_ULTIMATELY_FAIL,
-								3,		// data type
+								JobParameter.BOOLEAN,		// data type
 								true);	// required
 		return parameters;
 	}

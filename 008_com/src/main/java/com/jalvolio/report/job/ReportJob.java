@@ -68,7 +68,7 @@ public abstract class ReportJob implements IJob {
 
       // The report parameter always comes first, at index 0. Subclasses must not add it again in
       // createParameters.
-      JobParameter report = new JobParameter(Message.REPORT, Message.THE_REPORT_TO_RUN, 0, true);
+      JobParameter report = new JobParameter(Message.REPORT, Message.THE_REPORT_TO_RUN, JobParameter.STRING, true);
       report.setChoices(createReportChoices());
       parameters.add(report);
 

@@ -83,7 +83,7 @@ public class ReportSubscriptionJob extends ReportJob {
    protected List<JobParameter> createParameters() {
       List<JobParameter> parameters = new ArrayList<JobParameter>();
 
-      JobParameter format = new JobParameter(Message.FORMAT, Message.FORMAT, 0, true);
+      JobParameter format = new JobParameter(Message.FORMAT, Message.FORMAT, JobParameter.STRING, true);
       // Each choice value is the untranslated text. processReport compares against the same text
       // to pick the file type.
       format.addChoice(new JobParameterChoice(MessageAdministration.CSV.getUnTranslatedText(), MessageAdministration.CSV));

@@ -50,7 +50,7 @@ public class SSMIndexBuilderJob implements IJob {
 	 */
 	public JobParameter[] getParameters() {
 		JobParameter[] parameters = new JobParameter[1];
-		parameters[0] = new JobParameter(new Message(ENTITY), MessageVSM.SSM_INDEX_BUILDER_ENTITY_PARAM_DESCRIPTION, 0, true);
+		parameters[0] = new JobParameter(new Message(ENTITY), MessageVSM.SSM_INDEX_BUILDER_ENTITY_PARAM_DESCRIPTION, JobParameter.STRING, true);
 		for (BusinessObjectDefinition<? extends Persistent> definition : EnterpriseSolrSearchServer.getInstance().getSearchableBusinessObjects()) {
 			parameters[0].addChoice(new JobParameterChoice(definition.getSearchType(), definition.getName()));
 		}

@@ -61,7 +61,7 @@ public class MasterDataCopyJob implements IJob
          * The first parameter is the BO type
          */
         parameters[0] = new JobParameter(Message.BUSINESS_OBJECT, Message.BUSINESS_OBJECT,
-                                         0, true);
+                                         JobParameter.STRING, true);
 
         // Define choices for this parameter
         parameters[0].addChoice(new JobParameterChoice(Category.DEFINITION.getName().getUnTranslatedText(),
@@ -77,7 +77,7 @@ public class MasterDataCopyJob implements IJob
          */
         parameters[1] = new JobParameter(DataSource.DEFINITION.getName(),
                                          DataSource.DEFINITION.getName(),
-                                         0, true);
+                                         JobParameter.STRING, true);
 
         // Only internal data sources with record state 0 are offered as targets.
         ObjectList<com.jalvolio.model.DataSource> dataSourceList =

@@ -51,7 +51,7 @@ public class UserAuditEventLogBatchDownloadJob implements IJob {
         // an expression selector
         JobParameter[] parameters = new JobParameter[2];
         // 1st job parameter
-        parameters[0] = new JobParameter(Message.FORMAT, Message.FORMAT, 0, true);
+        parameters[0] = new JobParameter(Message.FORMAT, Message.FORMAT, JobParameter.STRING, true);
         // A choice's key is the untranslated text, and execute matches on that same text, so the
         // two must stay identical.
         parameters[0]
@@ -64,7 +64,7 @@ public class UserAuditEventLogBatchDownloadJob implements IJob {
                 MessageAdministration.SEMICOLON_DELIMITED));
 
         // 2nd job parameter
-        parameters[1] = new JobParameter(Message.EXPRESSION, Message.EXPRESSION, 7, true);
+        parameters[1] = new JobParameter(Message.EXPRESSION, Message.EXPRESSION, JobParameter.EXPRESSION, true);
 
         return parameters;
     }

@@ -42,7 +42,7 @@ public class UserAuditEventLogPurgeSystemJob extends SystemJob {
 		JobParameter[] parameters = new JobParameter[1];
 		parameters[0] = new JobParameter(MessageAdministration.USER_AUDIT_EVENT_LOG_ARCHIVE, 
 				MessageAdministration.USER_AUDIT_EVENT_LOG_ARCHIVE_DESC, 
-				3, 
+				JobParameter.BOOLEAN, 
 				true);
 		// Archiving is on by default. Only "true", in any case, turns it on; any other value skips
 		// it.

@@ -72,13 +72,13 @@ public class BatchDownloadRecurringJob implements IJob  {
         JobParameter[] parameters = new JobParameter[4];
         parameters[0] = new JobParameter(MessageAdministration.BATCH_DEFINITION_PARAM,
         								 MessageAdministration.BATCH_DEFINITION_PARAM_DESCRIPTION,
-        								 0,
+        								 JobParameter.STRING,
         								 true);
         parameters[0].setChoices(new BatchUploadDefinitionChoices());
         
         parameters[1] = new JobParameter(Message.FORMAT,
 				 Message.FORMAT,
-				 0,
+				 JobParameter.STRING,
 				 true);
         JobParameterChoice csvChoice = new JobParameterChoice(MessageAdministration.CSV.getUnTranslatedText(), MessageAdministration.CSV);
         parameters[1].addChoice(csvChoice);
@@ -93,9 +93,9 @@ public class BatchDownloadRecurringJob implements IJob  {
         JobParameterChoice excelChoice = new JobParameterChoice(FileType.EXCEL.name(), new Message("Excel"));
         parameters[1].addChoice(excelChoice);
         
-        parameters[2] = new JobParameter(Message.EXPRESSION, Message.EXPRESSION, 7, true);
+        parameters[2] = new JobParameter(Message.EXPRESSION, Message.EXPRESSION, JobParameter.EXPRESSION, true);
         
-        parameters[3] = new JobParameter(MessageAdministration.SHOW_LOGICAL_DELETES, MessageAdministration.SHOW_LOGICAL_DELETES, 3, false );
+        parameters[3] = new JobParameter(MessageAdministration.SHOW_LOGICAL_DELETES, MessageAdministration.SHOW_LOGICAL_DELETES, JobParameter.BOOLEAN, false );
         parameters[3].setDefault("false");
         return parameters;
     }
