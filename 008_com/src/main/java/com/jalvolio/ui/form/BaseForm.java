@@ -1457,16 +1457,12 @@ public abstract class BaseForm extends nextapp.echo2.app.Column implements Multi
 
         if (updating) {
             PostUpdateAction postAction = _postUpdateAction;
-            if (postAction == null || _lastAction == LastAction.DELETED) {
-                // for updating a form after deleting the object, it should be
-                // closed.
-                if (_lastAction == LastAction.DELETED) {
-                    // A delete closes the form whatever action is configured, because there is
-                    // nothing left to view.
-                    postAction = PostUpdateAction.CLOSE;
-                } else {
-                    postAction = PostUpdateAction.VIEW;
-                }
+            if (_lastAction == LastAction.DELETED) {
+                // A delete closes the form whatever action is configured, because there is
+                // nothing left to view.
+                postAction = PostUpdateAction.CLOSE;
+            } else if (postAction == null) {
+                postAction = PostUpdateAction.VIEW;
             }
 
             List<Message> list = getPostUpdatePrompts();
