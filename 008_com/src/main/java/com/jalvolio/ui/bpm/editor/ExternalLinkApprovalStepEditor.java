@@ -15,7 +15,6 @@ import com.jalvolio.metadata.format.Format;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.ui.form.control.NumberControl;
 import com.jalvolio.ui.form.control.SelectControl;
-import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.misc.BaseLabel;
 import com.jalvolio.ui.misc.NoteLabel;
 import com.jalvolio.ui.misc.expression.AttributeControl;
