@@ -59,7 +59,6 @@ public class InternalDialogPane extends BaseSplitPane {
             _buttonBar = new ButtonBar();
             SplitPaneLayoutData spld = new SplitPaneLayoutData();
             spld.setInsets(new Insets(5, 5, 5, 5));
-            // Overflow is given as a raw constant rather than a named one.
             spld.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
             _buttonBar.setLayoutData(spld);
             add(_buttonBar);
