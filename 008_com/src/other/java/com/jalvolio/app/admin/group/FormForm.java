@@ -887,10 +887,7 @@ class FormForm extends ConfigurableForm {
                     // A prompt flag left cleared by an earlier action is reset so the group is
                     // always added through the comment step.
                     setShouldDisplayCommentPromptForTracking(true);
-                    if (shouldDisplayCommentPromptForTracking()) {
-                        promptCommentDialogForAddGroup(((PromptDialog)d).getEnteredText());
-                        return;
-                    }
+                    promptCommentDialogForAddGroup(((PromptDialog)d).getEnteredText());
                 }
             }
 		});
