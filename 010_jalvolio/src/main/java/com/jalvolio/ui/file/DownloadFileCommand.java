@@ -148,7 +148,7 @@ public class DownloadFileCommand extends Download {
 
 		/**
 		 * Every failure is logged and swallowed, including one from a null stream, so the caller
-		 * sees no exception. The input stream is closed once writing ends.
+		 * sees no exception. StreamUtil.copy closes the input stream once writing ends.
 		 */
 		public void writeFile(OutputStream os) throws IOException {
 			try {
@@ -158,14 +158,6 @@ public class DownloadFileCommand extends Download {
 				os.close();
 			} catch (Throwable t) {
 				s_log.error(t);
-			} finally {
-				if (_is != null) {
-					try {
-						_is.close();
-					} catch (IOException e) {
-						s_log.error(e);
-					}
-				}
 			}
 		}
 	}
