@@ -38,11 +38,9 @@ public class CategoryAttributeChildFactory
       if (!attribute.isCollection()) {
         if (attribute.isDerived() || attribute.isMapped() ||
               attribute.getSearchByAttribute().isMapped()) {
-          // The integer and select cases are listed here and isValidSelection accepts them too.
+          // Object types are listed for drilling, the rest only when they are valid selections.
           if ((attribute.getType() instanceof BusinessObjectDefinition) ||
-                (!attribute.isNumeric() ||
-                      attribute.getDefaultControlType() == ControlType.SELECT ||
-                        attribute.getType() == SimpleType.INTEGER)) {
+                isValidSelection(attribute)) {
             AttributePath parentPath = null;
             // Only an AttributePath parent extends the path; any other parent starts a fresh path.
             if (parentAttribute != null && parentAttribute instanceof
