@@ -69,21 +69,15 @@ public class CreateNewGroupForm extends PlainForm
             ApplicationGroup appGroup = newGroup.createOrSelectAppGroup(newGroup.getName());
             if (appGroup != null) {
                 // save first so the generated id can be used as the group short name
-                try {
-                    // The first save assigns the id, and the second save stores that id as the
-                    // short name. Swapping these two saves would store a short name taken before
-                    // any id exists.
-                    PersistenceService.getInstance().saveOrUpdate(appGroup);
+                // The first save assigns the id, and the second save stores that id as the short
+                // name. Swapping these two saves would store a short name taken before any id
+                // exists. On failure the group is already attached to the root but not committed,
+                // so the error is passed on (the dialog shows it) and saveChanges stops before
+                // setObject.
+                PersistenceService.getInstance().saveOrUpdate(appGroup);
 
-                    appGroup.setGroupShortName(appGroup.getId());
-                    PersistenceService.getInstance().saveOrUpdate(appGroup);
-                }
-                catch (PersistenceException e) {
-                    // On failure the group is already attached to the root but not committed, so
-                    // the error is passed on (the dialog shows it) and saveChanges stops before
-                    // setObject.
-                    throw e;
-                }
+                appGroup.setGroupShortName(appGroup.getId());
+                PersistenceService.getInstance().saveOrUpdate(appGroup);
 
                 newGroup.setApplicationGroup(appGroup);
                 newGroup.commit();
