@@ -23,11 +23,6 @@ public class SecurityForm extends RowLevelSecurityForm {
 	// --------------------------------------------------------------------------------
 
 	private ControlGroup _permissions;
-	/**
-	 * This field is assigned in the constructor, and doViewSelected returns early while it is
-	 * null.
-	 */
-	private BusinessObjectDefinition<? extends Persistent> _bod;
 
 	// --------------------------------------------------------------------------------
 	// Constructors
@@ -36,7 +31,6 @@ public class SecurityForm extends RowLevelSecurityForm {
 	public SecurityForm(ConfigurableTreeNode root, Group group, BusinessObjectDefinition<? extends Persistent> bod) {
 
 		super(root, group, bod);
-		_bod = bod;
 
 		// Show permissions table
 		if (!BusinessObjectNode.shouldHideSecurity(bod)) {
@@ -80,6 +74,7 @@ public class SecurityForm extends RowLevelSecurityForm {
 
 		super.doViewSelected(selected);
 
+		// _bod is inherited from RowLevelSecurityForm, whose constructor sets it.
 		if (_bod == null || _permissions == null || _bod.equals(AdfGroup.DEFINITION)) return;
 
 		if (selected) {
