@@ -280,11 +280,7 @@ public class GroupForm extends PlainForm {
 		if (_expressionPropertyControl != null) {
 			Expression expression = ((Group)object).getDynamicExpression();
 			// A null expression clears whatever the control held from an earlier object.
-			if (expression != null) {
-				_expressionPropertyControl.setValue(expression);
-			} else {
-				_expressionPropertyControl.setValue(null);
-			}
+			_expressionPropertyControl.setValue(expression);
 		}
 		
 		if (_enabledApplicationsCtrl != null) {
