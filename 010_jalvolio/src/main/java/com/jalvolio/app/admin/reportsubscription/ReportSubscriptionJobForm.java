@@ -317,11 +317,6 @@ public class ReportSubscriptionJobForm extends JobForm {
         	filters = new ArrayList<ReportFilter>();
         }
 
-    	// The loop bound is raised to the filter count, which can exceed the stored parameter
-    	// count.
-    	if (filtersCount != 0 && filtersCount < filters.size()) {
-    		filtersCount = filters.size();
-    	}
     	for (ReportFilter filter : filters) {
      		ReportFilterControl reportFilterControl = filter.createControl();
      		filterMap.put(filter, reportFilterControl);
@@ -333,7 +328,7 @@ public class ReportSubscriptionJobForm extends JobForm {
     		}
     	}
 
-    	for (int i = 0; i < filtersCount && i < parameters.getParameterCount(); i++) {
+    	for (int i = 0; i < filtersCount; i++) {
     		String jobFiltersAttributes = parameters.getParameterName(i);
     		if(filterAttributes.containsKey(jobFiltersAttributes)) {
     			ReportFilterControl reportFilterControl = filterAttributes.get(jobFiltersAttributes).createControl();
