@@ -1,6 +1,5 @@
 package com.jalvolio.app.admin.util;
 
-import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
