@@ -82,23 +82,16 @@ public class CompressionFilter implements Filter {
                 // Trimming and appending are done while holding the queue's lock.
                 Long responseTime = compressionWrapper.getResponseTime();
                 synchronized (_responseTimes) {
-                if (_responseTimes.size() == 1000) {
-                    // The queue holds at most 1000 entries. At exactly 1000 the oldest one is
-                    // dropped to make room.
-                    _responseTimes.remove();
-                } else if (_responseTimes.size() > 1000) {
-                    // For example, at size 1003 the counter is 3 and the loop removes 4 entries,
-                    // leaving 999 before the offer brings it back to 1000.
-                    int counter = _responseTimes.size() - 1000;
-                    for (int i = 0; i <= counter; i++) {
+                    if (_responseTimes.size() == 1000) {
+                        // The queue holds at most 1000 entries, since it only grows here under the
+                        // lock. At exactly 1000 the oldest one is dropped to make room.
                         _responseTimes.remove();
                     }
-                }
-                // Only requests that take the compression path are timed and counted in these
-                // statistics.
-                if (responseTime != null) {
-                    _responseTimes.offer(responseTime);
-                }
+                    // Only requests that take the compression path are timed and counted in these
+                    // statistics.
+                    if (responseTime != null) {
+                        _responseTimes.offer(responseTime);
+                    }
                 }
                 PercentileSLAMonitor.getInstance().storeResponse(responseTime);
             }
