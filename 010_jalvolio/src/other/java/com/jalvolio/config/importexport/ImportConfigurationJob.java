@@ -215,20 +215,14 @@ public class ImportConfigurationJob implements IJob {
 						stmt.setObject(pstmtIndex, null);
 						pstmtIndex++;
 					} else if (colIndex == blobIndex) {
-						value = StringUtil.replace(value, "&comma;", ",");
-						value = StringUtil.replace(value, "&quot;", "\"");
-						value = StringUtil.replace(value, "&apos;", "'");
-						value = StringUtil.replace(value, "&newline;", "\n");
+						value = decode(value);
 						byte[] bytes = Utility.serialize(value);
 
 						ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 						stmt.setBinaryStream(pstmtIndex, bais, bytes.length);
 						pstmtIndex++;
 					} else {
-						value = StringUtil.replace(value, "&comma;", ",");
-						value = StringUtil.replace(value, "&quot;", "\"");
-						value = StringUtil.replace(value, "&apos;", "'");
-						value = StringUtil.replace(value, "&newline;", "\n");
+						value = decode(value);
 						stmt.setString(pstmtIndex, value);
 						pstmtIndex++;
 					}
@@ -305,6 +299,18 @@ public class ImportConfigurationJob implements IJob {
 		}
 
 		return null;
+	}
+
+	/**
+	 * Turns the export's markers back into their characters. These markers let a value carry
+	 * characters that would otherwise break the comma-and-line format. For example, "a&comma;b" is
+	 * stored as "a,b".
+	 */
+	private static String decode(String value) {
+		value = StringUtil.replace(value, "&comma;", ",");
+		value = StringUtil.replace(value, "&quot;", "\"");
+		value = StringUtil.replace(value, "&apos;", "'");
+		return StringUtil.replace(value, "&newline;", "\n");
 	}
 
 	private static boolean isColumnName(String name) {
