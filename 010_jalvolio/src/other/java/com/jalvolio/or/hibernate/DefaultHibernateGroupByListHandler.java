@@ -304,6 +304,13 @@ class DefaultHibernateGroupByListHandler extends
 		
 		long t1 = System.currentTimeMillis();
 		s_log.debug("Retrieved " + baseCurrencyGroupByList.size() + " rows in base currency in " + (t1 - t0) + "ms");
+		
+		// Without a currency attribute the first query already covered every row, so its
+		// results are returned as they are.
+		if(currencyAttribute == null) {
+			return baseCurrencyGroupByList;
+		}
+		
 		List<Message> executionMessages = new ArrayList<Message>();
 		executionMessages.addAll(baseCurrencyGroupByList.getExecutionMessages());
 		
@@ -326,19 +333,10 @@ class DefaultHibernateGroupByListHandler extends
 			nonBaseCurrencyQuery.setForceCurrencyConversionTo(baseCurrency.getCurrencyCode());
 		}
 
-		// Without a currency attribute the first query already covered every row, so its
-		// results are returned as they are.
-		if(currencyAttribute == null) {
-			return baseCurrencyGroupByList;
-		}
 		where=currencyAttribute.isNotEqualTo(baseCurrency).or(currencyAttribute.isNull()); //default non-base where clause to not base currency
 		
 		if(query.getWhere() != null) {
-			if(where != null) {
-				where = where.and(query.getWhere());
-			} else {
-				where = query.getWhere();
-			}
+			where = where.and(query.getWhere());
 		}
 		nonBaseCurrencyQuery.setWhere(where);
 		nonBaseCurrencyQuery.setOrderBy(query.getOrderBy());
