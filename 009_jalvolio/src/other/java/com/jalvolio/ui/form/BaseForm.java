@@ -690,12 +690,10 @@ public abstract class BaseForm extends Column implements MultiCurrencyAware, Vie
 		}
 		if (updating) {
 			PostUpdateAction action = _postUpdateAction;
-			if (action == null || _lastAction == LastAction.DELETED) {
-				if (_lastAction == LastAction.DELETED) {
-					action = PostUpdateAction.CLOSE;
-				} else {
-					action = PostUpdateAction.VIEW;
-				}
+			if (_lastAction == LastAction.DELETED) {
+				action = PostUpdateAction.CLOSE;
+			} else if (action == null) {
+				action = PostUpdateAction.VIEW;
 			}
 			List<Message> postSaveDialogOptions = getPostUpdatePrompts();
 			if (action == PostUpdateAction.PROMPT && (postSaveDialogOptions == null || postSaveDialogOptions.isEmpty())) {
