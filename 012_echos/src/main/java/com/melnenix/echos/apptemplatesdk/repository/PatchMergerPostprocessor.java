@@ -45,7 +45,6 @@ public class PatchMergerPostprocessor extends PatchMerger {
     // Rewrite the application-template.xml in the target directory as a full package, keeping a .backup copy while it is rewritten.
     File application_template_file =new File(f.getAbsolutePath() + "/" + APPLICATION_TEMPLATE);
     File application_template_file_backup = new File(application_template_file.getAbsoluteFile() + ".backup");
-    boolean written = false;
     
     try {
       if (!application_template_file.exists()){
@@ -107,20 +106,19 @@ public class PatchMergerPostprocessor extends PatchMerger {
       } finally {
         writer.close();
       }
-      written = true;
+
+      // The backup is removed only once the rewritten file is completely written. If writing fails after the
+      // original was deleted, the backup stays so the original can be recovered.
+      if (application_template_file_backup.exists())
+      {
+        IOUtil.delete(application_template_file_backup);
+      }
     } catch (FileNotFoundException e) {
       throw new RuntimeException(e.getMessage());
     } catch (IOException e) {
       throw new RuntimeException(e.getMessage());
     } catch(JDOMException e) {
       throw new RuntimeException(e.getMessage());
-    } finally {
-      // The backup is removed only once the rewritten file is completely written. If writing fails after the
-      // original was deleted, the backup stays so the original can be recovered.
-      if (written && application_template_file_backup.exists())
-      {
-        IOUtil.delete(application_template_file_backup);
-      }
     }
   }
 }
