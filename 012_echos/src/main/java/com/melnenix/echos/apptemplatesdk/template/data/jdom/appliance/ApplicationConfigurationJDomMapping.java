@@ -117,21 +117,9 @@ public class ApplicationConfigurationJDomMapping extends CommonJDomMapping {
 		
 		List<ModuleConfiguration> configuredModules = loadModuleConfigurations(e.getChild("configuredModules"));
 		t.setConfiguredModules(configuredModules);
-		t.setConfiguredProperties(loadConfiguredProperties(e.getChild("configuredProperties")));
+		// Modules and applications write configuredProperties alike, so the module mapping reads both.
+		t.setConfiguredProperties(new ModuleConfigurationJDomMapping().loadConfiguredProperties(e.getChild("configuredProperties")));
 		return t;
-	}
-
-	private List<PropertyValue> loadConfiguredProperties(Element e) {
-		if (e == null) return null;
-		List<PropertyValue> list = new ArrayList<PropertyValue>();
-		for (Object o : e.getChildren("propertyValue")) {
-			Element pvEl = (Element) o;
-			PropertyValue pv = new PropertyValue();
-			pv.setName(getString(pvEl, "name"));
-			pv.setValue(getString(pvEl, "value"));
-			list.add(pv);
-		}
-		return list;
 	}
 	
 

@@ -126,7 +126,11 @@ public class ModuleConfigurationJDomMapping extends CommonJDomMapping {
 		return t;
 	}
 	
-	private List<PropertyValue> loadConfiguredProperties(Element e) {
+	/**
+	 * Also reads the configuredProperties of an application configuration. A missing element
+	 * gives null.
+	 */
+	List<PropertyValue> loadConfiguredProperties(Element e) {
 		if (e == null) return null;
 		List<PropertyValue> list = new ArrayList<PropertyValue>();
 		for (Object o : e.getChildren("propertyValue")) {
