@@ -87,16 +87,8 @@ public class HashFilterInputStream extends FileAwareInputStreamFilter {
 	 * @param key
 	 */
 	protected synchronized static Map<String,String> getCache(Object key) {
-		// Read under the class lock; initCache re-checks under the same lock so two threads never
-		// install different maps for one key.
-		Map<String,String> cache = cacheCache.get(key);
-		if ( cache == null ) {
-			cache = initCache(key);
-		}
-		return cache;
-	}
-
-	private synchronized static Map<String,String> initCache(Object key) {
+		// Read and created under the class lock, so two threads never install different maps for
+		// one key.
 		Map<String,String> cache = cacheCache.get(key);
 		if ( cache == null ) {
 			cache = new ConcurrentHashMap<String,String>();
