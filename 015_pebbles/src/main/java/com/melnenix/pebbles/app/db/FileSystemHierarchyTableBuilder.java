@@ -223,13 +223,6 @@ public class FileSystemHierarchyTableBuilder implements XformResultListener
             try
             {
                 tableWriterThread.join();
-                
-                // The uncaught-exception handler sets this flag before the thread ends, so it is
-                // visible after join.
-                if (tableWriterFailed)
-                {
-                    throw new RuntimeException("Unable to write database table.");
-                }
             }
             catch (InterruptedException e)
             {
@@ -237,6 +230,8 @@ public class FileSystemHierarchyTableBuilder implements XformResultListener
             }
         }
         
+        // The uncaught-exception handler sets this flag before the thread ends, so it is visible
+        // once the writer is no longer alive.
         if (tableWriterFailed)
         {
             throw new RuntimeException("Unable to write database table.");
