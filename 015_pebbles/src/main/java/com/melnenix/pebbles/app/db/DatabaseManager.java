@@ -13,8 +13,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One manager per database name or absolute path, cached for the life of the process. Each thread
- * gets its own JDBC connection.
+ * One manager per database name or absolute path, cached until its closeAll. Each thread gets its
+ * own JDBC connection.
  */
 public class DatabaseManager
 {
@@ -41,7 +41,7 @@ public class DatabaseManager
     private final String databaseName;
     
     /**
-     * Guarded by the synchronized getInstance methods.
+     * Guarded by the class lock, held by the synchronized getInstance methods and by closeAll.
      */
     private static Map<String, DatabaseManager> managerCache = new HashMap<String, DatabaseManager>();
     
@@ -237,10 +237,7 @@ public class DatabaseManager
         this.connectionTl = null;
         synchronized (DatabaseManager.class)
         {
-            if (managerCache.get(databaseName) == this)
-            {
-                managerCache.remove(databaseName);
-            }
+            managerCache.remove(databaseName, this);
         }
     }
     
