@@ -1,7 +1,5 @@
 package com.melnenix.echos.apptemplatesdk.api.validation.database;
 
-import java.util.regex.Matcher;
-
 import org.apache.http.conn.util.InetAddressUtils;
 
 public class JdbcDriverUrlTemplate {
@@ -16,12 +14,11 @@ public class JdbcDriverUrlTemplate {
         if ( InetAddressUtils.isIPv6Address(host) && host.charAt(0)!='[' ) {
             host = "[" + host + "]";
         }
-		// The values are quoted as replacement strings, so a "$" or "\" in them is
-		// copied literally.
-		String t = template.replaceAll("\\#\\{host\\}", Matcher.quoteReplacement(host));
-		t = t.replaceAll("\\#\\{port\\}", Matcher.quoteReplacement(port));
+		// replace is literal, so a "$" or "\" in the values is copied as it is.
+		String t = template.replace("#{host}", host);
+		t = t.replace("#{port}", port);
 		// A null database becomes an empty string; a null host or port throws instead.
-		t = t.replaceAll("\\#\\{database\\}", Matcher.quoteReplacement(isNull(database, "")));
+		t = t.replace("#{database}", isNull(database, ""));
 		return t;
 	}
 
