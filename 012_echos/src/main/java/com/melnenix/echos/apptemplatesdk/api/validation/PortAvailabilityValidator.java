@@ -53,15 +53,14 @@ public class PortAvailabilityValidator implements Validator {
 			if (portStr == null)
 				return;
 		
+			BaseNode node = (BaseNode) target;
 			boolean didConnect;
 			try {
 				didConnect = tryConnectToPort();
 			} catch (IllegalArgumentException e) {
-				errors.addError(getValidationMessage((BaseNode) target, "Invalid port [" + getPort() + "].  " + getExtraErrorText()));
+				errors.addError(getValidationMessage(node, "Invalid port [" + getPort() + "].  " + getExtraErrorText()));
 				return;
 			}
-
-			BaseNode node = (BaseNode) target;
 			
 			if ( isConnectionIndicatesSuccess() ) {
 				if ( !didConnect ) {
