@@ -287,10 +287,8 @@ public class ApplianceArchiveReaderWriter {
 		}
 
 		// With overwrite set, the old file is deleted only once the new one has been fully written.
-		if (zipFile.exists()) {
-			if (!overwrite) {
-				throw new RuntimeException("Appliance Archive File already exists. Filename: " + zipFile.getAbsolutePath());
-			}
+		if (zipFile.exists() && !overwrite) {
+			throw new RuntimeException("Appliance Archive File already exists. Filename: " + zipFile.getAbsolutePath());
 		}
 
 		File tmpFile = null;
