@@ -195,12 +195,8 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         closeAllWindows();
 
         selectModule(new Message("Administration"));
-        ReportsNode reports = null;
-        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
-            if (node instanceof ReportsNode) {
-                reports = (ReportsNode) node;
-            }
-        }
+        ReportsNode reports = (ReportsNode) MetadataConfigurationTest.first(
+                selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")), ReportsNode.class);
         // Roles › Default › Reports lists the shared reports; its children are Dashboards and the folders
         reports.doTreeNodeClicked();
         ConfigurableTable table = (ConfigurableTable) reports.getContent();
@@ -250,16 +246,9 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
 
     public void testUntickingViewHidesAnObjectsPermissions() throws Exception {
         selectModule(new Message("Administration"));
-        SecurityNode security = null;
-        for (AbstractTreeNode node : selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")).getChildren()) {
-            if (node instanceof BusinessObjectsNode) {
-                for (AbstractTreeNode child : node.getChild(new Message("Announcement")).getChildren()) {
-                    if (child instanceof SecurityNode) {
-                        security = (SecurityNode) child;
-                    }
-                }
-            }
-        }
+        AbstractTreeNode objects = MetadataConfigurationTest.first(
+                selectSubModule(Message.ROLES).getSubModuleRoot().getChild(new Message("Default")), BusinessObjectsNode.class);
+        SecurityNode security = (SecurityNode) MetadataConfigurationTest.first(objects.getChild(new Message("Announcement")), SecurityNode.class);
         // Roles › Default › Business Objects › Announcement › Security, its View check box unticked
         security.doTreeNodeClicked();
         SecurityForm form = (SecurityForm) security.getContent();

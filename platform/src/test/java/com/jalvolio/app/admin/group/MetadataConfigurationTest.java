@@ -43,7 +43,7 @@ public class MetadataConfigurationTest extends AbstractUIBasedTest {
     public void doTearDown() throws RMException {
     }
 
-    private static AbstractTreeNode first(AbstractTreeNode node, Class<?> type) {
+    static AbstractTreeNode first(AbstractTreeNode node, Class<?> type) {
         for (AbstractTreeNode child : node.getChildren()) {
             if (type.isInstance(child)) {
                 return child;
