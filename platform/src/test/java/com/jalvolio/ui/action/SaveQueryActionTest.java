@@ -38,11 +38,8 @@ public class SaveQueryActionTest extends AbstractTest {
 
     @Override
     public void doTearDown() throws RMException {
-        ObjectQuery<Country> saved = new ObjectQuery<Country>(Country.DEFINITION);
-        saved.setRef(Country.DEFINITION.getRef() + "." + NAME);
-        PersonalizationService.getInstance().delete(saved);
-        for (ObjectQuery<?> query : new ObjectQuery<?>[] {new ObjectQuery<Job>(Job.DEFINITION),
-                new ObjectQuery<JobDefinition>(JobDefinition.DEFINITION)}) {
+        for (ObjectQuery<?> query : new ObjectQuery<?>[] {new ObjectQuery<Country>(Country.DEFINITION),
+                new ObjectQuery<Job>(Job.DEFINITION), new ObjectQuery<JobDefinition>(JobDefinition.DEFINITION)}) {
             query.setRef(query.getFrom().getRef() + "." + NAME);
             PersonalizationService.getInstance().delete(query);
         }
