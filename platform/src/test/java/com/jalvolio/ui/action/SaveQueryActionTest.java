@@ -64,10 +64,7 @@ public class SaveQueryActionTest extends AbstractTest {
         int rows = table.getRowCount();
         assertTrue(rows > 0);
 
-        new SaveQueryAction(table).actionPerformed((ActionEvent) null);
-        PromptDialog prompt = (PromptDialog) Application.getInstance().getMostRecentlyOpenedWindow();
-        prompt.setText(new Message(NAME));
-        prompt.doOK();
+        saveQuery(table);
 
         // saving selects the new query in the tree, which runs it
         AbstractTreeNode saved = countries.getSubModuleRoot().getChildStartingWith(new Message(NAME));
@@ -100,10 +97,7 @@ public class SaveQueryActionTest extends AbstractTest {
             TableSubModule countries = selectCountries();
             BaseTable table = countries.getTable();
             table.search(new ObjectQuery<Country>(Country.DEFINITION).where(Country.COUNTRY_CODE.isEqualTo("US")));
-            new SaveQueryAction(table).actionPerformed((ActionEvent) null);
-            PromptDialog prompt = (PromptDialog) Application.getInstance().getMostRecentlyOpenedWindow();
-            prompt.setText(new Message(NAME));
-            prompt.doOK();
+            saveQuery(table);
 
             assertEquals(NAME, countries.getTable().getCurrentQuery().getName().toString());
             assertEquals(1, countries.getTable().getRowCount());
@@ -115,6 +109,14 @@ public class SaveQueryActionTest extends AbstractTest {
             ps.commit();
             Country.DEFINITION.refreshExplicitlyAssignedObjectsFlags(false);
         }
+    }
+
+    /** Save Query... on the table, its prompt answered with NAME and OK. */
+    private static void saveQuery(BaseTable table) {
+        new SaveQueryAction(table).actionPerformed((ActionEvent) null);
+        PromptDialog prompt = (PromptDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+        prompt.setText(new Message(NAME));
+        prompt.doOK();
     }
 
     private static TableSubModule selectCountries() {
