@@ -33,7 +33,7 @@ public class PurgeOldJobsTest extends AbstractTest {
         PersistenceService.closeInstance();
 
         // what Purge Now does with the criterion "Description is equal to ..."
-        (Job.DEFINITION.newInstance()).createPurgeJob(Job.DESCRIPTION.isEqualTo(description), "false");
+        Job.DEFINITION.newInstance().createPurgeJob(Job.DESCRIPTION.isEqualTo(description), "false");
         PersistenceService.closeInstance();
         new JobSchedulerScheduledService().execute();
 
