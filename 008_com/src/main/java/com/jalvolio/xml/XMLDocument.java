@@ -5,7 +5,6 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.file.FileUtil;
 import com.jalvolio.i18n.Message;
-import com.jalvolio.log.Logger;
 import com.jalvolio.or.expression.Expression;
 
 import java.io.BufferedInputStream;
@@ -15,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -36,8 +35,6 @@ import org.xml.sax.SAXException;
  * @see Element
  */
 public class XMLDocument{
-	
-	private static final Logger s_log = Logger.getLogger(XMLDocument.class.getName());
 	
 	private Element _root = null;
 	private boolean _isValidating = false;
@@ -68,14 +65,7 @@ public class XMLDocument{
 	 * or if it cannot be parsed.
 	 */
 	public XMLDocument(String xml) throws InvalidXMLException{
-		try {
-			// UTF-8 bytes match the encoding declared by toXML. If UTF-8 is unavailable, the
-			// platform default is used instead.
-			init(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-		} catch (UnsupportedEncodingException e) {
-			s_log.error(e);
-			init(new ByteArrayInputStream(xml.getBytes()));
-		}
+		this(xml, false, null, null);
 	}
 
 	/**
@@ -91,14 +81,8 @@ public class XMLDocument{
 		_isValidating = isValidating;
 		_errorHandler = errorHandler;
 		_entityResolver = entityResolver;
-		// UTF-8 bytes match the encoding declared by toXML. If UTF-8 is unavailable, the
-		// platform default is used instead.
-		try {
-			init(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-		} catch (UnsupportedEncodingException e) {
-			s_log.error(e);
-			init(new ByteArrayInputStream(xml.getBytes()));
-		}
+		// UTF-8 bytes match the encoding declared by toXML.
+		init(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 	}
 	
 	/**
