@@ -138,18 +138,19 @@ public class SeedDataReader {
       ArrayList<String> constraintColumns = s_constraintsByTable.get(tableDefinition.getName().toUpperCase());
       
       StringBuffer whereClause = new StringBuffer();
-      // The duplicate check runs only when the table has constraint columns and the row sets at
-      // least one of them; otherwise the where clause is empty and substring(0, -1) throws.
-      if(constraintColumns != null && constraintColumns.size() > 0 && hasConstraintColumn(constraintColumns, columnMap)) {
-        
-        int count = 0;
+      if(constraintColumns != null) {
         for (ColumnDefinition col : columnMap.keySet()) {
           String colName = col.getName().toUpperCase();
           if(constraintColumns.contains(colName)) {
             whereClause.append(colName).append(" = ? AND ");
           }
         }
+      }
+      // The duplicate check runs only when the row sets at least one of the table's constraint
+      // columns; with an empty where clause substring(0, -1) would throw.
+      if(whereClause.length() > 0) {
         
+        int count = 0;
         String sql = "SELECT COUNT(*) FROM " + tableDefinition.getName() + " WHERE " + whereClause.toString().substring(0, whereClause.toString().lastIndexOf(" AND "));
         pStmt = conn.prepareStatement(sql);
         
@@ -378,15 +379,6 @@ public class SeedDataReader {
   
   
   
-  private static boolean hasConstraintColumn(ArrayList<String> constraintColumns, Map<ColumnDefinition, String> columnMap) {
-    for (ColumnDefinition col : columnMap.keySet()) {
-      if (constraintColumns.contains(col.getName().toUpperCase())) {
-        return true;
-      }
-    }
-    return false;
-  }
-
   /**
    * Converts the text to the parameter's JDBC type; null becomes SQL NULL of that type, and
    * unparsable numbers throw NumberFormatException.
