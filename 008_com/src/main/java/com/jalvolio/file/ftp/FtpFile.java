@@ -576,10 +576,6 @@ public class FtpFile extends AbstractFile
         // The parent is marked as existing whenever this node exists, since an existing node's
         // parent must exist too.
         boolean exists = exists();
-        if (index == 0 && parentPath.length() == 1)
-        {
-            return new FtpFile(getSiteConnection(), "/", "", 0, 0, true, exists);
-        }
         String grandParent = index == 0 ? "/" : parentPath.substring(0, index);
         String parent = parentPath.substring(index + 1);
         return new FtpFile(getSiteConnection(), grandParent, parent, 0, 0, true, exists);
