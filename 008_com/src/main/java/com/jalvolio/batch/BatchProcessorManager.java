@@ -46,19 +46,7 @@ public class BatchProcessorManager
             {
                 registerProcessor((BatchProcessor) Class.forName(impl.getClassName()).newInstance());
             }
-            catch (InstantiationException e)
-            {
-                s_log.error(e);
-            }
-            catch (IllegalAccessException e)
-            {
-                s_log.error(e);
-            }
-            catch (ClassNotFoundException e)
-            {
-                s_log.error(e);
-            }
-            catch (RuntimeException e)
+            catch (InstantiationException | IllegalAccessException | ClassNotFoundException | RuntimeException e)
             {
                 s_log.error(e);
             }
