@@ -127,7 +127,7 @@ public class RunSQLScript
 					statement = (statement + line.substring(0, line.length() - 1)).trim();
 
 					// Skip CREATE SEQUENCE for MySQL
-					if (statement.trim().startsWith("CREATE SEQUENCE")
+					if (statement.startsWith("CREATE SEQUENCE")
 							&& DatabaseDialect.getDialect() == DatabaseDialect.MYSQL)
 					{
 						statement = "";
