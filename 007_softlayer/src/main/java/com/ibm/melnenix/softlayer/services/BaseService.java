@@ -10,7 +10,9 @@ import com.ibm.melnenix.softlayer.serializer.SoftLayerSerializer;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -68,8 +70,8 @@ public abstract class BaseService {
 		if (arguments != null) {
 			for (int i = 0; (!isComplex && i < arguments.length); i++) {
 				Object arg = arguments[i];
-				// The first datatype-package argument stops the loop and routes to executeComplex,
-				// which throws UnsupportedOperationException.
+				// The first datatype-package or array argument stops the loop and routes to
+				// executeComplex, which throws UnsupportedOperationException.
 				isComplex = arg != null && isArgumentComplex(arg);
 				if (arg != null && !isComplex) {
 					executionExpression = executionExpression.drill(argumentToExpression(arg));
@@ -165,8 +167,12 @@ public abstract class BaseService {
 		return fetchExpression(getService(useInitParams), objectType, mask, start, end);
 	}
 
+	/**
+	 * An array has no path form (its text is the JVM's type and hash), so it goes with the
+	 * datatype objects.
+	 */
 	private boolean isArgumentComplex(Object arg) {
-		return SoftLayerSerializer.isDatatype(arg);
+		return SoftLayerSerializer.isDatatype(arg) || arg.getClass().isArray();
 	}
 
 	protected <T> T editObject(Class<T> returnType, boolean needsInit, Object argument) throws SoftLayerObjectUpdateException {
@@ -261,10 +267,18 @@ public abstract class BaseService {
 
 	/**
 	 * One path segment, URL-encoded: a space gives "%20" (URLEncoder's "+" is a plus in a path).
+	 * A Calendar is written as an ISO 8601 date and time with its offset, e.g.
+	 * 2024-03-01T00:00:00-06:00.
 	 */
 	protected Expression argumentToExpression(Object o) {
 		try {
-			return new Expression(URLEncoder.encode(o.toString(), "UTF-8").replace("+", "%20"));
+			String text = o.toString();
+			if (o instanceof Calendar) {
+				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+				format.setTimeZone(((Calendar) o).getTimeZone());
+				text = format.format(((Calendar) o).getTime());
+			}
+			return new Expression(URLEncoder.encode(text, "UTF-8").replace("+", "%20"));
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
