@@ -79,12 +79,12 @@ public class AccountAddressService extends BaseService {
 	}
 
 	public SoftLayer_Account_Address[] getNetworkAddress(String name) throws SoftLayerObjectReadException {
-		// The value of name is not forwarded to the base class.
-		return super.getAttribute("NetworkAddress", SoftLayer_Account_Address[].class, false);
+		// name is sent as the call's argument.
+		return super.execute("getNetworkAddress", SoftLayer_Account_Address[].class, false, name);
 	}
 	public SoftLayer_Account_Address[] getNetworkAddress(String name, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
-		// Only mask, start and end are forwarded to the base class, not name.
-		return super.getAttribute("NetworkAddress", SoftLayer_Account_Address[].class, false, mask, start, end);
+		// mask, start and end shape the result; name is sent as the call's argument.
+		return super.execute("getNetworkAddress", SoftLayer_Account_Address[].class, false, mask, start, end, new Object[] {name});
 	}
 	public SoftLayer_User_Customer getCreateUser() throws SoftLayerObjectReadException {
 		return super.getAttribute("CreateUser", SoftLayer_User_Customer.class, true);

@@ -322,15 +322,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Metric_Tracking_Object_Data[] getDiskUsageMetricDataByDate(Calendar startDateTime,
 			Calendar endDateTime) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Metric_Tracking_Object_Data[]) super.getAttribute("DiskUsageMetricDataByDate",
-				SoftLayer_Metric_Tracking_Object_Data[].class, false);
+		return (SoftLayer_Metric_Tracking_Object_Data[]) super.execute("getDiskUsageMetricDataByDate",
+				SoftLayer_Metric_Tracking_Object_Data[].class, false, startDateTime, endDateTime);
 	}
 
 	public SoftLayer_Metric_Tracking_Object_Data[] getDiskUsageMetricDataByDate(Calendar startDateTime,
 			Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Metric_Tracking_Object_Data[]) super.getAttribute("DiskUsageMetricDataByDate",
-				SoftLayer_Metric_Tracking_Object_Data[].class, false, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[]) super.execute("getDiskUsageMetricDataByDate",
+				SoftLayer_Metric_Tracking_Object_Data[].class, false, mask, startDateTime, endDateTime);
 	}
 
 	public SoftLayer_Billing_Invoice getLatestRecurringInvoice() throws SoftLayerObjectReadException
@@ -348,13 +348,13 @@ public class AccountService extends BaseService
 	public Integer getLargestAllowedSubnetCidr(Integer numberOfHosts, Integer locationId)
 			throws SoftLayerObjectReadException
 	{
-		return (Integer) super.getAttribute("LargestAllowedSubnetCidr", Integer.class, false);
+		return (Integer) super.execute("getLargestAllowedSubnetCidr", Integer.class, false, numberOfHosts, locationId);
 	}
 
 	public Integer getLargestAllowedSubnetCidr(Integer numberOfHosts, Integer locationId, Set<String> mask)
 			throws SoftLayerObjectReadException
 	{
-		return (Integer) super.getAttribute("LargestAllowedSubnetCidr", Integer.class, false, mask);
+		return (Integer) super.execute("getLargestAllowedSubnetCidr", Integer.class, false, mask, numberOfHosts, locationId);
 	}
 
 	public SoftLayer_Account getReferralPartner() throws SoftLayerObjectReadException
@@ -385,13 +385,13 @@ public class AccountService extends BaseService
 	{
 		// byte[] results are cast directly. The caller gets raw document bytes with no decoding
 		// done here.
-		return (byte[]) super.getAttribute("ExecutiveSummaryPdf", byte[].class, false);
+		return (byte[]) super.execute("getExecutiveSummaryPdf", byte[].class, false, pdfType, historicalType, startDate, endDate);
 	}
 
 	public byte[] getExecutiveSummaryPdf(String pdfType, String historicalType, String startDate, String endDate,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (byte[]) super.getAttribute("ExecutiveSummaryPdf", byte[].class, false, mask);
+		return (byte[]) super.execute("getExecutiveSummaryPdf", byte[].class, false, mask, pdfType, historicalType, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Account_Payment_Method_CreditCard[] getPendingCreditCardChangeRequestData()
@@ -453,15 +453,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getCurrentBackupStatisticsGraph(Boolean detailedGraph)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("CurrentBackupStatisticsGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getCurrentBackupStatisticsGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, detailedGraph);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getCurrentBackupStatisticsGraph(Boolean detailedGraph,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("CurrentBackupStatisticsGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getCurrentBackupStatisticsGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, detailedGraph);
 	}
 
 	public SoftLayer_Network_Vrf[] getPrivateNetworkVrfs() throws SoftLayerObjectReadException
@@ -729,27 +729,27 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getDiskUsageMetricImageByDate(Calendar startDateTime,
 			Calendar endDateTime) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("DiskUsageMetricImageByDate",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getDiskUsageMetricImageByDate",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, startDateTime, endDateTime);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getDiskUsageMetricImageByDate(Calendar startDateTime,
 			Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("DiskUsageMetricImageByDate",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getDiskUsageMetricImageByDate",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, startDateTime, endDateTime);
 	}
 
 	public Float getAverageArchiveUsageMetricDataByDate(Calendar startDateTime, Calendar endDateTime)
 			throws SoftLayerObjectReadException
 	{
-		return (Float) super.getAttribute("AverageArchiveUsageMetricDataByDate", Float.class, false);
+		return (Float) super.execute("getAverageArchiveUsageMetricDataByDate", Float.class, false, startDateTime, endDateTime);
 	}
 
 	public Float getAverageArchiveUsageMetricDataByDate(Calendar startDateTime, Calendar endDateTime,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (Float) super.getAttribute("AverageArchiveUsageMetricDataByDate", Float.class, false, mask);
+		return (Float) super.execute("getAverageArchiveUsageMetricDataByDate", Float.class, false, mask, startDateTime, endDateTime);
 	}
 
 	public Boolean getAccountManagedResourcesFlag() throws SoftLayerObjectReadException
@@ -1393,15 +1393,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalTicketGraph(Calendar startDate,
 			Calendar endDate) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalTicketGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalTicketGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalTicketGraph(Calendar startDate,
 			Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalTicketGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalTicketGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, startDate, endDate);
 	}
 
 	public SoftLayer_Network_Gateway[] getNetworkGateways() throws SoftLayerObjectReadException
@@ -1483,15 +1483,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Graph getAggregatedUptimeGraph(Calendar startDate, Calendar endDate)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Graph) super.getAttribute("AggregatedUptimeGraph", SoftLayer_Container_Graph.class,
-				false);
+		return (SoftLayer_Container_Graph) super.execute("getAggregatedUptimeGraph", SoftLayer_Container_Graph.class,
+				false, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Graph getAggregatedUptimeGraph(Calendar startDate, Calendar endDate, Set<String> mask)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Graph) super.getAttribute("AggregatedUptimeGraph", SoftLayer_Container_Graph.class,
-				false, mask);
+		return (SoftLayer_Container_Graph) super.execute("getAggregatedUptimeGraph", SoftLayer_Container_Graph.class,
+				false, mask, startDate, endDate);
 	}
 
 	public SoftLayer_Ticket[] getOpenBillingTickets() throws SoftLayerObjectReadException
@@ -1797,15 +1797,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Discount_Program getTechIncubatorProgramInfo(Boolean forNextBillCycle)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Discount_Program) super.getAttribute("TechIncubatorProgramInfo",
-				SoftLayer_Container_Account_Discount_Program.class, false);
+		return (SoftLayer_Container_Account_Discount_Program) super.execute("getTechIncubatorProgramInfo",
+				SoftLayer_Container_Account_Discount_Program.class, false, forNextBillCycle);
 	}
 
 	public SoftLayer_Container_Account_Discount_Program getTechIncubatorProgramInfo(Boolean forNextBillCycle,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Discount_Program) super.getAttribute("TechIncubatorProgramInfo",
-				SoftLayer_Container_Account_Discount_Program.class, false, mask);
+		return (SoftLayer_Container_Account_Discount_Program) super.execute("getTechIncubatorProgramInfo",
+				SoftLayer_Container_Account_Discount_Program.class, false, mask, forNextBillCycle);
 	}
 
 	public SoftLayer_Network_Subnet_IpAddress[] getIpAddresses() throws SoftLayerObjectReadException
@@ -2085,13 +2085,13 @@ public class AccountService extends BaseService
 	public Float getAveragePublicUsageMetricDataByDate(Calendar startDateTime, Calendar endDateTime)
 			throws SoftLayerObjectReadException
 	{
-		return (Float) super.getAttribute("AveragePublicUsageMetricDataByDate", Float.class, false);
+		return (Float) super.execute("getAveragePublicUsageMetricDataByDate", Float.class, false, startDateTime, endDateTime);
 	}
 
 	public Float getAveragePublicUsageMetricDataByDate(Calendar startDateTime, Calendar endDateTime,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (Float) super.getAttribute("AveragePublicUsageMetricDataByDate", Float.class, false, mask);
+		return (Float) super.execute("getAveragePublicUsageMetricDataByDate", Float.class, false, mask, startDateTime, endDateTime);
 	}
 
 	public SoftLayer_Account_Link getSalesforceAccountLink() throws SoftLayerObjectReadException
@@ -2155,15 +2155,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Product_Package[] getActivePackagesByAttribute(String attributeKeyName)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Product_Package[]) super.getAttribute("ActivePackagesByAttribute",
-				SoftLayer_Product_Package[].class, false);
+		return (SoftLayer_Product_Package[]) super.execute("getActivePackagesByAttribute",
+				SoftLayer_Product_Package[].class, false, attributeKeyName);
 	}
 
 	public SoftLayer_Product_Package[] getActivePackagesByAttribute(String attributeKeyName, Set<String> mask)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Product_Package[]) super.getAttribute("ActivePackagesByAttribute",
-				SoftLayer_Product_Package[].class, false, mask);
+		return (SoftLayer_Product_Package[]) super.execute("getActivePackagesByAttribute",
+				SoftLayer_Product_Package[].class, false, mask, attributeKeyName);
 	}
 
 	public Boolean getSuppressInvoicesFlag() throws SoftLayerObjectReadException
@@ -2318,12 +2318,12 @@ public class AccountService extends BaseService
 
 	public String getAccountTraitValue(String keyName) throws SoftLayerObjectReadException
 	{
-		return (String) super.getAttribute("AccountTraitValue", String.class, false);
+		return (String) super.execute("getAccountTraitValue", String.class, false, keyName);
 	}
 
 	public String getAccountTraitValue(String keyName, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (String) super.getAttribute("AccountTraitValue", String.class, false, mask);
+		return (String) super.execute("getAccountTraitValue", String.class, false, mask, keyName);
 	}
 
 	public SoftLayer_Product_Item_Price_Account_Restriction[] getPriceRestrictions()
@@ -2432,15 +2432,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalUptimeGraph(Calendar startDate,
 			Calendar endDate) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalUptimeGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalUptimeGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalUptimeGraph(Calendar startDate,
 			Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalUptimeGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalUptimeGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, startDate, endDate);
 	}
 
 	/**
@@ -2825,44 +2825,44 @@ public class AccountService extends BaseService
 
 	public SoftLayer_Account_Attribute getAttributeByType(String attributeType) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Account_Attribute) super.getAttribute("AttributeByType", SoftLayer_Account_Attribute.class,
-				false);
+		return (SoftLayer_Account_Attribute) super.execute("getAttributeByType", SoftLayer_Account_Attribute.class,
+				false, attributeType);
 	}
 
 	public SoftLayer_Account_Attribute getAttributeByType(String attributeType, Set<String> mask)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Account_Attribute) super.getAttribute("AttributeByType", SoftLayer_Account_Attribute.class,
-				false, mask);
+		return (SoftLayer_Account_Attribute) super.execute("getAttributeByType", SoftLayer_Account_Attribute.class,
+				false, mask, attributeType);
 	}
 
 	public SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[] getAccountBackupHistory(Calendar startDate,
 			Calendar endDate, String backupStatus) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[]) super.getAttribute(
-				"AccountBackupHistory", SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[].class, false);
+		return (SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[]) super.execute(
+				"getAccountBackupHistory", SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[].class, false, startDate, endDate, backupStatus);
 	}
 
 	public SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[] getAccountBackupHistory(Calendar startDate,
 			Calendar endDate, String backupStatus, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[]) super.getAttribute(
-				"AccountBackupHistory", SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[].class, false,
-				mask);
+		return (SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[]) super.execute(
+				"getAccountBackupHistory", SoftLayer_Container_Network_Storage_Evault_WebCc_JobDetails[].class, false,
+				mask, startDate, endDate, backupStatus);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getCurrentTicketStatisticsGraph(Boolean detailedGraph)
 			throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("CurrentTicketStatisticsGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getCurrentTicketStatisticsGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, detailedGraph);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getCurrentTicketStatisticsGraph(Boolean detailedGraph,
 			Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("CurrentTicketStatisticsGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getCurrentTicketStatisticsGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, detailedGraph);
 	}
 
 	public SoftLayer_Virtual_Guest[] getVirtualGuestsWithUrchin() throws SoftLayerObjectReadException
@@ -3049,15 +3049,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalBackupGraph(Calendar startDate,
 			Calendar endDate) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalBackupGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalBackupGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalBackupGraph(Calendar startDate,
 			Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalBackupGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalBackupGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, startDate, endDate);
 	}
 
 	public SoftLayer_Billing_Item[] getAllSubnetBillingItems() throws SoftLayerObjectReadException
@@ -3442,15 +3442,15 @@ public class AccountService extends BaseService
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalBandwidthGraph(Calendar startDate,
 			Calendar endDate) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalBandwidthGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalBandwidthGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, startDate, endDate);
 	}
 
 	public SoftLayer_Container_Account_Graph_Outputs getHistoricalBandwidthGraph(Calendar startDate,
 			Calendar endDate, Set<String> mask) throws SoftLayerObjectReadException
 	{
-		return (SoftLayer_Container_Account_Graph_Outputs) super.getAttribute("HistoricalBandwidthGraph",
-				SoftLayer_Container_Account_Graph_Outputs.class, false, mask);
+		return (SoftLayer_Container_Account_Graph_Outputs) super.execute("getHistoricalBandwidthGraph",
+				SoftLayer_Container_Account_Graph_Outputs.class, false, mask, startDate, endDate);
 	}
 
 	/**

@@ -39,19 +39,17 @@ public class AuxiliaryPressReleaseService extends BaseService {
 	}
 
 	/**
-	 * resultLimit and year are not sent; the request carries only the attribute name, so the
-	 * result is the same as with no arguments.
+	 * resultLimit and year are sent as the call's arguments, in that order.
 	 */
 	public SoftLayer_Auxiliary_Press_Release[] getRenderedPressReleases(String resultLimit, String year) throws SoftLayerObjectReadException  {
-		return super.getAttribute("RenderedPressReleases", SoftLayer_Auxiliary_Press_Release[].class, false);
+		return super.execute("getRenderedPressReleases", SoftLayer_Auxiliary_Press_Release[].class, false, resultLimit, year);
 	}
 
 	/**
-	 * The filter arguments are not sent either; only mask and the start/end range shape the
-	 * request.
+	 * As above, with mask and the start/end range on the result.
 	 */
 	public SoftLayer_Auxiliary_Press_Release[] getRenderedPressReleases(String resultLimit, String year, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException  {
-		return super.getAttribute("RenderedPressReleases", SoftLayer_Auxiliary_Press_Release[].class, false, mask, start, end);
+		return super.execute("getRenderedPressReleases", SoftLayer_Auxiliary_Press_Release[].class, false, mask, start, end, new Object[] {resultLimit, year});
 	}
 
 	public SoftLayer_Auxiliary_Press_Release getObject() throws SoftLayerObjectReadException  {

@@ -21,15 +21,14 @@ public class AuxiliaryShippingCourierTypeService extends BaseService {
 	}
 
 	/**
-	 * keyName is not sent; the call fetches TypeByKeyName with no key, so every keyName gives the
-	 * same request.
+	 * keyName is sent as the call's argument.
 	 */
 	public SoftLayer_Auxiliary_Shipping_Courier_Type getTypeByKeyName(String keyName) throws SoftLayerObjectReadException {
-		return super.getAttribute("TypeByKeyName", SoftLayer_Auxiliary_Shipping_Courier_Type.class, false);
+		return super.execute("getTypeByKeyName", SoftLayer_Auxiliary_Shipping_Courier_Type.class, false, keyName);
 	}
 
 	public SoftLayer_Auxiliary_Shipping_Courier_Type getTypeByKeyName(String keyName, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("TypeByKeyName", SoftLayer_Auxiliary_Shipping_Courier_Type.class, false, mask);
+		return super.execute("getTypeByKeyName", SoftLayer_Auxiliary_Shipping_Courier_Type.class, false, mask, keyName);
 	}
 
 	/**

@@ -20,29 +20,29 @@ public class BillingCurrencyExchangeRateService extends BaseService {
 	}
 
 	/**
-	 * price and formatOptions are not sent; the server sees only the Price attribute on the
-	 * initialized instance.
+	 * price and formatOptions are sent to the initialized instance. A formatOptions container
+	 * needs the complex form of the call, which throws UnsupportedOperationException.
 	 */
 	public String getPrice(Float price, SoftLayer_Container_Billing_Currency_Format formatOptions) throws SoftLayerObjectReadException {
-		return super.getAttribute("Price", String.class, true);
+		return super.execute("getPrice", String.class, true, price, formatOptions);
 	}
 
 	public String getPrice(Float price, SoftLayer_Container_Billing_Currency_Format formatOptions, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("Price", String.class, true, mask);
+		return super.execute("getPrice", String.class, true, mask, price, formatOptions);
 	}
 
 	/**
-	 * stringDate is not sent, so every date gives the same request.
+	 * stringDate is sent as the call's argument.
 	 */
 	public SoftLayer_Billing_Currency_ExchangeRate[] getAllCurrencyExchangeRates(String stringDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("AllCurrencyExchangeRates", SoftLayer_Billing_Currency_ExchangeRate[].class, true);
+		return super.execute("getAllCurrencyExchangeRates", SoftLayer_Billing_Currency_ExchangeRate[].class, true, stringDate);
 	}
 
 	/**
-	 * stringDate is ignored here too; only mask and the start/end range reach the request.
+	 * As above, with mask and the start/end range on the result.
 	 */
 	public SoftLayer_Billing_Currency_ExchangeRate[] getAllCurrencyExchangeRates(String stringDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
-		return super.getAttribute("AllCurrencyExchangeRates", SoftLayer_Billing_Currency_ExchangeRate[].class, true, mask, start, end);
+		return super.execute("getAllCurrencyExchangeRates", SoftLayer_Billing_Currency_ExchangeRate[].class, true, mask, start, end, new Object[] {stringDate});
 	}
 
 	public SoftLayer_Billing_Currency_ExchangeRate getObject() throws SoftLayerObjectReadException {
@@ -85,15 +85,14 @@ public class BillingCurrencyExchangeRateService extends BaseService {
 	}
 
 	/**
-	 * to, from and effectiveDate are not sent; every call asks for ExchangeRate with no conversion
-	 * parameters.
+	 * to, from and effectiveDate are sent as the call's arguments, in that order.
 	 */
 	public SoftLayer_Billing_Currency_ExchangeRate getExchangeRate(String to, String from, Calendar effectiveDate) throws SoftLayerObjectReadException {
-		return super.getAttribute("ExchangeRate", SoftLayer_Billing_Currency_ExchangeRate.class, false);
+		return super.execute("getExchangeRate", SoftLayer_Billing_Currency_ExchangeRate.class, false, to, from, effectiveDate);
 	}
 
 	public SoftLayer_Billing_Currency_ExchangeRate getExchangeRate(String to, String from, Calendar effectiveDate, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("ExchangeRate", SoftLayer_Billing_Currency_ExchangeRate.class, false, mask);
+		return super.execute("getExchangeRate", SoftLayer_Billing_Currency_ExchangeRate.class, false, mask, to, from, effectiveDate);
 	}
 
 }

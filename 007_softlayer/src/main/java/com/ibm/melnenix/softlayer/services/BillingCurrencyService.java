@@ -36,10 +36,9 @@ public class BillingCurrencyService extends BaseService {
 	 * @throws SoftLayerObjectReadException
 	 */
 	public String getPrice(Float price, SoftLayer_Container_Billing_Currency_Format formatOptions) throws SoftLayerObjectReadException {
-		// The string passed to getAttribute is the remote property name: the method name without
-		// its get prefix. Renaming the Java method does not change what is read, but editing the
-		// string does.
-		return (String) super.getAttribute("Price", String.class, true);
+		// The string passed to execute is the remote method name. A formatOptions container needs
+		// the complex form of the call, which throws UnsupportedOperationException.
+		return (String) super.execute("getPrice", String.class, true, price, formatOptions);
 	}
 	
 	/**
@@ -53,7 +52,7 @@ public class BillingCurrencyService extends BaseService {
 	 * @throws SoftLayerObjectReadException
 	 */
 	public String getPrice(Float price, SoftLayer_Container_Billing_Currency_Format formatOptions, Set<String> mask) throws SoftLayerObjectReadException {
-		return (String) super.getAttribute("Price", String.class, true, mask);
+		return (String) super.execute("getPrice", String.class, true, mask, price, formatOptions);
 	}
 	
 	/**

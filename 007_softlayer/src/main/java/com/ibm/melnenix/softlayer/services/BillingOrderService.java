@@ -195,22 +195,22 @@ public class BillingOrderService extends BaseService {
         return super.execute("isPendingEditApproval", Boolean.class, true);
     }
 
-    // message and ignoreDiscountsFlag are not passed on to the request.
+    // message and ignoreDiscountsFlag are sent as the call's arguments, in that order.
     public SoftLayer_Container_Product_Order getRecalculatedOrderContainer(final String message,
                                                                            final Boolean ignoreDiscountsFlag)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("RecalculatedOrderContainer",
-                                  SoftLayer_Container_Product_Order.class,
-                                  true);
+        return super.execute("getRecalculatedOrderContainer",
+                             SoftLayer_Container_Product_Order.class,
+                             true, message, ignoreDiscountsFlag);
     }
 
     public SoftLayer_Container_Product_Order getRecalculatedOrderContainer(final String message,
                                                                            final Boolean ignoreDiscountsFlag,
                                                                            final Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("RecalculatedOrderContainer",
-                                  SoftLayer_Container_Product_Order.class,
-                                  true, mask);
+        return super.execute("getRecalculatedOrderContainer",
+                             SoftLayer_Container_Product_Order.class,
+                             true, mask, message, ignoreDiscountsFlag);
     }
 
     public SoftLayer_Billing_Payment_PayPal_Transaction[] getPaypalTransactions() throws SoftLayerObjectReadException {

@@ -42,13 +42,13 @@ public class BrandService extends BaseService {
         return super.getAttribute("ContactInformation", SoftLayer_Brand_Contact[].class, true, mask);
     }
 
-    // userId is not passed on to the request.
+    // userId is sent as the call's argument.
     public String getToken(final Integer userId) throws SoftLayerObjectReadException {
-        return super.getAttribute("Token", String.class, true);
+        return super.execute("getToken", String.class, true, userId);
     }
 
     public String getToken(final Integer userId, final Set<String> mask) throws SoftLayerObjectReadException {
-        return super.getAttribute("Token", String.class, true, mask);
+        return super.execute("getToken", String.class, true, mask, userId);
     }
 
     public SoftLayer_Ticket[] getOpenTickets() throws SoftLayerObjectReadException {
@@ -177,14 +177,15 @@ public class BrandService extends BaseService {
         return super.getAttribute("DistributorFlag", String.class, true, mask);
     }
 
-    // account is not passed on to the request.
+    // account is sent as the call's argument; being a datatype object, it needs the complex form
+    // of the call, which throws UnsupportedOperationException.
     public SoftLayer_Ticket_Subject[] getAllTicketSubjects(SoftLayer_Account account) throws SoftLayerObjectReadException {
-        return super.getAttribute("AllTicketSubjects", SoftLayer_Ticket_Subject[].class, true);
+        return super.execute("getAllTicketSubjects", SoftLayer_Ticket_Subject[].class, true, account);
     }
 
     public SoftLayer_Ticket_Subject[] getAllTicketSubjects(SoftLayer_Account account, final Set<String> mask, final Integer start, final Integer end)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("AllTicketSubjects", SoftLayer_Ticket_Subject[].class, true, mask, start, end);
+        return super.execute("getAllTicketSubjects", SoftLayer_Ticket_Subject[].class, true, mask, start, end, new Object[] {account});
     }
 
     public SoftLayer_Hardware[] getHardware() throws SoftLayerObjectReadException {

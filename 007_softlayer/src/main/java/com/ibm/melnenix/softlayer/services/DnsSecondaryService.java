@@ -82,15 +82,15 @@ public class DnsSecondaryService extends BaseService {
     }
 
     /**
-     * The name argument is not sent with the request, and the false flag leaves the lookup
-     * unscoped by id.
+     * The name is sent as the call's argument, and the false flag leaves the lookup unscoped by
+     * id.
      */
     public SoftLayer_Dns_Secondary[] getByDomainName( String name ) throws SoftLayerObjectReadException{
-        return super.getAttribute("ByDomainName", SoftLayer_Dns_Secondary[].class, false); 
+        return super.execute("getByDomainName", SoftLayer_Dns_Secondary[].class, false, name); 
     }
 
     public SoftLayer_Dns_Secondary[] getByDomainName( String name, Set<String> mask ) throws SoftLayerObjectReadException{
-        return super.getAttribute("ByDomainName", SoftLayer_Dns_Secondary[].class, false, mask); 
+        return super.execute("getByDomainName", SoftLayer_Dns_Secondary[].class, false, mask, name); 
     }
 
     public SoftLayer_Dns_Message[] getErrorMessages( ) throws SoftLayerObjectReadException{

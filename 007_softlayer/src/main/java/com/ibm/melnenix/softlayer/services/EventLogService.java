@@ -53,17 +53,17 @@ public class EventLogService extends BaseService {
 	}
 	
 	/**
-	 * objectName is not sent with the request, so the result does not depend on it.
+	 * objectName is sent as the call's argument.
 	 */
 	public String[] getAllEventNames( String objectName ) throws SoftLayerObjectReadException{
-		return super.getAttribute( "AllEventNames", String[].class, false );
+		return super.execute( "getAllEventNames", String[].class, false, objectName );
 	}
 	
 	/**
-	 * objectName is ignored here as well; only mask and range are sent.
+	 * As above, with the mask and range on the result.
 	 */
 	public String[] getAllEventNames( String objectName, Set<String> mask, Integer start, Integer end ) throws SoftLayerObjectReadException{
-		return super.getAttribute( "AllEventNames", String[].class, false, mask, start, end );
+		return super.execute( "getAllEventNames", String[].class, false, mask, start, end, new Object[] {objectName} );
 	}
 	
 	public String[] getAllEventObjectNames() throws SoftLayerObjectReadException{

@@ -52,12 +52,12 @@ public class HardwareComponentPartitionOperatingSystemService extends BaseServic
 		// Start and end page the full list. The mask applies to each returned element.
 		return (SoftLayer_Hardware_Component_Partition_OperatingSystem[]) super.getAttribute("AllObjects", SoftLayer_Hardware_Component_Partition_OperatingSystem[].class, false, mask, start, end);
 	}
-	// The description argument is not passed on to the service call.
+	// The description is sent as the call's argument.
 	public SoftLayer_Hardware_Component_Partition_OperatingSystem getByDescription(String description) throws  SoftLayerObjectReadException {
-		return (SoftLayer_Hardware_Component_Partition_OperatingSystem) super.getAttribute("ByDescription", SoftLayer_Hardware_Component_Partition_OperatingSystem.class, false);
+		return (SoftLayer_Hardware_Component_Partition_OperatingSystem) super.execute("getByDescription", SoftLayer_Hardware_Component_Partition_OperatingSystem.class, false, description);
 	}
 	public SoftLayer_Hardware_Component_Partition_OperatingSystem getByDescription(String description, Set<String> mask) throws  SoftLayerObjectReadException {
-		// Like the no-mask form, this sends only the mask along with the attribute name.
-		return (SoftLayer_Hardware_Component_Partition_OperatingSystem) super.getAttribute("ByDescription", SoftLayer_Hardware_Component_Partition_OperatingSystem.class, false, mask);
+		// Like the no-mask form, this sends the description, with the mask on the result.
+		return (SoftLayer_Hardware_Component_Partition_OperatingSystem) super.execute("getByDescription", SoftLayer_Hardware_Component_Partition_OperatingSystem.class, false, mask, description);
 	}
 }

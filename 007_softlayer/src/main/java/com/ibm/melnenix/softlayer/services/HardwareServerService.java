@@ -408,14 +408,14 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_User_Customer[])super.getAttribute("Users", SoftLayer_User_Customer[].class, true, mask, start, end);
 	}
 	/**
-	 * startTime and endTime are accepted but not forwarded. The BigInteger result leaves room for
-	 * totals beyond the range of a long.
+	 * startTime and endTime are sent as the call's arguments. The BigInteger result leaves room
+	 * for totals beyond the range of a long.
 	 */
 	public BigInteger getPublicBandwidthTotal(Integer startTime, Integer endTime) throws SoftLayerObjectReadException{
-		return (BigInteger)super.getAttribute("PublicBandwidthTotal", BigInteger.class, true);
+		return (BigInteger)super.execute("getPublicBandwidthTotal", BigInteger.class, true, startTime, endTime);
 	}
 	public BigInteger getPublicBandwidthTotal(Integer startTime, Integer endTime, Set <String> mask) throws SoftLayerObjectReadException{
-		return (BigInteger)super.getAttribute("PublicBandwidthTotal", BigInteger.class, true, mask);
+		return (BigInteger)super.execute("getPublicBandwidthTotal", BigInteger.class, true, mask, startTime, endTime);
 	}
 	public SoftLayer_Network_Regional_Internet_Registry getRegionalInternetRegistry() throws SoftLayerObjectReadException{
 		return (SoftLayer_Network_Regional_Internet_Registry)super.getAttribute("RegionalInternetRegistry", SoftLayer_Network_Regional_Internet_Registry.class, true);
@@ -452,13 +452,14 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Network_Component_Firewall)super.getAttribute("FirewallServiceComponent", SoftLayer_Network_Component_Firewall.class, true, mask);
 	}
 	/**
-	 * Returns the raw image bytes as delivered. The two Calendar bounds do not reach the request.
+	 * Returns the raw image bytes as delivered. The two Calendar bounds are sent as the call's
+	 * arguments.
 	 */
 	public byte[] getPublicBandwidthGraphImage(Calendar startTime, Calendar endTime) throws SoftLayerObjectReadException{
-		return (byte[])super.getAttribute("PublicBandwidthGraphImage", byte[].class, true);
+		return (byte[])super.execute("getPublicBandwidthGraphImage", byte[].class, true, startTime, endTime);
 	}
 	public byte[] getPublicBandwidthGraphImage(Calendar startTime, Calendar endTime, Set <String> mask) throws SoftLayerObjectReadException{
-		return (byte[])super.getAttribute("PublicBandwidthGraphImage", byte[].class, true, mask);
+		return (byte[])super.execute("getPublicBandwidthGraphImage", byte[].class, true, mask, startTime, endTime);
 	}
 	public String getPrimaryIpAddress() throws SoftLayerObjectReadException{
 		return (String)super.getAttribute("PrimaryIpAddress", String.class, true);
@@ -927,10 +928,10 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("isPingable", Boolean.class, true);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getFrontendBandwidthUsage(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("FrontendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getFrontendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getFrontendBandwidthUsage(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("FrontendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getFrontendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDate, endDate);
 	}
 	public SoftLayer_Metric_Tracking_Object_Bandwidth_Summary getCurrentBandwidthSummary() throws SoftLayerObjectReadException{
 		return (SoftLayer_Metric_Tracking_Object_Bandwidth_Summary)super.getAttribute("CurrentBandwidthSummary", SoftLayer_Metric_Tracking_Object_Bandwidth_Summary.class, true);
@@ -1187,10 +1188,10 @@ public class HardwareServerService extends BaseService{
 		return (SoftLayer_Software_Component)super.getAttribute("ContinuousDataProtectionSoftwareComponent", SoftLayer_Software_Component.class, true, mask);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getBackendBandwidthUsage(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("BackendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getBackendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDate, endDate);
 	}
 	public SoftLayer_Metric_Tracking_Object_Data[] getBackendBandwidthUsage(Calendar startDate, Calendar endDate, Set <String> mask) throws SoftLayerObjectReadException{
-		return (SoftLayer_Metric_Tracking_Object_Data[])super.getAttribute("BackendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		return (SoftLayer_Metric_Tracking_Object_Data[])super.execute("getBackendBandwidthUsage", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDate, endDate);
 	}
 	public Boolean rebootSoft() throws SoftLayerObjectReadException{
 		return (Boolean)super.execute("rebootSoft", Boolean.class, true);
@@ -1402,13 +1403,14 @@ public class HardwareServerService extends BaseService{
 		return (Boolean)super.execute("activatePrivatePort", Boolean.class, true);
 	}
 	/**
-	 * Unlike the public graph call, the bounds here are strings. Neither bound is forwarded.
+	 * Unlike the public graph call, the bounds here are strings. Both are sent as the call's
+	 * arguments.
 	 */
 	public byte[] getPrivateBandwidthGraphImage(String startTime, String endTime) throws SoftLayerObjectReadException{
-		return (byte[])super.getAttribute("PrivateBandwidthGraphImage", byte[].class, true);
+		return (byte[])super.execute("getPrivateBandwidthGraphImage", byte[].class, true, startTime, endTime);
 	}
 	public byte[] getPrivateBandwidthGraphImage(String startTime, String endTime, Set <String> mask) throws SoftLayerObjectReadException{
-		return (byte[])super.getAttribute("PrivateBandwidthGraphImage", byte[].class, true, mask);
+		return (byte[])super.execute("getPrivateBandwidthGraphImage", byte[].class, true, mask, startTime, endTime);
 	}
 	public SoftLayer_Hardware_Attribute getNetworkStatusAttribute() throws SoftLayerObjectReadException{
 		return (SoftLayer_Hardware_Attribute)super.getAttribute("NetworkStatusAttribute", SoftLayer_Hardware_Attribute.class, true);

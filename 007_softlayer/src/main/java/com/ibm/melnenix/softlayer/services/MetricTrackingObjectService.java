@@ -51,10 +51,9 @@ public class MetricTrackingObjectService extends BaseService {
 	 */
 	@SuppressWarnings("unchecked")
 	public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthData( Calendar startDateTime, Calendar endDateTime,  String type,  Integer rollupSeconds ) throws SoftLayerObjectReadException {
-		// Only the attribute name, reply class and flag are forwarded here; startDateTime,
-		// endDateTime, type and rollupSeconds appear in the signature but are not part of the
-		// call.
-		return super.<SoftLayer_Metric_Tracking_Object_Data[]>getAttribute("BandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		// startDateTime, endDateTime, type and rollupSeconds are sent as the call's arguments, in
+		// that order.
+		return super.<SoftLayer_Metric_Tracking_Object_Data[]>execute("getBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime, type, rollupSeconds);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -63,17 +62,16 @@ public class MetricTrackingObjectService extends BaseService {
  */
 @SuppressWarnings("unchecked")
 public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthData( Calendar startDateTime, Calendar endDateTime,  String type,  Integer rollupSeconds,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Same forwarding as the unmasked overload, with the mask added as the last argument; the
-		// date range, type and rollup values are likewise not passed on.
-		return super.<SoftLayer_Metric_Tracking_Object_Data[]>getAttribute("BandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		// Same arguments as the unmasked overload, with the mask on the result.
+		return super.<SoftLayer_Metric_Tracking_Object_Data[]>execute("getBandwidthData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime, type, rollupSeconds);
 	}
 
 	/**
 	 * Returns a BigInteger, so a total larger than a long is not cut short when it is bound.
 	 */
 	public BigInteger getBandwidthTotal( Calendar startDateTime, Calendar endDateTime,  String direction,  String type ) throws SoftLayerObjectReadException {
-		// The direction and type arguments appear in the signature but are not part of this call.
-		return super.<BigInteger>getAttribute("BandwidthTotal", BigInteger.class, true);
+		// The date range, direction and type are sent as the call's arguments, in that order.
+		return super.<BigInteger>execute("getBandwidthTotal", BigInteger.class, true, startDateTime, endDateTime, direction, type);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -82,9 +80,8 @@ public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthData( Calendar startD
 * @throws SoftLayerObjectReadException
  */
 public BigInteger getBandwidthTotal( Calendar startDateTime, Calendar endDateTime,  String direction,  String type,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// The mask is the only argument passed on besides the attribute name, reply class and
-		// flag.
-		return super.<BigInteger>getAttribute("BandwidthTotal", BigInteger.class, true, mask);
+		// Same arguments as the unmasked overload, with the mask on the result.
+		return super.<BigInteger>execute("getBandwidthTotal", BigInteger.class, true, mask, startDateTime, endDateTime, direction, type);
 	}
 
 	/**
@@ -123,10 +120,10 @@ public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthMinMax( Set<String> m
 	}
 
 	/**
-	 * The graphType argument appears in the signature but is not part of the call.
+	 * graphType is sent as the call's argument.
 	 */
 	public SoftLayer_Container_Metric_Tracking_Object_Summary getSummary( String graphType ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Metric_Tracking_Object_Summary>getAttribute("Summary", SoftLayer_Container_Metric_Tracking_Object_Summary.class, true);
+		return super.<SoftLayer_Container_Metric_Tracking_Object_Summary>execute("getSummary", SoftLayer_Container_Metric_Tracking_Object_Summary.class, true, graphType);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -134,8 +131,8 @@ public SoftLayer_Metric_Tracking_Object_Data[] getBandwidthMinMax( Set<String> m
 * @throws SoftLayerObjectReadException
  */
 public SoftLayer_Container_Metric_Tracking_Object_Summary getSummary( String graphType,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Only the mask is forwarded; graphType is not part of this call.
-		return super.<SoftLayer_Container_Metric_Tracking_Object_Summary>getAttribute("Summary", SoftLayer_Container_Metric_Tracking_Object_Summary.class, true, mask);
+		// graphType is sent as the call's argument, with the mask on the result.
+		return super.<SoftLayer_Container_Metric_Tracking_Object_Summary>execute("getSummary", SoftLayer_Container_Metric_Tracking_Object_Summary.class, true, mask, graphType);
 	}
 
 	public SoftLayer_Metric_Tracking_Object_Type getType() throws SoftLayerObjectReadException {
@@ -151,11 +148,12 @@ public SoftLayer_Metric_Tracking_Object_Type getType( Set<String> mask ) throws 
 	}
 
 	/**
-	 * The graphContainer argument appears in the signature but is not part of the call, and the
-	 * reply is bound to the same graph container class.
+	 * graphContainer is sent as the call's argument; being a datatype object, it needs the complex
+	 * form of the call, which throws UnsupportedOperationException. The reply is bound to the same
+	 * graph container class.
 	 */
 	public SoftLayer_Container_Graph getCustomGraphData( SoftLayer_Container_Graph graphContainer ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Graph>getAttribute("CustomGraphData", SoftLayer_Container_Graph.class, true);
+		return super.<SoftLayer_Container_Graph>execute("getCustomGraphData", SoftLayer_Container_Graph.class, true, graphContainer);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -163,16 +161,17 @@ public SoftLayer_Metric_Tracking_Object_Type getType( Set<String> mask ) throws 
 * @throws SoftLayerObjectReadException
  */
 public SoftLayer_Container_Graph getCustomGraphData( SoftLayer_Container_Graph graphContainer,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Only the mask is forwarded; graphContainer is not part of this call.
-		return super.<SoftLayer_Container_Graph>getAttribute("CustomGraphData", SoftLayer_Container_Graph.class, true, mask);
+		// graphContainer is sent as in the overload above, with the mask on the result.
+		return super.<SoftLayer_Container_Graph>execute("getCustomGraphData", SoftLayer_Container_Graph.class, true, mask, graphContainer);
 	}
 
 	/**
-	 * The date range and graphType array appear in the signature but are not part of the call.
+	 * The date range and graphType array are sent as the call's arguments; the array needs the
+	 * complex form of the call, which throws UnsupportedOperationException.
 	 */
 	@SuppressWarnings("unchecked")
 	public SoftLayer_Container_Metric_Tracking_Object_Details[] getDetailsForDateRange( Calendar startDate, Calendar endDate,  String[] graphType ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Metric_Tracking_Object_Details[]>getAttribute("DetailsForDateRange", SoftLayer_Container_Metric_Tracking_Object_Details[].class, true);
+		return super.<SoftLayer_Container_Metric_Tracking_Object_Details[]>execute("getDetailsForDateRange", SoftLayer_Container_Metric_Tracking_Object_Details[].class, true, startDate, endDate, graphType);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -181,15 +180,14 @@ public SoftLayer_Container_Graph getCustomGraphData( SoftLayer_Container_Graph g
  */
 @SuppressWarnings("unchecked")
 public SoftLayer_Container_Metric_Tracking_Object_Details[] getDetailsForDateRange( Calendar startDate, Calendar endDate,  String[] graphType,  Set<String> mask ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Metric_Tracking_Object_Details[]>getAttribute("DetailsForDateRange", SoftLayer_Container_Metric_Tracking_Object_Details[].class, true, mask);
+		return super.<SoftLayer_Container_Metric_Tracking_Object_Details[]>execute("getDetailsForDateRange", SoftLayer_Container_Metric_Tracking_Object_Details[].class, true, mask, startDate, endDate, graphType);
 	}
 
 	/**
-	 * Seven arguments describe the graph, none of them part of this call; only the attribute name,
-	 * reply class and flag are sent.
+	 * Seven arguments describe the graph; all are sent as the call's arguments, in that order.
 	 */
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthGraph( Calendar startDateTime, Calendar endDateTime,  String graphType,  Integer fontSize,  Integer graphWidth,  Integer graphHeight,  Boolean doNotShowTimeZone ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("BandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime, graphType, fontSize, graphWidth, graphHeight, doNotShowTimeZone);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -197,8 +195,8 @@ public SoftLayer_Container_Metric_Tracking_Object_Details[] getDetailsForDateRan
 * @throws SoftLayerObjectReadException
  */
 public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthGraph( Calendar startDateTime, Calendar endDateTime,  String graphType,  Integer fontSize,  Integer graphWidth,  Integer graphHeight,  Boolean doNotShowTimeZone,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Only the mask is forwarded; the graph settings are not part of this call.
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("BandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+		// The graph settings are sent as in the overload above, with the mask on the result.
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime, graphType, fontSize, graphWidth, graphHeight, doNotShowTimeZone);
 	}
 
 	/**
@@ -221,7 +219,7 @@ public SoftLayer_Metric_Tracking_Object getObject( Set<String> mask ) throws Sof
 	 * output type.
 	 */
 	public SoftLayer_Container_Bandwidth_GraphOutputs getGraph( Calendar startDateTime, Calendar endDateTime,  String[] graphType ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("Graph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime, graphType);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -229,16 +227,17 @@ public SoftLayer_Metric_Tracking_Object getObject( Set<String> mask ) throws Sof
 * @throws SoftLayerObjectReadException
  */
 public SoftLayer_Container_Bandwidth_GraphOutputs getGraph( Calendar startDateTime, Calendar endDateTime,  String[] graphType,  Set<String> mask ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("Graph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime, graphType);
 	}
 
 	/**
-	 * validTypes and summaryPeriod appear in the signature but are not part of the call, and
-	 * neither are the dates.
+	 * The dates, validTypes and summaryPeriod are sent as the call's arguments; validTypes, being
+	 * datatype objects, needs the complex form of the call, which throws
+	 * UnsupportedOperationException.
 	 */
 	@SuppressWarnings("unchecked")
 	public SoftLayer_Metric_Tracking_Object_Data[] getSummaryData( Calendar startDateTime, Calendar endDateTime,  SoftLayer_Container_Metric_Data_Type[] validTypes,  Integer summaryPeriod ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Metric_Tracking_Object_Data[]>getAttribute("SummaryData", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+		return super.<SoftLayer_Metric_Tracking_Object_Data[]>execute("getSummaryData", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime, validTypes, summaryPeriod);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -247,9 +246,9 @@ public SoftLayer_Container_Bandwidth_GraphOutputs getGraph( Calendar startDateTi
  */
 @SuppressWarnings("unchecked")
 public SoftLayer_Metric_Tracking_Object_Data[] getSummaryData( Calendar startDateTime, Calendar endDateTime,  SoftLayer_Container_Metric_Data_Type[] validTypes,  Integer summaryPeriod,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Only the mask is forwarded; the dates, valid types and summary period are not part of
-		// this call.
-		return super.<SoftLayer_Metric_Tracking_Object_Data[]>getAttribute("SummaryData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+		// The dates, valid types and summary period are sent as in the overload above, with the
+		// mask on the result.
+		return super.<SoftLayer_Metric_Tracking_Object_Data[]>execute("getSummaryData", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime, validTypes, summaryPeriod);
 	}
 
 	/**
@@ -259,8 +258,8 @@ public SoftLayer_Metric_Tracking_Object_Data[] getSummaryData( Calendar startDat
 	* @throws SoftLayerObjectReadException
 	 */
 	public SoftLayer_Container_Bandwidth_GraphOutputs getBackboneBandwidthGraph( String graphTitle ) throws SoftLayerObjectReadException {
-		// The graphTitle argument appears in the signature but is not part of the call.
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("BackboneBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+		// graphTitle is sent as the call's argument.
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getBackboneBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, graphTitle);
 	}
 	/**
  * Reads the BackboneBandwidthGraph attribute of this object, using a mask to describe the data that will be returned.
@@ -269,7 +268,7 @@ public SoftLayer_Metric_Tracking_Object_Data[] getSummaryData( Calendar startDat
 * @throws SoftLayerObjectReadException
  */
 public SoftLayer_Container_Bandwidth_GraphOutputs getBackboneBandwidthGraph( String graphTitle,  Set<String> mask ) throws SoftLayerObjectReadException {
-		// Only the mask is forwarded; graphTitle is not part of this call.
-		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>getAttribute("BackboneBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+		// graphTitle is sent as the call's argument, with the mask on the result.
+		return super.<SoftLayer_Container_Bandwidth_GraphOutputs>execute("getBackboneBandwidthGraph", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, graphTitle);
 	}
 }

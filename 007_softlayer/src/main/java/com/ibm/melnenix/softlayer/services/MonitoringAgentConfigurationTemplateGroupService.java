@@ -60,12 +60,12 @@ public SoftLayer_Monitoring_Agent_Configuration_Template_Group_Reference[] getCo
 	}
 
 	/**
-	 * The flag is false, so this read is not tied to the bound group; the packageId argument is
-	 * not part of the call.
+	 * The flag is false, so this read is not tied to the bound group; packageId is sent as the
+	 * call's argument.
 	 */
 	@SuppressWarnings("unchecked")
 	public SoftLayer_Monitoring_Agent_Configuration_Template_Group[] getConfigurationGroups( Integer packageId ) throws SoftLayerObjectReadException {
-		return super.<SoftLayer_Monitoring_Agent_Configuration_Template_Group[]>getAttribute("ConfigurationGroups", SoftLayer_Monitoring_Agent_Configuration_Template_Group[].class, false);
+		return super.<SoftLayer_Monitoring_Agent_Configuration_Template_Group[]>execute("getConfigurationGroups", SoftLayer_Monitoring_Agent_Configuration_Template_Group[].class, false, packageId);
 	}
 	/**
  * Method call that uses a mask to describe the data that will be returned, specifying a mask enables the call to reduce the data return payload and add in more
@@ -74,8 +74,8 @@ public SoftLayer_Monitoring_Agent_Configuration_Template_Group_Reference[] getCo
  */
 @SuppressWarnings("unchecked")
 public SoftLayer_Monitoring_Agent_Configuration_Template_Group[] getConfigurationGroups( Integer packageId,  Set<String> mask,  Integer start,  Integer end ) throws SoftLayerObjectReadException {
-		// Only the mask, start and end are forwarded; packageId is not part of this call.
-		return super.<SoftLayer_Monitoring_Agent_Configuration_Template_Group[]>getAttribute("ConfigurationGroups", SoftLayer_Monitoring_Agent_Configuration_Template_Group[].class, false, mask, start, end);
+		// packageId is sent as the call's argument; the mask, start and end shape the result.
+		return super.<SoftLayer_Monitoring_Agent_Configuration_Template_Group[]>execute("getConfigurationGroups", SoftLayer_Monitoring_Agent_Configuration_Template_Group[].class, false, mask, start, end, new Object[] {packageId});
 	}
 
 	/**

@@ -36,11 +36,11 @@ public class NetworkApplicationDeliveryControllerLoadBalancerServiceGroupService
 	}
 
 	public byte[] getGraphImage (String graphType, String metric) throws SoftLayerObjectReadException {
-		return (byte[])super.getAttribute("GraphImage", byte[].class, true);
+		return (byte[])super.execute("getGraphImage", byte[].class, true, graphType, metric);
 	}
 
 	public byte[] getGraphImage (String graphType, String metric, Set<String> mask) throws SoftLayerObjectReadException {
-		return (byte[])super.getAttribute("GraphImage", byte[].class, true, mask);
+		return (byte[])super.execute("getGraphImage", byte[].class, true, mask, graphType, metric);
 	}
 
 	/**

@@ -57,19 +57,18 @@ public class NetworkApplicationDeliveryControllerLoadBalancerServiceService exte
 		return (SoftLayer_Network_Application_Delivery_Controller_LoadBalancer_Service_Group_CrossReference[])super.getAttribute("GroupReferences", SoftLayer_Network_Application_Delivery_Controller_LoadBalancer_Service_Group_CrossReference[].class, true, mask, start, end);
 	}
 	/**
-	 * The graphType and metric parameters are not used in this body. The call is the same as the
-	 * one without a mask except for its signature.
+	 * graphType and metric are sent as the call's arguments, in that order.
 	 */
 	public byte[] getGraphImage(
 			String graphType, 
 			String metric
 	) throws SoftLayerObjectReadException 
 	{
-		return (byte[])super.getAttribute("GraphImage", byte[].class, true);
+		return (byte[])super.execute("getGraphImage", byte[].class, true, graphType, metric);
 	}
 	
 	/**
-	 * Only the mask is passed to BaseService here. The graphType and metric arguments are not.
+	 * As above, with the mask on the result.
 	 */
 	public byte[] getGraphImage(
 			String graphType, 
@@ -77,7 +76,7 @@ public class NetworkApplicationDeliveryControllerLoadBalancerServiceService exte
 			Set<String> mask
 	) throws SoftLayerObjectReadException 
 	{
-		return (byte[])super.getAttribute("GraphImage", byte[].class, true, mask);
+		return (byte[])super.execute("getGraphImage", byte[].class, true, mask, graphType, metric);
 	}
 	
 	/**

@@ -44,12 +44,12 @@ public class NetworkBackboneLocationDependentService extends BaseService{
 		
 		// Passes false, as getAllObjects does, since the lookup goes by location name rather than
 		// by this instance's record.
-		return super.getAttribute("SourceDependentsByName", SoftLayer_Location.class, false);
+		return super.execute("getSourceDependentsByName", SoftLayer_Location.class, false, locationName);
 	}
 	
 	public SoftLayer_Location getSourceDependentsByName(String locationName, Set<String>mask) throws SoftLayerObjectReadException{
 		
-		return super.getAttribute("SourceDependentsByName", SoftLayer_Location.class, false, mask);
+		return super.execute("getSourceDependentsByName", SoftLayer_Location.class, false, mask, locationName);
 	}
 	
 	public SoftLayer_Network_Backbone_Location_Dependent[] getAllObjects() throws SoftLayerObjectReadException{

@@ -65,12 +65,12 @@ public class NetworkBackboneService extends BaseService{
 		
 		// Passes false like getAllBackbones, as the lookup goes by location name rather than by
 		// one backbone record.
-		return super.getAttribute("BackbonesForLocationName",SoftLayer_Network_Backbone[].class, false);
+		return super.execute("getBackbonesForLocationName",SoftLayer_Network_Backbone[].class, false, locationName);
 	}
 	
 	public SoftLayer_Network_Backbone[] getBackbonesForLocationName(String locationName, Set<String>mask) throws SoftLayerObjectReadException{
 		
-		return super.getAttribute("BackbonesForLocationName",SoftLayer_Network_Backbone[].class, false,mask);
+		return super.execute("getBackbonesForLocationName",SoftLayer_Network_Backbone[].class, false,mask, locationName);
 	}
 	
 	public SoftLayer_Location getLocation() throws SoftLayerObjectReadException{

@@ -31,7 +31,7 @@ public class NetworkLoadBalancerServiceService extends BaseService
 
     /**
      * getGraphImage returns a binary of the graph image from the SoftLayer graphing library.
-     * The graphType and metric arguments are not passed on to the service.
+     * The graphType and metric arguments are sent to the service.
      *
      * @param graphType
      * @param metric
@@ -40,14 +40,13 @@ public class NetworkLoadBalancerServiceService extends BaseService
      */
     public byte[] getGraphImage(String graphType, String metric) throws SoftLayerObjectReadException
     {
-        // graphType and metric are accepted but dropped, so every call returns the same graph
-        // whatever values are given; callers cannot pick a graph here.
-        return super.getAttribute("GraphImage", byte[].class, true);
+        // graphType and metric are sent as the call's arguments, so they pick the graph.
+        return super.execute("getGraphImage", byte[].class, true, graphType, metric);
     }
 
     /**
      * getGraphImage returns a binary of the graph image from the SoftLayer graphing library.
-     * The graphType and metric arguments are not passed on to the service.
+     * The graphType and metric arguments are sent to the service.
      *
      * @param graphType
      * @param metric
@@ -57,9 +56,8 @@ public class NetworkLoadBalancerServiceService extends BaseService
      */
     public byte[] getGraphImage(String graphType, String metric, Set<String> mask) throws SoftLayerObjectReadException
     {
-        // Only the mask is forwarded; graphType and metric are still ignored, so the mask is the
-        // one way to shape the result.
-        return super.getAttribute("GraphImage", byte[].class, true, mask);
+        // graphType and metric are sent as in the overload above, with the mask on the result.
+        return super.execute("getGraphImage", byte[].class, true, mask, graphType, metric);
     }
 
     /**

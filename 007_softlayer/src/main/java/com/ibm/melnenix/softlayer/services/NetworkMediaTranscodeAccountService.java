@@ -59,7 +59,7 @@ public class NetworkMediaTranscodeAccountService extends BaseService
     }
 
     /**
-     * This will retrieve details about a media file. The source argument is not passed on to the service.
+     * This will retrieve details about a media file. The source argument is sent to the service.
      *
      * @param source
      * @return media_Information
@@ -67,13 +67,12 @@ public class NetworkMediaTranscodeAccountService extends BaseService
      */
     public SoftLayer_Container_Network_Media_Information getFileDetail(String source) throws SoftLayerObjectReadException
     {
-        // source is never sent, so this cannot look up the file it names; every call asks for the
-        // same FileDetail attribute.
-        return super.getAttribute("FileDetail", SoftLayer_Container_Network_Media_Information.class, true);
+        // source is sent as the call's argument, so this looks up the file it names.
+        return super.execute("getFileDetail", SoftLayer_Container_Network_Media_Information.class, true, source);
     }
 
     /**
-     * This will retrieve details about a media file. The source argument is not passed on to the service.
+     * This will retrieve details about a media file. The source argument is sent to the service.
      *
      * @param source
      * @param mask
@@ -82,8 +81,8 @@ public class NetworkMediaTranscodeAccountService extends BaseService
      */
     public SoftLayer_Container_Network_Media_Information getFileDetail(String source, Set<String> mask) throws SoftLayerObjectReadException
     {
-        // source is still dropped here; only the mask reaches the service.
-        return super.getAttribute("FileDetail", SoftLayer_Container_Network_Media_Information.class, true, mask);
+        // source is sent here too, with the mask on the result.
+        return super.execute("getFileDetail", SoftLayer_Container_Network_Media_Information.class, true, mask, source);
     }
 
     /**
@@ -159,7 +158,7 @@ public class NetworkMediaTranscodeAccountService extends BaseService
 
     /**
      * This will provide the directory listing for the source or destination directories.
-     * The directoryName and extensionFilter arguments are not passed on to the service.
+     * The directoryName and extensionFilter arguments are sent to the service.
      *
      * @param directoryName
      * @param extensionFilter
@@ -168,14 +167,14 @@ public class NetworkMediaTranscodeAccountService extends BaseService
      */
     public SoftLayer_Container_Network_Directory_Listing[] getDirectoryInformation(String directoryName, String extensionFilter) throws SoftLayerObjectReadException
     {
-        // directoryName and extensionFilter are not forwarded, so the listing cannot be narrowed
-        // to one directory or one file type.
-        return super.getAttribute("DirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true);
+        // directoryName and extensionFilter are sent as the call's arguments, so the listing is
+        // narrowed to one directory and file type.
+        return super.execute("getDirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true, directoryName, extensionFilter);
     }
 
     /**
      * This will provide the directory listing for the source or destination directories.
-     * The directoryName and extensionFilter arguments are not passed on to the service.
+     * The directoryName and extensionFilter arguments are sent to the service.
      *
      * @param directoryName
      * @param extensionFilter
@@ -186,12 +185,12 @@ public class NetworkMediaTranscodeAccountService extends BaseService
     public SoftLayer_Container_Network_Directory_Listing[] getDirectoryInformation(String directoryName, String extensionFilter, Set<String> mask)
             throws SoftLayerObjectReadException
     {
-        // Only the mask is forwarded; the directory and filter arguments are ignored.
-        return super.getAttribute("DirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true, mask);
+        // The directory and filter arguments are sent as above, with the mask on the result.
+        return super.execute("getDirectoryInformation", SoftLayer_Container_Network_Directory_Listing[].class, true, mask, directoryName, extensionFilter);
     }
 
     /**
-     * This method will retrieve the details of a preset. The guid argument is not passed on to the service.
+     * This method will retrieve the details of a preset. The guid argument is sent to the service.
      *
      * @param guid
      * @return preset_Element
@@ -199,12 +198,12 @@ public class NetworkMediaTranscodeAccountService extends BaseService
      */
     public SoftLayer_Container_Network_Media_Transcode_Preset_Element[] getPresetDetail(String guid) throws SoftLayerObjectReadException
     {
-        // guid is not forwarded, so this does not select the preset it names.
-        return super.getAttribute("PresetDetail", SoftLayer_Container_Network_Media_Transcode_Preset_Element[].class, true);
+        // guid is sent as the call's argument, so this selects the preset it names.
+        return super.execute("getPresetDetail", SoftLayer_Container_Network_Media_Transcode_Preset_Element[].class, true, guid);
     }
 
     /**
-     * This method will retrieve the details of a preset. The guid argument is not passed on to the service.
+     * This method will retrieve the details of a preset. The guid argument is sent to the service.
      *
      * @param guid
      * @param mask
@@ -213,8 +212,8 @@ public class NetworkMediaTranscodeAccountService extends BaseService
      */
     public SoftLayer_Container_Network_Media_Transcode_Preset_Element[] getPresetDetail(String guid, Set<String> mask) throws SoftLayerObjectReadException
     {
-        // guid is ignored here too; only the mask reaches the service.
-        return super.getAttribute("PresetDetail", SoftLayer_Container_Network_Media_Transcode_Preset_Element[].class, true, mask);
+        // guid is sent here too, with the mask on the result.
+        return super.execute("getPresetDetail", SoftLayer_Container_Network_Media_Transcode_Preset_Element[].class, true, mask, guid);
     }
 
     /**

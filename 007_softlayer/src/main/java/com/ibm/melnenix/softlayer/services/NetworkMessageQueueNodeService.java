@@ -70,22 +70,22 @@ public class NetworkMessageQueueNodeService extends BaseService {
 			SoftLayer_Container_Graph graphData)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Graph) super
-				.getAttribute(
-						"UsageGraph",
-						SoftLayer_Container_Graph.class, true);
+				.execute(
+						"getUsageGraph",
+						SoftLayer_Container_Graph.class, true, graphData);
 	}
 
 	/**
-	 * Masked form of getUsageGraph, requesting the same "UsageGraph" attribute.
+	 * Masked form of getUsageGraph, calling the same getUsageGraph method with graphData.
 	 */
 	public SoftLayer_Container_Graph getUsageGraph(
 			SoftLayer_Container_Graph graphData, Set<String> mask)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Container_Graph) super
-				.getAttribute(
-						"UsageGraph",
+				.execute(
+						"getUsageGraph",
 						SoftLayer_Container_Graph.class, true,
-						mask);
+						mask, graphData);
 	}
 
 	/**
@@ -141,10 +141,10 @@ public class NetworkMessageQueueNodeService extends BaseService {
 			Calendar startDate, Calendar endDate)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Metric_Tracking_Object_Data[]) super
-				.getAttribute(
-						"Usage",
+				.execute(
+						"getUsage",
 						SoftLayer_Metric_Tracking_Object_Data[].class,
-						true);
+						true, startDate, endDate);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class NetworkMessageQueueNodeService extends BaseService {
 			Calendar startDate, Calendar endDate, Set<String> mask)
 			throws SoftLayerObjectReadException {
 		return (SoftLayer_Metric_Tracking_Object_Data[]) super
-				.getAttribute(
-						"Usage",
+				.execute(
+						"getUsage",
 						SoftLayer_Metric_Tracking_Object_Data[].class,
-						true, mask);
+						true, mask, startDate, endDate);
 	}
 
 	/**

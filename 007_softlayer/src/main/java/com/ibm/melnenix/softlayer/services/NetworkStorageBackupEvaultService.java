@@ -483,13 +483,13 @@ public class NetworkStorageBackupEvaultService extends BaseService {
      */
     public SoftLayer_Hardware[] getHardwareWithEvaultFirst(String option, Boolean exactMatch, String criteria, String mode)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("HardwareWithEvaultFirst", SoftLayer_Hardware[].class, false);
+        return super.execute("getHardwareWithEvaultFirst", SoftLayer_Hardware[].class, false, option, exactMatch, criteria, mode);
     }
 
     
     public SoftLayer_Hardware[] getHardwareWithEvaultFirst(String option, Boolean exactMatch, String criteria, String mode, Set<String> mask)
         throws SoftLayerObjectReadException {
-        return super.getAttribute("HardwareWithEvaultFirst", SoftLayer_Hardware[].class, false, mask);
+        return super.execute("getHardwareWithEvaultFirst", SoftLayer_Hardware[].class, false, mask, option, exactMatch, criteria, mode);
     }
 
     

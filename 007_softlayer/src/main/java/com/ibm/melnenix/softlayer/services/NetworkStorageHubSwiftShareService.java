@@ -40,13 +40,13 @@ public class NetworkStorageHubSwiftShareService extends BaseService {
 
 
 	public SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File getFile(String fileName, String container) throws SoftLayerObjectReadException {
-		// Reads the remote "File" attribute as a single object storage file.
-		return super.getAttribute("File", SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File.class, false);
+		// Calls the remote getFile with fileName and container, read as a single object storage file.
+		return super.execute("getFile", SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File.class, false, fileName, container);
 	}
 	
 	
 	public SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File getFile(String fileName, String container, Set<String> mask) throws SoftLayerObjectReadException {
-		return super.getAttribute("File", SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File.class, false, mask);
+		return super.execute("getFile", SoftLayer_Container_Network_Storage_Hub_ObjectStorage_File.class, false, mask, fileName, container);
 	}
 
 

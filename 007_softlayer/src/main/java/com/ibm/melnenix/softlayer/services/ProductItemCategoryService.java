@@ -208,21 +208,21 @@ public class ProductItemCategoryService extends BaseService{
     }
 
     /**
-    * getComputingCategories retrieves a list of categories that pertain to the SoftLayer Cloud. The flag parameter is not passed on to the service.
+    * getComputingCategories retrieves a list of categories that pertain to the SoftLayer Cloud. The flag parameter is sent to the service.
     */
     public  com.ibm.melnenix.softlayer.datatype.SoftLayer_Product_Item_Category[] getComputingCategories(Boolean onlyCloudInfrastructureAsAService) throws SoftLayerObjectReadException {
-        // The flag argument is never used, so calls with true, false or null all send the same
-        // request. This call also passes false.
-        return super.getAttribute("ComputingCategories", SoftLayer_Product_Item_Category[].class, false);
+        // The flag argument is sent as the call's argument; a null flag is left out. This call
+        // passes false as the third argument.
+        return super.execute("getComputingCategories", SoftLayer_Product_Item_Category[].class, false, onlyCloudInfrastructureAsAService);
     }
 
     /**
-    * getComputingCategories retrieves a list of categories that pertain to the SoftLayer Cloud. The flag parameter is not passed on to the service.
+    * getComputingCategories retrieves a list of categories that pertain to the SoftLayer Cloud. The flag parameter is sent to the service.
     */
     public  com.ibm.melnenix.softlayer.datatype.SoftLayer_Product_Item_Category[] getComputingCategories(Boolean onlyCloudInfrastructureAsAService, Set<String> mask, Integer limit, Integer offset) throws SoftLayerObjectReadException {
         // Passes mask, limit and offset through unchanged, and passes false as the third argument,
-        // the same as the flag-only overload.
-        return super.getAttribute("ComputingCategories", SoftLayer_Product_Item_Category[].class,  false, mask, limit, offset);
+        // the same as the flag-only overload, which also sends the flag.
+        return super.execute("getComputingCategories", SoftLayer_Product_Item_Category[].class,  false, mask, limit, offset, new Object[] {onlyCloudInfrastructureAsAService});
     }
     
     /**

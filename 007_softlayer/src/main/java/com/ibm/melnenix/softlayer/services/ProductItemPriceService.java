@@ -161,16 +161,18 @@ public class ProductItemPriceService extends BaseService{
 	}
 
 	/**
-	 * Unlike the other reads in this class, this one passes false as the third argument.
+	 * Unlike the other reads in this class, this one passes false as the third argument. location
+	 * and items are datatype objects, so a non-null one needs the complex form of the call, which
+	 * throws UnsupportedOperationException.
 	 */
 	public SoftLayer_Product_Item_Price[] getUsageRatePrices(SoftLayer_Location location, SoftLayer_Product_Item[] items)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("UsageRatePrices", SoftLayer_Product_Item_Price[].class, false);
+		return super.execute("getUsageRatePrices", SoftLayer_Product_Item_Price[].class, false, location, items);
 	}
 
 	public SoftLayer_Product_Item_Price[] getUsageRatePrices(SoftLayer_Location location, SoftLayer_Product_Item[] items, Set<String> objectMask, Integer offset, Integer limit)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("UsageRatePrices", SoftLayer_Product_Item_Price[].class, false, objectMask, offset, limit);
+		return super.execute("getUsageRatePrices", SoftLayer_Product_Item_Price[].class, false, objectMask, offset, limit, new Object[] {location, items});
 	}
 
 	/**

@@ -59,12 +59,12 @@ public class ProductPackageServerOptionService extends BaseService{
 	public SoftLayer_Product_Package_Server_Option[] getOptions(String type)
 	    throws SoftLayerObjectReadException {
 		// The result is an array of options, and the paged overload follows.
-		return super.getAttribute("Options", SoftLayer_Product_Package_Server_Option[].class, false);
+		return super.execute("getOptions", SoftLayer_Product_Package_Server_Option[].class, false, type);
 	}
 
 	public SoftLayer_Product_Package_Server_Option[] getOptions(String type, Set<String> objectMask, Integer offset, Integer limit)
 	    throws SoftLayerObjectReadException {
-		return super.getAttribute("Options", SoftLayer_Product_Package_Server_Option[].class, false, objectMask, offset, limit);
+		return super.execute("getOptions", SoftLayer_Product_Package_Server_Option[].class, false, objectMask, offset, limit, new Object[] {type});
 	}
 
 

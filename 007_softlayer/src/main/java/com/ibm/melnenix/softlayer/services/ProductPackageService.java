@@ -62,7 +62,9 @@ public class ProductPackageService extends BaseService{
 		 
 		 // The final true puts this in the per-package group of calls. Catalogue-wide calls such
 		 // as AllObjects pass false. A new getter should copy the flag of the call it resembles.
-		 return super.<SoftLayer_Product_Item[]>getAttribute("ItemsFromImageTemplate", SoftLayer_Product_Item[].class,  true);
+		 // imageTemplate is a datatype object, so a non-null one needs the complex form of the
+		 // call, which throws UnsupportedOperationException.
+		 return super.<SoftLayer_Product_Item[]>execute("getItemsFromImageTemplate", SoftLayer_Product_Item[].class,  true, imageTemplate);
 	}
 	
 	/**
@@ -77,9 +79,9 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 // Same attribute and flag as the overload above. The mask is forwarded as the fourth
-		 // argument.
-		 return super.<SoftLayer_Product_Item[]>getAttribute("ItemsFromImageTemplate", SoftLayer_Product_Item[].class, true, mask);
+		 // Same method, flag and template as the overload above. The mask is forwarded as the
+		 // fourth argument.
+		 return super.<SoftLayer_Product_Item[]>execute("getItemsFromImageTemplate", SoftLayer_Product_Item[].class, true, mask, imageTemplate);
 	}
 	
 	/**
@@ -433,7 +435,7 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 return super.<SoftLayer_Product_Item[]>getAttribute("CloudStorageItems", SoftLayer_Product_Item[].class,  true);
+		 return super.<SoftLayer_Product_Item[]>execute("getCloudStorageItems", SoftLayer_Product_Item[].class,  true, provider);
 	}
 	
 	/**
@@ -455,7 +457,7 @@ public class ProductPackageService extends BaseService{
 		 
 		 // Uses the same attribute name and flag as the one-argument overload above, with mask,
 		 // start and end added.
-		 return super.<SoftLayer_Product_Item[]>getAttribute("CloudStorageItems", SoftLayer_Product_Item[].class, true, mask, start, end);
+		 return super.<SoftLayer_Product_Item[]>execute("getCloudStorageItems", SoftLayer_Product_Item[].class, true, mask, start, end, new Object[] {provider});
 	}
 	
 	/**
@@ -869,7 +871,7 @@ public class ProductPackageService extends BaseService{
 	{
 		 
 		 // The flag is false, as with the other catalogue-wide queries in this class.
-		 return super.<SoftLayer_Product_Package[]>getAttribute("ActivePackagesByAttribute", SoftLayer_Product_Package[].class, false);
+		 return super.<SoftLayer_Product_Package[]>execute("getActivePackagesByAttribute", SoftLayer_Product_Package[].class, false, attributeKeyName);
 	}
 	
 	/**
@@ -885,7 +887,7 @@ public class ProductPackageService extends BaseService{
 		throws SoftLayerObjectReadException
 	{
 		 
-		 return super.<SoftLayer_Product_Package[]>getAttribute("ActivePackagesByAttribute", SoftLayer_Product_Package[].class, false, mask);
+		 return super.<SoftLayer_Product_Package[]>execute("getActivePackagesByAttribute", SoftLayer_Product_Package[].class, false, mask, attributeKeyName);
 	}
 	
 	/**
@@ -1517,8 +1519,9 @@ public class ProductPackageService extends BaseService{
 	{
 		 
 		 // The flag is false, so this groups with the catalogue-wide calls, not the per-package
-		 // ones.
-		 return super.<SoftLayer_Product_Package[]>getAttribute("AvailablePackagesForImageTemplate", SoftLayer_Product_Package[].class, false);
+		 // ones. A non-null imageTemplate needs the complex form of the call, which throws
+		 // UnsupportedOperationException.
+		 return super.<SoftLayer_Product_Package[]>execute("getAvailablePackagesForImageTemplate", SoftLayer_Product_Package[].class, false, imageTemplate);
 	}
 	
 	/**
@@ -1534,7 +1537,7 @@ public class ProductPackageService extends BaseService{
 	{
 		 
 		 // The flag is false, as in the overload above. The mask is the fourth argument.
-		 return super.<SoftLayer_Product_Package[]>getAttribute("AvailablePackagesForImageTemplate", SoftLayer_Product_Package[].class, false, mask);
+		 return super.<SoftLayer_Product_Package[]>execute("getAvailablePackagesForImageTemplate", SoftLayer_Product_Package[].class, false, mask, imageTemplate);
 	}
 	
 	/**

@@ -30,7 +30,7 @@ public class ProvisioningMaintenanceClassificationService extends BaseService {
     /**
      * Retrieves all maintenance classes opened for Customers.
      *
-     * @param maintenanceClassificationId not passed on to the service.
+     * @param maintenanceClassificationId sent to the service as the call's argument.
      * @return Returns an array of available Provisioning Maintenance classes.
      */
     //Accessors
@@ -38,23 +38,23 @@ public class ProvisioningMaintenanceClassificationService extends BaseService {
             Integer maintenanceClassificationId) throws SoftLayerObjectReadException {
         // This read passes false and expects an array, while getObject below passes true for a
         // single record. The class argument and the cast must stay the same array type.
-        return (SoftLayer_Provisioning_Maintenance_Classification[]) super.getAttribute(
-                "MaintenanceClassification",
+        return (SoftLayer_Provisioning_Maintenance_Classification[]) super.execute(
+                "getMaintenanceClassification",
                 SoftLayer_Provisioning_Maintenance_Classification[].class,
-                false);
+                false, maintenanceClassificationId);
     }
 
     //Accessors
     public SoftLayer_Provisioning_Maintenance_Classification[] getMaintenanceClassification(
             Integer maintenanceClassificationId,
             Set<String> mask) throws SoftLayerObjectReadException {
-        // As in the one-argument form, maintenanceClassificationId is accepted but only mask is
-        // forwarded.
-        return (SoftLayer_Provisioning_Maintenance_Classification[]) super.getAttribute(
-                "MaintenanceClassification",
+        // As in the one-argument form, maintenanceClassificationId is sent, with the mask on the
+        // result.
+        return (SoftLayer_Provisioning_Maintenance_Classification[]) super.execute(
+                "getMaintenanceClassification",
                 SoftLayer_Provisioning_Maintenance_Classification[].class,
                 false,
-                mask);
+                mask, maintenanceClassificationId);
     }
 
     //General Information about a Provisioning Maintenance Class

@@ -63,17 +63,16 @@ public class ResourceMetadataService extends BaseService
     }
 
     /**
-     * serviceName and index are not forwarded to getAttribute. Only the property name and the mask
-     * go out.
+     * serviceName and index are sent as the call's arguments, in that order.
      */
     public String getServiceResource(String serviceName, Integer index) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("ServiceResource", java.lang.String.class, false);
+        return super.execute("getServiceResource", java.lang.String.class, false, serviceName, index);
     }
 
     public String getServiceResource(String serviceName, Integer index, Set<String> mask) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("ServiceResource", java.lang.String.class, false, mask);
+        return super.execute("getServiceResource", java.lang.String.class, false, mask, serviceName, index);
     }
 
     public String [] getTags() throws SoftLayerObjectReadException
@@ -161,17 +160,17 @@ public class ResourceMetadataService extends BaseService
     }
 
     /**
-     * The macAddress argument is not forwarded. The call carries only the property name, plus the
-     * mask and paging values in the overload below.
+     * The macAddress is sent as the call's argument, plus the mask and paging values in the
+     * overload below.
      */
     public Integer [] getVlans(String macAddress) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("Vlans", java.lang.Integer [].class, false);
+        return super.execute("getVlans", java.lang.Integer [].class, false, macAddress);
     }
 
     public Integer [] getVlans(String macAddress, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("Vlans", java.lang.Integer [].class, false, mask, start, end);
+        return super.execute("getVlans", java.lang.Integer [].class, false, mask, start, end, new Object[] {macAddress});
     }
 
     public String getDomain() throws SoftLayerObjectReadException
@@ -198,30 +197,30 @@ public class ResourceMetadataService extends BaseService
     }
 
     /**
-     * VlanIds and Vlans both map to Integer arrays. Only the property name tells them apart.
+     * VlanIds and Vlans both map to Integer arrays. Only the method name tells them apart.
      */
     public Integer [] getVlanIds(String macAddress) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("VlanIds", java.lang.Integer [].class, false);
+        return super.execute("getVlanIds", java.lang.Integer [].class, false, macAddress);
     }
 
     public Integer [] getVlanIds(String macAddress, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("VlanIds", java.lang.Integer [].class, false, mask, start, end);
+        return super.execute("getVlanIds", java.lang.Integer [].class, false, mask, start, end, new Object[] {macAddress});
     }
 
     /**
-     * Returns a String. As with the other MAC-taking methods here, the address itself is not
-     * passed on.
+     * Returns a String. As with the other MAC-taking methods here, the address itself is sent
+     * as the call's argument.
      */
     public String getRouter(String macAddress) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("Router", java.lang.String.class, false);
+        return super.execute("getRouter", java.lang.String.class, false, macAddress);
     }
 
     public String getRouter(String macAddress, Set<String> mask) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("Router", java.lang.String.class, false, mask);
+        return super.execute("getRouter", java.lang.String.class, false, mask, macAddress);
     }
 
 

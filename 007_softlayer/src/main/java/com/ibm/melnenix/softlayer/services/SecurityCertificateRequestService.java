@@ -41,13 +41,13 @@ public class SecurityCertificateRequestService extends BaseService
 
     public SoftLayer_Security_Certificate_Request [] getSslCertificateRequests(Integer accountId) throws SoftLayerObjectReadException
     {
-        // accountId is not forwarded; only the property name is sent, with false as the flag.
-        return super.getAttribute("SslCertificateRequests", com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Certificate_Request [].class, false);
+        // accountId is sent as the call's argument, with false as the flag.
+        return super.execute("getSslCertificateRequests", com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Certificate_Request [].class, false, accountId);
     }
 
     public SoftLayer_Security_Certificate_Request [] getSslCertificateRequests(Integer accountId, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException
     {
-        return super.getAttribute("SslCertificateRequests", com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Certificate_Request [].class, false, mask, start, end);
+        return super.execute("getSslCertificateRequests", com.ibm.melnenix.softlayer.datatype.SoftLayer_Security_Certificate_Request [].class, false, mask, start, end, new Object[] {accountId});
     }
 
     public SoftLayer_Security_Certificate_Request getObject() throws SoftLayerObjectReadException

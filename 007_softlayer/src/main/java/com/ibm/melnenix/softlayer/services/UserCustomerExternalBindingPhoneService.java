@@ -405,20 +405,19 @@ public class UserCustomerExternalBindingPhoneService extends BaseService {
     /**
     * This method is used to get all the authentication pin modes available to the Phone authenticator.
     * 
-    * @param authenticationModeKeyName         The Phone Authentication mode; not passed on to the request.
+    * @param authenticationModeKeyName         The Phone Authentication mode; sent as the call's argument.
     * 
     * @return The configured pin options.
     */
     public String[] getAllAuthenticationPinModes(String authenticationModeKeyName) throws SoftLayerObjectReadException {
-        // authenticationModeKeyName is not sent; only the attribute name and the flag reach the
-        // base service.
-        return super.getAttribute("AllAuthenticationPinModes", String[].class, true);
+        // authenticationModeKeyName is sent as the call's argument.
+        return super.execute("getAllAuthenticationPinModes", String[].class, true, authenticationModeKeyName);
     }
 
     /**
     * This method is used to get all the authentication pin modes available to the Phone authenticator.
     * 
-    * @param authenticationModeKeyName         The Phone Authentication mode; not passed on to the request.
+    * @param authenticationModeKeyName         The Phone Authentication mode; sent as the call's argument.
     * @param mask         An object mask with optional parameters
     * @param start          The start-th item to return.
     * @param end   The end-th item to return.
@@ -426,9 +425,9 @@ public class UserCustomerExternalBindingPhoneService extends BaseService {
     * @return The configured pin options.
     */
     public String[] getAllAuthenticationPinModes(String authenticationModeKeyName, java.util.Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
-        // As in the overload above, the key name is dropped; only the mask and the start and end
-        // window are sent.
-        return super.getAttribute("AllAuthenticationPinModes", String[].class, true, mask, start, end);
+        // As in the overload above, the key name is sent, with the mask and the start and end
+        // window on the result.
+        return super.execute("getAllAuthenticationPinModes", String[].class, true, mask, start, end, new Object[] {authenticationModeKeyName});
     }
 
 }

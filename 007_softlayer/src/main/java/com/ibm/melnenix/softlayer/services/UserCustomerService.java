@@ -412,11 +412,11 @@ public class UserCustomerService extends BaseService {
 	 */
 	public SoftLayer_User_Security_Question[] getDefaultSecurityQuestions(String key) throws SoftLayerObjectReadException {
 		// The third argument is false, so this read is not tied to the current user record.
-		return super.getAttribute("DefaultSecurityQuestions", SoftLayer_User_Security_Question[].class, false);
+		return super.execute("getDefaultSecurityQuestions", SoftLayer_User_Security_Question[].class, false, key);
 	}
 	
 	public SoftLayer_User_Security_Question[] getDefaultSecurityQuestions(String key, Set<String> objectMask, Integer offset, Integer limit) throws SoftLayerObjectReadException {
-		return super.getAttribute("DefaultSecurityQuestions", SoftLayer_User_Security_Question[].class, false, objectMask, offset, limit);
+		return super.execute("getDefaultSecurityQuestions", SoftLayer_User_Security_Question[].class, false, objectMask, offset, limit, new Object[] {key});
 	}
 	
 	/**

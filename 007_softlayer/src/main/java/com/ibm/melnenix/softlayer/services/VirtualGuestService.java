@@ -533,7 +533,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object[] getRecentMetricData(Long time) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RecentMetricData", SoftLayer_Metric_Tracking_Object[].class, true);
+        return super.execute("getRecentMetricData", SoftLayer_Metric_Tracking_Object[].class, true, time);
     }
 
     /**
@@ -541,7 +541,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object[] getRecentMetricData(Long time, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RecentMetricData", SoftLayer_Metric_Tracking_Object[].class, true, mask);
+        return super.execute("getRecentMetricData", SoftLayer_Metric_Tracking_Object[].class, true, mask, time);
     }
 
     /**
@@ -871,7 +871,7 @@ public class VirtualGuestService extends BaseService {
 
         // The total comes back as a BigInteger, so large byte counts do not overflow an int or a
         // long.
-        return super.getAttribute("BandwidthTotal", BigInteger.class, true);
+        return super.execute("getBandwidthTotal", BigInteger.class, true, startDateTime, endDateTime, direction, side);
     }
 
     /**
@@ -879,7 +879,7 @@ public class VirtualGuestService extends BaseService {
      */
     public BigInteger getBandwidthTotal(Calendar startDateTime, Calendar endDateTime, String direction, String side, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthTotal", BigInteger.class, true, mask);
+        return super.execute("getBandwidthTotal", BigInteger.class, true, mask, startDateTime, endDateTime, direction, side);
     }
 
     /**
@@ -954,7 +954,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getMemoryMetricImage(GetMemoryMetricImage_snapshotRange snapshotRange, Calendar dateSpecified) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getMemoryMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, snapshotRange, dateSpecified);
     }
 
     /**
@@ -962,7 +962,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getMemoryMetricImage(GetMemoryMetricImage_snapshotRange snapshotRange, Calendar dateSpecified, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getMemoryMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, snapshotRange, dateSpecified);
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Calendar dateSpecified) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, networkType, snapshotRange, dateSpecified);
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getBandwidthImage(GetBandwidthImage_networkType networkType, GetBandwidthImage_snapshotRange snapshotRange, Calendar dateSpecified, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("BandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getBandwidthImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, networkType, snapshotRange, dateSpecified);
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Product_Order getOrderTemplate(GetOrderTemplate_billingType billingType, SoftLayer_Product_Item_Price[] orderPrices) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("OrderTemplate", SoftLayer_Container_Product_Order.class, true);
+        return super.execute("getOrderTemplate", SoftLayer_Container_Product_Order.class, true, billingType, orderPrices);
     }
 
     /**
@@ -1284,7 +1284,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Product_Order getOrderTemplate(GetOrderTemplate_billingType billingType, SoftLayer_Product_Item_Price[] orderPrices, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("OrderTemplate", SoftLayer_Container_Product_Order.class, true, mask);
+        return super.execute("getOrderTemplate", SoftLayer_Container_Product_Order.class, true, mask, billingType, orderPrices);
     }
 
     /**
@@ -1381,7 +1381,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Graph getCustomMetricDataByDate(SoftLayer_Container_Graph graphData) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CustomMetricDataByDate", SoftLayer_Container_Graph.class, true);
+        return super.execute("getCustomMetricDataByDate", SoftLayer_Container_Graph.class, true, graphData);
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Graph getCustomMetricDataByDate(SoftLayer_Container_Graph graphData, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CustomMetricDataByDate", SoftLayer_Container_Graph.class, true, mask);
+        return super.execute("getCustomMetricDataByDate", SoftLayer_Container_Graph.class, true, mask, graphData);
     }
 
     /**
@@ -1477,7 +1477,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getCpuMetricDataByDate(Calendar startDateTime, Calendar endDateTime, Integer[] cpuIndexes) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+        return super.execute("getCpuMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime, cpuIndexes);
     }
 
     /**
@@ -1485,7 +1485,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getCpuMetricDataByDate(Calendar startDateTime, Calendar endDateTime, Integer[] cpuIndexes, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+        return super.execute("getCpuMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime, cpuIndexes);
     }
 
     /**
@@ -1887,7 +1887,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getRemoteMonitoringClosedAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RemoteMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+        return super.execute("getRemoteMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
 
     /**
@@ -1895,7 +1895,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getRemoteMonitoringClosedAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RemoteMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+        return super.execute("getRemoteMonitoringClosedAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
 
     /**
@@ -2018,7 +2018,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getRemoteMonitoringActiveAlarms(Calendar startDate, Calendar endDate) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RemoteMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true);
+        return super.execute("getRemoteMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, startDate, endDate);
     }
 
     /**
@@ -2026,7 +2026,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Monitoring_Alarm_History[] getRemoteMonitoringActiveAlarms(Calendar startDate, Calendar endDate, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("RemoteMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end);
+        return super.execute("getRemoteMonitoringActiveAlarms", SoftLayer_Container_Monitoring_Alarm_History[].class, true, mask, start, end, new Object[] {startDate, endDate});
     }
 
     /**
@@ -2108,7 +2108,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getCpuMetricImage(GetCpuMetricImage_snapshotRange snapshotRange, Calendar dateSpecified) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getCpuMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, snapshotRange, dateSpecified);
     }
 
     /**
@@ -2116,7 +2116,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getCpuMetricImage(GetCpuMetricImage_snapshotRange snapshotRange, Calendar dateSpecified, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getCpuMetricImage", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, snapshotRange, dateSpecified);
     }
 
     /**
@@ -2140,7 +2140,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getCpuMetricImageByDate(Calendar startDateTime, Calendar endDateTime, Integer[] cpuIndexes) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getCpuMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime, cpuIndexes);
     }
 
     /**
@@ -2148,7 +2148,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getCpuMetricImageByDate(Calendar startDateTime, Calendar endDateTime, Integer[] cpuIndexes, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("CpuMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getCpuMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime, cpuIndexes);
     }
 
     /**
@@ -2188,7 +2188,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Product_Item_Price[] getUpgradeItemPrices(Boolean includeDowngradeItemPrices) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("UpgradeItemPrices", SoftLayer_Product_Item_Price[].class, true);
+        return super.execute("getUpgradeItemPrices", SoftLayer_Product_Item_Price[].class, true, includeDowngradeItemPrices);
     }
 
     /**
@@ -2196,7 +2196,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Product_Item_Price[] getUpgradeItemPrices(Boolean includeDowngradeItemPrices, Set<String> mask, Integer start, Integer end) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("UpgradeItemPrices", SoftLayer_Product_Item_Price[].class, true, mask, start, end);
+        return super.execute("getUpgradeItemPrices", SoftLayer_Product_Item_Price[].class, true, mask, start, end, new Object[] {includeDowngradeItemPrices});
     }
 
     /**
@@ -2311,7 +2311,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getMemoryMetricDataByDate(Calendar startDateTime, Calendar endDateTime) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true);
+        return super.execute("getMemoryMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, startDateTime, endDateTime);
     }
 
     /**
@@ -2319,7 +2319,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Metric_Tracking_Object_Data[] getMemoryMetricDataByDate(Calendar startDateTime, Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask);
+        return super.execute("getMemoryMetricDataByDate", SoftLayer_Metric_Tracking_Object_Data[].class, true, mask, startDateTime, endDateTime);
     }
 
     /**
@@ -2337,7 +2337,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getMemoryMetricImageByDate(Calendar startDateTime, Calendar endDateTime) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true);
+        return super.execute("getMemoryMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, startDateTime, endDateTime);
     }
 
     /**
@@ -2345,7 +2345,7 @@ public class VirtualGuestService extends BaseService {
      */
     public SoftLayer_Container_Bandwidth_GraphOutputs getMemoryMetricImageByDate(Calendar startDateTime, Calendar endDateTime, Set<String> mask) throws SoftLayerObjectReadException {
 
-        return super.getAttribute("MemoryMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask);
+        return super.execute("getMemoryMetricImageByDate", SoftLayer_Container_Bandwidth_GraphOutputs.class, true, mask, startDateTime, endDateTime);
     }
 
     /**

@@ -21,8 +21,11 @@ import com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadExceptio
 import com.ibm.melnenix.softlayer.stub.SoftLayerApiStandIn;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.TimeZone;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -189,6 +192,29 @@ public class SoftLayerServicesTest {
 		String[] url = preview.getLastURL().toString().split("\\?");
 		assertEquals(root + "SoftLayer_Network_Vlan/getPrivateVlanByIpAddress/10.1.2.3", url[0]);
 		assertEquals(new HashSet<String>(Arrays.asList("objectMask=id", "resultLimit=0,1")), new HashSet<String>(Arrays.asList(url[1].split("&"))));
+	}
+
+	@Test
+	public void lookupsByNameDateAndGraphSendTheirArguments() throws Exception {
+		SoftLayerPreviewConnection preview = preview();
+		String root = "http://127.0.0.1:" + standIn.getPort() + "/rest/v3/";
+		new AccountAddressService(preview).getNetworkAddress("Main Office");
+		assertEquals(root + "SoftLayer_Account_Address/getNetworkAddress/Main%20Office", preview.getLastURL().toString());
+		new DnsSecondaryService(preview).getByDomainName("example.org");
+		assertEquals(root + "SoftLayer_Dns_Secondary/getByDomainName/example.org", preview.getLastURL().toString());
+		new EventLogService(preview).getAllEventNames("CCI", Collections.singleton("id"), 0, 5);
+		String[] url = preview.getLastURL().toString().split("\\?");
+		assertEquals(root + "SoftLayer_Event_Log/getAllEventNames/CCI", url[0]);
+		assertEquals(new HashSet<String>(Arrays.asList("objectMask=id", "resultLimit=0,5")), new HashSet<String>(Arrays.asList(url[1].split("&"))));
+		new NetworkApplicationDeliveryControllerLoadBalancerServiceGroupService(preview, 3, null).getGraphImage("connections", "hour");
+		assertEquals(root + "SoftLayer_Network_Application_Delivery_Controller_LoadBalancer_Service_Group/3/getGraphImage/connections/hour", preview.getLastURL().toString());
+		Calendar start = new GregorianCalendar(TimeZone.getTimeZone("GMT-06:00"));
+		start.clear();
+		start.set(2024, Calendar.MARCH, 1);
+		Calendar end = (Calendar) start.clone();
+		end.add(Calendar.DAY_OF_MONTH, 1);
+		new MetricTrackingObjectService(preview, 7, null).getBandwidthData(start, end, "public", 300);
+		assertEquals(root + "SoftLayer_Metric_Tracking_Object/7/getBandwidthData/2024-03-01T00%3A00%3A00-06%3A00/2024-03-02T00%3A00%3A00-06%3A00/public/300", preview.getLastURL().toString());
 	}
 
 	@Test
