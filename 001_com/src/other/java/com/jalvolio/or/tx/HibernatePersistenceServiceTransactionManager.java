@@ -323,13 +323,14 @@ public class HibernatePersistenceServiceTransactionManager
     protected void doCleanupAfterCompletion(Object transaction)
     {
         super.doCleanupAfterCompletion(transaction);
-        // Every key bound by this manager except REASON_FOR_ROLLBACK is unbound here. Unbinding an
-        // absent key is ignored.
+        // Every key bound by this manager except REASON_FOR_ROLLBACK, and the phase its commit phase
+        // listener binds, is unbound here. Unbinding an absent key is ignored.
         TransactionSynchronizationManager.unbindResourceIfPossible(TX_STATUS);
         TransactionSynchronizationManager.unbindResourceIfPossible(IS_SPRING_MANAGED);
         TransactionSynchronizationManager.unbindResourceIfPossible(CALLBACK_SYNCHRONIZATION);
         TransactionSynchronizationManager.unbindResourceIfPossible(SECURITY_SYNCHRONIZATION);
         TransactionSynchronizationManager.unbindResourceIfPossible(TX_PHASE_LISTENER);
+        TransactionSynchronizationManager.unbindResourceIfPossible(TransactionCommitPhaseListener.phaseKey);
         TransactionSynchronizationManager.unbindResourceIfPossible(LATE_BOUND_SYNC_HANDLER);
         TransactionSynchronizationManager.unbindResourceIfPossible(IS_PREVENT_ROLLBACK);
     }

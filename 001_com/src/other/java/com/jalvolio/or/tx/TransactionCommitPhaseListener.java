@@ -11,7 +11,8 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 public class TransactionCommitPhaseListener implements
 		TransactionSynchronization, Ordered {
 
-	private static final String phaseKey = "CURRENT_TX_PHASE";
+	// The transaction manager unbinds it once the afterCompletion callbacks have run.
+	static final String phaseKey = "CURRENT_TX_PHASE";
 
 	public enum TransactionPhase {
 		NOT_STARTED, BEFORE_COMMIT, BEFORE_COMPLETION, AFTER_COMMIT, AFTER_COMPLETION
@@ -65,14 +66,6 @@ public class TransactionCommitPhaseListener implements
 	public static TransactionPhase getCurrentPhase() {
 		TransactionPhase phase = (TransactionPhase) TransactionSynchronizationManager
 				.getResource(phaseKey);
-		// AFTER_COMPLETION is only valid while completion callbacks run: synchronizations are
-		// cleared but the transaction is still marked active. Otherwise it is left over and dropped.
-		if (phase == TransactionPhase.AFTER_COMPLETION
-				&& (TransactionSynchronizationManager.isSynchronizationActive()
-						|| !TransactionSynchronizationManager.isActualTransactionActive())) {
-			TransactionSynchronizationManager.unbindResourceIfPossible(phaseKey);
-			phase = null;
-		}
 		// Outside a transaction, or before beforeCommit, no phase is bound.
 		return ((phase != null) ? phase : TransactionPhase.NOT_STARTED);
 	}

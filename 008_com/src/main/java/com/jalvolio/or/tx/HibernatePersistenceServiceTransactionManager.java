@@ -340,8 +340,8 @@ public class HibernatePersistenceServiceTransactionManager extends HibernateTran
 	        s_log.info("zz HibernatePersistenceServiceTransactionManager.doCleanupAfterCompletion() entry -"+ transaction);
 	        s_log.info("zz HibernatePersistenceServiceTransactionManager.doCleanupAfterCompletion()-TransactionSynchronizationManager.getResourceMap()1-"+TransactionSynchronizationManager.getResourceMap());
 	    }
-		// The superclass releases the session first. Every key this class binds is then removed,
-		// so nothing carries over to the next transaction on this thread.
+		// The superclass releases the session first. Every key this class and its commit phase
+		// listener bind is then removed, so nothing carries over to the next transaction on this thread.
 		super.doCleanupAfterCompletion(transaction);
 		
 		TransactionSynchronizationManager.unbindResourceIfPossible(TX_STATUS);
@@ -349,6 +349,7 @@ public class HibernatePersistenceServiceTransactionManager extends HibernateTran
 		TransactionSynchronizationManager.unbindResourceIfPossible(CALLBACK_SYNCHRONIZATION);
 		TransactionSynchronizationManager.unbindResourceIfPossible(SECURITY_SYNCHRONIZATION);	
 		TransactionSynchronizationManager.unbindResourceIfPossible(TX_PHASE_LISTENER);		
+		TransactionSynchronizationManager.unbindResourceIfPossible(TransactionCommitPhaseListener.phaseKey);
 		TransactionSynchronizationManager.unbindResourceIfPossible(LATE_BOUND_SYNC_HANDLER);
 		TransactionSynchronizationManager.unbindResourceIfPossible(IS_PREVENT_ROLLBACK);
 		

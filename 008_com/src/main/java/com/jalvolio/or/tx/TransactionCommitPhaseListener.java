@@ -21,7 +21,8 @@ public class TransactionCommitPhaseListener implements TransactionSynchronizatio
         AFTER_COMPLETION
     }
     
-    private static final String phaseKey = "CURRENT_TX_PHASE";
+    // The transaction manager unbinds it once the afterCompletion callbacks have run.
+    static final String phaseKey = "CURRENT_TX_PHASE";
     
     private static final SimpleLogger s_log = new SimpleLogger( TransactionCommitPhaseListener.class.getName() );
         
@@ -89,14 +90,6 @@ public class TransactionCommitPhaseListener implements TransactionSynchronizatio
     public static TransactionPhase getCurrentPhase() {
         TransactionPhase phase = (TransactionPhase) TransactionSynchronizationManager.getResource(phaseKey);
         
-        // AFTER_COMPLETION is only valid while completion callbacks run: synchronizations are
-        // cleared but the transaction is still marked active. Otherwise it is left over and dropped.
-        if ( phase == TransactionPhase.AFTER_COMPLETION
-                && ( TransactionSynchronizationManager.isSynchronizationActive()
-                        || !TransactionSynchronizationManager.isActualTransactionActive() ) ) {
-            TransactionSynchronizationManager.unbindResourceIfPossible( phaseKey );
-            phase = null;
-        }
         if ( SystemProperties.ENABLE_CC_LOGS ) s_log.info( "zz TransactionCommitPhaseListener.getCurrentPhase()-" + phase );
         // No bound phase, outside a transaction or before commit starts, is reported as
         // NOT_STARTED.

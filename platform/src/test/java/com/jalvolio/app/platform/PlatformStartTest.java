@@ -7,11 +7,25 @@ import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.AttributeQuery;
+import com.jalvolio.or.tx.TransactionCommitPhaseListener;
+import com.jalvolio.or.tx.TransactionCommitPhaseListener.TransactionPhase;
 import com.jalvolio.exception.InvalidLoginException;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.JDBCUtil;
 import com.jalvolio.version.Version;
 import com.jalvolio.version.VersionManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.springframework.transaction.TransactionDefinition;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
+import org.springframework.transaction.support.TransactionCallbackWithoutResult;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The platform boots on the local MariaDB (AbstractTest: unit-test mode, StandAloneConnectionPool,
@@ -58,6 +72,31 @@ public class PlatformStartTest extends AbstractTest {
             // a refused login counts against the account's lock-out limit
             JDBCUtil.executeUpdate("UPDATE APPLICATION_USER SET LOGIN_FAILED_ATTEMPTS_COUNT = 0 WHERE USERNAME = ?", "admin");
         }
+    }
+
+    /**
+     * A synchronization's afterCompletion sees the phase AFTER_COMPLETION; once the transaction is
+     * over no phase is left on the thread.
+     */
+    public void testCommitPhaseEndsWithItsTransaction() {
+        final List<TransactionPhase> seen = new ArrayList<TransactionPhase>();
+        TransactionTemplate template = new TransactionTemplate(AnnotationTransactionAspect.aspectOf().getTransactionManager());
+        // a transaction of its own, which commits here, whatever the thread has open
+        template.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
+        template.execute(new TransactionCallbackWithoutResult() {
+            @Override
+            protected void doInTransactionWithoutResult(TransactionStatus status) {
+                TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                    @Override
+                    public void afterCompletion(int completionStatus) {
+                        seen.add(TransactionCommitPhaseListener.getCurrentPhase());
+                    }
+                });
+            }
+        });
+        assertEquals(Arrays.asList(TransactionPhase.AFTER_COMPLETION), seen);
+        assertFalse(TransactionSynchronizationManager.getResourceMap().containsValue(TransactionPhase.AFTER_COMPLETION));
+        assertEquals(TransactionPhase.NOT_STARTED, TransactionCommitPhaseListener.getCurrentPhase());
     }
 
     /**
