@@ -45,8 +45,8 @@ public class ResetPassword {
          ApplicationUser user = (ApplicationUser) ApplicationUser.findByUsername(username);
 
          if (!DoAction.canActorAdministerUser(actor, user)) {
-            // if actor not authorized by normal methods, determine if actor
-            // has 'ESP' enabled
+            // if actor not authorized by normal methods, an internal actor with
+            // 'ESP' enabled may still reset the password of an external user
             boolean enabledForSourcing = false;
             for (SuiteApplication suiteApplication : actor.getApplications()) {
                if (("ESP").equals(suiteApplication.getName())) {
@@ -56,7 +56,7 @@ public class ResetPassword {
                   }
                }
             }
-            if (!enabledForSourcing) {
+            if (!enabledForSourcing || !actor.isInternal() || !user.isExternal()) {
                throw new RMException(new Message("User: " + actorName + " is not authorized to administer: " + username));
             }
          }

@@ -5,6 +5,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.exception.RMRuntimeException;
 import com.jalvolio.model.metadata.ApplicationUserGroup;
 import com.jalvolio.model.mdm.ApplicationUser;
+import com.jalvolio.model.suiteapplication.SuiteApplication;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.rest.model.TranslationRequest;
 import com.jalvolio.rest.model.TranslationResponse;
@@ -110,6 +111,31 @@ public class GatewayRestResourcesTest extends AbstractTest {
         assertTrue(DoAction.canActorAdministerUser(admin, user));
         assertFalse(DoAction.canActorAdministerUser(user, admin));
         assertFalse(DoAction.canActorAdministerUser(user, user));
+    }
+
+    /**
+     * An internal user with the sourcing application (ESP) enabled resets the password of an external
+     * user, not of an internal user he has no right to administer.
+     */
+    public void testResetPasswordWithSourcingOnlyForExternalUsers() throws Exception {
+        String sourcing = "rest.esp." + System.currentTimeMillis();
+        ApplicationUser actor = saveUser(sourcing, "Internal_User");
+        SuiteApplication esp = SuiteApplication.DEFINITION.newInstance();
+        esp.setName("ESP");
+        esp.setUser(actor);
+        esp.setEnabled(Boolean.TRUE);
+        actor.getApplications().add(esp);
+        actor.commit();
+        String external = "rest.supplier." + System.currentTimeMillis();
+        saveUser(external, "External_User");
+        String internal = "rest.internal." + System.currentTimeMillis();
+        saveUser(internal, "Internal_User");
+
+        assertEquals("OK", withPrincipal(new ResetPassword(), sourcing).resetPassword(external).getEntity());
+        doTearDown();
+        String refused = (String) withPrincipal(new ResetPassword(), sourcing).resetPassword(internal).getEntity();
+        doTearDown();
+        assertEquals("User: " + sourcing + " is not authorized to administer: " + internal, refused);
     }
 
     /** The password policy the change-password resource applies. */
