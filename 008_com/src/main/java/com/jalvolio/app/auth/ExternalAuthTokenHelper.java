@@ -220,6 +220,10 @@ public class ExternalAuthTokenHelper implements Serializable {
 		VERIFICATION_CODE_CACHE.remove(smsCode);
 	}
 
+	public int countFailedAttempt(String prefix) {
+		return VERIFICATION_CODE_CACHE.countFailedAttempt(prefix);
+	}
+
 	public void removeCacheEntryWithPrefix(String prefix)
 	{
 		// Removes every cached code that begins with the given prefix.

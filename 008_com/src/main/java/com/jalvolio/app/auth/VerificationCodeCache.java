@@ -66,6 +66,20 @@ public class VerificationCodeCache implements Serializable {
 	public CacheEntry get(String code) {
 		return cache.get(code);
 	}
+
+	/**
+	 * Counts a failed verification against the codes beginning with prefix and its dash; returns the
+	 * highest count among them, or 0 when no code has that prefix.
+	 */
+	public synchronized int countFailedAttempt(String prefix) {
+		int failedAttempts = 0;
+		for (CacheEntry cacheEntry : cache.values()) {
+			if (cacheEntry.getCode().startsWith(prefix + "-")) {
+				failedAttempts = Math.max(failedAttempts, ++cacheEntry.failedAttempts);
+			}
+		}
+		return failedAttempts;
+	}
 	
 	/**
 	 * Reverse lookup by approval code, ignoring case; it scans every entry and returns the first
@@ -128,6 +142,7 @@ public class VerificationCodeCache implements Serializable {
 		private String code;
 		private String approvalCode;
 		private long expiry;
+		private int failedAttempts;
 		
 		public CacheEntry(String code, String approvalToken, long expiry) {
 			this.code = code;

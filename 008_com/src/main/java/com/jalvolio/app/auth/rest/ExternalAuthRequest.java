@@ -2,8 +2,8 @@ package com.jalvolio.app.auth.rest;
 
 /**
  * The JSON a client posts to {@link ExternalAuthResource}: the approval code to send a
- * verification code for, or the verification code (prefix and code) to check together with the
- * number of failed checks so far.
+ * verification code for, or the verification code (prefix and code) to check. The number of
+ * failed checks it may carry is not used: the server counts them.
  */
 public class ExternalAuthRequest {
 	private String authCode;

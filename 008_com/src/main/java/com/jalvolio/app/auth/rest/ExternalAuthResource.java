@@ -149,8 +149,7 @@ public class ExternalAuthResource {
 					}
 				} else { //Count the failed Attempt here
 					
-					int verificationAttempts = appRequest.getFailedAttempts();
-					verificationAttempts++;
+					int verificationAttempts = helper.countFailedAttempt(vPrefix);
 					
 					if(verificationAttempts >= MAX_VERIFICATION_ATTEMPTS ){
 						helper.removeCacheEntryWithPrefix(vPrefix);

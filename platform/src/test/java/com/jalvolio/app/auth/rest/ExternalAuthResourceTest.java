@@ -1,6 +1,7 @@
 package com.jalvolio.app.auth.rest;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.auth.ExternalAuthTokenHelper;
 import com.jalvolio.exception.RMException;
 
 import java.lang.reflect.Proxy;
@@ -34,5 +35,29 @@ public class ExternalAuthResourceTest extends AbstractTest {
         requestThread.join();
         assertFalse(response[0].isSuccess());
         assertEquals("NOT_ACCESSIBLE", response[0].getErrorMessage());
+    }
+
+    /**
+     * Wrong codes are counted by the server, whatever count the client sends: the fifth wrong code
+     * is refused and the verification code is dropped.
+     */
+    public void testWrongCodesAreCountedByTheServer() throws Exception {
+        ExternalAuthTokenHelper helper = ExternalAuthTokenHelper.getInstance();
+        helper.addToCache("4321-123456", "approval");
+        final ExternalAuthRequest request = new ExternalAuthRequest();
+        request.setCodePrefix("4321");
+        request.setCode("654321");
+        final ExternalAuthResponse[] response = new ExternalAuthResponse[1];
+        for (int attempt = 1; attempt <= 5; attempt++) {
+            Thread requestThread = new Thread(() -> response[0] = new ExternalAuthResource().process(request, null,
+                    (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                            new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> null)));
+            requestThread.start();
+            requestThread.join();
+            assertFalse(response[0].isSuccess());
+            assertEquals(attempt, response[0].getFailedAttempts().intValue());
+        }
+        assertEquals("NOT_ACCESSIBLE", response[0].getErrorMessage());
+        assertNull(helper.getFromCache("4321-123456"));
     }
 }
