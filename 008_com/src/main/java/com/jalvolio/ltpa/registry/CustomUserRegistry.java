@@ -12,6 +12,7 @@ import com.ibm.websphere.security.cred.WSCredential;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,12 +41,17 @@ public class CustomUserRegistry implements UserRegistry {
 		HttpURLConnection conn = null;
 		InputStream is = null;
 		try {
-			url = new URL(userRegistryUrl + requestParametersString);
+			url = new URL(userRegistryUrl);
 			conn = (HttpURLConnection)url.openConnection();
-			conn.setRequestMethod("GET");
+			conn.setRequestMethod("POST");
 			conn.setUseCaches(false);
-			conn.setDoOutput(false);
+			conn.setDoOutput(true);
 			conn.setDoInput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			// the parameters (a password among them) go in the body, without their leading '?', not in the URL
+			OutputStream os = conn.getOutputStream();
+			os.write(requestParametersString.substring(1).getBytes("UTF-8"));
+			os.close();
 			is = conn.getInputStream();
 			Object ret = xstream.fromXML(is);
 			if (ret instanceof Error) {

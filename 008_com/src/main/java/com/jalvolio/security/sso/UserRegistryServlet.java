@@ -168,4 +168,10 @@ public class UserRegistryServlet extends HttpServlet {
     writer.close();
   }
 
+  /** The same parameters in a form-encoded body, as CustomUserRegistry sends them. */
+  public void doPost(HttpServletRequest request,
+                     HttpServletResponse response) throws ServletException, IOException {
+    doGet(request, response);
+  }
+
 }

@@ -6,6 +6,7 @@ import com.jalvolio.config.PropertyDefinition;
 import com.jalvolio.config.property.sso.TermsOfUseEnableForInternalUserProperty;
 import com.jalvolio.config.property.system.SuiteApplicationDefinition;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.ltpa.registry.CustomUserRegistry;
 import com.jalvolio.model.mdm.ApplicationUser;
 import com.jalvolio.model.tou.TermsOfUseContent;
 import com.jalvolio.or.PersistenceService;
@@ -16,13 +17,25 @@ import com.jalvolio.security.auth.SSMAuthenticationProvider;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.servlet.RequestContext;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * The gateway's user registry as the application server asks it, through the user registry
@@ -69,6 +82,40 @@ public class SSMUserRegistryTest extends AbstractTest {
         // locked out: even the right password is refused now
         assertEquals("<string>ACCOUNT_SUSPENDED</string>", checkPassword(servlet, username, password));
         assertTrue(servlet.getUserRegistryData(request(map("action", "nothing"))).startsWith("<error>"));
+    }
+
+    /**
+     * The application server's registry client checks the password through the servlet over HTTP,
+     * with the password in the request's body, not in its URL.
+     */
+    public void testRegistryClientChecksThePasswordWithoutItInTheUrl() throws Exception {
+        String username = "registry.client." + System.currentTimeMillis();
+        ApplicationUser user = GatewayRestResourcesTest.saveUser(username, "Internal_User");
+        String password = user.resetPasswordForUser();
+        user.commit();
+
+        final List<String> requestLines = new ArrayList<String>();
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        ServletContextHandler context = new ServletContextHandler();
+        context.addServlet(new ServletHolder(new SSMUserRegistryServlet() {
+            protected void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+                requestLines.add(request.getMethod() + " " + request.getRequestURI()
+                        + (request.getQueryString() == null ? "" : "?" + request.getQueryString()));
+                super.service(request, response);
+            }
+        }), "/userregistry");
+        server.setHandler(context);
+        server.start();
+        try {
+            CustomUserRegistry registry = new CustomUserRegistry();
+            Properties properties = new Properties();
+            properties.setProperty(CustomUserRegistry.USER_REGISTRY_URL, server.getURI().resolve("/userregistry").toString());
+            registry.initialize(properties);
+            assertEquals(username, registry.checkPassword(username, password));
+        } finally {
+            server.stop();
+        }
+        assertEquals(Arrays.asList("POST /userregistry"), requestLines);
     }
 
     public void testTermsOfUseNotYetAccepted() throws Exception {
