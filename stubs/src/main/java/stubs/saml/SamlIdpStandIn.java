@@ -3,24 +3,31 @@
  * com.jalvolio.security.sso.SAMLSSOAdapter with LOTS.sso.SAML_VERSION true and
  * LOTS.sso.CERTIFICATE_EMBEDDED_WITH_SAML true): for the user it is given it issues a SAML 1.1
  * response (samlp:Response with its saml:Assertion and saml:NameIdentifier) signed with a key of its
- * own, whose public key the signature carries. It listens on 127.0.0.1 only and keeps the users it
- * signed on (getIssued()). GET /sso?user=U&acs=URL&param=NAME answers a page that posts the
- * response, Base64-encoded, as the parameter NAME (LOTS.sso.SAML_ASSERTION_PARAM_NAME) to URL;
+ * own or the one it is given (the adapter takes it only if its key store, LOTS.sso.KEYSTORE_LOCATION,
+ * holds a certificate of it), whose public key the signature carries. It listens on 127.0.0.1 only and
+ * keeps the users it signed on (getIssued()). GET /sso?user=U&acs=URL&param=NAME answers a page that
+ * posts the response, Base64-encoded, as the parameter NAME (LOTS.sso.SAML_ASSERTION_PARAM_NAME) to URL;
  * Recipient is URL without its scheme and query (host:port/path, as the adapter compares it).
  *
- *   java -cp stubs.jar stubs.saml.SamlIdpStandIn PORT
+ *   java -cp stubs.jar stubs.saml.SamlIdpStandIn PORT [KEYSTORE PASSWORD ALIAS]
+ *
+ * signs with the key of ALIAS in the PKCS12 key store KEYSTORE (e.g. made by keytool -genkeypair) when given.
  */
 package stubs.saml;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -70,6 +77,15 @@ public class SamlIdpStandIn extends LoopbackHttpStandIn {
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(2048);
 		_keys = generator.generateKeyPair();
+		start();
+	}
+
+	/**
+	 * Listens on 127.0.0.1 at the port (0: any free port) and signs with the private key of keys.
+	 */
+	public SamlIdpStandIn(int port, KeyPair keys) throws Exception {
+		super(port, "/sso");
+		_keys = keys;
 		start();
 	}
 
@@ -174,7 +190,17 @@ public class SamlIdpStandIn extends LoopbackHttpStandIn {
 	}
 
 	public static void main(String[] args) throws Exception {
-		SamlIdpStandIn idp = new SamlIdpStandIn(Integer.parseInt(args[0]));
+		SamlIdpStandIn idp;
+		if (args.length < 4) {
+			idp = new SamlIdpStandIn(Integer.parseInt(args[0]));
+		} else {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(args[1])) {
+				store.load(in, args[2].toCharArray());
+			}
+			idp = new SamlIdpStandIn(Integer.parseInt(args[0]), new KeyPair(store.getCertificate(args[3]).getPublicKey(),
+				(PrivateKey) store.getKey(args[3], args[2].toCharArray())));
+		}
 		System.out.println("SAML identity provider stand-in on 127.0.0.1:" + idp.getPort());
 	}
 }

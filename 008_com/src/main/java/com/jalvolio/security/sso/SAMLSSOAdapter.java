@@ -277,8 +277,12 @@ public class SAMLSSOAdapter implements SSOAdapter {
                     throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
                 }
 
-                signingCredential.setPublicKey(KeyInfoHelper.getPublicKeys(
-                                signature.getKeyInfo()).get(0));
+                PublicKey key = KeyInfoHelper.getPublicKeys(signature.getKeyInfo()).get(0);
+                // the key the response carries must be one the key store has a certificate of
+                if (!SAMLSignatureVerifier.isTrusted(key, getKeyStore())) {
+                    throw new AuthenticationException(MessageAdministration.UNABLE_TO_AUTHENTICATE_INVALID_SIGNATURE_OR_ALTERED_CONTENTS);
+                }
+                signingCredential.setPublicKey(key);
                 signValidator = new SignatureValidator(signingCredential);
                 signValidator.validate(signature);
             } catch (Exception e) {
@@ -337,7 +341,7 @@ public class SAMLSSOAdapter implements SSOAdapter {
         responseParser.registerAssertionAndResponeId();
 
         if (isCertificateWithSaml) {
-            verifies = signVerifier.verify(samlResponsedoc);
+            verifies = signVerifier.verify(samlResponsedoc, null, getKeyStore());
         } else {
             KeyStore keyStore = getKeyStore();
             if (s_log.isDebugEnabled()) {

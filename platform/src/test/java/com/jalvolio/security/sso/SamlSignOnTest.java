@@ -6,11 +6,17 @@ import com.jalvolio.config.PropertyDefinition;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.security.auth.AuthenticationException;
+import com.jalvolio.util.TEA;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +28,9 @@ import stubs.saml.SamlIdpStandIn;
 
 /**
  * Single sign-on through SAML (LOTS.sso.SSO_ADAPTER SAMLSSOAdapter, SAML 1.1 with the certificate in the response):
- * the identity provider (its stand-in) posts a signed response for a user, the adapter gives that user; a response
- * altered after signing is refused.
+ * the identity provider (its stand-in, whose certificate the key store holds) posts a signed response for a user, the
+ * adapter gives that user; a response altered after signing, or signed with a key the key store has no certificate
+ * of, is refused.
  */
 public class SamlSignOnTest extends AbstractTest {
 
@@ -32,6 +39,9 @@ public class SamlSignOnTest extends AbstractTest {
 		EmailDeliveryTest.setProperty(PropertyDefinition.SAML_ASSERTION_PARAM_NAME, "SAMLResponse");
 		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_SAML_VERSION, "true");
 		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_CERTIFICATE_EMBEDDED_WITH_SAML, "true");
+		ApplicationUser admin = ApplicationUser.findByUsername("admin");
+		admin.setUserStatus(ApplicationUser.ACTIVE);
+		admin.commit();
 	}
 
 	@Override
@@ -39,20 +49,12 @@ public class SamlSignOnTest extends AbstractTest {
 	}
 
 	public void testSignedResponseSignsTheUserOn() throws Exception {
-		ApplicationUser admin = ApplicationUser.findByUsername("admin");
-		admin.setUserStatus(ApplicationUser.ACTIVE);
-		admin.commit();
-		SamlIdpStandIn idp = new SamlIdpStandIn(0);
+		SamlIdpStandIn idp = new SamlIdpStandIn(0, trustedKeys());
 		try {
-			String acs = "http://127.0.0.1:8822/melnenix/app";
-			InputStream page = new URL("http://127.0.0.1:" + idp.getPort() + "/sso?user=admin&acs=" + URLEncoder.encode(acs, "UTF-8"))
-				.openStream();
-			Matcher posted = Pattern.compile("name=\"SAMLResponse\" value=\"([^\"]+)\"").matcher(
-				new Scanner(page, "UTF-8").useDelimiter("\\A").next());
-			assertTrue(posted.find());
-			assertEquals("admin", new SAMLSSOAdapter().authenticateRequest(post(posted.group(1))).getUsername());
+			String posted = signOnPage(idp, "admin");
+			assertEquals("admin", new SAMLSSOAdapter().authenticateRequest(post(posted)).getUsername());
 
-			String altered = new String(Base64.getDecoder().decode(posted.group(1)), StandardCharsets.UTF_8)
+			String altered = new String(Base64.getDecoder().decode(posted), StandardCharsets.UTF_8)
 				.replace(">admin<", ">system<");
 			try {
 				new SAMLSSOAdapter().authenticateRequest(post(Base64.getEncoder().encodeToString(altered.getBytes(StandardCharsets.UTF_8))));
@@ -63,6 +65,55 @@ public class SamlSignOnTest extends AbstractTest {
 		} finally {
 			idp.stop();
 		}
+	}
+
+	/** A response signed with another key, which it carries, is refused: the key store has no certificate of it. */
+	public void testResponseSignedWithAnotherKeyIsRefused() throws Exception {
+		trustedKeys();
+		SamlIdpStandIn other = new SamlIdpStandIn(0);
+		try {
+			String posted = signOnPage(other, "admin");
+			try {
+				new SAMLSSOAdapter().authenticateRequest(post(posted));
+				fail("A response signed with a key the key store does not hold signed a user on");
+			} catch (AuthenticationException e) {
+				// no certificate of its key in the key store
+			}
+		} finally {
+			other.stop();
+		}
+	}
+
+	/**
+	 * The identity provider's keys, whose certificate the key store (made by keytool, as for an identity provider)
+	 * holds; the adapter's key store settings name it.
+	 */
+	private static KeyPair trustedKeys() throws Exception {
+		File keyStore = new File(System.getProperty("jalvolio.home"), "saml-idp-" + System.nanoTime() + ".p12");
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+			"-alias", "stubs-saml-idp", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=stubs-saml-idp", "-validity", "2",
+			"-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+			.inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore)) {
+			store.load(in, "changeit".toCharArray());
+		}
+		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_KEYSTORE_LOCATION, keyStore.getPath());
+		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_KEYSTORE_PASSWORD, TEA.getInstance().encrypt("changeit"));
+		return new KeyPair(store.getCertificate("stubs-saml-idp").getPublicKey(),
+			(PrivateKey) store.getKey("stubs-saml-idp", "changeit".toCharArray()));
+	}
+
+	/** The response (Base64) the identity provider's sign-on page posts for the user. */
+	private static String signOnPage(SamlIdpStandIn idp, String user) throws Exception {
+		String acs = "http://127.0.0.1:8822/melnenix/app";
+		InputStream page = new URL("http://127.0.0.1:" + idp.getPort() + "/sso?user=" + user + "&acs=" + URLEncoder.encode(acs, "UTF-8"))
+			.openStream();
+		Matcher posted = Pattern.compile("name=\"SAMLResponse\" value=\"([^\"]+)\"").matcher(
+			new Scanner(page, "UTF-8").useDelimiter("\\A").next());
+		assertTrue(posted.find());
+		return posted.group(1);
 	}
 
 	/** The parameters of the post to the application, with what the application adds. */

@@ -3,9 +3,12 @@ package com.jalvolio.security.sso.utils;
 import com.jalvolio.log.Logger;
 
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Enumeration;
 
 import org.apache.xml.security.keys.KeyInfo;
 import org.apache.xml.security.signature.XMLSignature;
@@ -48,7 +51,9 @@ public final class SAMLSignatureVerifier
 	}
 
 	/**
-	 * Verifies the signatures against the certificate the key store holds for the issuer.
+	 * Verifies the signatures against the certificate the key store holds for the issuer; with no
+	 * issuer, against the certificate (or public key) each carries, provided the key store (if
+	 * given) holds a certificate of that key.
 	 */
 	public boolean verify(Document doc, String issuer, KeyStore keyStore)
 	{
@@ -64,7 +69,7 @@ public final class SAMLSignatureVerifier
 			{
 				XMLSignature signature = new XMLSignature((Element) signatures.item(i), "");
 				boolean valid;
-				if (keyStore != null)
+				if (issuer != null)
 				{
 					Certificate cert = keyStore.getCertificate(issuer);
 					if (!(cert instanceof X509Certificate))
@@ -83,6 +88,11 @@ public final class SAMLSignatureVerifier
 						return false;
 					}
 					X509Certificate cert = keyInfo.getX509Certificate();
+					if (keyStore != null && !isTrusted(cert != null ? cert.getPublicKey() : keyInfo.getPublicKey(), keyStore))
+					{
+						s_log.error("The key the SAML response carries is in no certificate of the key store.");
+						return false;
+					}
 					if (cert != null)
 					{
 						valid = signature.checkSignatureValue(cert);
@@ -105,5 +115,22 @@ public final class SAMLSignatureVerifier
 			s_log.error("Unable to verify the signature of the SAML response.", e);
 			return false;
 		}
+	}
+
+	/**
+	 * Whether the key store holds a certificate of the key, that is, whether a response signed with
+	 * the key comes from an issuer the key store trusts.
+	 */
+	public static boolean isTrusted(PublicKey key, KeyStore keyStore) throws KeyStoreException
+	{
+		for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();)
+		{
+			Certificate cert = keyStore.getCertificate(aliases.nextElement());
+			if (key != null && cert != null && Arrays.equals(cert.getPublicKey().getEncoded(), key.getEncoded()))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 }
