@@ -9,8 +9,11 @@ import com.jalvolio.ui.app.Application;
 import com.jalvolio.util.UuidUtil;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.callback.NameCallback;
@@ -41,6 +44,33 @@ public class ResetAuthLinkTest extends AbstractServiceTest {
 
 		assertEquals("/melnenix/security?target=resetPassword", follow(ResetAuthLinkFilter.encode(pass, uuid)));
 		assertTrue(follow(ResetAuthLinkFilter.encode(UuidUtil.newUuid(), uuid)).endsWith("/login.jsp?error=true"));
+	}
+
+	/** Links made and read at the same time (users asking for a reset at once) each read back as they were made. */
+	public void testLinksMadeAtTheSameTimeReadBack() throws Exception {
+		final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] requests = new Thread[4];
+		for (int t = 0; t < requests.length; t++) {
+			requests[t] = new Thread(() -> {
+				for (int i = 0; i < 2000; i++) {
+					String pass = UuidUtil.newUuid();
+					String uuid = UuidUtil.newUuid();
+					try {
+						String[] read = ResetAuthLinkFilter.decode(ResetAuthLinkFilter.encode(pass, uuid));
+						if (read == null || !pass.equals(read[0]) || !uuid.equals(read[1])) {
+							wrong.add(pass);
+						}
+					} catch (RuntimeException e) {
+						wrong.add(pass);
+					}
+				}
+			});
+			requests[t].start();
+		}
+		for (Thread request : requests) {
+			request.join();
+		}
+		assertEquals(0, wrong.size());
 	}
 
 	/** Where the link's request is redirected; request.login is the container's login service. */

@@ -13,7 +13,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encryption and decryption of byte ary using AES cipher.
+ * Encryption and decryption of byte ary using AES cipher. An instance may be shared by threads: its
+ * one cipher serves one call at a time.
  * 
  */
 public class SimpleAES{
@@ -48,13 +49,13 @@ public class SimpleAES{
 		secretKeySpec =  new SecretKeySpec(rawKey, AES);
 	}
 
-	public byte[] encrypt(byte[] byteAry) throws
+	public synchronized byte[] encrypt(byte[] byteAry) throws
 	BadPaddingException, IllegalBlockSizeException,	InvalidKeyException {
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 		return cipher.doFinal(byteAry);
 	}
 
-	public byte[] decrypt(byte[] byteAry) throws
+	public synchronized byte[] decrypt(byte[] byteAry) throws
 	BadPaddingException, IllegalBlockSizeException, InvalidKeyException
 	{
 		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
