@@ -77,6 +77,17 @@ public class ApplianceTest {
 		return archive;
 	}
 
+	/** A password of 37 characters (its length a multiple of 37) encrypts and reads back like any other. */
+	@Test
+	public void archivesTakeAPasswordOf37Characters() throws Exception {
+		ApplianceArchiveReaderWriter rw = new ApplianceArchiveReaderWriter();
+		File secret = new File(tmp.getRoot(), "long.archive");
+		char[] password = "correct horse battery staple and more".toCharArray();
+		assertEquals(37, password.length);
+		rw.writeArchive(archive(), secret, false, password);
+		assertEquals("<appliance/>", rw.readArchive(secret, password).getConfiguration());
+	}
+
 	@Test
 	public void archivesAreReadBackWithTheirPasswordOnly() throws Exception {
 		ApplianceArchiveReaderWriter rw = new ApplianceArchiveReaderWriter();

@@ -340,7 +340,8 @@ public final class EncryptedArchiveUtil {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance(algName);
-            PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt, password == null ? 1 : password.length % 37);
+            // at least one iteration: the cipher refuses none (a password whose length is a multiple of 37)
+            PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt, password == null ? 1 : Math.max(1, password.length % 37));
             PBEKeySpec pbeKeySpec = new PBEKeySpec(password);
             SecretKeyFactory keyFac = SecretKeyFactory.getInstance(algName);
             SecretKey key = keyFac.generateSecret(pbeKeySpec);
