@@ -21,6 +21,7 @@ import java.security.KeyStoreException;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -59,9 +60,9 @@ public class SAMLSSOAdapter implements SSOAdapter {
             Logger.getLogger(SAMLSSOAdapter.class.getName());
 
     /**
-     * List of Assertion IDs.
+     * List of Assertion IDs consumed so far, by all the adapters (the program makes one per request).
      */
-    private List<String> s_assertionIds = new ArrayList<String>();
+    private static List<String> s_assertionIds = Collections.synchronizedList(new ArrayList<String>());
 
     /**
      * Authentication and authorization logic for SAML Response.

@@ -67,6 +67,25 @@ public class SamlSignOnTest extends AbstractTest {
 		}
 	}
 
+	/** With the assertion id check on, a response is taken once: posted again (to another adapter, as each request has its own), it is refused. */
+	public void testResponsePostedAgainIsRefused() throws Exception {
+		SamlIdpStandIn idp = new SamlIdpStandIn(0, trustedKeys());
+		EmailDeliveryTest.setProperty(PropertyDefinition.VALIDATE_FOR_ASSERTION_ID, "true");
+		try {
+			String posted = signOnPage(idp, "admin");
+			assertEquals("admin", new SAMLSSOAdapter().authenticateRequest(post(posted)).getUsername());
+			try {
+				new SAMLSSOAdapter().authenticateRequest(post(posted));
+				fail("A response posted again signed a user on");
+			} catch (AuthenticationException e) {
+				// its assertion was consumed
+			}
+		} finally {
+			EmailDeliveryTest.setProperty(PropertyDefinition.VALIDATE_FOR_ASSERTION_ID, "false");
+			idp.stop();
+		}
+	}
+
 	/** A response signed with another key, which it carries, is refused: the key store has no certificate of it. */
 	public void testResponseSignedWithAnotherKeyIsRefused() throws Exception {
 		trustedKeys();
