@@ -172,15 +172,52 @@ public class CategoryHierarchyTest extends AbstractTest {
         String stamp = String.valueOf(System.currentTimeMillis() % 100000);
         Category office = create("CO" + stamp, "Copied office " + stamp, null);
         Category paper = create("CP" + stamp, "Copied paper " + stamp, office);
-        DataSource target = (DataSource) DataSource.DEFINITION.newInstance();
-        target.setName("Copy target " + stamp);
-        target.setIsInternal(Boolean.TRUE);
-        target.commit();
+        DataSource target = newCopyTarget("Copy target " + stamp);
+        runMasterDataCopyJob(target);
+
+        Category copy = Category.findByDataSourceAndCode(target, paper.getCode());
+        assertEquals(Category.findByDataSourceAndCode(target, office.getCode()), copy.getParent());
+        // the copy's levels name its ancestors, as the form's do
+        assertEquals(copy.getParent(), copy.getLevel1());
+        assertNull(copy.getLevel2());
+        assertEquals(paper, copy.getMasterRecord());
+    }
+
+    /**
+     * Run again on the same data source, the job finds the copies it made of the master categories (which have no
+     * VSM id, as the category form saves them) and copies none of them a second time.
+     */
+    public void testMasterDataCopyJobRunAgainCopiesNoCategoryTwice() throws Exception {
+        String stamp = String.valueOf(System.currentTimeMillis() % 100000);
+        Category office = create("RO" + stamp, "Recopied office " + stamp, null);
+        create("RP" + stamp, "Recopied paper " + stamp, office);
+        DataSource target = newCopyTarget("Recopy target " + stamp);
+        runMasterDataCopyJob(target);
+        int copies = Category.select().where(Category.DATA_SOURCE.isEqualTo(target)).execute().size();
+        runMasterDataCopyJob(target);
+        PersistenceService.closeInstance();
+        assertEquals(copies, Category.select().where(Category.DATA_SOURCE.isEqualTo(target)).execute().size());
+    }
+
+    /** A new internal data source that the job may copy the categories to (Category published only). */
+    private static DataSource newCopyTarget(String name) throws Exception {
+        DataSource dataSource = (DataSource) DataSource.DEFINITION.newInstance();
+        dataSource.setName(name);
+        dataSource.setIsInternal(Boolean.TRUE);
+        dataSource.commit();
         DataSourceObject categories = DataSourceObject.DEFINITION.newInstance();
-        categories.setDataSource(target);
+        categories.setDataSource(dataSource);
         categories.setBusinessObjectClassName(Category.DEFINITION.getClassName());
         categories.setSubscriptionOption(Integer.valueOf(DataSource.PUBLISH_ONLY));
         categories.commit();
+        return dataSource;
+    }
+
+    /**
+     * Jobs › Create, Master Data Copy, Category and the target data source: the scheduler runs the job, which
+     * completes.
+     */
+    private static void runMasterDataCopyJob(DataSource target) throws Exception {
         PersistenceService.closeInstance();
         // the scheduler writes the job catalog into JOB_DEFINITION (the data source among the
         // choices) as at the start after a new install or an upgrade, then runs its first round
@@ -238,12 +275,5 @@ public class CategoryHierarchyTest extends AbstractTest {
             helper.set(null, null);
         }
         assertTrue(String.valueOf(((JobData) job.getJobData()).getResult()), job.isCompletedSuccessfully());
-
-        Category copy = Category.findByDataSourceAndCode(target, paper.getCode());
-        assertEquals(Category.findByDataSourceAndCode(target, office.getCode()), copy.getParent());
-        // the copy's levels name its ancestors, as the form's do
-        assertEquals(copy.getParent(), copy.getLevel1());
-        assertNull(copy.getLevel2());
-        assertEquals(paper, copy.getMasterRecord());
     }
 }

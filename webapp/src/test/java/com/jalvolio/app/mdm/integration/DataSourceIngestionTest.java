@@ -1,6 +1,7 @@
 package com.jalvolio.app.mdm.integration;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.app.mdm.category.DiscontinueCategoryAction;
 import com.jalvolio.app.mdm.supplier.integration.InboundSupplierDataSourceProcessor;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.model.mdm.Category;
@@ -119,21 +120,11 @@ public class DataSourceIngestionTest extends AbstractTest {
 
     public void testMasterCategoryIsCopiedToSubscribingDataSource() throws Exception {
         DataSource app = dataSource("Sample Suite App", true);
-        DataSourceObject subscription = DataSourceObject.DEFINITION.newInstance();
-        subscription.setDataSource(app);
-        subscription.setBusinessObjectClassName(Category.DEFINITION.getClassName());
-        subscription.setSubscriptionOption(Integer.valueOf(DataSource.SUBSCRIBE_ONLY));
-        subscription.commit();
-        app.getObjects().add(subscription);
+        DataSourceObject subscription = subscribeToCategories(app);
 
         try {
             String code = "IN" + System.currentTimeMillis() % 100000;
-            BaseForm form = Category.DEFINITION.createForm(Category.DEFINITION.newInstance());
-            form.setMode(FormMode.EDIT);
-            form.getControl(Category.CODE).setValue(code);
-            form.getControl(Category.NAME).setValue("Ingested " + code);
-            form.getControl(Category.DATA_SOURCE).setValue(DataSource.getMaster());
-            form.saveChanges();
+            saveMasterCategory(code, null);
 
             Category copy = Category.findByDataSourceAndCode(app, code);
             assertEquals("Ingested " + code, copy.getName());
@@ -143,5 +134,77 @@ public class DataSourceIngestionTest extends AbstractTest {
             subscription.setSubscriptionOption(Integer.valueOf(DataSource.NONE));
             subscription.commit();
         }
+    }
+
+    /**
+     * Two master categories saved in the form one after the other (without a VSM id, as the form saves them): the
+     * subscribing data source gets a copy of each, not one copy that the second overwrites.
+     */
+    public void testEachMasterCategoryGetsACopyOfItsOwn() throws Exception {
+        DataSource app = dataSource("Sample Suite App", true);
+        DataSourceObject subscription = subscribeToCategories(app);
+
+        try {
+            String code = "EA" + System.currentTimeMillis() % 100000;
+            saveMasterCategory(code + "a", null);
+            saveMasterCategory(code + "b", null);
+
+            assertEquals("Ingested " + code + "a", Category.findByDataSourceAndCode(app, code + "a").getName());
+            assertEquals("Ingested " + code + "b", Category.findByDataSourceAndCode(app, code + "b").getName());
+        } finally {
+            subscription.setSubscriptionOption(Integer.valueOf(DataSource.NONE));
+            subscription.commit();
+        }
+    }
+
+    /**
+     * A master category saved under a parent that the subscribing data source has no copy of: its copy there has no
+     * parent, rather than a category that only shares the parent's missing VSM id (as a discontinued one there does).
+     */
+    public void testCopyOfACategoryWhoseParentHasNoCopyHasNoParent() throws Exception {
+        String code = "PA" + System.currentTimeMillis() % 100000;
+        Category parent = saveMasterCategory(code + "p", null);
+        DataSource app = dataSource("Sample Suite App", true);
+        DataSourceObject subscription = subscribeToCategories(app);
+
+        try {
+            Category discontinued = saveMasterCategory(code + "x", null);
+            DiscontinueCategoryAction discontinue = new DiscontinueCategoryAction();
+            BaseForm form = Category.DEFINITION.createForm(discontinued);
+            form.setMode(FormMode.EDIT);
+            discontinue.setForm(form);
+            discontinue.performAction();
+            assertEquals("Discontinued", Category.findByDataSourceAndCode(app, code + "x").getStatus());
+
+            saveMasterCategory(code + "c", parent);
+            assertNull(Category.findByDataSourceAndCode(app, code + "c").getParent());
+        } finally {
+            subscription.setSubscriptionOption(Integer.valueOf(DataSource.NONE));
+            subscription.commit();
+        }
+    }
+
+    private static DataSourceObject subscribeToCategories(DataSource app) throws Exception {
+        DataSourceObject subscription = DataSourceObject.DEFINITION.newInstance();
+        subscription.setDataSource(app);
+        subscription.setBusinessObjectClassName(Category.DEFINITION.getClassName());
+        subscription.setSubscriptionOption(Integer.valueOf(DataSource.SUBSCRIBE_ONLY));
+        subscription.commit();
+        app.getObjects().add(subscription);
+        return subscription;
+    }
+
+    /** Categories › New, in the master data source, under the parent if one is given. */
+    private static Category saveMasterCategory(String code, Category parent) throws Exception {
+        BaseForm form = Category.DEFINITION.createForm(Category.DEFINITION.newInstance());
+        form.setMode(FormMode.EDIT);
+        form.getControl(Category.CODE).setValue(code);
+        form.getControl(Category.NAME).setValue("Ingested " + code);
+        form.getControl(Category.DATA_SOURCE).setValue(DataSource.getMaster());
+        if (parent != null) {
+            form.getControl(Category.PARENT).setValue(parent);
+        }
+        form.saveChanges();
+        return (Category) form.getObject();
     }
 }

@@ -76,10 +76,24 @@ public abstract class AbstractDataSourceCategoryProcessor implements DataSourceP
 	}
 
 	/**
+	 * Locate and return the copy of the master category in the data source, including logically deleted records.
+	 */
+	protected Category findCategoryByMasterRecordAndDataSource(Category masterCategory, DataSource ds) {
+		ObjectQuery<Category> query = Category.DEFINITION.select().where(Category.MASTER_RECORD.isEqualTo(masterCategory))
+				.and(Category.DATA_SOURCE.isEqualTo(ds));
+		query.setShowLogicalDeletes(true);
+		ObjectList<Category> categories = query.execute();
+		return categories.size() > 0 ? categories.get(0) : null;
+	}
+
+	/**
 	 * Locate and return a Category with record state 2 that matches the VSM id and data source, including logically
-	 * deleted records.
+	 * deleted records; none for a null VSM id, which identifies no category.
 	 */
 	protected Category findCategoryByVsmIdAndDataSourceWithDiscontinued(String vsmId, DataSource ds) {
+		if (vsmId == null) {
+			return null;
+		}
 		ObjectQuery<Category> query = Category.DEFINITION.select().where(Category.VSM_ID.isEqualTo(vsmId)).and(
 				Category.DATA_SOURCE.isEqualTo(ds).and(Category.RECORD_STATE.isEqualTo(2)));
 		// Without this, logically deleted rows would be filtered out and a discontinued parent or

@@ -37,7 +37,7 @@ public class MasterCategoryCopyJobProcessor extends AbstractDataSourceCategoryPr
 	 * <b>Note: this is to be used only on a empty data source where only system records exist.</b>
 	 * 
 	 * The method is safe to run on data source with existing hierarchy data as it will skip existing hierarchy records
-	 * by the vsm ids.
+	 * by the vsm ids or by their master records.
 	 * 
 	 */
 	public int createDataSourceCategoryRecords(DataSource targetDataSource) throws NoSuchObjectException, Exception {
@@ -93,11 +93,12 @@ public class MasterCategoryCopyJobProcessor extends AbstractDataSourceCategoryPr
 	 */
 	@Override
 	public Category create(Category masterCategory, DataSource targetDataSource) throws Exception {
-		// A VSM id already present in the target means the record is skipped with null, which
-		// keeps reruns from duplicating records. A master without a VSM id (as the category form
-		// saves them) matches no copy, so it is copied.
-		if (masterCategory.getVsmId() != null
-				&& findCategoryByVsmIdAndDataSource(masterCategory.getVsmId(), targetDataSource) != null) {
+		// A VSM id already present in the target, or the copy an earlier run made of this master (a
+		// master without a VSM id, as the category form saves them), means the record is skipped
+		// with null, which keeps reruns from duplicating records.
+		if ((masterCategory.getVsmId() != null
+				&& findCategoryByVsmIdAndDataSource(masterCategory.getVsmId(), targetDataSource) != null)
+				|| findCategoryByMasterRecordAndDataSource(masterCategory, targetDataSource) != null) {
 			return null;
 		}
 		Category sourceCategory = Category.DEFINITION.newInstance();

@@ -85,8 +85,10 @@ public class MasterDataSourceCategoryProcessor extends AbstractDataSourceCategor
 	 * Create or update the copy of the master category in the given internal datasource.
 	 */
 	private Category createOrUpdate(Category category, com.jalvolio.model.mdm.DataSource dataSource) throws Exception {
-		// find an existing internal category
-		Category targetCategory = findCategoryByVsmIdAndDataSource(category.getVsmId(), dataSource);
+		// find an existing internal category: by the VSM id or, for a master without one (as the
+		// category form saves them), the copy made of this master
+		Category targetCategory = category.getVsmId() == null ? findCategoryByMasterRecordAndDataSource(category,
+				dataSource) : findCategoryByVsmIdAndDataSource(category.getVsmId(), dataSource);
 
 		if (targetCategory == null) {
 			// hierarchy record could be discontinued
