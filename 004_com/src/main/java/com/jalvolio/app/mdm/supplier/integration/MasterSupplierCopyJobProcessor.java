@@ -80,9 +80,11 @@ public class MasterSupplierCopyJobProcessor extends AbstractDataSourceSupplierPr
 	@Override
 	public Supplier create(Supplier masterSupplier, DataSource targetDataSource) throws Exception
 	{
-		// Returns null without changes when the source already holds a record with this VSM id, so
-		// repeated runs do not create duplicates.
-		if(findSupplierByVsmIdAndDataSource(masterSupplier.getVsmId(), targetDataSource) != null) return null;
+		// Returns null without changes when the source already holds a record with this VSM id or,
+		// for a master without one (as the supplier form saves them), a primary source record of this
+		// master, so repeated runs do not create duplicates.
+		if(masterSupplier.getVsmId() != null ? findSupplierByVsmIdAndDataSource(masterSupplier.getVsmId(), targetDataSource) != null
+				: masterSupplier.getPrimarySourceRecord(targetDataSource) != null) return null;
 
 		Supplier newSourceSupplier = clone(masterSupplier, targetDataSource);
 		newSourceSupplier.setMasterRecord(masterSupplier);
