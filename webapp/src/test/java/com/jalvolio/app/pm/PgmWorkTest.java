@@ -24,8 +24,8 @@ import com.jalvolio.ui.form.control.FormControl;
 
 /**
  * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted, a
- * task's start date cleared, issues opened and closed on a program, savings approved and
- * rejected, and the task monitor job updating running projects.
+ * task's start date cleared, issues opened and closed on a program and made in the Issues folder,
+ * savings approved and rejected, and the task monitor job updating running projects.
  */
 public class PgmWorkTest extends AbstractPgmTest {
 
@@ -102,6 +102,35 @@ public class PgmWorkTest extends AbstractPgmTest {
         issue = reload(issue);
         assertTrue(issue.isClosed());
         assertNotNull(issue.getClosedDate());
+    }
+
+    /**
+     * New in Program Management › Issues: the form offers the program, then the program's projects,
+     * then the project's milestones, and files the issue under the three chosen.
+     */
+    public void testIssueMadeInTheIssuesFolderIsFiledUnderItsProgramProjectAndMilestone() throws Exception {
+        String name = "F" + System.currentTimeMillis();
+        Program program = program(name);
+        Project project = project(program, name + "-prj");
+        Milestone milestone = milestone(project, name + "-ms");
+        BaseForm form = Issue.DEFINITION.createDefaultTable().doInsert();
+        form.getControl(Issue.NAME).setValue("supplier late");
+        choose(form.getControl(Issue.PROGRAM), program);
+        choose(form.getControl(Issue.PROJECT), project);
+        choose(form.getControl(Issue.MILESTONE), milestone);
+        form.saveChanges();
+        Issue issue = reload((Issue) form.getObject());
+        assertEquals(program, issue.getProgram());
+        assertEquals(project, issue.getProject());
+        assertEquals(milestone, issue.getMilestone());
+    }
+
+    /** A choice the user makes in a control shown for it. */
+    private static void choose(FormControl control, Object value) {
+        assertTrue(control.isVisible());
+        assertTrue(control.isEditable());
+        control.setValue(value);
+        control.doActionPerformed();
     }
 
     public void testSavingsAreApprovedAndRejected() throws Exception {

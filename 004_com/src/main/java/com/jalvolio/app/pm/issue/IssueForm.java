@@ -71,7 +71,9 @@ public class IssueForm extends DynamicForm
 
 	/**
 	 * On an existing issue each of program, project and milestone is hidden when empty and shown
-	 * read-only when set, so the cascade cannot be changed after load.
+	 * read-only when set, so the cascade cannot be changed after load. A new issue shows the empty
+	 * ones too, and its cascade opens below the project or program it comes with (from their
+	 * Issues tab), or at the program when it comes with neither.
 	 */
 	public void setObject(Persistent object)
 	{
@@ -81,7 +83,7 @@ public class IssueForm extends DynamicForm
 
 		if (issue.getProgram() == null)
 		{
-			_program.setVisible(false);
+			_program.setVisible(!issue.isSaved());
 		}
 		else
 		{
@@ -91,7 +93,7 @@ public class IssueForm extends DynamicForm
 
 		if (issue.getProject() == null)
 		{
-			_project.setVisible(false);
+			_project.setVisible(!issue.isSaved());
 		}
 		else
 		{
@@ -101,12 +103,24 @@ public class IssueForm extends DynamicForm
 
 		if (issue.getMilestone() == null)
 		{
-			_milestone.setVisible(false);
+			_milestone.setVisible(!issue.isSaved());
 		}
 		else
 		{
 			_milestone.setVisible(true);
 			_milestone.setEditable(false);
+		}
+
+		if (!issue.isSaved())
+		{
+			if (issue.getProject() != null)
+			{
+				doProjectChanged();
+			}
+			else if (issue.getMilestone() == null)
+			{
+				doProgramChanged();
+			}
 		}
 	}
 
