@@ -192,18 +192,13 @@ public class SoftLayerServicesTest {
 		String[] url = preview.getLastURL().toString().split("\\?");
 		assertEquals(root + "SoftLayer_Network_Vlan/getPrivateVlanByIpAddress/10.1.2.3", url[0]);
 		assertEquals(new HashSet<String>(Arrays.asList("objectMask=id", "resultLimit=0,1")), new HashSet<String>(Arrays.asList(url[1].split("&"))));
-	}
-
-	@Test
-	public void lookupsByNameDateAndGraphSendTheirArguments() throws Exception {
-		SoftLayerPreviewConnection preview = preview();
-		String root = "http://127.0.0.1:" + standIn.getPort() + "/rest/v3/";
+		// by name, date and graph
 		new AccountAddressService(preview).getNetworkAddress("Main Office");
 		assertEquals(root + "SoftLayer_Account_Address/getNetworkAddress/Main%20Office", preview.getLastURL().toString());
 		new DnsSecondaryService(preview).getByDomainName("example.org");
 		assertEquals(root + "SoftLayer_Dns_Secondary/getByDomainName/example.org", preview.getLastURL().toString());
 		new EventLogService(preview).getAllEventNames("CCI", Collections.singleton("id"), 0, 5);
-		String[] url = preview.getLastURL().toString().split("\\?");
+		url = preview.getLastURL().toString().split("\\?");
 		assertEquals(root + "SoftLayer_Event_Log/getAllEventNames/CCI", url[0]);
 		assertEquals(new HashSet<String>(Arrays.asList("objectMask=id", "resultLimit=0,5")), new HashSet<String>(Arrays.asList(url[1].split("&"))));
 		new NetworkApplicationDeliveryControllerLoadBalancerServiceGroupService(preview, 3, null).getGraphImage("connections", "hour");

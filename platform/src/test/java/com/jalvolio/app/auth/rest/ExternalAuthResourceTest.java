@@ -26,15 +26,20 @@ public class ExternalAuthResourceTest extends AbstractTest {
     public void testVerifyWithoutACodeIsRefused() throws Exception {
         final ExternalAuthRequest request = new ExternalAuthRequest();
         request.setCodePrefix("1234");
+        ExternalAuthResponse response = verify(request);
+        assertFalse(response.isSuccess());
+        assertEquals("NOT_ACCESSIBLE", response.getErrorMessage());
+    }
+
+    /** Posts the request to /verify as Jersey does: on a request thread, with no application of its own. */
+    private ExternalAuthResponse verify(final ExternalAuthRequest request) throws InterruptedException {
         final ExternalAuthResponse[] response = new ExternalAuthResponse[1];
-        // Jersey calls the resource on a request thread, with no application of its own
         Thread requestThread = new Thread(() -> response[0] = new ExternalAuthResource().process(request, null,
                 (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> null)));
         requestThread.start();
         requestThread.join();
-        assertFalse(response[0].isSuccess());
-        assertEquals("NOT_ACCESSIBLE", response[0].getErrorMessage());
+        return response[0];
     }
 
     /**
@@ -47,17 +52,13 @@ public class ExternalAuthResourceTest extends AbstractTest {
         final ExternalAuthRequest request = new ExternalAuthRequest();
         request.setCodePrefix("4321");
         request.setCode("654321");
-        final ExternalAuthResponse[] response = new ExternalAuthResponse[1];
+        ExternalAuthResponse response = null;
         for (int attempt = 1; attempt <= 5; attempt++) {
-            Thread requestThread = new Thread(() -> response[0] = new ExternalAuthResource().process(request, null,
-                    (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-                            new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> null)));
-            requestThread.start();
-            requestThread.join();
-            assertFalse(response[0].isSuccess());
-            assertEquals(attempt, response[0].getFailedAttempts().intValue());
+            response = verify(request);
+            assertFalse(response.isSuccess());
+            assertEquals(attempt, response.getFailedAttempts().intValue());
         }
-        assertEquals("NOT_ACCESSIBLE", response[0].getErrorMessage());
+        assertEquals("NOT_ACCESSIBLE", response.getErrorMessage());
         assertNull(helper.getFromCache("4321-123456"));
     }
 }
