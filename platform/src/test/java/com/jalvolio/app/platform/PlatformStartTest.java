@@ -7,6 +7,7 @@ import com.jalvolio.jdbc.ResultSet;
 import com.jalvolio.jdbc.Row;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.or.AttributeQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.tx.TransactionCommitPhaseListener;
 import com.jalvolio.or.tx.TransactionCommitPhaseListener.TransactionPhase;
 import com.jalvolio.exception.InvalidLoginException;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
@@ -78,25 +78,32 @@ public class PlatformStartTest extends AbstractTest {
      * A synchronization's afterCompletion sees the phase AFTER_COMPLETION; once the transaction is
      * over no phase is left on the thread.
      */
-    public void testCommitPhaseEndsWithItsTransaction() {
-        final List<TransactionPhase> seen = new ArrayList<TransactionPhase>();
-        TransactionTemplate template = new TransactionTemplate(AnnotationTransactionAspect.aspectOf().getTransactionManager());
-        // a transaction of its own, which commits here, whatever the thread has open
-        template.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
-        template.execute(new TransactionCallbackWithoutResult() {
-            @Override
-            protected void doInTransactionWithoutResult(TransactionStatus status) {
-                TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+    public void testCommitPhaseEndsWithItsTransaction() throws InterruptedException {
+        final List<Object> seen = new ArrayList<Object>();
+        // a thread with no transaction open, as a request's, so the transaction commits here
+        Thread requestThread = new Thread(() -> {
+            PersistenceService.setInstance(new PersistenceService());
+            try {
+                new TransactionTemplate(AnnotationTransactionAspect.aspectOf().getTransactionManager()).execute(new TransactionCallbackWithoutResult() {
                     @Override
-                    public void afterCompletion(int completionStatus) {
-                        seen.add(TransactionCommitPhaseListener.getCurrentPhase());
+                    protected void doInTransactionWithoutResult(TransactionStatus status) {
+                        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                            @Override
+                            public void afterCompletion(int completionStatus) {
+                                seen.add(TransactionCommitPhaseListener.getCurrentPhase());
+                            }
+                        });
                     }
                 });
+                seen.add(TransactionSynchronizationManager.getResourceMap().containsValue(TransactionPhase.AFTER_COMPLETION));
+                seen.add(TransactionCommitPhaseListener.getCurrentPhase());
+            } finally {
+                PersistenceService.clearInstance();
             }
         });
-        assertEquals(Arrays.asList(TransactionPhase.AFTER_COMPLETION), seen);
-        assertFalse(TransactionSynchronizationManager.getResourceMap().containsValue(TransactionPhase.AFTER_COMPLETION));
-        assertEquals(TransactionPhase.NOT_STARTED, TransactionCommitPhaseListener.getCurrentPhase());
+        requestThread.start();
+        requestThread.join();
+        assertEquals(Arrays.asList(TransactionPhase.AFTER_COMPLETION, false, TransactionPhase.NOT_STARTED), seen);
     }
 
     /**
