@@ -73,11 +73,7 @@ public class SamlIdpStandIn extends LoopbackHttpStandIn {
 	 * Listens on 127.0.0.1 at the port (0: any free port).
 	 */
 	public SamlIdpStandIn(int port) throws Exception {
-		super(port, "/sso");
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(2048);
-		_keys = generator.generateKeyPair();
-		start();
+		this(port, newKeys());
 	}
 
 	/**
@@ -87,6 +83,21 @@ public class SamlIdpStandIn extends LoopbackHttpStandIn {
 		super(port, "/sso");
 		_keys = keys;
 		start();
+	}
+
+	private static KeyPair newKeys() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		return generator.generateKeyPair();
+	}
+
+	/** The key pair of alias in the PKCS12 key store, whose keys and store take the one password. */
+	public static KeyPair keysOf(String keyStore, String password, String alias) throws Exception {
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore)) {
+			store.load(in, password.toCharArray());
+		}
+		return new KeyPair(store.getCertificate(alias).getPublicKey(), (PrivateKey) store.getKey(alias, password.toCharArray()));
 	}
 
 	/** The users signed on so far, in order. */
@@ -190,17 +201,7 @@ public class SamlIdpStandIn extends LoopbackHttpStandIn {
 	}
 
 	public static void main(String[] args) throws Exception {
-		SamlIdpStandIn idp;
-		if (args.length < 4) {
-			idp = new SamlIdpStandIn(Integer.parseInt(args[0]));
-		} else {
-			KeyStore store = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(args[1])) {
-				store.load(in, args[2].toCharArray());
-			}
-			idp = new SamlIdpStandIn(Integer.parseInt(args[0]), new KeyPair(store.getCertificate(args[3]).getPublicKey(),
-				(PrivateKey) store.getKey(args[3], args[2].toCharArray())));
-		}
+		SamlIdpStandIn idp = new SamlIdpStandIn(Integer.parseInt(args[0]), args.length < 4 ? newKeys() : keysOf(args[1], args[2], args[3]));
 		System.out.println("SAML identity provider stand-in on 127.0.0.1:" + idp.getPort());
 	}
 }

@@ -9,14 +9,11 @@ import com.jalvolio.security.auth.AuthenticationException;
 import com.jalvolio.util.TEA;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
-import java.security.KeyStore;
-import java.security.PrivateKey;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,14 +111,9 @@ public class SamlSignOnTest extends AbstractTest {
 			"-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit")
 			.inheritIO().start();
 		assertEquals(0, keytool.waitFor());
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(keyStore)) {
-			store.load(in, "changeit".toCharArray());
-		}
 		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_KEYSTORE_LOCATION, keyStore.getPath());
 		EmailDeliveryTest.setProperty(PropertyDefinition.SSO_KEYSTORE_PASSWORD, TEA.getInstance().encrypt("changeit"));
-		return new KeyPair(store.getCertificate("stubs-saml-idp").getPublicKey(),
-			(PrivateKey) store.getKey("stubs-saml-idp", "changeit".toCharArray()));
+		return SamlIdpStandIn.keysOf(keyStore.getPath(), "changeit", "stubs-saml-idp");
 	}
 
 	/** The response (Base64) the identity provider's sign-on page posts for the user. */
