@@ -399,8 +399,9 @@ implements SelectableComponentContainer {
 	 * Replaces the content of the sub module container with the given component.
 	 */
 	public void setContent(Component newComponent) {
-		// Gladden content manages its own sub module content, so nothing is replaced.
-		if (getContent() instanceof GladdenModuleContent) return;
+		// Only a container that is Gladden content itself would manage its own sub module content;
+		// GladdenModuleContent shows this container below its buttons, so the content goes into it.
+		if (_subModuleContainer instanceof GladdenModuleContent) return;
 		for (Component comp : _subModuleContainer.getComponents()) {
 			// Already showing this component, so it is not removed and added again.
 			if (comp == newComponent) return;

@@ -5,10 +5,13 @@ import static com.jalvolio.app.pm.PgmFixtures.*;
 import com.jalvolio.app.pm.issue.action.CloseIssueAction;
 import com.jalvolio.app.pm.job.TaskMonitorJob;
 import com.jalvolio.app.pm.milestone.action.DeleteMilestoneAction;
+import com.jalvolio.app.module.ProgramManagementModule;
+import com.jalvolio.app.pm.program.ProgramSubModule;
 import com.jalvolio.app.pm.program.action.StartProgramAction;
 import com.jalvolio.app.pm.saving.action.ApproveSavingAction;
 import com.jalvolio.app.pm.saving.action.RejectSavingAction;
 import com.jalvolio.app.pm.task.action.DeleteTaskAction;
+import com.jalvolio.app.security.role.pm.ProgramAdministratorRole;
 import com.jalvolio.model.pm.Issue;
 import com.jalvolio.model.pm.Milestone;
 import com.jalvolio.model.pm.Program;
@@ -16,16 +19,23 @@ import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Saving;
 import com.jalvolio.model.pm.Task;
 import com.jalvolio.ui.action.DataAction;
+import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.RelatedTableTab;
 import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.module.GladdenModuleContent;
+import com.jalvolio.ui.module.SubModule;
+import com.jalvolio.ui.style.gladden.GladdenStyleSheet;
+
+import nextapp.echo2.app.StyleSheet;
 
 /**
  * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted, a
  * task's start date cleared, issues opened and closed on a program and made in the Issues folder,
- * savings approved and rejected, and the task monitor job updating running projects.
+ * savings approved and rejected, the task monitor job updating running projects, and the Programs
+ * list chosen in the skin every user starts with.
  */
 public class PgmWorkTest extends AbstractPgmTest {
 
@@ -175,5 +185,32 @@ public class PgmWorkTest extends AbstractPgmTest {
         assertNotNull(result);
         project = reload(project);
         assertTrue(project.getStatus(), Status.getActiveStatuses().contains(project.getStatus()));
+    }
+
+    /**
+     * In the Basic skin, the one every user starts with, Program Management › Programs (its button)
+     * shows the sub-module, its folders and list, below the buttons, in the module's container.
+     */
+    public void testProgramsChosenInTheBasicSkinShowTheirList() throws Exception {
+        grantRole("admin", ProgramAdministratorRole.NAME);
+        Application app = Application.getInstance();
+        app.setLoggedIn(withSuiteApps(user("admin")).getUserId());
+        StyleSheet skin = app.getStyleSheet();
+        app.setStyleSheet(GladdenStyleSheet.getInstance(), false);
+        ProgramManagementModule pgm = new ProgramManagementModule();
+        try {
+            pgm.setSelected(true);
+            SubModule programs = null;
+            for (SubModule subModule : pgm.getSubModules()) {
+                if (subModule instanceof ProgramSubModule) {
+                    programs = subModule;
+                }
+            }
+            ((GladdenModuleContent) pgm.getContent()).selectSubModule(programs, null);
+            assertTrue("Programs is not below the buttons", pgm.getContainer().isAncestorOf(programs.getContent()));
+        } finally {
+            pgm.setSelected(false);
+            app.setStyleSheet(skin, false);
+        }
     }
 }
