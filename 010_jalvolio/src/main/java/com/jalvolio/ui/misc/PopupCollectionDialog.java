@@ -24,6 +24,7 @@ public class PopupCollectionDialog extends BaseDialog
         // Changes reach the editor's collection only on OK; cancel leaves them unapplied.
         _editor.applyChanges();
 
-        super.doOK();
+        // Applying rebuilds the editor's table, so OK asks for no selected row.
+        super.doOK(false);
     }
 }

@@ -9,12 +9,18 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.model.BatchUploadDefinition;
 import com.jalvolio.model.mdm.DataSource;
 import com.jalvolio.model.mdm.Region;
+import com.jalvolio.or.OrderBy;
 import com.jalvolio.or.Persistent;
+import com.jalvolio.or.SortDirection;
+import com.jalvolio.ui.action.MultiColumnOrderByAction;
+import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.SelectControl;
+import com.jalvolio.ui.misc.OrderByListEditor;
+import com.jalvolio.ui.misc.PopupCollectionDialog;
 import com.jalvolio.ui.module.Module;
 import com.jalvolio.ui.module.ModuleWithSubModules;
 import com.jalvolio.ui.module.tree.TreeSubModuleTreeNode;
@@ -133,6 +139,27 @@ public class RegionHierarchyTest extends AbstractTest {
         pick(level2, child.getName());
         assertEquals(1, table.getTotalRowCount());
         assertEquals(grandchild.getName(), ((Region) table.getObject(0)).getName());
+    }
+
+    /**
+     * All Regions › Options › Sort Results...: Name, Descending in the Sort Table dialog, then its
+     * OK, sorts the list in that order.
+     */
+    public void testSortResultsSortsTheList() throws Exception {
+        BaseTable table = new RegionSubModule(admin()).getTable();
+        table.search(Region.select());
+        new MultiColumnOrderByAction(table).actionPerformed(null);
+        PopupCollectionDialog dialog = (PopupCollectionDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+        ((OrderByListEditor) dialog.getContent()).setValue(Arrays.asList(new OrderBy(Region.NAME, SortDirection.DESCENDING)));
+        dialog.doOK();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            names.add(((Region) table.getObject(i)).getName());
+        }
+        List<String> descending = new ArrayList<String>(names);
+        descending.sort(String.CASE_INSENSITIVE_ORDER.reversed());
+        assertTrue(names.size() > 1);
+        assertEquals(descending, names);
     }
 
     /** A choice in a search control, as the user makes it (the select field's action). */
