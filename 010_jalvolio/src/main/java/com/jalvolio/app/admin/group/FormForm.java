@@ -508,6 +508,7 @@ class FormForm extends ConfigurableForm {
    * owns event configurations, counted including logically deleted ones, asks for confirmation
    * first.
    */
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private void deleteControl() {
     String ctrlRef = _selectedControl.getRef();
 
@@ -569,6 +570,7 @@ class FormForm extends ConfigurableForm {
     final String ctrlRef = control.getRef();
     MessageDialog promptDialog = new MessageDialog(Message.DELETE, MessageAdministration.DELETE_EVENT_CONFIGS, Buttons.YES_NO);
     promptDialog.addListener(new DialogListener() {
+      @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
       public void dialogClosed(BaseDialog d) {
         if(!d.isCanceled()){
           try {
@@ -612,6 +614,7 @@ class FormForm extends ConfigurableForm {
     }
   }
 
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   private void deleteGroup() {
     BaseTree tree = getRoot().getTree();
     // This assumes the tree shape forms node > form node > group node, and captures it before the
@@ -684,6 +687,7 @@ class FormForm extends ConfigurableForm {
   /**
    * Reverts all groups and fields in this form to base.
    */
+  @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
   protected void doRevertRecursively() throws PersistenceException {
     // Revert is only offered for base forms.
     if(!getConfigurable().isBase()) {
@@ -755,6 +759,7 @@ class FormForm extends ConfigurableForm {
      * "Form.G1.a","Form.G1.b" become "a,b". Commas inside a part are escaped as "&comma;". This
      * relies on each field ref starting with the group ref plus ".".
      */
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
     public void setValue(Collection values) {
       StringBuffer fieldOrder = new StringBuffer();
       String groupRef = _group.getRef();
@@ -838,6 +843,7 @@ class FormForm extends ConfigurableForm {
      * Stores the group order as the text after the last "." of each group ref, comma separated. A
      * base form keeps the order on the form; a non-base form keeps it on its registry entry.
      */
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
     public void setValue(Collection values) {
       StringBuffer groupOrder = new StringBuffer();
       for(Object value : values) {

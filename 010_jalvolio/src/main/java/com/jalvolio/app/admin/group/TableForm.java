@@ -268,6 +268,7 @@ class TableForm extends ConfigurableForm {
         getRoot().refresh();
     }
 
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
     private void doDeleteTableOrColumn() {
 
         BaseTableColumn selectedColumn = _table.getSelectedColumn();
@@ -352,6 +353,7 @@ class TableForm extends ConfigurableForm {
      * Revert applies only to base tables. It drops this group's column order and every "column"
      * override under the table ref, then commits and refreshes the tree.
      */
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
     protected void doRevert() {
         if (!getConfigurable().isBase()) {
             throw new RMRuntimeException("Not supposed to have revert available for non-base components!");
@@ -389,6 +391,7 @@ class TableForm extends ConfigurableForm {
             return table.getValueAt(row, firstAttribute);
         }
 
+        @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
         public void setValue(Collection values) {
             
             // Builds a comma separated list of the last dot-segment of each column ref, in the

@@ -24,6 +24,8 @@ import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.ui.button.BaseButton;
 import com.jalvolio.ui.misc.BaseLabel;
+import com.jalvolio.ui.misc.BaseSplitPane;
+import com.jalvolio.ui.misc.explorer.ExplorerTreePane;
 import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.table.TableRow;
 import com.jalvolio.ui.table.cell.HyperlinkTableCell;
@@ -214,6 +216,7 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
         ComponentFinder.find(table, HyperlinkTableCell.class, cell -> name.equals(cell.getText())).doAction();
     }
 
+    /** A field and a column added to a business object are kept, and deleted again. */
     public void testAFieldAndAColumnAddedToABusinessObjectAreKept() throws Exception {
         selectModule(new Message("Administration"));
         AbstractTreeNode object = null;
@@ -242,6 +245,34 @@ public class GroupAdministrationTest extends AbstractUIBasedTest {
             }
         }
         assertNotNull("The new column is not listed in its table", table.getChild(new Message("Type")));
+
+        // the field, then the column, selected › Delete (Yes), each in a request with no transaction open
+        FormControlNode field = (FormControlNode) group.getChild(Message.NEW_FIELD);
+        field.getSubModule().setContent(field.createContent());
+        PersistenceService.closeInstance();
+        button(field.getContent(), Message.DELETE).doAction();
+        PersistenceService.closeInstance();
+        getTopDialog().doOK();
+        AbstractTreeNode forms = object.getChild(new Message("Forms"));
+        forms.refresh();
+        assertFalse("The deleted field is still listed", lists((AbstractTreeNode) forms.getChildAt(0).getChildAt(0), Message.NEW_FIELD));
+
+        // the tree in the explorer's tree pane, as the desktop shows it, where a column shows its property sheet
+        new ExplorerTreePane(new BaseSplitPane(BaseSplitPane.ORIENTATION_HORIZONTAL), table.getTree());
+        TableColumnNode column = (TableColumnNode) table.getChild(new Message("Type"));
+        column.setSelected();
+        PersistenceService.closeInstance();
+        button(column.getContent(), Message.DELETE).doAction();
+        table.refresh();
+        assertFalse("The deleted column is still listed", lists(table, new Message("Type")));
+    }
+
+    private static boolean lists(AbstractTreeNode node, Message name) {
+        boolean listed = false;
+        for (AbstractTreeNode child : node.getChildren()) {
+            listed |= name.equals(child.getName());
+        }
+        return listed;
     }
 
     public void testUntickingViewHidesAnObjectsPermissions() throws Exception {
