@@ -48,6 +48,8 @@ import com.jalvolio.ui.module.ModuleWithSubModules;
 import com.jalvolio.xml.Element;
 import com.jalvolio.xml.XMLDocument;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -620,7 +622,15 @@ public class XMLDeserializer
             // last one wins.
             String name = property.getAttribute(XML_ATTRIBUTE_NAME).getValue();
             String value = property.getAttribute(XML_ATTRIBUTE_VALUE).getValue();
-            map.put(name,value);
+            // Branding.toXML writes each value URL-encoded, so it is decoded back here.
+            try
+            {
+                map.put(name, URLDecoder.decode(value, "UTF-8"));
+            }
+            catch (UnsupportedEncodingException e)
+            {
+                throw new InvalidXMLException(e);
+            }
         }
         branding.fromXML(map);
         result.add(new  BrandingDescription(branding,branding.getName(),"branding", isNew));

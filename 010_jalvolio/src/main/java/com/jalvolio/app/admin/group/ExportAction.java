@@ -6,6 +6,9 @@ import com.jalvolio.app.admin.bpm.BusinessProcessForm;
 import com.jalvolio.app.admin.bpm.BusinessProcessTable;
 import com.jalvolio.app.admin.bpm.WorkflowTable;
 import com.jalvolio.app.admin.sqlquery.SQLQueryNode;
+import com.jalvolio.app.branding.BrandingForm;
+import com.jalvolio.app.branding.BrandingTable;
+import com.jalvolio.app.branding.BrandingUtility;
 import com.jalvolio.bpm.BusinessProcess;
 import com.jalvolio.config.Configurable;
 import com.jalvolio.config.ConfigurableProperty;
@@ -16,6 +19,7 @@ import com.jalvolio.metadata.AttributeDefinition;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.metadata.Type;
 import com.jalvolio.model.BatchUploadDefinition;
+import com.jalvolio.model.branding.Branding;
 import com.jalvolio.model.metadata.AdfConfiguredProperty;
 import com.jalvolio.model.metadata.AdfGroup;
 import com.jalvolio.model.metadata.EventConfig;
@@ -120,6 +124,10 @@ public class ExportAction extends DataAction
          {
             doBatchUploadDefinitionExport(exportables);
          }
+         else if (form instanceof BrandingForm)
+         {
+            doBrandingExport(exportables);
+         }
          else if (form instanceof QueryForm)
          {
             ConfigurableForm confForm = (ConfigurableForm)form;
@@ -184,6 +192,10 @@ public class ExportAction extends DataAction
          else if (table instanceof BatchUploadDefinitionTable)
          {
             doBatchUploadDefinitionExport(exportables);
+         }
+         else if (table instanceof BrandingTable)
+         {
+            doBrandingExport(exportables);
          }
          else
          {
@@ -615,6 +627,21 @@ public class ExportAction extends DataAction
    }
    
    /**
+    * A package with logo files is downloaded by BrandingUtility as an archive, so only a plain
+    * document is left to download here.
+    */
+   private void doBrandingExport(ArrayList<Persistent> exportables)
+   {
+      if (exportables.isEmpty()) return;
+
+      XMLDocument doc = BrandingUtility.doBrandingExport(exportables);
+      if (doc != null)
+      {
+         doExport(doc, getName(exportables));
+      }
+   }
+   
+   /**
     * Used as the file name prefix; "All" when no application account is set.
     */
    protected String getCustomerName()
@@ -649,6 +676,17 @@ public class ExportAction extends DataAction
             BatchUploadDefinition batchUploadDefinition = (BatchUploadDefinition)exportable;
             if (name.length() > 0) name += "_";
             name += StringUtil.replace(batchUploadDefinition.getDefinitionName(), " ", "-");
+         }
+      }
+      else if (persistentObject instanceof Branding)
+      {
+         typeOfExport = Branding.DEFINITION.getSimpleName();
+         
+         for (Persistent exportable : exportables)
+         {
+            Branding branding = (Branding)exportable;
+            if (name.length() > 0) name += "_";
+            name += StringUtil.replace(branding.getName(), " ", "-");
          }
       }
       else if (persistentObject instanceof BusinessProcess)
