@@ -18,6 +18,8 @@ import com.jalvolio.model.pm.Program;
 import com.jalvolio.model.pm.Project;
 import com.jalvolio.model.pm.Saving;
 import com.jalvolio.model.pm.Task;
+import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.AdminUser;
 import com.jalvolio.ui.action.DataAction;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.Buttons;
@@ -28,8 +30,6 @@ import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.module.GladdenModuleContent;
 import com.jalvolio.ui.module.SubModule;
 import com.jalvolio.ui.style.gladden.GladdenStyleSheet;
-
-import nextapp.echo2.app.StyleSheet;
 
 /**
  * The work inside a program: milestones deleted (not while they hold tasks), tasks deleted, a
@@ -189,16 +189,22 @@ public class PgmWorkTest extends AbstractPgmTest {
 
     /**
      * In the Basic skin, the one every user starts with, Program Management › Programs (its button)
-     * shows the sub-module, its folders and list, below the buttons, in the module's container.
+     * shows the sub-module, its folders and list, below the buttons, in the module's container: the
+     * administrator with a program role and PGM, signed in again.
      */
     public void testProgramsChosenInTheBasicSkinShowTheirList() throws Exception {
         grantRole("admin", ProgramAdministratorRole.NAME);
-        Application app = Application.getInstance();
-        app.setLoggedIn(withSuiteApps(user("admin")).getUserId());
-        StyleSheet skin = app.getStyleSheet();
-        app.setStyleSheet(GladdenStyleSheet.getInstance(), false);
-        ProgramManagementModule pgm = new ProgramManagementModule();
+        withSuiteApps(user("admin"));
+        Application harness = Application.getInstance();
+        Application app = createApplication();
+        Application.setInstance(app);
         try {
+            app.doInit();
+            inPgm();
+            PersistenceService.setInstance(app.getPersistenceService());
+            app.setLoggedIn(AdminUser.getInstance().getUser().getUserId());
+            app.setStyleSheet(GladdenStyleSheet.getInstance(), false);
+            ProgramManagementModule pgm = new ProgramManagementModule();
             pgm.setSelected(true);
             SubModule programs = null;
             for (SubModule subModule : pgm.getSubModules()) {
@@ -209,8 +215,8 @@ public class PgmWorkTest extends AbstractPgmTest {
             ((GladdenModuleContent) pgm.getContent()).selectSubModule(programs, null);
             assertTrue("Programs is not below the buttons", pgm.getContainer().isAncestorOf(programs.getContent()));
         } finally {
-            pgm.setSelected(false);
-            app.setStyleSheet(skin, false);
+            PersistenceService.closeInstance();
+            Application.setInstance(harness);
         }
     }
 }
