@@ -1,6 +1,5 @@
 package com.ibm.melnenix.softlayer.services;
 
-import com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain;
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Hardware;
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_Monitor_Version1_Query_Host;
 import com.ibm.melnenix.softlayer.datatype.SoftLayer_Network_Monitor_Version1_Query_ResponseType;
@@ -114,12 +113,8 @@ public class NetworkMonitorVersion1QueryHostService extends BaseService {
 	        return (SoftLayer_Network_Monitor_Version1_Query_Host) super.getAttribute("Object", SoftLayer_Network_Monitor_Version1_Query_Host.class, true, mask);
 	}
 	
-	/**
-	 * Declared to return SoftLayer_Dns_Domain[] even though the inputs are query hosts; the base
-	 * call is asked to map the response to that array type, so callers get domain objects back.
-	 */
-	public SoftLayer_Dns_Domain[] createObjects(SoftLayer_Network_Monitor_Version1_Query_Host[] templateObjects) throws SoftLayerObjectCreateException {
-		return (SoftLayer_Dns_Domain[]) super.createObjects (SoftLayer_Dns_Domain[].class, templateObjects);
+	public SoftLayer_Network_Monitor_Version1_Query_Host[] createObjects(SoftLayer_Network_Monitor_Version1_Query_Host[] templateObjects) throws SoftLayerObjectCreateException {
+		return (SoftLayer_Network_Monitor_Version1_Query_Host[]) super.createObjects (SoftLayer_Network_Monitor_Version1_Query_Host[].class, templateObjects);
 	}
 	
 	/**

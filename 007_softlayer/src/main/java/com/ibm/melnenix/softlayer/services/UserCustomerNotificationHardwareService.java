@@ -47,14 +47,10 @@ public class UserCustomerNotificationHardwareService extends BaseService {
         return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware)super.getAttribute("Object", com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware.class, true, mask);
     }
 
-    /**
-     * Result is cast to SoftLayer_Dns_Domain[], not to the notification type that was sent, so
-     * callers receive DNS domain objects from this method.
-     */
-    public com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain[] createObjects(com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[] templateObjects)
+    public com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[] createObjects(com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[] templateObjects)
         throws com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectCreateException
     {
-        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain[])super.createObjects(com.ibm.melnenix.softlayer.datatype.SoftLayer_Dns_Domain[].class, templateObjects);
+        return (com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[])super.createObjects(com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[].class, templateObjects);
     }	public Boolean deleteObjects(com.ibm.melnenix.softlayer.datatype.SoftLayer_User_Customer_Notification_Hardware[] templateObjects)
         throws com.ibm.melnenix.softlayer.provider.exception.SoftLayerObjectReadException
     {
