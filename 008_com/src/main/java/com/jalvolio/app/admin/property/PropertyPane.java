@@ -639,9 +639,11 @@ public class PropertyPane extends PlainForm
         }
         
         // SAML without an embedded certificate needs both a keystore location and a password.
-        // Otherwise nothing is committed, though the trailers below still refresh.
+        // Otherwise nothing is committed: the values saved above are dropped from the session,
+        // so no later commit writes them. The trailers below still refresh.
         if(usingSAML && !isCertificateEmbedded && (!hasKeystoreLocation || !hasKeystorePassword))
         {
+            PersistenceService.getInstance().evictAll();
             MessageDialog dialog = new MessageDialog(Message.ERROR, Message.SINCE_CERTIFICATE_IS_NOT_EMBEDDED_WITH_SAML_PLEASE_PROVIDE_KEYSTORE_LOCATION_AND_PASSWORD, Buttons.OK);
             dialog.setVisible(true);
         }

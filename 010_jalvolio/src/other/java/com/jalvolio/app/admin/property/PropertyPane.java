@@ -558,10 +558,11 @@ public class PropertyPane extends PlainForm
 		}
 		
 		// With SAML, a certificate that is not embedded needs both a keystore location and a
-		// password; if either is missing, nothing is committed and the saved values are left
-		// uncommitted.
+		// password; if either is missing, nothing is committed and the saved values are dropped
+		// from the session, so no later commit writes them.
 		if (usingSAML && !isCertificateEmbedded && (!hasKeystoreLocation || !hasKeystorePassword))
 		{
+			PersistenceService.getInstance().evictAll();
 			new MessageDialog(Message.ERROR, Message.SINCE_CERTIFICATE_IS_NOT_EMBEDDED_WITH_SAML_PLEASE_PROVIDE_KEYSTORE_LOCATION_AND_PASSWORD, Buttons.OK).setVisible(true);
 		}
 		else

@@ -7,6 +7,7 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.model.ConfigurationTracking;
 import com.jalvolio.or.PersistenceService;
+import com.jalvolio.security.sso.SAMLSSOAdapter;
 import com.jalvolio.ui.table.BaseTable;
 
 /**
@@ -57,5 +58,21 @@ public class PropertyChangeHistoryTest extends AbstractUIBasedTest {
             PersistenceService.getInstance().commit();
             ApplicationProperties.reload();
         }
+    }
+
+    public void testASamlSaveRefusedForNoKeystoreLeavesNothingForTheNextCommit() throws Exception {
+        PropertyDefinition adapter = PropertyDefinition.SSO_ADAPTER;
+        Object before = adapter.getValue();
+        PropertyPane pane = new PropertyPane(adapter.getCategory().getUnTranslatedText());
+        adapter.getControl().setValue(SAMLSSOAdapter.class.getName());
+        PropertyDefinition.SSO_CERTIFICATE_EMBEDDED_WITH_SAML.getControl().setValue(Boolean.FALSE);
+        PropertyDefinition.SSO_KEYSTORE_LOCATION.getControl().setValue("");
+        clickActionOnForm(pane, Message.UPDATE_PROPERTIES);
+        assertEquals(Message.SINCE_CERTIFICATE_IS_NOT_EMBEDDED_WITH_SAML_PLEASE_PROVIDE_KEYSTORE_LOCATION_AND_PASSWORD
+                .getTranslatedText(), getTopDialogMessage());
+        // a later commit for something else
+        PersistenceService.getInstance().commit();
+        ApplicationProperties.reload();
+        assertEquals(before, adapter.getValue());
     }
 }
