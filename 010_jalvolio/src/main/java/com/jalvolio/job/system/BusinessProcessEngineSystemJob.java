@@ -17,8 +17,8 @@ import java.util.Date;
 public class BusinessProcessEngineSystemJob extends SystemJob {
   
   /**
-   * Shared instance; the override fields below are instance state, so anything set on it is seen
-   * by the next execute call on it.
+   * Shared instance. The job runner runs a scheduled row with a new instance of this class, so the
+   * override fields below are static and are seen by the next run, whichever instance runs it.
    */
   public static final BusinessProcessEngineSystemJob PROTOTYPE = new BusinessProcessEngineSystemJob();
   
@@ -26,18 +26,26 @@ public class BusinessProcessEngineSystemJob extends SystemJob {
    * One-shot override: when set, it replaces the parent-based decision for a single run and is
    * then cleared.
    */
-  private Boolean _overrideProgrammaticWakeup;
+  private static Boolean _overrideProgrammaticWakeup;
   /**
    * One-shot start date: when set, it replaces the engine's last-successful-resume date for a
    * single run and is then cleared.
    */
-  private Date _updatedSince;
+  private static Date _updatedSince;
   
   /**
    * Constructor.
    */
   public BusinessProcessEngineSystemJob() {
     super(MessageAdministration.BUSINESS_PROCESS_ENGINE_SYSTEM_JOB);
+  }
+
+  /**
+   * Sets the one-shot overrides for the next run; a null value leaves that run's default.
+   */
+  public static void setOverrides(Boolean programmaticWakeup, Date updatedSince) {
+    _overrideProgrammaticWakeup = programmaticWakeup;
+    _updatedSince = updatedSince;
   }
 
   /**

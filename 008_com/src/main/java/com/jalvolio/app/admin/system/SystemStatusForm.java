@@ -455,6 +455,7 @@ class SystemStatusForm extends PlainForm {
 
          // The resume runs as a one-time scheduled system job, so it finishes asynchronously after
          // the dialog closes.
+         BusinessProcessEngineSystemJob.setOverrides((Boolean) form._programmaticWakeup.getValue(), (Date) form._updatedSince.getValue());
          BusinessProcessEngineSystemJob.PROTOTYPE.scheduleOneTimeExecution();
 
          // Wait 2.5 seconds before closing the dialog

@@ -432,7 +432,7 @@ class SystemStatusForm extends PlainForm {
         /**
          * If validation fails, an error dialog is shown and the dialog stays open. Otherwise the
          * resume job is scheduled once and the calling thread is held for 2.5 seconds before the
-         * dialog closes. The form's checkbox and date values are not read here.
+         * dialog closes. The form's checkbox and date values are handed to that run.
          */
         public void doOK() {
             ResumeProcessesForm form = (ResumeProcessesForm) getForm();
@@ -442,6 +442,7 @@ class SystemStatusForm extends PlainForm {
                 new ErrorDialog(e).setVisible(true);
                 return;
             }
+            BusinessProcessEngineSystemJob.setOverrides((Boolean) form._programmaticWakeup.getValue(), (Date) form._updatedSince.getValue());
             BusinessProcessEngineSystemJob.PROTOTYPE.scheduleOneTimeExecution();
 
             // Pause briefly after scheduling the job before closing the dialog
