@@ -120,16 +120,15 @@ public class QueryColumnsControl extends PopupControl {
     }
 
     /**
-     * Refreshes the columns only when the SQL is non-null but blank. In that case
-     * updateColumnsInSQLMode throws, the error is logged and swallowed, and the stored value is
-     * returned unchanged.
+     * Refreshes the columns from the SQL when it is non-blank. A failed refresh is logged and
+     * swallowed, and the stored value is returned unchanged.
      */
     protected Object getControlValue() {
         if (_columnSource != null) {
             try {
                 if (_sqlMode) {
                     String sql = (String) _columnSource.getValue();
-                    if (sql != null && sql.trim().length() == 0) {
+                    if (sql != null && sql.trim().length() > 0) {
                         updateColumns();
                     }
                 }
@@ -191,7 +190,8 @@ public class QueryColumnsControl extends PopupControl {
             throw new RMRuntimeException();
         }
         ResultSet rs = JDBCUtil.executeQuery(sqlToExecute.toString());
-        List<QueryColumn> currentColumns = (List<QueryColumn>) super.getValue();
+        // The stored columns; getValue would run this refresh again.
+        List<QueryColumn> currentColumns = (List<QueryColumn>) super.getControlValue();
         List<QueryColumn> newColumns = new ArrayList<QueryColumn>();
         List<String> columnNamesEncountered = new ArrayList<String>();
         for (String columnName : rs.getColumnNames()) {

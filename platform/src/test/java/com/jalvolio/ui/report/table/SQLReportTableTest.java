@@ -1,6 +1,7 @@
 package com.jalvolio.ui.report.table;
 
 import com.ibm.melnenix.unittest.framework.AbstractTest;
+import com.jalvolio.config.component.QueryColumnsControl;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.Attribute;
@@ -9,7 +10,11 @@ import com.jalvolio.or.AttributeOperator;
 import com.jalvolio.or.AttributeQuery;
 import com.jalvolio.or.OrderBy;
 import com.jalvolio.or.SortDirection;
+import com.jalvolio.report.ReportDefinition;
 import com.jalvolio.report.SQLReportDefinition;
+import com.jalvolio.security.SystemGroup;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.misc.Size;
 import com.jalvolio.ui.table.BaseTable;
 
@@ -54,5 +59,20 @@ public class SQLReportTableTest extends AbstractTest {
 
         assertEquals("a", table.getValueAt(0, columns.get(1)));
         assertEquals("b", table.getValueAt(1, columns.get(1)));
+    }
+
+    /** The report form's columns follow its SQL once the SQL is edited to select other columns. */
+    public void testColumnsFollowTheEditedSQL() throws Exception {
+        SQLReportDefinition report = new SQLReportDefinition("Country.SQLReportTableTest");
+        FormControl sql = ReportDefinition.SQL.createControl(SystemGroup.getInstance(), report);
+        sql.setMode(FormMode.EDIT);
+        sql.setValue("SELECT COUNTRY_CODE, NAME FROM COUNTRY");
+        QueryColumnsControl columns = (QueryColumnsControl) ReportDefinition.COLUMN_CONFIG.createControl(SystemGroup.getInstance(), report);
+        columns.setMode(FormMode.EDIT);
+        columns.setColumnSourceControl(sql);
+        columns.updateColumns();
+
+        sql.setValue("SELECT NAME FROM COUNTRY");
+        assertEquals(1, ((List<?>) columns.getValue()).size());
     }
 }
