@@ -641,12 +641,12 @@ public class CollapsableControlGroup extends ControlGroup implements MultiCurren
 				break;
 			}
 			
+			_validated = true;
 			if (shouldBeInitiallyCollapsed()) {
 				collapse();
 			} else {
 				restore();
 			}
-			_validated = true;
 		}
 		
 		super.validate();
