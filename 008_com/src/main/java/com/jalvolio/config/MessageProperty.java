@@ -8,6 +8,7 @@ import com.jalvolio.security.Group;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.MessageAreaControl;
 import com.jalvolio.ui.form.control.MessageFieldControl;
+import com.jalvolio.ui.form.control.SelectControl;
 
 /**
  * Provides access to an externalized property for {@code ControlType}s {@code TextField}, {@code TextArea}, or {@code Select}. Note, the latter case should not be
@@ -54,8 +55,7 @@ extends ConfigurableProperty    {
 	}
 
 	/**
-	 * SELECT passes the constructor check, but creating its control throws here; only the text
-	 * field and text area controls are built.
+	 * SELECT builds a select with no options; a subclass or the caller adds them.
 	 */
 	public FormControl createControl(Group group, Configurable configurable) {
 		FormControl ctrl = null;
@@ -63,6 +63,8 @@ extends ConfigurableProperty    {
 			ctrl = new MessageFieldControl(getLabel(), false);
 		else if (_controlType == ControlType.TEXT_AREA)
 			ctrl = new MessageAreaControl(getLabel(), false);
+		else if (_controlType == ControlType.SELECT)
+			ctrl = new SelectControl(getLabel(), false);
 		else
 			throw new RMRuntimeException();
 		if (_nullText != null)

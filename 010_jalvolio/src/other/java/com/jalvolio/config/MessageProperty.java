@@ -8,9 +8,10 @@ import com.jalvolio.security.Group;
 import com.jalvolio.ui.form.control.FormControl;
 import com.jalvolio.ui.form.control.MessageAreaControl;
 import com.jalvolio.ui.form.control.MessageFieldControl;
+import com.jalvolio.ui.form.control.SelectControl;
 
 /**
- * Config property holding a Message, edited as a text field or text area.
+ * Config property holding a Message, edited as a text field, text area or select.
  */
 public class MessageProperty extends ConfigurableProperty {
     private ControlType _controlType;
@@ -37,7 +38,7 @@ public class MessageProperty extends ConfigurableProperty {
 	_controlType = controlType;
 	_nullText = nullText;
 
-	// SELECT passes this check, but createControl cannot build a control for it.
+	// For SELECT, createControl builds a select with no options; a subclass or the caller adds them.
 	if(_controlType != ControlType.TEXT_FIELD && _controlType != ControlType.TEXT_AREA && _controlType != ControlType.SELECT) { 
 	    throw new IllegalArgumentException("Invalid controlType given to StringProperty: " + controlType);
 	}
@@ -68,8 +69,10 @@ public class MessageProperty extends ConfigurableProperty {
 	     ctrl = new MessageFieldControl(getLabel(), false);
 	} else if(_controlType == ControlType.TEXT_AREA) {
 	     ctrl = new MessageAreaControl(getLabel(), false);
+	} else if(_controlType == ControlType.SELECT) {
+	     ctrl = new SelectControl(getLabel(), false);
 	} else {
-	    // Reached for SELECT, the only other type the constructor allows.
+	    // Not reached: the constructor allows only the three types above.
 	    throw new RMRuntimeException();
 	}
 	
