@@ -63,7 +63,7 @@ public class BulkUpdateUtil
 
                 if (!keyBatch.isEmpty())
                 {
-                    updateBatch(bod, bod.getKeyAttribute().isContainedIn(keyBatch), valuesToUpdate);
+                    new BulkUpdateUtil().updateBatch(bod, bod.getKeyAttribute().isContainedIn(keyBatch), valuesToUpdate);
 
                     // Evicting after every batch keeps memory bounded by one batch rather than by
                     // the whole result.
@@ -84,7 +84,7 @@ public class BulkUpdateUtil
     }
 
     @Transactional(rollbackFor=Throwable.class)
-    private static void updateBatch(BusinessObjectDefinition<? extends Persistent> bod, Expression where, Map<Attribute, Object> valuesToUpdate)
+    private void updateBatch(BusinessObjectDefinition<? extends Persistent> bod, Expression where, Map<Attribute, Object> valuesToUpdate)
         throws PersistenceException
     {
         ObjectQuery<? extends Persistent> query = bod.select().where(where);

@@ -5,6 +5,7 @@ import com.jalvolio.app.job.BulkUpdateJob;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.job.Job;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.model.Reference;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.expression.Expression;
@@ -16,11 +17,14 @@ import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.misc.expression.AttributeValueEditor;
 import com.jalvolio.ui.misc.expression.ExpressionEditor;
+import com.jalvolio.util.BulkUpdateUtil;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The administrator fills in Utilities › Bulk Update (References whose subcategory is a given
@@ -86,6 +90,20 @@ public class BulkUpdateUtilityTest extends AbstractUIBasedTest {
         for (Reference reference : updated) {
             assertEquals("updated " + sub, reference.getValue(Reference.ADDITIONAL_TEXT));
         }
+    }
+
+    public void testBulkUpdateUtilCommitsEachBatch() throws Exception {
+        String sub = "bb" + (System.currentTimeMillis() % 100000000L);
+        Reference reference = Reference.DEFINITION.newInstance();
+        reference.setValue(Reference.CATEGORY, "bulk_update_test");
+        reference.setValue(Reference.SUBCATEGORY, sub);
+        reference.setValue(Reference.TEXT, sub);
+        reference.commit();
+        Map<Attribute, Object> values = new HashMap<Attribute, Object>();
+        values.put(Reference.ADDITIONAL_TEXT, "updated " + sub);
+        BulkUpdateUtil.update(Reference.DEFINITION, Reference.SUBCATEGORY.isEqualTo(sub), values);
+        PersistenceService.closeInstance();
+        assertEquals("updated " + sub, Reference.select().where(Reference.SUBCATEGORY.isEqualTo(sub)).execute().get(0).getValue(Reference.ADDITIONAL_TEXT));
     }
 
     private static Object field(BulkUpdateUtilityPane pane, String name) throws Exception {
