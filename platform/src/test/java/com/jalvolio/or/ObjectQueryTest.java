@@ -167,4 +167,10 @@ public class ObjectQueryTest {
 		query.setCountSQL("select count(*) from T");
 		assertEquals("select count(*) from T", query.createCountQuery().getSQL());
 	}
+
+	@Test
+	public void aConditionIsShownWithItsOwnOperatorsLabel() {
+		assertEquals("name none contain the text ignore case \"x\"",
+				new Expression("name", Operator.NONE_CONTAINS_IGNORE_CASE, "x").toDisplay(false, true));
+	}
 }

@@ -159,10 +159,6 @@ public class Operator implements Comparable<Operator>, Serializable
 		Operator NONE_CONTAINS = new Operator(
 		"none contain the text", MessageAdministration.OPERATOR_NONE_CONTAINS);
 
-	/**
-	 * NONE_NOT_CONTAINS and NONE_CONTAINS_IGNORE_CASE are built with the same label, so both show
-	 * the same localised text.
-	 */
 	public static final
 		Operator NONE_NOT_CONTAINS = new Operator(
 		"none does not contain the text",
@@ -171,7 +167,7 @@ public class Operator implements Comparable<Operator>, Serializable
 	public static final
 		Operator NONE_CONTAINS_IGNORE_CASE = new Operator(
 		"none contain the text ignore case",
-		MessageAdministration.OPERATOR_NONE_NOT_CONTAINS);
+		MessageAdministration.OPERATOR_NONE_CONTAINS_IGNORE_CASE);
 
 	public static final
 		Operator NONE_ENDS_WITH = new Operator(
