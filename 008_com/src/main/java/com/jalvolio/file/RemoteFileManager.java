@@ -657,6 +657,7 @@ class RemoteFileManager implements IFileManager {
         urlToSend.append(getFileServletInternalURL());
         urlToSend.append("?");
         urlToSend.append(getAuthenticationParameters());
+        urlToSend.append("&action=create");
         urlToSend.append(new StringBuilder("&dir=").append(URLEncoder.encode(directory, "UTF-8")).toString());
 
         doGet(urlToSend.toString());

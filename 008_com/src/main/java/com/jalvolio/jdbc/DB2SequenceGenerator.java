@@ -109,9 +109,7 @@ public class DB2SequenceGenerator extends SequenceGenerator
             }
 
             ResultSet rs = new ResultSet(stmt.executeQuery(sql));
-            // The value is read with getInt, so sequence values outside int range cannot be
-            // represented here.
-            long firstSequence = rs.getRow(0).getInt(0);
+            long firstSequence = rs.getRow(0).getLong(0);
             long lastSequence = firstSequence + _incrementBy - 1;
 
             return new SequenceBatch(firstSequence, lastSequence);

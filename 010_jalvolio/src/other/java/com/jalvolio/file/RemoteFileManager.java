@@ -709,8 +709,7 @@ class RemoteFileManager implements IFileManager {
         urlToSend.append(getFileServletInternalURL());
         urlToSend.append("?");
         urlToSend.append(getAuthenticationParameters());
-        // No action parameter is sent. The request relies on how the server treats a request
-        // carrying only dir.
+        urlToSend.append("&action=create");
         urlToSend.append("&dir=" + URLEncoder.encode(directory, "UTF-8"));
         doGet(urlToSend.toString());
     }

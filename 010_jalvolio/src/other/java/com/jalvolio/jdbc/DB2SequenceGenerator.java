@@ -79,7 +79,7 @@ public class DB2SequenceGenerator extends SequenceGenerator {
             ResultSet rs = new ResultSet(stmt.executeQuery(sql));
 
             // Example: NEXTVAL 41 with increment 20 gives ids 41 to 60 inclusive.
-            long firstSequence = rs.getRow(0).getInt(0);
+            long firstSequence = rs.getRow(0).getLong(0);
             long lastSequence = firstSequence + _incrementBy - 1;
 
             return new SequenceBatch(firstSequence, lastSequence);

@@ -166,9 +166,8 @@ public class UtilityPromptFactory
     
 
     /**
-     * The returned control is the bare select built here. The vendor query below, which filters on
-     * provider "Y" and orders by longTelcoName, is built and named but never attached to the
-     * control.
+     * The select lists the vendors of the query below, which filters on provider "Y" and orders by
+     * longTelcoName.
      */
     protected UtilityPrompt constructVendorSelectPrompt(
         Message groupName, Message label, boolean isRequired)
@@ -182,6 +181,7 @@ public class UtilityPromptFactory
                 bod.getAttribute("provider").isEqualTo("Y")).orderBy(bod.getAttribute("longTelcoName"));
     
             allVendors.setName(Message.ALL_SERVICE_PROVIDERS);
+            selectControl.setQuery(allVendors);
     
         return constructPrompt(groupName, label, selectControl);
     }

@@ -99,14 +99,13 @@ public class UtilityPromptFactory {
     protected UtilityPrompt constructVendorSelectPrompt(Message groupName, Message label, boolean isRequired) {
         SelectControl selectControl = new SelectControl(label, isRequired);
         selectControl.setMode(FormMode.EDIT);
-        // The vendor query below is built and named but never given to selectControl, so the
-        // control gets no options from it.
         BusinessObjectDefinition<? extends Persistent> bod = BusinessObjectDefinition
         .getInstance("com.jalvolio.model.Vendor");
         ObjectQuery<? extends Persistent> allVendors = bod.getRowLevelSecurity()
         .where(bod.getAttribute("provider").isEqualTo("Y"))
         .orderBy(bod.getAttribute("longTelcoName"));
         allVendors.setName(Message.ALL_SERVICE_PROVIDERS);
+        selectControl.setQuery(allVendors);
         return  constructPrompt(groupName, label, selectControl);
     }
 
