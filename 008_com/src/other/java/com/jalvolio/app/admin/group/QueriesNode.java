@@ -75,12 +75,12 @@ class QueriesNode extends ConfigurableTreeNode {
 		super.newObjectCreated(object);
 		refresh();
 		
-		// The new object is assumed to be an AdfGroup, and its name is used to find the matching
-		// child after refresh.
-		AdfGroup newRole = (AdfGroup)object;			
-		
-		AbstractTreeNode child = getChild(new Message(newRole.getName()));
-		child.setSelected();
+		// Only a new AdfGroup selects its child, found by its name; anything else selects nothing.
+		if (object instanceof AdfGroup) {
+			AdfGroup newRole = (AdfGroup)object;
+			AbstractTreeNode child = getChild(new Message(newRole.getName()));
+			child.setSelected();
+		}
 	}
 
 	@Override

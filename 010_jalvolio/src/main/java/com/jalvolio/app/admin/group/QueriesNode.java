@@ -83,10 +83,12 @@ class QueriesNode
 		// The refresh runs before the lookup so the new object's node exists among the children.
 		refresh();
 		
-		AdfGroup newRole = (AdfGroup) object;
-		// The child is found by the new object's name wrapped as a message.
-		AbstractTreeNode child = getChild(new Message(newRole.getName()));
-		child.setSelected();
+		// Only a new AdfGroup selects its child, found by its name; anything else selects nothing.
+		if (object instanceof AdfGroup) {
+			AdfGroup newRole = (AdfGroup) object;
+			AbstractTreeNode child = getChild(new Message(newRole.getName()));
+			child.setSelected();
+		}
 	}
 
 	/**
