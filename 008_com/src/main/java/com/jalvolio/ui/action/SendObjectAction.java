@@ -3,6 +3,7 @@ package com.jalvolio.ui.action;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageAdministration;
 import com.jalvolio.inbox.InboxItem;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.ApplicationAccount;
 import com.jalvolio.model.ApplicationUser;
@@ -154,6 +155,9 @@ extends DataAction {
         					}
         				}
         				rlsQuery.setWhere(rls);
+        				for (Attribute keyAttribute : _object.getDefinition().getKeyAttributes()) {
+        					rlsQuery.and(keyAttribute.isEqualTo(_object.getValue(keyAttribute)));
+        				}
         				// One row is enough to answer whether the object is visible, so the page
         				// size is kept at 1.
         				rlsQuery.setPageSize(1);

@@ -2,6 +2,7 @@ package com.jalvolio.ui.action;
 
 import com.jalvolio.i18n.Message;
 import com.jalvolio.inbox.InboxItem;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.ApplicationAccount;
 import com.jalvolio.model.ApplicationUser;
@@ -139,6 +140,9 @@ public class SendObjectAction extends DataAction {
                             rlsQuery = new ObjectQuery<>(_object.getDefinition());
                         }
                         rlsQuery.setWhere(rls);
+                        for (Attribute keyAttribute : _object.getDefinition().getKeyAttributes()) {
+                            rlsQuery.and(keyAttribute.isEqualTo(_object.getValue(keyAttribute)));
+                        }
                         rlsQuery.setPageSize(1);
                         allowed = !rlsQuery.execute().isEmpty();
                     } catch (PersistenceException e) {

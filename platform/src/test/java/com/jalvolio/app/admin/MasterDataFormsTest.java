@@ -13,9 +13,12 @@ import com.jalvolio.bpm.WorkflowUser;
 import com.jalvolio.inbox.InboxItem;
 import com.jalvolio.log.db.Logger;
 import com.jalvolio.mail.Email;
+import com.jalvolio.i18n.Message;
+import com.jalvolio.model.AdfGroupObject;
 import com.jalvolio.model.ApplicationAccount;
 import com.jalvolio.model.ApplicationUser;
 import com.jalvolio.model.branding.Branding;
+import com.jalvolio.model.Country;
 import com.jalvolio.model.DataSource;
 import com.jalvolio.model.Currency;
 import com.jalvolio.model.ExchangeRate;
@@ -26,13 +29,16 @@ import com.jalvolio.or.GroupByAggregate;
 import com.jalvolio.or.GroupByQuery;
 import com.jalvolio.or.GroupByResult;
 import com.jalvolio.or.ObjectQuery;
+import com.jalvolio.or.PersistenceService;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.form.BaseForm;
 import com.jalvolio.ui.form.FormCloseHandler;
 import com.jalvolio.ui.action.SaveAction;
+import com.jalvolio.ui.action.SendObjectAction;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.button.Buttons;
 import com.jalvolio.ui.dialog.BaseDialog;
+import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.TrackingTab;
@@ -41,12 +47,19 @@ import com.jalvolio.ui.form.control.SelectControl;
 import com.jalvolio.ui.form.control.TextAreaControl;
 import com.jalvolio.ui.form.group.ControlGroup;
 import com.jalvolio.ui.inbox.InboxItemTable;
+import com.jalvolio.ui.servlet.RequestContext;
 import com.jalvolio.util.JDBCUtil;
 
+import nextapp.echo2.app.event.ActionEvent;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * Administration master data through their registered forms, as a user creates, edits and deletes
@@ -79,6 +92,11 @@ public class MasterDataFormsTest extends AbstractTest {
             texts.add(String.valueOf(select.getOption(i)));
         }
         return texts;
+    }
+
+    private static Object proxy(Class<?> type) {
+        return Proxy.newProxyInstance(MasterDataFormsTest.class.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> "getContextPath".equals(method.getName()) ? "/melnenix" : null);
     }
 
     private static <T extends Persistent> T find(BusinessObjectDefinition<T> bod, Attribute attribute, Object value) {
@@ -361,5 +379,48 @@ public class MasterDataFormsTest extends AbstractTest {
         BaseForm view = InboxItem.DEFINITION.createForm(saved);
         new FormDialog(view, Buttons.NONE, true, true);
         view.doDelete();
+    }
+
+    /** Send... of a record goes only to a user who may view that record, not just others of its type. */
+    public void testObjectIsSentOnlyToAUserWhoCanSeeIt() throws Exception {
+        Country us = Country.findByKey("US");
+        Country de = Country.findByKey("DE");
+        ApplicationUser admin = ApplicationUser.findByUsername("admin");
+        PersistenceService ps = PersistenceService.getInstance();
+        AdfGroupObject assignment = AdfGroupObject.DEFINITION.newInstance();
+        assignment.setGroup(Application.getInstance().getSecurityManager().getGroups().get(0).getAdfGroup());
+        assignment.setObjectClassName(Country.DEFINITION.getClassName());
+        assignment.setObjectId("US");
+        ps.saveOrUpdate(assignment);
+        ps.commit();
+        Country.DEFINITION.refreshExplicitlyAssignedObjectsFlags(false);
+        // Send... comes in a request of the desktop's session, whose request context the check rebuilds afterwards
+        RequestContext.createInstance((ServletContext) proxy(ServletContext.class), "app", (HttpServletRequest) proxy(HttpServletRequest.class));
+        try {
+            for (Country country : new Country[] {us, de}) {
+                SendObjectAction send = new SendObjectAction(Country.DEFINITION);
+                send.setForm(Country.DEFINITION.createForm(country));
+                send.actionPerformed((ActionEvent) null);
+                FormDialog dialog = (FormDialog) Application.getInstance().getMostRecentlyOpenedWindow();
+                dialog.getForm().getControl(InboxItem.TO).setValue(admin);
+                dialog.doOK();
+            }
+            // the assigned US is sent; Germany, which the admin may no longer view, is refused
+            assertEquals(admin, find(InboxItem.DEFINITION, InboxItem.SUBJECT, us.toString()).getTo());
+            assertNull(find(InboxItem.DEFINITION, InboxItem.SUBJECT, de.toString()));
+            assertEquals(Message.SORRY_ALTHOUGH_HAS_PERMISSION_TO_VIEW_OBJECTS.args(admin, Country.DEFINITION.getPlural(),
+                    Country.DEFINITION.getName()).getTranslatedText(),
+                    ((MessageDialog) Application.getInstance().getMostRecentlyOpenedWindow()).getMessage());
+        } finally {
+            // the refused send's dialog stays open, and an open dialog keeps the session's persistence service open
+            Application.getInstance().closeAllWindows();
+            RequestContext.createHeadlessInstance();
+            for (InboxItem item : InboxItem.select().where(InboxItem.SUBJECT.isContainedIn(Arrays.asList(us.toString(), de.toString()))).execute()) {
+                ps.delete(item);
+            }
+            ps.delete(assignment);
+            ps.commit();
+            Country.DEFINITION.refreshExplicitlyAssignedObjectsFlags(false);
+        }
     }
 }
