@@ -200,6 +200,17 @@ public class PromptUserStep extends UserTaskStep
     protected Element createStepElement()
     {
         Element step = super.createStepElement();
+        // The type and the choices (a literal list or an expression) are written as the
+        // constructor reads them back.
+        step.setAttribute("typeClassName", _typeClassName);
+        if(_choices != null)
+            step.setAttribute("choices", StringUtil.getStringCSVFromList(_choices, false));
+        if(_choicesExpressionXML != null)
+        {
+            Element choicesExpression = getChoicesExpression().export(false);
+            choicesExpression.setName("choicesExpression");
+            step.addChild(choicesExpression);
+        }
         return step;
     }
     

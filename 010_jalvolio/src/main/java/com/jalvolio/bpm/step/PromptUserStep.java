@@ -304,9 +304,17 @@ public class PromptUserStep
   @Override
   protected Element createStepElement()
   {
-    // Only the attributes written by UserTaskStep are stored. The type, the choices and the
-    // post-selection message are not written here.
+    // The type and the choices (a literal list or an expression) are written as the constructor
+    // reads them back.
     Element element = super.createStepElement();
+    element.setAttribute("typeClassName", _typeClassName);
+    if(_choices != null) element.setAttribute("choices", StringUtil.getStringCSVFromList(_choices, false));
+    if(_choicesExpressionXML != null)
+    {
+      Element choicesExpression = getChoicesExpression().export(false);
+      choicesExpression.setName("choicesExpression");
+      element.addChild(choicesExpression);
+    }
     
     return element;
   }

@@ -5,9 +5,11 @@ import com.jalvolio.bpm.BusinessProcess;
 import com.jalvolio.bpm.BusinessProcessEngine;
 import com.jalvolio.bpm.ProcessTracking;
 import com.jalvolio.bpm.step.DoNothingStep;
+import com.jalvolio.bpm.step.PromptUserStep;
 import com.jalvolio.bpm.step.Step;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.log.Logger;
+import com.jalvolio.metadata.SimpleType;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.ui.ComponentFinder;
@@ -20,7 +22,9 @@ import com.jalvolio.ui.tab.BaseTab;
 
 import nextapp.echo2.app.event.ActionEvent;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -69,6 +73,23 @@ public class ExecuteProcessActionTest extends AbstractTest {
         }
         assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(2)"));
         assertTrue(tracked.toString(), tracked.toString().contains("Executing DoNothingStep(3)"));
+    }
+
+    /** The run is a copy of the definition made through its XML, so a prompt step keeps its type and choices. */
+    public void testAPromptUserStepKeepsItsChoicesInTheRun() throws Exception {
+        BusinessProcess definition = BusinessProcess.createNewProcessDefinition();
+        definition.setName("Prompt " + System.currentTimeMillis());
+        PromptUserStep prompt = new PromptUserStep();
+        prompt.setType(SimpleType.STRING);
+        prompt.setChoices(new ArrayList<Serializable>(Arrays.asList("red", "blue")));
+        definition.getFirstStep().getStep().addNextStep(prompt);
+        definition.commit();
+        definition.setActive();
+        definition.commit();
+
+        BusinessProcess run = ExecuteProcessAction.executeProcess(definition);
+
+        assertEquals(Arrays.asList("red", "blue"), ((PromptUserStep) run.getStep(prompt.getId())).getChoices());
     }
 
     public void testExecuteOnTheProcessTabClosesTheProcessForm() throws Exception {
