@@ -179,6 +179,13 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
             throw new ValidationException(Message.CAN_T_REMOVE_CURRENT_OBJECTS.args(ApplicationAccount.DEFINITION.getName().toLowerCase(), activeAppAccount.getCompanyName()));
         }
 
+        // Setup activity trackings for the users: the accounts assigned before the change
+        ArrayList<ApplicationAccount> originallyAssignedApplicationAccounts = new ArrayList<ApplicationAccount>();
+        for (ApplicationAccount applicationAccount : user.getApplicationAccounts())
+        {
+            originallyAssignedApplicationAccounts.add(applicationAccount);
+        }
+
         // remove all ApplicationUserAccounts because we will be adding them again in the code below
         user.removeAllApplicationUserAccounts();
         
@@ -193,12 +200,6 @@ public class AssociatedApplicationAccountsTab extends RelatedAddRemoveTab
             PersistenceService.getInstance().saveOrUpdate(appUserAcct);
         }
 
-        // Setup activity trackings for the users
-        ArrayList<ApplicationAccount> originallyAssignedApplicationAccounts = new ArrayList<ApplicationAccount>();
-        for (ApplicationAccount applicationAccount : user.getApplicationAccounts())
-        {
-            originallyAssignedApplicationAccounts.add(applicationAccount);
-        }
         user.createTrackingForUser(Message.CUSTOMERS, originallyAssignedApplicationAccounts, applicationAccounts);
 
         // set the default application account of the user
