@@ -1,5 +1,6 @@
 package com.jalvolio.i18n;
 
+import com.jalvolio.config.ApplicationProperties;
 import com.jalvolio.exception.RMException;
 
 import java.lang.reflect.Field;
@@ -104,6 +105,10 @@ public class Message extends I18nText implements Comparable<Message>
     @Override
     public String getTranslatedText(TextManager textMgr)
     {
+        // Untranslated, I18nText answers getUnTranslatedText, which holds the fragments already.
+        if (!ApplicationProperties.SHOULD_TRANSLATE || textMgr == null) {
+            return getUnTranslatedText();
+        }
         return compose(super.getTranslatedText(textMgr), textMgr, true);
     }
 

@@ -103,9 +103,8 @@ public class TableCellRendererAdapter implements TableCellRenderer {
 			s_log.error(t);
 
 			Message msg = Message.ERROR;
-			// The shared Message.ERROR object itself has the text appended to it.
-			msg.append(": ");
-			msg.append(t);
+			msg = msg.append(": ");
+			msg = msg.append(t);
 			BaseLabel label = new BaseLabel(msg);
 			return label;
 		}

@@ -40,6 +40,7 @@ public class HyperlinkTableCell extends Button implements BaseActionListener
 		_alignment = alignment;
 		_lineWrap = lineWrap;
 		resetStyle();
+		addActionListener(this);
 		// The render id joins the column label and row, so each cell in a column gets its own id.
 		RenderIdentifierUtil.setRenderId(this, attribute.getColumnLabel().append(row));
 	}
@@ -92,8 +93,6 @@ public class HyperlinkTableCell extends Button implements BaseActionListener
 		if (!_lineWrap){
 			setLineWrap(false);
 		}
-		// This runs on every setEnabled call as well, so the listener is added again each time.
-		addActionListener(this);
 	}
 	
 	@Override

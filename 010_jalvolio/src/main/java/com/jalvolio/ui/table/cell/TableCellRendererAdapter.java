@@ -85,8 +85,8 @@ public class TableCellRendererAdapter implements TableCellRenderer {
         } catch (Throwable t) {
             s_log.error(t);
             Message msg = Message.ERROR;
-            msg.append(": ");
-            msg.append(t);
+            msg = msg.append(": ");
+            msg = msg.append(t);
             return new BaseLabel(msg);
         }
     }

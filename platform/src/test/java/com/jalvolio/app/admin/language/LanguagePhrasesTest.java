@@ -4,6 +4,7 @@ import com.ibm.melnenix.unittest.framework.AbstractTest;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Language;
 import com.jalvolio.i18n.LanguagePhrase;
+import com.jalvolio.or.Persistent;
 import com.jalvolio.or.ObjectQuery;
 import com.jalvolio.ui.ComponentFinder;
 import com.jalvolio.ui.app.Application;
@@ -12,10 +13,17 @@ import com.jalvolio.ui.form.FormDialog;
 import com.jalvolio.ui.form.FormMode;
 import com.jalvolio.ui.form.control.SearchTextFieldControl;
 import com.jalvolio.ui.tab.BaseTab;
+import com.jalvolio.ui.table.BaseTableAdapter;
+import com.jalvolio.ui.table.BaseTableEvent;
+import com.jalvolio.ui.table.cell.HyperlinkTableCell;
+import com.jalvolio.ui.table.cell.TableCellProvider;
+import com.jalvolio.ui.table.cell.TableCellRendererAdapter;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 
 import nextapp.echo2.app.Command;
+import nextapp.echo2.app.Label;
 import nextapp.echo2.app.event.ActionEvent;
 import nextapp.echo2.app.filetransfer.Download;
 
@@ -31,6 +39,8 @@ public class LanguagePhrasesTest extends AbstractTest {
 
     @Override
     public void doTearDown() throws RMException {
+        // a clicked phrase link opens its form, whose session would keep its rows locked
+        Application.getInstance().closeAllWindows();
     }
 
     private static int row(LanguagePhrasesTable table, String fromPhrase) {
@@ -105,5 +115,27 @@ public class LanguagePhrasesTest extends AbstractTest {
         table = phrasesTable(language, "sample new");
         assertEquals("sample nouvelle phrase", table.getRow(row(table, "sample new phrase")).getValue(1));
         assertTrue(export(table).contains("\nsample new phrase=sample nouvelle phrase"));
+    }
+
+    public void testReenabledPhraseLinkActsOncePerClick() {
+        LanguagePhrasesTable table = phrasesTable(new ObjectQuery<Language>(Language.DEFINITION).execute().get(0), null);
+        HyperlinkTableCell link = ComponentFinder.find(table, HyperlinkTableCell.class);
+        link.setEnabled(false);
+        link.setEnabled(true);
+        int[] actions = {0};
+        table.addListener(new BaseTableAdapter() {
+            public void actionPerformed(BaseTableEvent e) { actions[0]++; }
+            public void newObjectCreated(Persistent object) { }
+        });
+        link.doAction();
+        assertEquals(1, actions[0]);
+    }
+
+    public void testFailingCellShowsItsError() {
+        LanguagePhrasesTable table = phrasesTable(new ObjectQuery<Language>(Language.DEFINITION).execute().get(0), null);
+        TableCellProvider failing = (TableCellProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { TableCellProvider.class }, (proxy, method, args) -> { throw new IllegalStateException("sample"); });
+        Label cell = (Label) new TableCellRendererAdapter(table, failing).getTableCellRendererComponent(null, null, 0, 0);
+        assertEquals("Error: java.lang.IllegalStateException: sample", cell.getText());
     }
 }
