@@ -3,6 +3,7 @@ package com.jalvolio.app.hierarchy;
 import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageCommon;
+import com.jalvolio.metadata.Attribute;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.Hierarchy;
 import com.jalvolio.or.Persistent;
@@ -39,12 +40,13 @@ public abstract class HierarchyForm extends BaseForm {
 	}
 
 	/**
-	 * Creates the control for the parent attribute. Subclasses may override
-	 * this to supply their own parent control.
+	 * Creates the control for the parent attribute, which initFormControls
+	 * then adds. Subclasses may override this to supply their own parent control.
 	 */
 	protected FormControl createParentControl(
 			BusinessObjectDefinition<? extends Persistent> bod) {
-		return addControl(bod.getAttribute("parent"));
+		Attribute parent = bod.getAttribute("parent");
+		return createConfiguredControl(parent, parent.createDefaultControl());
 	}
 
 	/**

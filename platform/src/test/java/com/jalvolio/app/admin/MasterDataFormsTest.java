@@ -55,6 +55,7 @@ import nextapp.echo2.app.event.ActionEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -239,6 +240,12 @@ public class MasterDataFormsTest extends AbstractTest {
         delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "West Europe"));
         delete(Region.DEFINITION, find(Region.DEFINITION, Region.NAME, "Europe"));
         assertNull(find(Region.DEFINITION, Region.NAME, "Europe"));
+    }
+
+    public void testRegionFormShowsItsParentOnce() {
+        BaseForm form = newForm(Region.DEFINITION);
+        FormControl parent = form.getControl(Region.DEFINITION.getAttribute("parent"));
+        assertEquals(1, Collections.frequency(form.getFirstControlGroup().getControls(), parent));
     }
 
     public void testApplicationAccount() throws Exception {
