@@ -262,4 +262,12 @@ public class ComponentExpressionUtil extends ExpressionUtil {
 		return getComponentInstance();
 	}
 
+	/**
+	 * Static methods do not dispatch, so this hides ExpressionUtil.createExpression, which would
+	 * parse with the base instance, and parses with the component instance against a form.
+	 */
+	public static Expression createExpression(Object bodOrBaseForm, List<RuntimeParameter> runtimeParameters, Element expressionNode) throws InvalidExpressionException {
+		return getInstance().createExpressionInternal(bodOrBaseForm, runtimeParameters, expressionNode);
+	}
+
 }

@@ -30,6 +30,15 @@ public class ComponentExpressionUtil extends ExpressionUtil
     {
         return s_instance;
     }
+
+    /**
+     * Static methods do not dispatch, so this hides ExpressionUtil.createExpression, which would
+     * parse with the base instance, and parses with this instance against a form.
+     */
+    public static Expression createExpression(Object bodOrBaseForm, List<RuntimeParameter> runtimeParameters, Element expressionNode) throws InvalidExpressionException
+    {
+        return getInstance().createExpressionInternal(bodOrBaseForm, runtimeParameters, expressionNode);
+    }
     
     protected ComponentExpressionUtil()
     {

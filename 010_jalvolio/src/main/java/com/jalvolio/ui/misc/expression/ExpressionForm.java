@@ -1,6 +1,7 @@
 package com.jalvolio.ui.misc.expression;
 
 import com.jalvolio.exception.ValidationException;
+import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.or.Persistent;
 import com.jalvolio.or.expression.Expression;
@@ -24,6 +25,8 @@ public class ExpressionForm extends BaseForm {
         else {
             _expressionEditor.setExpression(new Expression(null, Operator.EQUAL_TO, null), true);
         }
+        addGroup(Message.EXPRESSION, 1);
+        addControl(_expressionEditor);
     }
 
     public Expression getExpression() throws ValidationException {
