@@ -1,5 +1,6 @@
 package com.jalvolio.config.component;
 
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.metadata.ControlType;
 import com.jalvolio.ui.action.BaseActionListener;
@@ -86,11 +87,26 @@ class SizeControl extends FormControl {
 
 	protected Object getControlValue() {
 		Object selectedItem = _select.getSelectedItem();
-		if (selectedItem instanceof Size) return selectedItem;
+		// Before any choice, as when a new control goes into edit mode, there is no size.
+		if (selectedItem == null || selectedItem instanceof Size) return selectedItem;
 
 		int width = Integer.parseInt(_width.getText());
 		int height = Integer.parseInt(_height.getText());
 		return new Size(width, height);
+	}
+
+	/**
+	 * A custom width or height that is empty or not a whole number is reported as not a valid
+	 * number.
+	 */
+	@Override
+	public void validateValue(boolean skipRequiredFieldsValidation) throws ValidationException {
+		try {
+			super.validateValue(skipRequiredFieldsValidation);
+		} catch (NumberFormatException e) {
+			setErrorMessage(Message.NOT_A_VALID_NUMBER);
+			throw new ValidationException(Message.NOT_A_VALID_NUMBER);
+		}
 	}
 
 	public Extent getWidth() {

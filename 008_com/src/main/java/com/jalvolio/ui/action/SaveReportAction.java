@@ -131,15 +131,13 @@ public class SaveReportAction extends AbstractAction {
 			}
 		}
 
-		// Existing creation and modification dates are kept; they are only filled in when still
-		// null.
+		// An existing creation date is kept and only filled in when still null; the modification
+		// date is set on every save.
 		if (report.getCreationDate() == null) {
 			report.setCreationDate(new Date());
 		}
 
-		if (report.getModificationDate() == null) {
-			report.setModificationDate(new Date());
-		}
+		report.setModificationDate(new Date());
 
 		if (report.getFolder() instanceof SharedReportsFolder) {
 			// Shared reports are never saved to run immediately when opened.

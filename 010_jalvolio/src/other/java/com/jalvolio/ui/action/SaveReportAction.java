@@ -146,11 +146,10 @@ public class SaveReportAction extends AbstractAction
 			}
 		}
 
-		// Existing dates are kept; only missing dates are set to now.
+		// An existing creation date is kept; the modification date is set to now on every save.
 		if (report.getCreationDate() == null)
 			report.setCreationDate(new Date());
-		if (report.getModificationDate() == null)
-			report.setModificationDate(new Date());
+		report.setModificationDate(new Date());
 		// Shared reports never run immediately.
 		if (report.getFolder() instanceof SharedReportsFolder)
 			report.setExecuteImmediate(false);

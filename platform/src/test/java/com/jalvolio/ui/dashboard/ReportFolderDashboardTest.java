@@ -2,6 +2,7 @@ package com.jalvolio.ui.dashboard;
 
 import com.ibm.melnenix.unittest.framework.AbstractUIBasedTest;
 import com.jalvolio.exception.RMException;
+import com.jalvolio.exception.ValidationException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.i18n.MessageReport;
 import com.jalvolio.model.Country;
@@ -10,17 +11,23 @@ import com.jalvolio.report.DashboardDefinition;
 import com.jalvolio.report.ReportDefinition;
 import com.jalvolio.security.PersonalGroup;
 import com.jalvolio.ui.action.CreateDashboardAction;
+import com.jalvolio.ui.action.SaveReportAction;
 import com.jalvolio.ui.action.SaveReportAsAction;
 import com.jalvolio.ui.app.Application;
 import com.jalvolio.ui.dialog.MessageDialog;
 import com.jalvolio.ui.dialog.PromptDialog;
+import com.jalvolio.ui.form.FormMode;
+import com.jalvolio.ui.form.control.FormControl;
+import com.jalvolio.ui.misc.BaseSelectField;
 import com.jalvolio.ui.misc.FolderBrowseDialog;
+import com.jalvolio.ui.misc.Size;
 import com.jalvolio.ui.module.Folder;
 import com.jalvolio.ui.report.ExecuteReportForm;
 import com.jalvolio.ui.report.ReportMode;
 
 import java.util.Arrays;
 
+import nextapp.echo2.app.Row;
 import nextapp.echo2.app.event.ActionEvent;
 
 /**
@@ -37,6 +44,31 @@ public class ReportFolderDashboardTest extends AbstractUIBasedTest {
     @Override
     public void doTearDown() throws RMException {
         closeAllWindows();
+    }
+
+    /** Save on a report's run stamps the report with the time of that save. */
+    public void testSaveSetsTheModificationDate() {
+        long start = System.currentTimeMillis();
+        CustomTabularReportDefinition report = new CustomTabularReportDefinition(Country.DEFINITION);
+        report.setName(new Message("Countries saved"));
+        report.setFolder(Application.getInstance().getMyReportsFolder());
+        ExecuteReportForm form = new ExecuteReportForm(report, ReportMode.TEST, report.getDefaultStyle(), report.getDefaultSize());
+        new SaveReportAction(form).actionPerformed((ActionEvent) null);
+        assertTrue(String.valueOf(report.getModificationDate()), report.getModificationDate().getTime() >= start);
+    }
+
+    /** A custom default size picked with no width is refused with a message. */
+    public void testCustomSizeWithoutANumberIsRefused() {
+        FormControl size = ReportDefinition.DEFAULT_SIZE.createControl(null, null);
+        size.setValue(Size.WIDE);
+        size.setMode(FormMode.EDIT);
+        ((BaseSelectField) ((Row) size.getControl()).getComponent(0)).setSelectedItem(Message.CUSTOM);
+        try {
+            size.validateValue();
+            fail();
+        } catch (ValidationException e) {
+            assertEquals(Message.NOT_A_VALID_NUMBER, e.getReason());
+        }
     }
 
     public void testReportSavedInFolderIsPutOnDashboard() {
