@@ -1,5 +1,7 @@
 package com.jalvolio.file.download;
 
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.util.StringUtil;
 import com.jalvolio.xml.Element;
 import com.jalvolio.xml.XMLDocument;
@@ -60,6 +62,14 @@ public class XMLDownloadHandler extends AbstractDownloadHandler {
 			List<DownloadColumn> header = data.getHeader();
 			List<String> attributeNames = new ArrayList<String>();
 			for (DownloadColumn dc : header) {
+				// An expanding column holds one value per expansion attribute in each row, so it
+				// gets one name for each, as in the other download formats.
+				if (data.expands() && dc.getAttribute() != null && dc.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition<?>) dc.getAttribute().getType()).expands()) {
+					for (Attribute attribute : ((BusinessObjectDefinition<?>) dc.getAttribute().getType()).getExpansionAttributes()) {
+						attributeNames.add(attribute.getColumnLabel().getTranslatedText().toLowerCase().replace(" ", "_"));
+					}
+					continue;
+				}
 				String label = dc.getLabel();
 				// Labels become attribute names by lowercasing and replacing spaces, so "First
 				// Name" becomes "first_name".
@@ -81,8 +91,8 @@ public class XMLDownloadHandler extends AbstractDownloadHandler {
 	}
 	
 	/**
-	 * Values map to attribute names by position, so a row must not hold more values than the
-	 * header has columns.
+	 * Values map to attribute names by position, so a row must not hold more values than there
+	 * are names.
 	 */
 	private static Element createElement(String tag, List<String> attributeNames, DownloadRow row) {
 		Element object = new Element(tag);

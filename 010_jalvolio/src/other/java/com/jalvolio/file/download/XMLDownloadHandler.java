@@ -1,5 +1,7 @@
 package com.jalvolio.file.download;
 
+import com.jalvolio.metadata.Attribute;
+import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.util.StringUtil;
 import com.jalvolio.xml.Element;
 import com.jalvolio.xml.XMLDocument;
@@ -52,6 +54,14 @@ public class XMLDownloadHandler extends AbstractDownloadHandler
 		// becomes "due_date".
 		for ( DownloadColumn dc: header )
 		{
+			// An expanding column holds one value per expansion attribute in each row, so it gets
+			// one name for each, as in the other download formats.
+			if ( data.expands() && dc.getAttribute() != null && dc.getAttribute().getType() instanceof BusinessObjectDefinition && ((BusinessObjectDefinition<?>)dc.getAttribute().getType()).expands() )
+			{
+				for ( Attribute attribute: ((BusinessObjectDefinition<?>)dc.getAttribute().getType()).getExpansionAttributes() )
+					attributeNames.add(attribute.getColumnLabel().getTranslatedText().toLowerCase().replace(" ", "_"));
+				continue;
+			}
 			String label = dc.getLabel();
 			String attributeName = label.toLowerCase().replace(" ", "_");
 	

@@ -8,10 +8,16 @@ import com.jalvolio.exception.RMException;
 import com.jalvolio.file.AttachmentUtil;
 import com.jalvolio.file.FileInfo;
 import com.jalvolio.file.FileManager;
+import com.jalvolio.file.download.DownloadColumn;
+import com.jalvolio.file.download.DownloadData;
+import com.jalvolio.file.download.DownloadRow;
+import com.jalvolio.file.download.XMLDownloadHandler;
 import com.jalvolio.job.Job;
 import com.jalvolio.job.JobData;
 import com.jalvolio.job.JobDefinition;
+import com.jalvolio.metadata.BusinessObjectDefinition;
 import com.jalvolio.model.BatchUploadDefinition;
+import com.jalvolio.model.Country;
 import com.jalvolio.model.Reference;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.thread.JobSchedulerScheduledService;
@@ -27,6 +33,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
@@ -127,6 +134,33 @@ public class BatchDownloadRecurringJobTest extends AbstractTest {
         assertNotNull("no download file: " + result, file);
         assertTrue(file, file.startsWith("\"Category\",\"Code Value\""));
         assertTrue(file, file.contains("\"file_types\",\"*.*\",\"All files\""));
+    }
+
+    /** An XML download of a column that expands into several attributes names each of their values. */
+    public void testXmlDownloadNamesEachExpandedValue() throws Exception {
+        BusinessObjectDefinition<?> currency = (BusinessObjectDefinition<?>) Country.CURRENCY.getType();
+        currency.setExpansionAttributes(Arrays.asList(Country.COUNTRY_CODE, Country.NAME));
+        try {
+            DownloadData data = new DownloadData(Country.DEFINITION);
+            data.setExpands(true);
+            data.addColumn(new DownloadColumn("Currency", null, Country.CURRENCY));
+            DownloadRow row = new DownloadRow();
+            row.addValue("US");
+            row.addValue("United States");
+            data.addRow(row);
+            final String[] xml = new String[1];
+            new XMLDownloadHandler() {
+                @Override
+                protected byte[] toBytes(String title, DownloadData d) {
+                    byte[] bytes = super.toBytes(title, d);
+                    xml[0] = new String(bytes, StandardCharsets.UTF_8);
+                    return bytes;
+                }
+            }.download("Countries", data);
+            assertTrue(xml[0], xml[0].contains("name=\"United States\""));
+        } finally {
+            currency.setExpansionAttributes(null);
+        }
     }
 
     public void testNamelessDefinitionLeavesTheDefinitionsListed() throws Exception {
