@@ -143,12 +143,13 @@ public class RMProperties<K, V> extends HashMap<String, String> {
     }
 
     public Message getLegacyGroupName(String key) {
-        // If "LOTS." is absent, startIndex is -1 and the search for "." starts from 0.
+        // The group is the segment after "LOTS."; if "LOTS." is absent, the search starts from 0.
         int startIndex = key.indexOf("LOTS.");
+        startIndex = (startIndex == -1) ? 0 : startIndex + "LOTS.".length();
         int keyIndex = key.indexOf(".", startIndex);
         String group = null;
         if (keyIndex != -1) {
-            group = key.substring(Math.max(startIndex, 0), keyIndex);
+            group = key.substring(startIndex, keyIndex);
         } else {
             group = key;
         }

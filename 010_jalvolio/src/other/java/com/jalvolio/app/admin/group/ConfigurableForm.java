@@ -94,8 +94,9 @@ implements BaseTableListener {
 	}
 	
 	/**
-	 * Controls are not built here but on the first validate(), so the editable properties come
-	 * from getEditableProperties() only after the subclass has been constructed.
+	 * The validate() call at the end builds the properties and controls once, so
+	 * getEditableProperties() and addControls() run before the subclass's own fields are set;
+	 * subclass constructors use the controls so built.
 	 */
 	protected ConfigurableForm(ConfigurableTreeNode root, Group group, Configurable configurable, boolean addControls, boolean addSave, boolean addRevert, boolean addTitle, boolean showModifiedTrailer) {
 		_root = root;
