@@ -22,6 +22,7 @@ import com.melnenix.echos.apptemplatesdk.api.template.data.common.TextPropertyTe
 import com.melnenix.echos.apptemplatesdk.api.template.xml.ApplicationTemplateXmlMappingFactory;
 import com.melnenix.echos.apptemplatesdk.api.validation.PortAvailabilityValidator;
 import com.melnenix.echos.apptemplatesdk.api.validation.database.JdbcDriverUrlTemplate;
+import com.melnenix.echos.apptemplatesdk.api.validation.was.xml.WebSphereInstallInfoReader;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchive;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchiveManifest;
 import com.melnenix.echos.apptemplatesdk.archive.ApplianceArchiveReaderWriter;
@@ -35,6 +36,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -118,6 +122,18 @@ public class ApplianceTest {
 			// the archive already there stays
 		}
 		assertEquals("box", rw.readArchiveSummary(plain).getManifest().getApplianceName());
+	}
+
+	@Test
+	public void archivesKeepTheirComment() throws Exception {
+		ApplianceArchiveReaderWriter rw = new ApplianceArchiveReaderWriter();
+		ApplianceArchive archive = archive();
+		archive.setComment("before the upgrade");
+		File file = new File(tmp.getRoot(), "commented.archive");
+		for (char[] password : new char[][] { "s3cret".toCharArray(), null }) {
+			rw.writeArchive(archive, file, true, password);
+			assertEquals("before the upgrade", rw.readArchive(file, password).getComment());
+		}
 	}
 
 	@Test
@@ -214,5 +230,14 @@ public class ApplianceTest {
 		assertEquals("Invalid port [].  ", errors.getMessages().get(0).getMessage());
 		assertEquals("jdbc:db://h:1/APP$DB",
 				new JdbcDriverUrlTemplate("jdbc:db://#{host}:#{port}/#{database}").parse("h", "1", "APP$DB"));
+	}
+
+	@Test
+	public void aparsOfEveryFixPackageCount() throws Exception {
+		File installed = tmp.newFile("installed.xml");
+		String fix = "<package kind='fix'><property name='cic.fixed.problem.displayId' value='PI%d'/></package>";
+		FileUtils.writeStringToFile(installed, "<installInfo><location id='was' kind='product'>"
+				+ String.format(fix, 1) + String.format(fix, 2) + "</location></installInfo>", "UTF-8");
+		assertTrue(new WebSphereInstallInfoReader(installed).hasFixesForAPARs(new HashSet<String>(Arrays.asList("PI1", "PI2"))));
 	}
 }

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -50,14 +51,21 @@ public class ApplianceArchiveReaderWriter {
 		ApplianceArchive archive = null;
 
 		InputStream in = null;
+		File zip = archiveFile;
+		ZipFile zipFile = null;
 		try {
 			in = new BufferedInputStream(new FileInputStream(archiveFile));
 			if (password != null) {
-				// Encrypted archive
-				in = EncryptedArchiveUtil.getEncryptedInputStream(in, password);
+				// Encrypted archive, decrypted into a temporary zip (owner-only on POSIX), deleted below
+				zip = Files.createTempFile("appliancearchive", ".zip").toFile();
+				FileUtils.copyInputStreamToFile(EncryptedArchiveUtil.getEncryptedInputStream(in, password), zip);
+				in = new BufferedInputStream(new FileInputStream(zip));
 			}
 
 			archive = readArchive(in);
+			// Entry comments stand in the zip's central directory, which a zip stream does not read.
+			zipFile = new ZipFile(zip);
+			archive.setComment(loadArchiveComment(zipFile.getEntry(CONFIG_FILE_NAME)));
 			// Name and file are set before the manifest check, but the exception discards the
 			// archive anyway.
 			loadAttributesDerivedFromFile(archive, archiveFile);
@@ -69,6 +77,10 @@ public class ApplianceArchiveReaderWriter {
 			throw new RuntimeException(e);
 		} finally {
 			IOUtils.closeQuietly(in);
+			IOUtils.closeQuietly(zipFile);
+			if (zip != archiveFile) {
+				zip.delete();
+			}
 		}
 		return archive;
 	}
@@ -357,7 +369,6 @@ public class ApplianceArchiveReaderWriter {
 				}
 
 				if (isConfigurationEntry(entryName)) {
-					archive.setComment(loadArchiveComment(zipEntry));
 					archive.setConfiguration(loadConfiguration(zipInputStream));
 				} else if (isAttachmentEntry(entryName)) {
 					byte[] attachment = loadAttachment(zipInputStream);

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -62,20 +61,18 @@ public class WebSphereInstallInfoReader {
         if (fixedAPARs == null) {
             Set<String> newFixedAPARs = new HashSet<String>();
 
-            Map<String, String> allProperties = new HashMap<String, String>();
+            // Name and value pairs, so a key repeated across locations or packages keeps each value.
+            Set<Map.Entry<String, String>> allProperties = new HashSet<Map.Entry<String, String>>();
             for (Location l : installInfo.getLocations()) {
-                // All properties share one map, so a key repeated across locations or packages
-                // keeps only the last value. That is why multiple fixes must use distinct key
-                // suffixes.
-                allProperties.putAll(l.getPropertyMap());
+                allProperties.addAll(l.getPropertyMap().entrySet());
 
                 if (l.getPackages() != null) {
                     for (Package p : l.getPackages()) {
-                        allProperties.putAll(getAllProperties(p));
+                        allProperties.addAll(getAllProperties(p));
                     }
                 }
             }
-            for (Map.Entry<String, String> propertyEntry : allProperties.entrySet()) {
+            for (Map.Entry<String, String> propertyEntry : allProperties) {
                 String key = propertyEntry.getKey();
                 // Prefix match, so numbered variants such as "cic.fixed.problem.displayId.2" are
                 // also collected.
@@ -119,16 +116,14 @@ public class WebSphereInstallInfoReader {
     }
     
     
-    private Map<String, String> getAllProperties(Package p) {
-        Map<String, String> result = new HashMap<String, String>();
+    private Set<Map.Entry<String, String>> getAllProperties(Package p) {
+        Set<Map.Entry<String, String>> result = new HashSet<Map.Entry<String, String>>();
         if (p.getPackages() != null) {
             for (Package p1 : p.getPackages()) {
-                result.putAll(getAllProperties(p1));
+                result.addAll(getAllProperties(p1));
             }
         }
-        // A parent's own properties are added after its children's, so they override any child
-        // value with the same key.
-        result.putAll(p.getPropertyMap());
+        result.addAll(p.getPropertyMap().entrySet());
         return result;
     }
 }
