@@ -136,9 +136,9 @@ public class ICAPResponseHandler {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 int ch = -1;
 
-                // Reads the raw stream, which may miss bytes BufferedReader has already buffered;
-                // reading ends at end of stream or a socket timeout.
-                while ((ch = input.read()) != -1) {
+                // Reads through the reader, which has already buffered the first bytes; reading
+                // ends at end of stream or a socket timeout.
+                while ((ch = reader.read()) != -1) {
                     baos.write(ch);
                 }
                 LOG.info("[Data] " + baos.toString());

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Class is used for reading the icap response from the server.
@@ -28,7 +29,13 @@ public class ResponseReader {
 	 *            the input stream from the icap server
 	 */
 	ResponseReader(InputStream in) {
-		this.reader = new BufferedReader(new InputStreamReader(in));
+		// ISO-8859-1 maps each byte to one char, so content read after the headers keeps its bytes
+		this.reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.ISO_8859_1));
+	}
+
+	/** The next byte of the response, already buffered or not (one char each), or -1 at its end. */
+	public int read() throws IOException {
+		return reader.read();
 	}
 
 	/**

@@ -1,10 +1,13 @@
 package com.melnenix.framework.security.antivirus.providers.symantec;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melnenix.framework.security.antivirus.ScanResult;
+import com.melnenix.framework.security.icap.ICAPConnection;
+import com.melnenix.framework.security.icap.ICAPResponseHandler;
 import com.melnenix.framework.security.stub.IcapScanServer;
 
 import java.io.ByteArrayInputStream;
@@ -105,6 +108,14 @@ public class SymantecScanEngine43Test {
 				+ "\tb.exe\r\n\tVirus.Two\r\n\t102\r\n\t0\r\nEncapsulated: res-hdr=0, res-body=40\r\n\r\n");
 		assertTrue(result.isInfected());
 		assertEquals("Virus.One, Virus.Two", result.getSimpleVirusNameString());
+	}
+
+	@Test
+	public void responseContentKeepsTheBytesAfterTheHeaders() throws Exception {
+		ICAPConnection connection = new ICAPConnection("127.0.0.1", 1344, null, true);
+		byte[] reply = "ICAP/1.0 200 OK\r\nEncapsulated: res-body=0\r\n\r\nbody\u00e9".getBytes(StandardCharsets.ISO_8859_1);
+		new ICAPResponseHandler(connection).handleResponse(new ByteArrayInputStream(reply));
+		assertArrayEquals("body\u00e9".getBytes(StandardCharsets.ISO_8859_1), connection.getResponse().getContent());
 	}
 
 	@Test
