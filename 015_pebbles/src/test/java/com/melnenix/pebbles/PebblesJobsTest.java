@@ -51,6 +51,7 @@ public class PebblesJobsTest {
 			+ "<typedef name='recorder' classname='" + Recorder.class.getName() + "'/>"
 			+ "<target name='table'><table archive='base/app.ear' outputDir='tables' tableName='base' useInMemoryDB='true'>"
 			+ "<explode pattern='.*\\.war'/></table></target>"
+			+ "<target name='whole'><table archive='base/app.ear' useDefaultPattern='false' outputDir='tables' useInMemoryDB='true'/></target>"
 			+ "<target name='diff'><diff baseBuild='base/app.ear' targetBuild='target/app.ear' baseTableName='b'"
 			+ " targetTableName='t' databaseFilesLocation='tables' useInMemoryDB='true' diffFile='build.diff'"
 			+ " patchFile='patch.zip'><explode pattern='.*\\.war'/><recorder/></diff></target>"
@@ -87,6 +88,12 @@ public class PebblesJobsTest {
 		assertTrue(rows.contains("\"/web.war/old.html\",\"old.html\",\"html\",\"1\",\"FALSE\",\"FALSE\",\"" + sha("o") + "\""));
 		assertTrue(rows.contains("\"/web.war\",\"web.war\",\"war\",\"0\",\"TRUE\",\"FALSE\",\"\""));
 		assertTrue(new File(dir, "base/app.ear/web.war").isDirectory());
+	}
+
+	@Test
+	public void tableWithoutTheDefaultPatternLeavesTheArchiveWhole() throws Exception {
+		run("whole");
+		assertFalse(new File(dir, "base/app.ear").isDirectory());
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class ArchiveTableDiffer extends Task {
         if( !targetBuild.exists() ) {
             throw new BuildException( "targetBuild does not exist." );
         }
+        addDefaultPattern( baseBuild );
+        addDefaultPattern( targetBuild );
 
         // The default table name is the archive file name without its last extension, so
         // "app-1.0.ear" gives "app-1.0".
@@ -328,21 +330,17 @@ public class ArchiveTableDiffer extends Task {
     }
 
     public void setBaseBuild( File archive ) {
-        // Build paths are made absolute when set, and non-directory archives also add a pattern
-        // that matches their own name.
+        // Build paths are made absolute when set; execute adds for non-directory archives a
+        // pattern that matches their own name.
         baseBuild = archive.getAbsoluteFile();
-        addDefaultPattern( baseBuild );
     }
 
     public void setTargetBuild( File archive ) {
         targetBuild = archive.getAbsoluteFile();
-        addDefaultPattern( targetBuild );
     }
 
     private void addDefaultPattern( File archive ) {
-        // This reads addTopLevelScanPattern at the moment the build is set, so
-        // useDefaultPattern="false" only takes effect if Ant applies it before the build
-        // attributes.
+        // Called by execute, after all attributes, so useDefaultPattern="false" holds in any order.
         if( ( addTopLevelScanPattern && !archive.isDirectory() ) ) {
             includeStrings.add( ".*" + archive.getName() + "$" );
         }

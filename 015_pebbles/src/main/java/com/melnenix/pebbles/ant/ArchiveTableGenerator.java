@@ -54,6 +54,11 @@ public class ArchiveTableGenerator extends Task {
             outputLocation = getProject().getBaseDir();
         }
 
+        // read here, after all attributes, whatever their order
+        if( addTopLevelScanPattern && !archive.isDirectory() ) {
+            includeStrings.add( ".*" + archive.getName() + "$" );
+        }
+
         // convert regular expressions to pattern objects
         Set<Pattern> deepScanPatterns = new HashSet<Pattern>();
         for( String s : includeStrings  ) {
@@ -96,11 +101,6 @@ public class ArchiveTableGenerator extends Task {
 
     public void setArchive( File archive ) {
         this.archive = archive;
-        // addTopLevelScanPattern is read here, so the result depends on whether useDefaultPattern
-        // was already applied when archive is set.
-        if( addTopLevelScanPattern && !archive.isDirectory() ) {
-            includeStrings.add( ".*" + archive.getName() + "$" );
-        }
     }
 
     public void setOutputDir( File outputDir ) {
