@@ -101,8 +101,8 @@ public class JobSchedulerScheduledService extends ScheduledService
     {
         if (!s_initialized)
         {
-            s_initialized = true;
             init();
+            s_initialized = true;
         }
 
         if (!Node.getInstance().isEnabled())

@@ -67,10 +67,11 @@ public class JobSchedulerScheduledService extends ScheduledService
     @Override
     protected void execute() throws Exception
     {
-        // Recovery runs once per JVM, on the first call, before any jobs are claimed.
+        // Recovery runs once per JVM, before any jobs are claimed; a recovery that throws is
+        // tried again on the next call.
         if (!s_initialized) {
-            s_initialized = true;
             init();
+            s_initialized = true;
         }
         
         if (!Node.getInstance().isEnabled()) {

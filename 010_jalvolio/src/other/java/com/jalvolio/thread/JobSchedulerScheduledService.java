@@ -85,11 +85,11 @@ public class JobSchedulerScheduledService extends ScheduledService {
      */
     protected void execute() throws Exception {
         
-        // The flag is set before init() runs, so a failing init is never retried on later
-        // executions.
+        // The flag is set after init() returns, so a failing init is tried again on the next
+        // execution.
         if (!s_initialized) {
-            s_initialized = true;
             init();
+            s_initialized = true;
         }
 
         // A disabled node claims nothing and is checked again after one full polling interval.
