@@ -36,7 +36,8 @@ public class DateUtilTest {
             assertEquals("CONVERT(DATETIME, '2024-02-29 13:05:09', 120)", DateUtil.getOracleToDate(date));
         }
         finally {
-            DatabaseDialect.setDialect(null);
+            // the dialect of the database the other tests in this JVM run on
+            DatabaseDialect.setDialect(DatabaseDialect.MYSQL);
         }
         assertEquals("2024-02-29 13:05:09", DateUtil.getOracleFormattedDate(date));
     }

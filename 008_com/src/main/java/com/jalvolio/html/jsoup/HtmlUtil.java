@@ -52,11 +52,12 @@ public class HtmlUtil {
    }
 
    /**
-    * Recursively rewrites every .html, .htm and .css file under the directory in place with its
-    * sanitised content; the original content is not kept.
+    * Recursively rewrites every .html and .htm file under the directory in place with its
+    * sanitised content; the original content is not kept. Stylesheets are no HTML and are left as
+    * they are.
     */
    public static void cleanUpFiles(File directory) throws Exception {
-      String[] fileExtensions = new String[] { "html", "htm", "css" };
+      String[] fileExtensions = new String[] { "html", "htm" };
 
       Collection<File> files = FileUtils.listFiles(directory, fileExtensions, true);
 
