@@ -154,7 +154,7 @@ public class ApplicationProperties extends RMProperties<String>
         reloadProperties();
     }
 
-    private static long getConfigurationId(String aaId)
+    public static long getConfigurationId(String aaId)
     {
         int start = aaId.length();
         while (start > 0 && Character.isDigit(aaId.charAt(start - 1))) {

@@ -607,15 +607,14 @@ public class Dataset {
   public static Dataset getDatasetForConfigId(long configId) {
     // first see if it's in the cache map
     for(Dataset dataset : s_datasetsByAaId.values()) {
-      // Matching is by suffix, so a config id of 5 also matches an account id ending in "15"; the
-      // first match in hash-map order is returned.
-      if(dataset.getApplicationAccountId().endsWith(String.valueOf(configId)))
+      // An account's configuration is the number its id ends with.
+      if(ApplicationProperties.getConfigurationId(dataset.getApplicationAccountId()) == configId)
         return dataset;
     }
 
     // try looking through all internal instances
     for(Dataset instanceDataset : getInstances()) {
-      if(instanceDataset.getApplicationAccountId().endsWith(String.valueOf(configId)))
+      if(ApplicationProperties.getConfigurationId(instanceDataset.getApplicationAccountId()) == configId)
         return instanceDataset;
     }
 

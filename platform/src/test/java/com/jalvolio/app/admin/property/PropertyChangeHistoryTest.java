@@ -6,6 +6,7 @@ import com.jalvolio.config.PropertyDefinition;
 import com.jalvolio.exception.RMException;
 import com.jalvolio.i18n.Message;
 import com.jalvolio.model.ConfigurationTracking;
+import com.jalvolio.model.Dataset;
 import com.jalvolio.or.PersistenceService;
 import com.jalvolio.security.sso.SAMLSSOAdapter;
 import com.jalvolio.ui.table.BaseTable;
@@ -39,6 +40,12 @@ public class PropertyChangeHistoryTest extends AbstractUIBasedTest {
         ConfigurationTracking change = (ConfigurationTracking) history.getObject(0);
         assertEquals(property.getName(), change.getPropName());
         assertEquals(days, change.getNewValue());
+    }
+
+    public void testAConfigurationBelongsToTheDatasetOfItsOwnAccount() throws Exception {
+        Dataset account15 = Dataset.getInstance("AA15");
+        assertSame(account15, Dataset.getDatasetForConfigId(15));
+        assertNotSame(account15, Dataset.getDatasetForConfigId(5));
     }
 
     public void testTheUserAuditFilterIsSavedWithNoEventsAndChangedAgain() throws Exception {
