@@ -100,8 +100,14 @@ public class JobSchedulerScheduledServiceTest extends AbstractTest {
 
         scheduler.execute();
         assertTrue(waitForEnd(id).isCompletedSuccessfully());
-        PersistenceService.closeInstance();
-        assertEquals(1, InboxItem.select().where(InboxItem.to().id().isEqualTo(user.getId())).execute().size());
+        // the notice is sent once the job's end is stored
+        int notices = 0;
+        for (int i = 0; i < 40 && notices == 0; i++) {
+            Thread.sleep(i == 0 ? 0 : 250);
+            PersistenceService.closeInstance();
+            notices = InboxItem.select().where(InboxItem.to().id().isEqualTo(user.getId())).execute().size();
+        }
+        assertEquals(1, notices);
     }
 
     /**
